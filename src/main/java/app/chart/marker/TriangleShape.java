@@ -1,0 +1,73 @@
+package app.chart.marker;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+import chart.dataset.k_2;
+
+import app.view.zoom.DensityUtil;
+import app.view.zoom.ZoomState;
+
+/**
+ * 三角形
+ */
+public class TriangleShape implements Shape {
+
+    /**
+     * Reused by every draw on this instance to avoid a new Path per marker. It is reset before and
+     * after each use.
+     */
+    public Path path = new Path();
+
+    @Override
+    public void draw(Canvas canvas, k_2 dataSet, ZoomState state, float x, float y, Paint render) {
+        float holeRadius = dataSet.a0();
+        float mHoleRadius2 = holeRadius / 2.f;
+        float mShapeHalfSize = DensityUtil.dpToPx(dataSet.O0());
+        float mShapeHoleSize = (holeRadius - mShapeHalfSize * 2.f) / 2.f;
+        int mShapeHoleColor = dataSet.o0();
+
+        // Both the outer shape and the optional coloured core are filled, not stroked.
+        render.setStyle(Paint.Style.FILL);
+
+        Path tri = path;
+        tri.reset();
+
+        tri.moveTo(x, y - mHoleRadius2);
+        tri.lineTo(x + mHoleRadius2, y + mHoleRadius2);
+        tri.lineTo(x - mHoleRadius2, y + mHoleRadius2);
+
+        // The inset triangle is traced in the opposite direction from the outer one. Under the
+        // path's default non-zero fill rule, its area is left unpainted, which makes a hollow
+        // outline.
+        if (holeRadius > 0.0) {
+            tri.lineTo(x, y - mHoleRadius2);
+            tri.moveTo(x - mHoleRadius2 + mShapeHoleSize, y + mHoleRadius2 - mShapeHoleSize);
+            tri.lineTo(x + mHoleRadius2 - mShapeHoleSize, y + mHoleRadius2 - mShapeHoleSize);
+            tri.lineTo(x, y - mHoleRadius2 + mShapeHoleSize);
+            tri.lineTo(x - mHoleRadius2 + mShapeHoleSize, y + mHoleRadius2 - mShapeHoleSize);
+        }
+
+        tri.close();
+        canvas.drawPath(tri, render);
+        // Clears the shared path so the core triangle, or the next call, starts empty.
+        tri.reset();
+
+        // 1122867 marks "no hole color"
+        if (holeRadius > 0.0 && mShapeHoleColor != 1122867) {
+
+            render.setColor(mShapeHoleColor);
+
+            // Uses the same inset vertices as the cut-out, so the hole colour fills exactly the
+            // hollow area.
+            tri.moveTo(x, y - mHoleRadius2 + mShapeHoleSize);
+            tri.lineTo(x + mHoleRadius2 - mShapeHoleSize, y + mHoleRadius2 - mShapeHoleSize);
+            tri.lineTo(x - mHoleRadius2 + mShapeHoleSize, y + mHoleRadius2 - mShapeHoleSize);
+            tri.close();
+
+            canvas.drawPath(tri, render);
+            tri.reset();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.contract;
+
+import app.share.BaseView;
+import app.share.ViewCallback;
+import com.sylatia.revenue.entity.CompanyEntity;
+
+import org.json.JSONArray;
+
+/**
+ * Company view and presenter pairing.
+ */
+public interface CompanyContract {
+    interface CompanyView extends BaseView<CompanyPresenter> {
+        void showCompany(CompanyEntity company);
+        /**
+         * Companies arrive as a raw JSONArray, not as entities.
+         */
+        void showCompanies(JSONArray companies);
+        void onSaveSuccess();
+    }
+
+    /**
+     * Presenter side of the company screen.
+     */
+    interface CompanyPresenter extends ViewCallback {
+        void loadCompany();
+        void loadCompanies();
+        void saveCompany(CompanyEntity company);
+    }
+}

@@ -1,0 +1,32 @@
+package app.dagger.provider;
+
+import app.contract.InvoicesListContract;
+import app.dagger.scope.PerActivity;
+import com.sylatia.revenue.contract.presenter.InvoicesListPresenter;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Supplies the invoice-list view from construction, and binds the concrete invoice-list presenter
+ * to the contract presenter type.
+ */
+@Module
+public class InvoicesListModule {
+    public InvoicesListContract.View view;
+    public InvoicesListModule(InvoicesListContract.View view) {
+        this.view=view;
+    }
+
+    @Provides
+    @PerActivity
+    public InvoicesListContract.Presenter providePresenter(InvoicesListPresenter presenter){
+        return presenter;
+    }
+
+    @Provides
+    @PerActivity
+    public InvoicesListContract.View provideView(){
+        return view;
+    }
+
+}

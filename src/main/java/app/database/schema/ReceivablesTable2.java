@@ -1,0 +1,31 @@
+package app.database.schema;
+
+/**
+ * Schema for expected receipts. It mirrors ExpendablesTable2.
+ */
+public class ReceivablesTable2 extends TableSchemaBase {
+
+    public static final String TABLE_NAME = "receivables";
+
+    public static final String FEE = "fee";
+    /**
+     * The stored name is "toreceiveTime", so lookups must match this exact casing.
+     */
+    public static final String TO_RECEIVE_TIME = "toreceiveTime";
+    public static final String CONTRACT_UUID = "contractUUID";
+    public static final String BUSINESS_TIME = "businessTime";
+
+    public static final String CREATE_TABLE_SQL = CREATE_TABLE_PREFIX + TABLE_NAME + "(" +
+            _ID + INTEGER_TYPE + PRIMARY_KEY_AUTOINCREMENT + COMMA +
+            UUID_COLUMN + TEXT_TYPE + COMMA +
+            FEE + REAL_TYPE + COMMA +
+            TO_RECEIVE_TIME + TEXT_TYPE + COMMA +
+            REMARK_COLUMN + TEXT_TYPE + COMMA +
+            CONTRACT_UUID + TEXT_TYPE + COMMA +
+            BUSINESS_TIME + TEXT_TYPE + COMMA +
+            UID_COLUMN + TEXT_TYPE + COMMA +
+            COMPANY_ID_COLUMN + TEXT_TYPE + COMMA +
+            CREATED_TIME_COLUMN + TEXT_TYPE + COMMA +
+            LAST_MODIFY_UID_COLUMN + TEXT_TYPE + COMMA +
+            LAST_MODIFY_TIME_COLUMN + TEXT_TYPE + ")";
+}

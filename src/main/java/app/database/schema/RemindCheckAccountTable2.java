@@ -1,0 +1,27 @@
+package app.database.schema;
+
+/**
+ * Schema for reminders to check accounts on contracts. RemindCheckPactTable2 has the identical
+ * layout for pacts.
+ */
+public class RemindCheckAccountTable2 extends TableSchemaBase {
+
+    public static final String TABLE_NAME = "remindCheckAccount";
+
+    public static final String REMIND_TIME = "remindTime";
+    /**
+     * This holds a contracts row uuid by value, with no foreign key constraint.
+     */
+    public static final String CONTRACT_UUID = "contractUUID";
+
+    public static final String CREATE_TABLE_SQL = CREATE_TABLE_PREFIX + TABLE_NAME + "(" +
+            _ID + INTEGER_TYPE + PRIMARY_KEY_AUTOINCREMENT + COMMA +
+            UUID_COLUMN + TEXT_TYPE + COMMA +
+            REMIND_TIME + TEXT_TYPE + COMMA +
+            CONTRACT_UUID + TEXT_TYPE + COMMA +
+            UID_COLUMN + TEXT_TYPE + COMMA +
+            COMPANY_ID_COLUMN + TEXT_TYPE + COMMA +
+            CREATED_TIME_COLUMN + TEXT_TYPE + COMMA +
+            LAST_MODIFY_UID_COLUMN + TEXT_TYPE + COMMA +
+            LAST_MODIFY_TIME_COLUMN + TEXT_TYPE + ")";
+}

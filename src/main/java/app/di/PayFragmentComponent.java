@@ -1,0 +1,17 @@
+package app.di;
+
+import app.dagger.provider.PayHomeModule;
+import app.scope.PerFragment;
+import com.sylatia.revenue.ui.fragment.PayFragment;
+import dagger.Component;
+
+/**
+ * Fragment-scoped component for PayFragment, built only from PayHomeModule with no AppComponent.
+ */
+@PerFragment
+@Component(modules = PayHomeModule.class)
+public interface PayFragmentComponent {
+
+    void inject(PayFragment fragment);
+
+}

@@ -1,0 +1,18 @@
+package app.di;
+
+import app.dagger.provider.ToPayListModule;
+import app.scope.PerFragment;
+import com.sylatia.revenue.ui.newpay.ToPayOrderListFragment;
+import dagger.Component;
+
+/**
+ * Has no dependencies; all bindings come from ToPayListModule.
+ */
+@PerFragment
+@Component(modules = ToPayListModule.class)
+public interface ToPayOrderListFragmentComponent {
+    /**
+     * Injects ToPayOrderListFragment only.
+     */
+    void inject(ToPayOrderListFragment fragment);
+}

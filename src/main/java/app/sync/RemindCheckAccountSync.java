@@ -1,0 +1,186 @@
+package app.sync;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.sylatia.HaoConnect.HaoResult;
+import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.databaseEntity.RemindCheckAccountTable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.dao.RemindCheckAccountDao;
+import app.net.ApiClient;
+import app.net.HttpCallback;
+import app.util.StringUtils;
+import app.util2.Logger;
+
+/**
+ * Pulls remind-check-account rows changed after the stored subversion, page by page, then pushes
+ * the whole local table back and prunes invalid rows.
+ */
+public class RemindCheckAccountSync extends SyncTask {
+
+    public int page;
+
+    public RemindCheckAccountDao dao;
+
+    public Context context;
+
+    public RemindCheckAccountSync(Context context){
+        this.context = context;
+    }
+
+    public RemindCheckAccountSync(Context context, SyncCallback callback){
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void execute(SyncCallback callback){
+        if(context != null){
+            this.startWithContext(context, callback);
+        }else{
+            Logger.log("[Async] need init with context");
+        }
+    }
+
+    /**
+     * Page is reset to 1 on every start, so a reused instance never continues from an old page.
+     */
+    public void startWithContext(final Context context, SyncCallback callback) {
+        this.callback = callback;
+        page = 1;
+        dao = new RemindCheckAccountDao(context);
+        // The subversion is read once here and reused for every page, so rows written by later
+        // pages do not move the query window mid-sync.
+        long subversion = loadOrStore("REMIND_CHECK_ACCOUNT_TABLE",
+                dao.getLatestSubversion());
+
+        fetchPage(subversion, context);
+    }
+
+    @Override
+    public void fetchPage(final long subversion, final Context context) {
+        super.fetchPage(subversion, context);
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", page);
+        params.put("size", 30);
+        params.put("subversion_after", subversion);
+        params.put("auth_code", AppContext.getInstance().getAuthCode());
+        // Each page is requested only after the previous one has been stored, so pages are
+        // strictly sequential.
+        ApiClient.request("remind_check_account/list", params, "get", new HttpCallback<HaoResult>() {
+            @Override
+            public void onError(HaoResult result, String error) {
+                onSyncError(result, error);
+            }
+
+            @Override
+            public void onSuccess(HaoResult result) {
+                ArrayList listResult = result.findAsList("results>");
+
+                List<RemindCheckAccountTable> entities = parseAccounts(listResult);
+                dao.upsertAll(entities);
+                // A page shorter than the requested 30 rows ends paging; an exact multiple of 30
+                // costs one extra request that returns an empty page.
+                if (entities.size() < 30) {//实际大小小于请求大小,说明分页结束了
+                    // The backup runs before the stored key is cleared and success is reported, so
+                    // onSyncSuccess can fire while the backup request is still in flight.
+                    backupFrom(RemindCheckAccountSync.this, context);
+                    clearStoredValue("REMIND_CHECK_ACCOUNT_TABLE");
+                    onSyncSuccess();
+                } else {
+                    setPage(RemindCheckAccountSync.this, getPage(RemindCheckAccountSync.this) + 1);
+                    fetchPage(subversion, context);
+                }
+            }
+        }, context);
+    }
+
+    @Override
+    public int getCode(){
+        return 2014;
+    }
+
+    /**
+     * With an empty local table nothing is posted, and invalid rows are deleted straight away.
+     */
+    private void backupRemote(final Context context) {
+        Map<String, Object> params = new HashMap<>();
+        List<RemindCheckAccountTable> entities = dao.loadAll();
+        if(entities.isEmpty()){
+            finishSync();
+            return;
+        }
+        // The whole table is sent in a single batch request.
+        params.put("content", new Gson().D(entities));
+        ApiClient.request("remind_check_account/backup_batch", params, "post", new HttpCallback<HaoResult>() {
+            @Override
+            public void onError(HaoResult result, String error) {
+                onSyncError(result, error);
+            }
+            @Override
+            public void onSuccess(HaoResult result) {
+                // The local subversion is taken from the server's maximum after backup, so the
+                // next sync only asks for newer rows.
+                dao.setSubversion(result.findAsInt("extraInfo>subversionMax"));
+                finishSync();
+            }
+        }, context);
+    }
+
+    /**
+     * 解析json，从请求结果中解析出实体类
+     */
+    public List<RemindCheckAccountTable> parseAccounts(List<HaoResult> result) {
+        List<RemindCheckAccountTable> listResult = new ArrayList<>();
+
+        if (result != null) {
+            if (result.size() > 0) {
+                for (int i = 0; i < result.size(); i++) {
+                    RemindCheckAccountTable model = new RemindCheckAccountTable();
+                    HaoResult haoResult = result.get(i);
+                    model.setId(StringUtils.toLong(haoResult.find("id")));
+                    model.setUuid(StringUtils.toTrimmedString(haoResult.find("uuid")));
+                    model.setRemindTime(StringUtils.toTrimmedString(haoResult.find("remindTime")));
+                    model.setAuthCode(StringUtils.toTrimmedString(haoResult.find("authCode")));
+                    model.setContractUUID(StringUtils.toTrimmedString(haoResult.find("contractUUID")));
+                    model.setCreateTime(StringUtils.toTrimmedString(haoResult.find("createTime")));
+                    model.setLastModifyTime(StringUtils.toTrimmedString(haoResult.find("lastModifyTime")));
+                    model.setSubversion(StringUtils.toInt(haoResult.find("subversion")));
+                    model.setIsValid(StringUtils.toInt(haoResult.find("isValid")));
+                    listResult.add(model);
+                }
+            }
+        }
+        return listResult;
+    }
+
+    /**
+     * Invalid rows are deleted only after the backup has run or been skipped, so they still reach
+     * the server first.
+     */
+    private void finishSync(){
+        dao.deleteInvalid();
+    }
+
+    public static void finishSyncFrom(RemindCheckAccountSync remindCheckAccountSync) {
+        remindCheckAccountSync.finishSync();
+    }
+
+    public static void backupFrom(RemindCheckAccountSync remindCheckAccountSync, Context context) {
+        remindCheckAccountSync.backupRemote(context);
+    }
+
+    public static int getPage(RemindCheckAccountSync remindCheckAccountSync) {
+        return remindCheckAccountSync.page;
+    }
+
+    public static void setPage(RemindCheckAccountSync remindCheckAccountSync, int page) {
+        remindCheckAccountSync.page = page;
+    }
+}

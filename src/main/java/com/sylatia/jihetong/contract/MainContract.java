@@ -1,0 +1,32 @@
+package com.sylatia.jihetong.contract;
+
+import com.sylatia.jihetong.BasePresenter;
+import com.sylatia.jihetong.BaseView;
+
+import java.util.ArrayList;
+
+/**
+ * Restores data from a backup file path.
+ */
+public interface MainContract {
+
+    interface Presenter extends BasePresenter {
+
+        /**
+         * 恢复数据
+         *
+         * @param path
+         */
+        void doRecovingData(String path);
+    }
+
+    interface View extends BaseView<Presenter> {
+
+        /**
+         * Both lists are raw ArrayLists; the element types are set by the implementation.
+         */
+        void recovingDataSuccess(ArrayList data, ArrayList others);
+
+        void recovingDataFail();
+    }
+}

@@ -1,0 +1,46 @@
+package com.sylatia.jihetong.contract;
+
+import com.sylatia.jihetong.BasePresenter;
+import com.sylatia.jihetong.BaseView;
+import com.sylatia.jihetong.entity.RecordEntity;
+
+import java.util.List;
+
+/**
+ * Month statistics for the receivables calendar; each request and its matching view callback share
+ * a name.
+ */
+public interface ReceivablesContract {
+
+    interface Presenter extends BasePresenter {
+
+        /**
+         * Marks the calendar days that have records with a blue point.
+         */
+        void showCalendarBluePoint(String date);
+
+        void showCurrMonthAddedFee(String date);
+
+        void showHistoryReceived(String date);
+
+        void showCurrMonthReceived(String date);
+
+        void showToReceivedFeeTotal(String date);
+    }
+
+    /**
+     * The amounts are doubles, so rounding and display formatting are up to the view.
+     */
+    interface View extends BaseView<Presenter> {
+
+        void showCalendarBluePoint(List<RecordEntity> recordEntities);
+
+        void showCurrMonthAddedFee(double amount);
+
+        void showHistoryReceived(double amount);
+
+        void showCurrMonthReceived(double amount);
+
+        void showToReceivedFeeTotal(double amount);
+    }
+}

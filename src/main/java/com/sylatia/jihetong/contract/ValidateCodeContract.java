@@ -1,0 +1,26 @@
+package com.sylatia.jihetong.contract;
+
+import com.sylatia.jihetong.BasePresenter;
+import com.sylatia.jihetong.BaseView;
+
+/**
+ * Shared SMS code requests; Config.VCODE_SECONDS sets the wait before a new code can be requested.
+ */
+public interface ValidateCodeContract {
+
+    interface Presenter extends BasePresenter {
+
+        void doGetValidateCode(String phone, int times);
+
+        void doLoginGetCode(String phone);
+    }
+
+    /**
+     * The type parameter T is not used; the base view type is fixed to this Presenter.
+     */
+    interface View<T> extends BaseView<Presenter> {
+
+        void getCodeSuccess();
+
+    }
+}

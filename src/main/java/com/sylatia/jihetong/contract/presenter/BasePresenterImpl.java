@@ -1,0 +1,102 @@
+package com.sylatia.jihetong.contract.presenter;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.sylatia.jihetong.BasePresenter;
+import com.sylatia.jihetong.BaseView;
+
+import java.util.concurrent.Executors;
+
+public class BasePresenterImpl implements BasePresenter{
+    protected BaseView mBaseView;
+    protected Activity mActivity;
+
+    public BasePresenterImpl(){
+
+    }
+
+    public BasePresenterImpl(BaseView baseView){
+        this.mBaseView = baseView;
+        if(mBaseView != null){
+            mActivity = mBaseView.getMActivity();
+            mBaseView.setPresenter(this);
+        }
+    }
+
+
+    @Override
+    public void start(String... params) {
+
+    }
+
+    public interface OnAsyncTaskToDoListener{
+
+        Object doInBackground(Object[] params);
+
+        void onSuccess(Object o);
+
+    }
+
+    protected void requestAsyncTask(final boolean showProgress,
+                                    final boolean stopProgressImme,
+                                    final OnAsyncTaskToDoListener onAsyncTaskToDoListener,
+                                    final String progressStr){
+        AsyncTask asyncTask = new AsyncTask(){
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+                try{
+                    if(showProgress) {
+                        mBaseView.startProgress(progressStr);
+                    }
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            protected Object doInBackground(Object[] params) {
+                Object o = null;
+                try {
+                    o = onAsyncTaskToDoListener.doInBackground(params);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+                return o;
+            }
+
+            @Override
+            protected void onPostExecute(Object o) {
+                super.onPostExecute(o);
+
+                try {
+                    if (showProgress && stopProgressImme) {
+                        mBaseView.stopProgress();
+                    }
+                    onAsyncTaskToDoListener.onSuccess(o);
+                }catch (Exception e){
+                    e.printStackTrace();
+                    if(showProgress) {
+                        mBaseView.stopProgress();
+                    }
+                }
+            }
+        };
+
+        asyncTask.executeOnExecutor(Executors.newSingleThreadExecutor());
+    }
+
+    protected void requestAsyncTaskNoProgress(final OnAsyncTaskToDoListener onAsyncTaskToDoListener){
+        requestAsyncTask(false, false, onAsyncTaskToDoListener, "");
+    }
+
+    protected void requestAsyncTask(final OnAsyncTaskToDoListener onAsyncTaskToDoListener){
+        requestAsyncTask(onAsyncTaskToDoListener, "");
+    }
+
+    protected void requestAsyncTask(final OnAsyncTaskToDoListener onAsyncTaskToDoListener, final String progressStr){
+        requestAsyncTask(true, true, onAsyncTaskToDoListener, progressStr);
+    }
+}

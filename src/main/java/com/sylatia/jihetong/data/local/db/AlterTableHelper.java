@@ -1,0 +1,144 @@
+package com.sylatia.jihetong.data.local.db;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.sylatia.jihetong.data.local.db.dbhelper.BassDbHelper;
+
+/**
+ * Adds missing TEXT columns to existing tables through the shared static database manager, which
+ * is set by the Context constructor of the base class.
+ */
+public class AlterTableHelper extends BassDbHelper {
+
+    public AlterTableHelper() {
+
+    }
+
+    /**
+     * Using this constructor sets the shared manager that checkColumnExists2 and the
+     * alterReceiverTable overloads without a database argument rely on.
+     */
+    public AlterTableHelper(Context context) {
+        super(context);
+    }
+
+    //判断数据库中是否存在某个表的字段
+    private static boolean checkColumnExist1(SQLiteDatabase db, String tableName
+            , String columnName) {
+        boolean flag = false;
+        Cursor cursor = null;
+        try {
+            //不取数据，只读取列信息
+            cursor = db.rawQuery("SELECT * FROM " + tableName + " LIMIT 0", null);
+            // LIMIT 0 returns no rows but still yields the column names, so getColumnIndex returns
+            // -1 only when the column is absent. Any exception leaves the result false.
+            flag = null != cursor && -1 != cursor.getColumnIndex(columnName);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (null != cursor && !cursor.isClosed()) {
+                cursor.close();
+            }
+
+        }
+        return flag;
+    }
+
+    //判断数据库中是否存在某个表的字段
+    private static boolean checkColumnExists2(String tableName, String columnName) {
+        boolean result = false;
+        Cursor cursor = null;
+        try {
+            SQLiteDatabase db = databaseManager.openDatabase();
+            // Matches the column name as a substring of the stored CREATE statement, so "uid" also
+            // matches a table that has "uuid"; a table that does not exist yields false.
+            String sql = "select * from sqlite_master where name = ? and sql like ?";
+            cursor = db.rawQuery(sql, new String[]{
+                    tableName, "%" + columnName + "%"
+            });
+            if (null != cursor && cursor.moveToFirst()) {
+                result = true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (null != cursor && !cursor.isClosed()) {
+                cursor.close();
+            }
+            // Pairs with the openDatabase call above, keeping the shared open counter balanced
+            // even when the query throws.
+            databaseManager.closeDatabase();
+        }
+        return result;
+    }
+
+    public void alterReceiverTable(){
+        // The check looks for companyId but the statement adds remark; running it twice against a
+        // table without companyId makes the second ALTER fail on a duplicate column.
+        boolean result = checkColumnExists2("receivers","companyId");
+        if(!result){
+            SQLiteDatabase db = databaseManager.openDatabase();
+            String sql = "alter table receivers add remark text";
+            db.execSQL(sql);
+            databaseManager.closeDatabase();
+        }
+    }
+
+
+    public void alterReceiverTable(String[] tableNames,String[] columnNames){
+        // columnNames must be at least as long as tableNames, otherwise indexing throws. Each
+        // check opens and closes the database again inside the outer open, so the counter never
+        // reaches zero before line 85.
+        if(tableNames.length>0){
+            SQLiteDatabase db = databaseManager.openDatabase();
+            for(int i=0;i<tableNames.length;i++){
+                boolean result = checkColumnExists2(tableNames[i],columnNames[i]);
+                if(!result){
+                    String sql = "alter table "+ tableNames[i]+" add "+columnNames[i]+" text";
+                    db.execSQL(sql);
+                }
+            }
+            databaseManager.closeDatabase();
+        }
+    }
+
+    /**
+     * Works on a caller-owned database and never closes it, so it can run inside openDatabaseDemo
+     * while the counter is held.
+     */
+    public void alterReceiverTable(SQLiteDatabase sqLiteDatabase,String[] tableNames,String[] columnNames){
+        if(tableNames.length>0){
+            for(int i=0;i<tableNames.length;i++){
+                boolean result = checkColumnExists(sqLiteDatabase,tableNames[i],columnNames[i]);
+                if(!result){
+                    String sql = "alter table "+ tableNames[i]+" add "+columnNames[i]+" text";
+                    sqLiteDatabase.execSQL(sql);
+                }
+            }
+        }
+    }
+
+    private static boolean checkColumnExists(SQLiteDatabase sqLiteDatabase,String tableName,String columnName) {
+        boolean result = false;
+        Cursor cursor = null;
+        try {
+            String sql = "select * from sqlite_master where name = ? and sql like ?";
+            cursor = sqLiteDatabase.rawQuery(sql, new String[]{
+                    tableName, "%" + columnName + "%"
+            });
+            if (null != cursor && cursor.moveToFirst()) {
+                result = true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (null != cursor && !cursor.isClosed()) {
+                cursor.close();
+            }
+        }
+        return result;
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.sylatia.jihetong.widget.calendarview;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Supplies the cell view for one calendar day; convertView may be a recycled view to reuse.
+ */
+public interface CaledarAdapter {
+    View getView(View convertView, ViewGroup parentView, CalendarBean today);
+}

@@ -1,0 +1,7 @@
+package com.sylatia.jihetong.wxapi;
+
+import com.sylatia.wxapi.WXPayEntryBaseActivity;
+
+public class WXPayEntryActivity extends WXPayEntryBaseActivity {
+
+}

@@ -1,0 +1,7 @@
+package com.sylatia.revenue.adapter;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class AdapterConstants3 {
+}

@@ -1,0 +1,7 @@
+package com.sylatia.revenue.adapter;
+
+/**
+ * Holds no members.
+ */
+public final class AdapterUtils2 {
+}

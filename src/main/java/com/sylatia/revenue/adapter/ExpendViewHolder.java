@@ -1,0 +1,78 @@
+package com.sylatia.revenue.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.util.StringUtils;
+
+import com.sylatia.revenue.R;
+import com.sylatia.revenue.databaseEntity.CustomersTable;
+import com.sylatia.revenue.databaseEntity.PactTable;
+import com.sylatia.revenue.entity.Expend;
+import com.sylatia.revenue.entity.ReceiveWays;
+
+/**
+ * Row holder for a payment record showing its customer, contract or category, amount, method,
+ * remark and date.
+ */
+public class ExpendViewHolder extends BaseViewHolder<Expend> {
+
+    private TextView custNameView;
+    private TextView typeNameView;
+    private TextView feeView;
+    private TextView payMethodView;
+    private TextView remarkView;
+    private TextView dateView;
+    public TextView markView;
+    private boolean markVisible;
+    public Button deleteButton;
+
+    public ExpendViewHolder(ViewGroup parent,boolean markVisible) {
+        super(parent, R.layout.item_pay_list_swipe);
+        this.markVisible = markVisible;
+        typeNameView = (TextView) findView(R.ViewIds.tv_type_name);
+        markView = (TextView) findView(R.ViewIds.tv_mark);
+        feeView = (TextView) findView(R.ViewIds.tv_fee);
+        custNameView = (TextView) findView(R.ViewIds.tv_custname);
+        payMethodView = (TextView) findView(R.ViewIds.tv_pay_method);
+        remarkView = (TextView) findView(R.ViewIds.tv_remark);
+        dateView = (TextView) findView(R.ViewIds.tv_date);
+        deleteButton = (Button) findView(R.ViewIds.btnDel);
+    }
+
+    @Override
+    public void bind(final Expend expend) {
+        // Hide the mark by default so a recycled row does not keep it; it is shown only when the
+        // holder was built with markVisible.
+        markView.setVisibility(View.GONE);
+        if (markVisible) {
+            markView.setVisibility(View.VISIBLE);
+        }
+        CustomersTable customerTb = expend.getCustomerTb(true);
+        if (customerTb != null) {
+            // Set only when a customer exists, so a recycled row can keep the previous row's
+            // customer name.
+            custNameView.setText("客户名称：" + customerTb.getName());
+        }
+
+        PactTable pactTb = expend.getPactTb(true);
+
+        // The contract name takes priority; the category name is shown only when the record has no
+        // contract.
+        if (pactTb != null) {
+            typeNameView.setText(pactTb.getName());
+        } else {
+            typeNameView.setText(expend.getCategoryName(true));
+        }
+
+        int receivedWay = expend.getReceivedWay();
+        payMethodView.setText("付款方式：" + ReceiveWays.getPayMethodName(StringUtils.toInt(receivedWay)));
+        feeView.setText(StringUtils.formatTwoDecimals(expend.getFee()));
+        // The remark falls back to "无" when it is absent.
+        remarkView.setText("备注：" + StringUtils.toStringOrDefault(expend.getRemark(), "无"));
+        dateView.setText(expend.getReceiveTime());
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.sylatia.revenue.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+public class ProjectSubItemAdapter extends BaseAdapter2 {
+
+    /**
+     * This type is fixed at construction and given to every holder this adapter creates.
+     */
+    public int itemType;
+    public ProjectSubItemAdapter(Context context, int type) {
+        super(context);
+        this.itemType = type;
+    }
+
+    @Override
+    public void setItemClickListener(OnItemClickListener itemClickListener) {
+        super.setItemClickListener(itemClickListener);
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The viewType argument is ignored here.
+        return new ProjectSubItemViewHolder<>(parent, itemType);
+    }
+}

@@ -1,0 +1,18 @@
+package com.sylatia.revenue.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+public class RefusedMemberAdapter extends BaseAdapter2 {
+
+    public RefusedMemberAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Every row uses the refused-member layout.
+        return new RefusedMemberViewHolder(parent);
+    }
+
+}

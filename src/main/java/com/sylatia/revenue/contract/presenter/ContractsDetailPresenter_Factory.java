@@ -1,0 +1,45 @@
+package com.sylatia.revenue.contract.presenter;
+
+import ee.Factory;
+import ee.ScopeMetadata;
+import ee.e_2;
+import ee.w_2;
+
+import app.contract.ReceiverPlanContract;
+
+import javax.inject.Provider;
+
+@ScopeMetadata("com.sylatia.revenue.dagger.scope.ActivityScope")
+@e_2
+@w_2
+public final class ContractsDetailPresenter_Factory implements Factory<ContractsDetailPresenter> {
+  /**
+   * Provides the view that get() sets on every new presenter.
+   */
+  public final Provider<ReceiverPlanContract.ReceiverPlanView> provider;
+
+  public ContractsDetailPresenter_Factory(Provider<ReceiverPlanContract.ReceiverPlanView> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public ContractsDetailPresenter get() {
+    // The view is only set once this step is done, so get() must be used instead of newInstance
+    // alone.
+    ContractsDetailPresenter instance = newInstance();
+    BasePresenter_MembersInjector.injectView(instance, provider.get());
+    return instance;
+  }
+
+  public static ContractsDetailPresenter_Factory create(
+      Provider<ReceiverPlanContract.ReceiverPlanView> provider) {
+    return new ContractsDetailPresenter_Factory(provider);
+  }
+
+  /**
+   * Creates the presenter with no view; callers have to inject it.
+   */
+  public static ContractsDetailPresenter newInstance() {
+    return new ContractsDetailPresenter();
+  }
+}

@@ -1,0 +1,44 @@
+package com.sylatia.revenue.contract.presenter;
+
+import contract.LoginContract;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Generated factory: builds the presenter and then injects its view, so the view is in place
+ * before get() returns.
+ */
+@DaggerGenerated
+@ScopeMetadata("com.sylatia.revenue.dagger.scope.ActivityScope")
+@QualifierMetadata
+public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
+  public final Provider<LoginContract.LoginActivityDependency> providerProvider;
+
+  public LoginPresenter_Factory(Provider<LoginContract.LoginActivityDependency> providerProvider) {
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public LoginPresenter get() {
+    LoginPresenter instance = newInstance();
+    // Injection happens after construction, so the constructor must not touch the view.
+    BasePresenter_MembersInjector.injectProvider(instance, providerProvider.get());
+    return instance;
+  }
+
+  /**
+   * Static creator used by generated component code; it only wraps the provider.
+   */
+  public static LoginPresenter_Factory create(Provider<LoginContract.LoginActivityDependency> providerProvider) {
+    return new LoginPresenter_Factory(providerProvider);
+  }
+
+  public static LoginPresenter newInstance() {
+    return new LoginPresenter();
+  }
+}

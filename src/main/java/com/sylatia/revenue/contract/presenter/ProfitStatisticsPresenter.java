@@ -1,0 +1,72 @@
+package com.sylatia.revenue.contract.presenter;
+
+import com.sylatia.revenue.AppContext;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import app.contract.ProfitStatisticsContract;
+import app.share.ViewCallback;
+
+import scope.PerActivity;
+
+import statistics.ProfitRepository;
+
+/**
+ * Presenter for the profit statistics screen, reading from the ProfitRepository singleton.
+ */
+@PerActivity
+public class ProfitStatisticsPresenter extends BasePresenter<ProfitStatisticsContract.ProfitStatisticsView> implements ProfitStatisticsContract.ProfitStatisticsPresenter2 {
+    @Inject
+    public ProfitStatisticsPresenter() {
+    }
+
+    @Override
+    public void loadProfitList() {
+        execute(new ViewCallback.ResultCallback() {
+
+            @Override
+            public void onFailure(String msg) {
+
+            }
+
+            @Override
+            public Object getData() {
+                // The profit list is filtered by the current user's cash time, which is read on
+                // each load.
+                String cashTime = AppContext.getInstance().getUser().getCashTime();
+                return ProfitRepository.getInstance().getProfitList(cashTime);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                List list = (List) result;
+                view.showProfitList(list);
+            }
+        });
+    }
+
+    @Override
+    public void loadTotalProfit() {
+        execute(new ViewCallback.ResultCallback() {
+
+            @Override
+            public void onFailure(String msg) {
+
+            }
+
+            @Override
+            public Object getData() {
+                return ProfitRepository.getInstance().getTotalProfit();
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                // The unboxing cast requires a non-null Double from the repository.
+                double total = (double) result;
+                view.showTotalProfit(total);
+            }
+        });
+    }
+}

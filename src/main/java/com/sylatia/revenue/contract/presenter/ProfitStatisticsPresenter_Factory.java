@@ -1,0 +1,45 @@
+package com.sylatia.revenue.contract.presenter;
+
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+
+import ee.e_2;
+import ee.w_2;
+
+import javax.inject.Provider;
+
+import app.contract.ProfitStatisticsContract;
+
+/**
+ * Dagger factory for the activity-scoped profit presenter; the view is injected after
+ * construction.
+ */
+@e_2
+@ScopeMetadata("com.sylatia.revenue.dagger.scope.ActivityScope")
+@w_2
+public final class ProfitStatisticsPresenter_Factory implements Factory<ProfitStatisticsPresenter> {
+    public final Provider<ProfitStatisticsContract.ProfitStatisticsView> presenterProvider;
+
+    public ProfitStatisticsPresenter_Factory(
+            Provider<ProfitStatisticsContract.ProfitStatisticsView> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static ProfitStatisticsPresenter_Factory create(
+            Provider<ProfitStatisticsContract.ProfitStatisticsView> presenterProvider) {
+        return new ProfitStatisticsPresenter_Factory(presenterProvider);
+    }
+
+    public static ProfitStatisticsPresenter newInstance() {
+        return new ProfitStatisticsPresenter();
+    }
+
+    @Override
+    public ProfitStatisticsPresenter get() {
+        ProfitStatisticsPresenter instance = newInstance();
+        BasePresenter_MembersInjector.injectView(
+                instance,
+                presenterProvider.get());
+        return instance;
+    }
+}

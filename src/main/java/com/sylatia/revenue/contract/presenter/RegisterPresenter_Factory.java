@@ -1,0 +1,37 @@
+package com.sylatia.revenue.contract.presenter;
+
+import app.contract.UserInfoContract;
+
+import internal.Factory;
+import internal.Generated;
+import internal.InjectableMarker;
+import internal.ScopeSpec;
+
+import javax.inject.Provider;
+
+@Generated
+@InjectableMarker
+@ScopeSpec(value = "com.sylatia.revenue.dagger.scope.ActivityScope")
+public final class RegisterPresenter_Factory
+implements Factory<RegisterPresenter> {
+    public final Provider<UserInfoContract.UserInfoView> viewProvider;
+
+    public RegisterPresenter_Factory(Provider<UserInfoContract.UserInfoView> provider) {
+        this.viewProvider = provider;
+    }
+
+    @Override
+    public RegisterPresenter get() {
+        RegisterPresenter registerPresenter = RegisterPresenter_Factory.newInstance();
+        BasePresenter_MembersInjector.injectView(registerPresenter, this.viewProvider.get());
+        return registerPresenter;
+    }
+
+    public static RegisterPresenter_Factory create(Provider<UserInfoContract.UserInfoView> provider) {
+        return new RegisterPresenter_Factory(provider);
+    }
+
+    public static RegisterPresenter newInstance() {
+        return new RegisterPresenter();
+    }
+}

@@ -1,0 +1,30 @@
+package com.sylatia.revenue.contract.presenter;
+
+import app.contract.UserInfoContract;
+
+import inject.MembersInjector;
+
+import internal.Generated;
+import internal.InjectableMarker;
+
+import javax.inject.Provider;
+
+@Generated
+@InjectableMarker
+public final class RegisterPresenter_MembersInjector
+implements MembersInjector<RegisterPresenter> {
+    public final Provider<UserInfoContract.UserInfoView> viewProvider;
+
+    public RegisterPresenter_MembersInjector(Provider<UserInfoContract.UserInfoView> provider) {
+        this.viewProvider = provider;
+    }
+
+    @Override
+    public void injectMembers(RegisterPresenter registerPresenter) {
+        BasePresenter_MembersInjector.injectView(registerPresenter, this.viewProvider.get());
+    }
+
+    public static MembersInjector<RegisterPresenter> create(Provider<UserInfoContract.UserInfoView> provider) {
+        return new RegisterPresenter_MembersInjector(provider);
+    }
+}

@@ -1,0 +1,140 @@
+package com.sylatia.revenue.entity;
+
+import annotation.NonNull;
+
+import com.sylatia.HaoConnect.HaoResult;
+
+import app.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import log.Logger;
+
+import base.BaseEntity;
+
+/**
+ * Same layout as InvoicesItems for the pay side. The contract uuid is stored in pactUUID, and it
+ * has no ocrTaxRate.
+ */
+public class InvoicesItemsPays extends BaseEntity implements Comparable<InvoicesItemsPays>{
+    private String pactUUID;
+    private String invoicesUUID;
+    private double invoiceFee;
+    private String invoiceDate;//开票日期
+    private String invoiceNumber;
+    private String fileName;
+    private String filePath;
+    private FileEntity fileEntity;
+
+
+    /**
+     * A null or empty input gives an empty list. A row that fails is logged and skipped.
+     */
+    public static List<InvoicesItemsPays> parseJson(ArrayList data){
+        List<InvoicesItemsPays> resultList = new ArrayList<>();
+        if (data != null && data.size() > 0) {
+            for (int index = 0; index < data.size(); ++index) {
+                try {
+                    InvoicesItemsPays entity = new InvoicesItemsPays();
+                    HaoResult result = (HaoResult) data.get(index);
+                    entity.setGuid(StringUtils.toTrimmedString(result.find("uuid")));
+                    entity.setInvoiceDate(StringUtils.toTrimmedString(result.find("invoiceDate")));
+                    entity.setInvoiceFee(StringUtils.toDouble(result.find("invoiceFee")));
+                    entity.setInvoiceNumber(StringUtils.toTrimmedString(result.findAsString("invoiceNumber")));
+                    entity.setInvoicesUUID(StringUtils.toTrimmedString(result.findAsString("invoicesUUID")));
+                    // The key is "pactUUID", but it is stored through setContractUUID.
+                    entity.setContractUUID(StringUtils.toTrimmedString(result.findAsString("pactUUID")));
+                    entity.setCreatedTime(StringUtils.toTrimmedString(result.find("createTime")));
+                    entity.setModifyTime(StringUtils.toTrimmedString(result.find("lastModifyTime")));
+                    entity.setAuthCode(StringUtils.toTrimmedString(result.find("authCode")));
+                    entity.setUserId(result.findAsInt("userID") + "");
+                    entity.setOpUserID(result.findAsInt("opUserID") + "");
+
+                    resultList.add(entity);
+                } catch (Exception er) {
+                    Logger.e(er.getMessage(), er);
+                }
+            }
+        }
+
+        return resultList;
+    }
+
+    public String getContractUUID() {
+        return pactUUID;
+    }
+
+    public FileEntity getFileEntity() {
+        return fileEntity;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public String getInvoiceDate() {
+        return invoiceDate;
+    }
+
+    public double getInvoiceFee() {
+        return invoiceFee;
+    }
+
+    public String getInvoiceNumber() {
+        return invoiceNumber;
+    }
+
+    public String getInvoicesUUID() {
+        return invoicesUUID;
+    }
+
+    public void setContractUUID(String contractUUID) {
+        this.pactUUID = contractUUID;
+    }
+
+    public void setFileEntity(FileEntity fileEntity) {
+        this.fileEntity = fileEntity;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+
+    public void setInvoiceDate(String invoiceDate) {
+        this.invoiceDate = invoiceDate;
+    }
+
+    public void setInvoiceFee(double invoiceFee) {
+        this.invoiceFee = invoiceFee;
+    }
+
+    public void setInvoiceNumber(String invoiceNumber) {
+        this.invoiceNumber = invoiceNumber;
+    }
+
+    public void setInvoicesUUID(String invoicesUUID) {
+        this.invoicesUUID = invoicesUUID;
+    }
+
+
+
+    /**
+     * Descending by toComparableValue of the invoice number. Ties return 1 and never 0, just as in
+     * InvoicesItems.
+     */
+    @Override
+    public int compareTo(@NonNull InvoicesItemsPays o) {
+        return (StringUtils.toComparableValue(o.getInvoiceNumber()) < StringUtils.toComparableValue(this.getInvoiceNumber())) ? -1 : 1;
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.sylatia.revenue.service;
+
+import com.igexin.sdk.PushService;
+
+/**
+ * The push SDK service is declared under the app's own class name.
+ */
+public class MPushService extends PushService {
+}

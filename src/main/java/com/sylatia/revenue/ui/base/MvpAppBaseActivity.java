@@ -1,0 +1,24 @@
+package com.sylatia.revenue.ui.base;
+
+import android.os.Bundle;
+
+import com.sylatia.revenue.AppContext;
+
+import component.AppComponent;
+import app.share.ViewCallback;
+
+public abstract class MvpAppBaseActivity<P extends ViewCallback> extends AppBaseActivity {
+    @javax.inject.Inject
+    public P presenter;
+    public AppContext appContext;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        appContext = (AppContext) getApplication();
+        setupComponent(appContext.getAuthConfig());
+        super.onCreate(savedInstanceState);
+    }
+
+    public abstract void setupComponent(AppComponent appComponent);
+
+}

@@ -1,0 +1,88 @@
+package com.sylatia.revenue.ui.contracts;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sylatia.revenue.R;
+import com.sylatia.revenue.widget.keyboard.SecretEditText;
+
+public class PreviewReceivableDetailActivity_ViewBinding implements Unbinder {
+  public PreviewReceivableDetailActivity target;
+
+  @UiThread
+  public PreviewReceivableDetailActivity_ViewBinding(PreviewReceivableDetailActivity target) {
+    // Binds against the window's decor view, so it must run after setContentView or the required
+    // lookups fail.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PreviewReceivableDetailActivity_ViewBinding(PreviewReceivableDetailActivity target,
+                                                     View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the layout or the view has a different type.
+    // The quoted field name is used in that error message.
+    target.et_fee = Utils.findRequiredViewAsType(source, R.ViewIds.et_fee, "field 'et_fee'", SecretEditText.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.ViewIds.tv_remark, "field 'tv_remark'", TextView.class);
+    target.tv_invoice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_invoice, "field 'tv_invoice'", TextView.class);
+    target.ll_invoice = Utils.findRequiredViewAsType(source, R.ViewIds.ll_invoice, "field 'll_invoice'", LinearLayout.class);
+    target.rl_item = Utils.findRequiredViewAsType(source, R.ViewIds.rl_item, "field 'rl_item'", RelativeLayout.class);
+    target.btn_edit = Utils.findRequiredViewAsType(source, R.ViewIds.btn_edit, "field 'btn_edit'", Button.class);
+    target.tv_invoice_num = Utils.findRequiredViewAsType(source, R.ViewIds.tv_invoice_num, "field 'tv_invoice_num'", TextView.class);
+    target.tv_invoice_date = Utils.findRequiredViewAsType(source, R.ViewIds.tv_invoice_date, "field 'tv_invoice_date'", TextView.class);
+    target.tv_invoice_fee = Utils.findRequiredViewAsType(source, R.ViewIds.tv_invoice_fee, "field 'tv_invoice_fee'", TextView.class);
+    target.tv_invoice_tax_rate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_invoice_tax_rate, "field 'tv_invoice_tax_rate'", TextView.class);
+    target.tv_invoice_count = Utils.findRequiredViewAsType(source, R.ViewIds.tv_invoice_count, "field 'tv_invoice_count'", TextView.class);
+    target.tv_contract_title = Utils.findRequiredViewAsType(source, R.ViewIds.tv_contract_title, "field 'tv_contract_title'", TextView.class);
+    target.ll_fee = Utils.findRequiredViewAsType(source, R.ViewIds.ll_fee, "field 'll_fee'", LinearLayout.class);
+    target.ll_receive_time = Utils.findRequiredViewAsType(source, R.ViewIds.ll_receive_time, "field 'll_receive_time'", LinearLayout.class);
+    target.ll_remark = Utils.findRequiredViewAsType(source, R.ViewIds.ll_remark, "field 'll_remark'", LinearLayout.class);
+    target.rl_add = Utils.findRequiredViewAsType(source, R.ViewIds.rl_add, "field 'rl_add'", RelativeLayout.class);
+    target.iv_photo = Utils.findRequiredViewAsType(source, R.ViewIds.iv_photo, "field 'iv_photo'", ImageView.class);
+    target.pb_progress = Utils.findRequiredViewAsType(source, R.ViewIds.pb_progress, "field 'pb_progress'", ProgressBar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PreviewReceivableDetailActivity target = this.target;
+    // Unbinding a second time is an error, not a no-op.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields, so any later unbind call is caught by the check above.
+    this.target = null;
+
+    // Dropping the view references keeps the unbound activity from holding on to its views.
+    target.et_fee = null;
+    target.tv_time = null;
+    target.tv_remark = null;
+    target.tv_invoice = null;
+    target.ll_invoice = null;
+    target.rl_item = null;
+    target.btn_edit = null;
+    target.tv_invoice_num = null;
+    target.tv_invoice_date = null;
+    target.tv_invoice_fee = null;
+    target.tv_invoice_tax_rate = null;
+    target.tv_invoice_count = null;
+    target.tv_contract_title = null;
+    target.ll_fee = null;
+    target.ll_receive_time = null;
+    target.ll_remark = null;
+    target.rl_add = null;
+    target.iv_photo = null;
+    target.pb_progress = null;
+  }
+}

@@ -1,0 +1,30 @@
+package com.sylatia.revenue.ui.fragment;
+
+import com.sylatia.HaoConnect.HaoResult;
+
+import app.util2.DocumentFileUtil;
+import app.util2.ScanResultHelper;
+
+/**
+ * OCR callback for EditReceiverFragment: a success hands the result to Q5 together with the
+ * fragment.
+ */
+public final class ReceiverResultCallback implements DocumentFileUtil.OcrCallback {
+
+    private final EditReceiverFragment fragment;
+
+    public ReceiverResultCallback(EditReceiverFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess(HaoResult result) {
+        EditReceiverFragment.Q5(fragment, result);
+    }
+
+    @Override
+    public void onFailure() {
+        // On failure, this callback is handed to ScanResultHelper.discardCallback.
+        ScanResultHelper.discardCallback(this);
+    }
+}

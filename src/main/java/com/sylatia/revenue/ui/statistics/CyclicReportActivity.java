@@ -1,0 +1,358 @@
+package com.sylatia.revenue.ui.statistics;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.tabs.TabLayout;
+import com.sylatia.revenue.R;
+import com.sylatia.revenue.ui.base.MvpAppBaseActivity;
+
+import app.contract.ChartEntryContract.ChartEntry;
+import app.contract.ChartEntryContract.ChartEntryRepository;
+import app.contract.ChartEntryContract.ChartEntryView;
+import app.dagger.provider.CyclicReportModule;
+import app.di.DaggerCyclicReportComponent;
+import app.share.ActivityResolver;
+import app.util.StringUtils;
+import component.AppComponent;
+import picker.OptionPickerView;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * 报表类统计页面[日报/月报/年报]
+ */
+public class CyclicReportActivity extends MvpAppBaseActivity<ChartEntryRepository> implements ChartEntryView {
+    /**
+     * Views bound by CyclicReportActivity_ViewBinding; they are null before ButterKnife.bind and
+     * after unbind.
+     */
+    @BindView(R.ViewIds.ivbtn_left)
+    Button btnLeft;
+    @BindView(R.ViewIds.cyclic_tab_layout)
+    TabLayout tabLayoutCyclic;
+    @BindView(R.ViewIds.fee_new_added)
+    TextView tvFeeAdded; // 新增费用
+    @BindView(R.ViewIds.fee_received)
+    TextView tvFeeReceived; // 已收款
+    @BindView(R.ViewIds.fee_paid)
+    TextView tvFeePaid; // 已付款
+    @BindView(R.ViewIds.ib_type_select)
+    ImageButton ibTypeSelect;  // 统计类型标示
+    @BindView(R.ViewIds.imgIndicator)
+    ImageView imgIndicator;
+    @BindView(R.ViewIds.tv_indicator)
+    TextView tvIndicator;
+    @BindView(R.ViewIds.tv_selected_cyclic)
+    TextView tvSelectedCyclic; // 当前选中项
+    @BindView(R.ViewIds.tv_title)
+    TextView tvTitle;
+
+    /**
+     * 当前统计类型
+     */
+    public @CyclicReportType
+    int reportType;
+    /**
+     * 当前选择项全局索引
+     */
+    public int selectedTabIndex;
+    // 当前年月日
+    public Calendar calendar;
+    // 每一种统计项子元素
+    public ArrayList<ChartEntry> reportItems;
+    /**
+     * Indexed by TYPE_DAY, TYPE_MONTH and TYPE_YEAR, so the order must match those constants (0,
+     * 1, 2).
+     */
+    public String[] tabTitles = new String[]{"日报", "月报", "年报"};
+    /**
+     * 统计类型
+     */
+    public static final int TYPE_DAY = 0;
+    public static final int TYPE_MONTH = 1;
+    public static final int TYPE_YEAR = 2;
+
+    /**
+     * Source-only marker for int report types; it keeps nothing at runtime and does not check
+     * values.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface CyclicReportType {
+    }
+
+    public View.OnClickListener typeSelectListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            hideKeyboard();
+            // The picker's option index is used directly as the report type, so the list order
+            // must follow tabTitles.
+            ArrayList<String> tempTypes = new ArrayList<String>();
+            for (String str : tabTitles) {
+                tempTypes.add(str);
+            }
+            OptionPickerView pvOptions = new OptionPickerView.OptionPickerBuilder(getActivity(), new OptionPickerView.OnOptionsSelectListener() {
+                @Override
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                    setReportType(options1);
+                    // This only refills reportItems; it does not call showReportItems, so tabs and
+                    // amounts are not redrawn here.
+                    fetchReportData();
+                }
+            }).setTitleText("请选择报表类型").build();
+            pvOptions.setSelectOptions(reportType);
+            pvOptions.setPicker(tempTypes);
+            pvOptions.show();
+        }
+    };
+    public TabLayout.f_2 tabSelectedListener = new TabLayout.f_2() {
+        @Override
+        public void a(TabLayout.i_2 tab) {
+        }
+
+        @Override
+        public void b(TabLayout.i_2 tab) {
+            // The tab text is a number: a day of month, a month from 1 to 12, or a year. Month tab
+            // "3" sets Calendar.MONTH to 2, because Calendar months start at 0.
+            int currentTag = StringUtils.toInt(tab.n());
+            switch (reportType) {
+                // 日
+                case TYPE_DAY:
+                    calendar.set(Calendar.DAY_OF_MONTH, currentTag);
+                    break;
+                // 月
+                case TYPE_MONTH:
+                    calendar.set(Calendar.MONTH, currentTag - 1);
+                    break;
+                // 年
+                case TYPE_YEAR:
+                    calendar.set(Calendar.YEAR, currentTag);
+                    break;
+            }
+            // The tab's index is stored so updateReportView reads the matching entry in
+            // reportItems.
+            selectedTabIndex = tab.k(); //全局索引
+            updateReportView();
+        }
+
+        @Override
+        public void c(TabLayout.i_2 tab) {
+        }
+    };
+
+    public void setReportType(@CyclicReportType int type) {
+        reportType = type;
+    }
+
+    @Override
+    public void setPresenter(ChartEntryRepository presenter) {
+        mPresenter = presenter;
+    }
+
+    @Override
+    public void loadData() {
+        // 设置统计数据
+        fetchReportData();
+    }
+
+    /**
+     * 获取上下文
+     */
+    @Override
+    public AppCompatActivity getActivity() {
+        return ActivityResolver.getAppCompatActivity(this);
+    }
+
+    @Override
+    public void initView() {
+        setContentView(R.layout.activity_cyclic_report);
+        setHeaderTitle(tabTitles[TYPE_MONTH]);
+        ButterKnife.bind(this);
+        calendar = Calendar.getInstance();
+        // The field is set directly and then through setReportType; both give TYPE_MONTH, the
+        // page's default.
+        reportType = TYPE_MONTH;
+        setReportType(TYPE_MONTH);
+    }
+
+    @Override
+    public void bindListeners() {
+        // 用户选择数据统计类型
+        ibTypeSelect.setOnClickListener(typeSelectListener);
+        tvTitle.setOnClickListener(typeSelectListener);
+    }
+
+    @Override
+    public void showToast(String msg) {
+    }
+
+
+
+    @Override
+    public void showToasts(String... msgs) {
+    }
+
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showReportItems(ArrayList<ChartEntry> result) {
+        reportItems = result;
+        // All old tabs are removed first so that switching report types leaves no stale labels.
+        tabLayoutCyclic.L(); // 清空上次所有标签
+        // 添加所有可用标签
+        tabLayoutCyclic.t();
+        for (ChartEntry item : reportItems) {
+            TabLayout.i_2 tab = tabLayoutCyclic.I().D(item.getName());
+            switch (reportType) {
+                case CyclicReportActivity.TYPE_YEAR:
+                    // The tab whose number equals the calendar's current year, month or day
+                    // becomes selected. If none matches, selectedTabIndex keeps its old value.
+                    if (StringUtils.toInt(item.getName()) == calendar.get(Calendar.YEAR)) {
+                        // 获取当前年信息
+                        tab.r();
+                        // indexOf finds the first equal entry, so duplicate items would point at
+                        // the first match.
+                        selectedTabIndex = reportItems.indexOf(item);
+                        tabLayoutCyclic.l(tab, true);
+                    } else {
+                        // 非当前年
+                        tabLayoutCyclic.l(tab, false);
+                    }
+                    break;
+                case CyclicReportActivity.TYPE_MONTH:
+                    if (StringUtils.toInt(item.getName()) == calendar.get(Calendar.MONTH) + 1) {
+                        // 当前月
+                        tab.r();
+                        selectedTabIndex = reportItems.indexOf(item);
+                        tabLayoutCyclic.l(tab, true);
+                    } else {
+                        tabLayoutCyclic.l(tab, false);
+                    }
+                    break;
+                case CyclicReportActivity.TYPE_DAY:
+                    if (StringUtils.toInt(item.getName()) == calendar.get(Calendar.DATE)) {
+                        // 当前天
+                        tab.r();
+                        selectedTabIndex = reportItems.indexOf(item);
+                        tabLayoutCyclic.l(tab, true);
+                    } else {
+                        tabLayoutCyclic.l(tab, false);
+                    }
+                    break;
+            }
+
+        }
+        tabLayoutCyclic.setTabGravity(1);
+        // Moves the indicator to the chosen tab; it needs at least one tab, and an empty result
+        // leaves no valid index.
+        tabLayoutCyclic.U(selectedTabIndex, 0, true);
+        TabLayout.i_2 selectedTab = tabLayoutCyclic.D(selectedTabIndex);
+        selectedTab.r(); // 默认选中当前值
+        // 切换布局管理事件派发
+        tabLayoutCyclic.h(tabSelectedListener);
+        // 更新统计视图
+        updateReportView();
+        // 延时执行
+        tabLayoutCyclic.post(new Runnable() {
+            @Override
+            public void run() {
+                tabLayoutCyclic.smoothScrollTo(calcScrollOffset(selectedTabIndex), 0);
+            }
+        });
+    }
+
+    /**
+     * A fixed 100 pixels per tab, plus one: index 2 gives 300. It is not based on real tab widths.
+     */
+    public final int calcScrollOffset(int selectedTabIndex) {
+        return (selectedTabIndex + 1) * 100;
+    }
+
+    /**
+     * 更新统计视图信息
+     */
+    public final void updateReportView() {
+        // 新增费用
+        tvFeeAdded.setText(StringUtils.formatAmount(reportItems.get(selectedTabIndex).getAmountA()));
+        // 已收款
+        tvFeeReceived.setText(StringUtils.formatAmount(reportItems.get(selectedTabIndex).getAmountB()));
+        // 已付款
+        tvFeePaid.setText(StringUtils.formatAmount(reportItems.get(selectedTabIndex).getAmountC()));
+        // 更新tab标签[按格式化时间显示]
+        int year = calendar.get(Calendar.YEAR);
+        // Calendar.MONTH counts from 0, so 1 is added for display: March is 2, which shows as
+        // "03".
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DATE);
+        switch (reportType) {
+            case CyclicReportActivity.TYPE_YEAR:
+                setHeaderTitle(tabTitles[TYPE_YEAR]);
+                imgIndicator.setBackgroundResource(R.mipmap.nian);
+                tvIndicator.setText(tabTitles[TYPE_YEAR]);
+                tvSelectedCyclic.setText(String.format("%04d", year));
+                break;
+            case CyclicReportActivity.TYPE_MONTH:
+                setHeaderTitle(tabTitles[TYPE_MONTH]);
+                imgIndicator.setBackgroundResource(R.mipmap.yue);
+                tvIndicator.setText(tabTitles[TYPE_MONTH]);
+                tvSelectedCyclic.setText(String.format("%04d-%02d", year, month));
+                break;
+            case CyclicReportActivity.TYPE_DAY:
+                setHeaderTitle(tabTitles[TYPE_DAY]);
+                tvIndicator.setText(tabTitles[TYPE_DAY]);
+                imgIndicator.setBackgroundResource(R.mipmap.ribao);
+                tvSelectedCyclic.setText(String.format("%04d-%02d-%02d", year, month, day));
+                break;
+        }
+    }
+
+    @Override
+    public void refreshView() {
+    }
+
+    /**
+     * Creates the calendar if needed, because the picker may call this before initView has set it.
+     */
+    public final void fetchReportData() {
+        if (calendar == null)
+            calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DATE);
+        switch (reportType) {
+            case TYPE_YEAR:
+                reportItems = mPresenter.getYearReport(year);
+                break;
+            case TYPE_MONTH:
+                reportItems = mPresenter.getMonthReport(year, month);
+                break;
+            case TYPE_DAY:
+                reportItems = mPresenter.getDayReport(year, month, day);
+                break;
+        }
+    }
+
+    @Override
+    public void setupComponent(AppComponent appComponent) {
+        // 依赖主统计模块
+        DaggerCyclicReportComponent.builder()
+                .appComponent(appComponent)
+                .cyclicReportModule(new CyclicReportModule(this))
+                .build()
+                .inject(this);
+    }
+}

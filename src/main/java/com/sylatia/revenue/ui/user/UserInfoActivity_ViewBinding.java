@@ -1,0 +1,63 @@
+package com.sylatia.revenue.ui.user;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import b.i_2;
+import b.l1_2;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sylatia.revenue.R;
+
+/**
+ * Binds the activity's views by id. A missing view or a wrong type throws while binding.
+ */
+public class UserInfoActivity_ViewBinding implements Unbinder {
+    public UserInfoActivity target;
+
+    @l1_2
+    public UserInfoActivity_ViewBinding(UserInfoActivity target) {
+        // Without an explicit source, views are looked up in the window's decor view.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @l1_2
+    public UserInfoActivity_ViewBinding(UserInfoActivity target, View source) {
+        this.target = target;
+
+        target.tv_name = Utils.findRequiredViewAsType(source, R.IdRes.tv_name, "field 'tv_name'", TextView.class);
+        target.et_name = Utils.findRequiredViewAsType(source, R.IdRes.et_name, "field 'et_name'", EditText.class);
+        target.tv_phone = Utils.findRequiredViewAsType(source, R.IdRes.tv_phone, "field 'tv_phone'", TextView.class);
+        target.et_phone = Utils.findRequiredViewAsType(source, R.IdRes.et_phone, "field 'et_phone'", EditText.class);
+        target.tvCompanyName = Utils.findRequiredViewAsType(source, R.IdRes.tv_company_name, "field 'tvCompanyName'", TextView.class);
+        target.etCompanyName = Utils.findRequiredViewAsType(source, R.IdRes.et_company_name, "field 'etCompanyName'", EditText.class);
+        target.tvCompanyRegisterDate = Utils.findRequiredViewAsType(source, R.IdRes.tv_company_register_date, "field 'tvCompanyRegisterDate'", TextView.class);
+        target.etCompanyRegisterDate = Utils.findRequiredViewAsType(source, R.IdRes.et__company_register_date, "field 'etCompanyRegisterDate'", EditText.class);
+
+    }
+
+    /**
+     * Clears every bound field. It can be called only once, and a second call throws.
+     */
+    @Override
+    @i_2
+    public void unbind() {
+        UserInfoActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // The target is cleared first, so a repeat call fails the null check above.
+        this.target = null;
+
+        target.tv_name = null;
+        target.et_name = null;
+        target.tv_phone = null;
+        target.et_phone = null;
+        target.tvCompanyName = null;
+        target.etCompanyName = null;
+        target.tvCompanyRegisterDate = null;
+        target.etCompanyRegisterDate = null;
+
+    }
+}

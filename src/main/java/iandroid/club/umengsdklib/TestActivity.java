@@ -1,0 +1,7 @@
+package iandroid.club.umengsdklib;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TestActivity {
+}
