@@ -18,7 +18,7 @@ import com.sylatia.revenue.entity.User;
 import com.umeng.socialize.UMShareListener;
 
 import app.api2.RequestManager;
-import app.config.ServerConfig;
+import app.api3.ServerConfig;
 import app.image.ModalDialog;
 import app.image.ShareBuilder;
 import revenue.service.ReportCalculator;

@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.sylatia.revenue.AppContext;
 
 import app.api2.ClientInfoApi;
-import app.config.CryptoUtils;
+import crypto.CryptoUtils;
 import app.util.ActivityStack;
 import app.util.DialogUtils;
 import app.util.StringUtils;

@@ -26,9 +26,9 @@ import http.HttpInitializer;
 import httpbuilder.PostBuilder;
 import httpcallback.FileCallback;
 import httpcallback.ProgressCallback;
-import network.ApiClient;
-import network.CryptoUtils;
-import network.HttpCallback;
+import app.net.ApiClient;
+import crypto.CryptoUtils;
+import app.net.HttpCallback;
 
 import java.io.File;
 import java.util.HashMap;

@@ -13,8 +13,8 @@ import app.util.DialogUtils;
 import app.util2.Logger;
 import app.util2.ToastUtils;
 
-import network.ApiClient;
-import network.ServerConfig;
+import app.net.ApiClient;
+import app.api3.ServerConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,7 +66,7 @@ public class PushRegistrar {
 
         // The token is stored in the client before the request, so later API calls carry it even
         // if registration fails.
-        ApiClient.setDeviceToken(deviceToken);
+        ApiClient.setClientId(deviceToken);
 
         new RequestSenderImpl().get(context, "device/update", params, new ApiCallback() {
             @Override

@@ -13,7 +13,7 @@ import app.api2.RequestSender;
 import app.api2.RequestSenderImpl;
 
 import app.net.ApiClient;
-import app.net.CryptoUtils;
+import crypto.CryptoUtils;
 
 import app.util.StringUtils;
 
@@ -211,7 +211,7 @@ public class UserService {
 		params.put("authcode",AppContext.getInstance().getAuthCode());
 		// Auth info is cleared before the login request so it is not sent with an old session's
 		// credentials.
-		ApiClient.setAuthInfo("", "", "");
+		ApiClient.setCredentials("", "", "");
 
 		api.get(context, "user/login", params, new ApiCallback() {
 			@Override
@@ -253,7 +253,7 @@ public class UserService {
 		params.put("telephone", phone);
 		params.put("verify_code", sms);
 		// Clears auth info before login, the same as the password login.
-		ApiClient.setAuthInfo("", "", "");
+		ApiClient.setCredentials("", "", "");
 		api.get(context, "user/login_with_sms", params,
 				new ApiCallback() {
 					@Override

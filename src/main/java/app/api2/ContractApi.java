@@ -9,7 +9,7 @@ import com.sylatia.revenue.entity.ContractCycle;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.entity.BaseEntity;
+import base.BaseEntity;
 import app.util.StringUtils;
 
 public class ContractApi extends ApiBase {

@@ -33,7 +33,7 @@ public class RequestSenderImpl implements RequestSender{
             callback.onFailure(new ApiResponse("未连接到网络，请检查网络连接"));
             return;
         }
-        ApiClient.send(api, params, method, new HttpCallback<HaoResult>() {
+        ApiClient.request(api, params, method, new HttpCallback<HaoResult>() {
             @Override
             public void onFailure(HaoResult haoResult, String errMsg) {
                 if(callback == null) return;

@@ -29,6 +29,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import app.net.HttpCallback;
+import crypto.CryptoUtils;
+
 /**
  * 服务器请求类
  */
@@ -44,7 +47,7 @@ public class HttpClient {
     public static WeakReference<Context> contextRef;
     public static Handler handler;
     public static final String TAG = "e";
-    public static final MediaType type = MediaType.d("application/json; charset=utf-8");
+    public static final MediaType type = MediaType.parse("application/json; charset=utf-8");
 
     public static String getTag() {
         return TAG;
@@ -60,37 +63,37 @@ public class HttpClient {
             if (entry.getValue() != null) {
                 value = "" + entry.getValue();
             }
-            headerBuilder.b(entry.getKey(), value);
+            headerBuilder.add(entry.getKey(), value);
         }
-        requestbuilder.headers(headerBuilder.h());
+        requestbuilder.headers(headerBuilder.build());
     }
 
     public HttpClient() {
         // Each of the three settings below uses 10 seconds.
-        OkHttpClient.Builder builder = new OkHttpClient().t();
-        builder.i(10, TimeUnit.SECONDS);
-        builder.C(10, TimeUnit.SECONDS);
-        builder.J(10, TimeUnit.SECONDS);
-        client = builder.d();
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
+        client = builder.build();
     }
 
 
     //取消请求
     public static void cancelRequests(Context context) {
         CryptoUtils.log("取消请求:" + context);
-        Dispatcher dispatcher = client.k();
+        Dispatcher dispatcher = client.dispatcher();
         // Calls are tagged with the simple class name of the context, as set in request.
         // Cancelling therefore hits calls from every instance of that class. Both dispatcher lists
         // are scanned while holding its lock.
         String tag = context.getClass().getSimpleName();
         synchronized (dispatcher) {
-            for (Call call : dispatcher.k()) {
-                if (tag.equals(call.request().i()))
+            for (Call call : dispatcher.queuedCalls()) {
+                if (tag.equals(call.request().tag()))
                     call.cancel();
             }
 
-            for (Call call : dispatcher.m()) {
-                if (tag.equals(call.request().i()))
+            for (Call call : dispatcher.runningCalls()) {
+                if (tag.equals(call.request().tag()))
                     call.cancel();
             }
         }
@@ -137,8 +140,8 @@ public class HttpClient {
 
     public Response executeGet(Request.Builder requestbuilder, final String url, Map<String, Object> params) throws IOException {
         String uri = buildUrl(url, params);
-        requestbuilder.q(uri);
-        Request request = requestbuilder.b();
+        requestbuilder.url(uri);
+        Request request = requestbuilder.build();
         Call call = client.newCall(request);
         return call.execute();
     }
@@ -150,13 +153,13 @@ public class HttpClient {
     public <T> void  enqueueGet(Request.Builder builder, final String url, Map<String, Object> params, final HttpCallback<T> callback) {
         try {
             String uri = buildUrl(url, params);
-            builder.q(uri);
-            Request request = builder.b();
+            builder.url(uri);
+            Request request = builder.build();
             Call call = client.newCall(request);
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(final Call call, final IOException e) {
-                    Log.e(getTag(), "request fail url:" + call.request().k() + ", error:" + e.toString());
+                    Log.e(getTag(), "request fail url:" + call.request().url() + ", error:" + e.toString());
                     // This runs on the OkHttp thread. The null result makes notifyResult build a
                     // HaoResult with code -1.
                     postToMain(null, "请求失败", callback);
@@ -175,10 +178,10 @@ public class HttpClient {
     public Response executePost(Request.Builder builder, Map<String, Object> params) throws IOException {
         // executePost sends the params as a JSON body, while enqueuePost sends them as a form
         // body.
-        String massageBody = new GsonBuilder().i().e().D(params);
+        String massageBody = new GsonBuilder().serializeNulls().create().toJson(params);
         RequestBody body = RequestBody.create(type, massageBody);
-        builder.l(body).b();
-        Request request = builder.b();
+        builder.post(body).build();
+        Request request = builder.build();
         Call call = client.newCall(request);
         return call.execute();
     }
@@ -188,16 +191,16 @@ public class HttpClient {
             FormBody.Builder formBuilder = new FormBody.Builder();
             // params must not be null. Values are stringified, so a null value is sent as "null".
             for (final String key : params.keySet()) {
-                formBuilder.a(key, "" + params.get(key));
+                formBuilder.add(key, "" + params.get(key));
             }
-            FormBody body = formBuilder.c();
-            builder.l(body);
-            Request request = builder.b();
+            FormBody body = formBuilder.build();
+            builder.post(body);
+            Request request = builder.build();
             Call call = client.newCall(request);
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(final Call call, final IOException e) {
-                    Log.e(getTag(), "request fail url:" + call.request().k() + ", error:" + e.toString());
+                    Log.e(getTag(), "request fail url:" + call.request().url() + ", error:" + e.toString());
                     postToMain(null, "请求失败", callback);
                 }
 
@@ -215,7 +218,7 @@ public class HttpClient {
         Log.d(TAG, "request url:" + url + ", method:" + method + ", params:" + params);
         Request.Builder requestbuilder = new Request.Builder();
         if (contextRef != null) {
-            requestbuilder.p(contextRef.get().getClass().getSimpleName());
+            requestbuilder.tag(contextRef.get().getClass().getSimpleName());
         }
         addHeaders(requestbuilder, header);
         // Only null or exactly "get" (lower case) sends a GET. Any other value, including "GET",
@@ -223,7 +226,7 @@ public class HttpClient {
         if (method == null || method.equals("get")) {
             enqueueGet(requestbuilder, url, params, callback);
         } else {
-            requestbuilder.q(url);
+            requestbuilder.url(url);
             enqueuePost(requestbuilder, params, callback);
         }
     }
@@ -233,9 +236,9 @@ public class HttpClient {
             if (result == null) {
                 // The callback never receives a null result. It gets a HaoResult with code -1 and
                 // the error text in its place.
-                callback.onResult((T) HaoResult.instanceModel(null, -1, error, null), error);
+                callback.onFailure((T) HaoResult.instanceModel(null, -1, error, null), error);
             } else {
-                callback.onResult(result, error);
+                callback.onFailure(result, error);
             }
         }
     }
@@ -256,19 +259,19 @@ public class HttpClient {
     }
 
     public final <T> void parseResponse(Response response, final HttpCallback<T> callback) {
-        if (response.q()) {
+        if (response.isSuccessful()) {
             try {
-                if (response.a() == null) {
+                if (response.body() == null) {
                     postToMain(null, "响应体为空", callback);
                 } else {
-                    String string = response.a().q();
-                    Log.d(TAG, "response url:" + response.I().k() + ", code:" + response.e() + ", body:" + string);
+                    String string = response.body().string();
+                    Log.d(TAG, "response url:" + response.request().url() + ", code:" + response.code() + ", body:" + string);
                     Gson gson = new Gson();
                     try {
                         JsonObject json = gson.fromJson(string, JsonObject.class);
                         // Any exception while parsing the body or reading these fields lands in
                         // the catch below. It is reported as code -1 with the exception text.
-                        HaoResult result = (HaoResult) HaoResult.instanceModel(json.M("results"), json.M("errorCode").m(), json.M("errorStr").w(), json.M("extraInfo"));
+                        HaoResult result = (HaoResult) HaoResult.instanceModel(json.get("results"), json.get("errorCode").getAsInt(), json.get("errorStr").getAsString(), json.get("extraInfo"));
                         // An ok result goes to onSuccess. Any other result goes to onResult with
                         // its errorStr.
                         if (result.isResultsOK()) {

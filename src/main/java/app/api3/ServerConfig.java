@@ -1,5 +1,9 @@
 package app.api3;
 
+import android.os.Build;
+
+import app.net.ApiClient;
+
 /**
  * App服务器地址配置
  */
@@ -49,12 +53,19 @@ public class ServerConfig {
         return "secret=YOUR_SECRET";
     }
 
+    /**
+     * The device the client runs on, as sent with the push registration.
+     */
+    public static String getClientInfo(){
+        return "Android " + Build.VERSION.RELEASE + "; " + Build.MODEL;
+    }
+
 
     // 仅当设置值为 "api_test_value" 时使用测试服务器
     public static boolean isProductionMode(){
         // The setting is looked up on every call, so the host getters follow a change to it
         // without a restart.
-        String code = ApiClient.getSetting("api_is_test_key");
+        String code = ApiClient.getString("api_is_test_key");
         return code == null || code.length() == 0 || !"api_test_value".equals(code);
     }
 

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.util2.PrefsUtil;
+import app.util2.PrefsUtils;
 
 public class CustomerStore {
 
@@ -52,7 +52,7 @@ public class CustomerStore {
 
     public void loadBackup(ApiCallback callback) {
         // Asks only for customers newer than the highest stored version.
-        int customerVersion = PrefsUtil.getInt("MAX_CUSTOMER_VERSION");
+        int customerVersion = PrefsUtils.getInt("MAX_CUSTOMER_VERSION");
         Map<String, Object> request = new HashMap<>();
         request.put("subversion", customerVersion);
         syncer.post(context,"customer/load_backup", request, callback);

@@ -115,7 +115,7 @@ public class CompanyTableRepository extends SyncableDao<CompanyTable> {
 
     public String getFirstCashTime() {
         // Returns the cash time of the first valid row, or the fixed fallback when there are none.
-        for (CompanyTable companyTable : validQueryBuilder().E(CompanyTableDao.Properties.Id).limit(1).list()) {
+        for (CompanyTable companyTable : validQueryBuilder().orderDesc(CompanyTableDao.Properties.Id).limit(1).list()) {
             return companyTable.getCashTime();
         }
         return "2016-6-15";

@@ -19,8 +19,9 @@ import java.util.UUID;
 
 import app.util.StringUtils;
 import app.util2.DateUtils;
-import util2.Logger;
+import app.util2.Logger;
 import app.util2.MathUtil;
+import app.database.DatabaseManager;
 
 /**
  * Local store for contract receivable cycles; rows carry isValid and subversion, and subversion 0
@@ -53,7 +54,7 @@ public class ContractCycleStore extends SyncableDao<ContractCyclesTable> {
 
     public void insertRaw(ContractCycle cycle) {
         try {
-            SQLiteDatabase db = DatabaseManager.getWritableDatabase();
+            SQLiteDatabase db = DatabaseManager.getDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put("uuid", cycle.getGuid());
             contentValues.put("cycleType", cycle.getCycleType());

@@ -29,6 +29,7 @@ import app.util2.DateUtils;
 import app.util2.Logger;
 import app.util2.MathUtil;
 import app.util2.ToastUtils;
+import app.database.DatabaseManager;
 
 public class ContractRepository extends SyncableDao<ContractsTable> {
     public ContractsTableDao contractsDao;
@@ -44,8 +45,8 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
      */
     public void markDeleted(String uuid) {
         List<ContractsTable> tables = contractsDao.queryBuilder()
-                .M(ContractsTableDao.Properties.Uuid.b(uuid))
-                .v();
+                .where(ContractsTableDao.Properties.Uuid.eq(uuid))
+                .list();
         for (ContractsTable ct : tables) {
             ct.setLastModifyTime(DateUtils.currentTime());
             ct.setSubversion(0);
@@ -66,18 +67,18 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
             return null;
         }
         QueryBuilder<ContractsTable> qb = validQueryBuilder();
-        qb.M(ContractsTableDao.Properties.Uuid.b(uuid));
-        List<ContractsTable> tmp = qb.u(1).e().n();
+        qb.where(ContractsTableDao.Properties.Uuid.eq(uuid));
+        List<ContractsTable> tmp = qb.limit(1).build().list();
         if (tmp.isEmpty()) {
             return null;
         }
         ContractsTable contractsTable = tmp.get(0);
         CustomersTableDao customersTableDao = AppContext.getInstance().getDaoSession().getCustomersTableDao();
         List<CustomersTable> customerTmp = customersTableDao.queryBuilder()
-                .M(CustomersTableDao.Properties.Uuid.b(contractsTable.getCustomerUUID()))
-                .u(1)
-                .e()
-                .n();
+                .where(CustomersTableDao.Properties.Uuid.eq(contractsTable.getCustomerUUID()))
+                .limit(1)
+                .build()
+                .list();
         if (!customerTmp.isEmpty()) {
             contractsTable.setCustomerTb(customerTmp.get(0));
         }
@@ -91,12 +92,12 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
      */
     public int countValidBySerialNumber(String serialNumber) {
         QueryBuilder<ContractsTable> qb = contractsDao.queryBuilder();
-        qb.M(ContractsTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
+        qb.where(ContractsTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
         if (StringUtils.notBlank(serialNumber)) {
-            qb.M(ContractsTableDao.Properties.SerialNumber.b(serialNumber));
+            qb.where(ContractsTableDao.Properties.SerialNumber.eq(serialNumber));
         }
-        qb.M(ContractsTableDao.Properties.Status.l(ContractStatus.DELETED.getValue()));
-        long value = qb.m();
+        qb.where(ContractsTableDao.Properties.Status.notEq(ContractStatus.DELETED.getValue()));
+        long value = qb.count();
         return (int) value;
     }
 
@@ -107,13 +108,13 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
     public int countByCustomerAndName(String customerUuid, String name) {
         QueryBuilder<ContractsTable> qb = validQueryBuilder();
         if (StringUtils.notBlank(customerUuid)) {
-            qb.M(ContractsTableDao.Properties.CustomerUUID.b(customerUuid));
+            qb.where(ContractsTableDao.Properties.CustomerUUID.eq(customerUuid));
         }
         if (StringUtils.notBlank(name)) {
-            qb.M(ContractsTableDao.Properties.Name.b(name));
+            qb.where(ContractsTableDao.Properties.Name.eq(name));
         }
-        qb.M(ContractsTableDao.Properties.Status.l(ContractStatus.DELETED.getValue()));
-        return (int) qb.m();
+        qb.where(ContractsTableDao.Properties.Status.notEq(ContractStatus.DELETED.getValue()));
+        return (int) qb.count();
     }
 
 
@@ -123,8 +124,8 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
      */
     public Contract findLatest() {
         QueryBuilder<ContractsTable> qb = validQueryBuilder();
-        qb.E(ContractsTableDao.Properties.CreateTime);
-        List<ContractsTable> tmp = qb.u(1).e().n();
+        qb.orderDesc(ContractsTableDao.Properties.CreateTime);
+        List<ContractsTable> tmp = qb.limit(1).build().list();
         if (tmp.isEmpty()) {
             return null;
         }
@@ -247,8 +248,8 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
 
     public int countAborted() {
         QueryBuilder<ContractsTable> qb = validQueryBuilder();
-        qb.M(ContractsTableDao.Properties.Status.b(ContractStatus.ABORT.getValue()));
-        List<ContractsTable> tables = qb.e().n();
+        qb.where(ContractsTableDao.Properties.Status.eq(ContractStatus.ABORT.getValue()));
+        List<ContractsTable> tables = qb.build().list();
         return tables.size();
     }
 
@@ -259,9 +260,9 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
     public List<Contract> listValidContracts() {
         List<Contract> list = new ArrayList<>();
         QueryBuilder<ContractsTable> qb = contractsDao.queryBuilder();
-        qb.M(ContractsTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
-        qb.M(ContractsTableDao.Properties.Status.l(ContractStatus.DELETED.getValue()));
-        List<ContractsTable> tables = qb.e().n();
+        qb.where(ContractsTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        qb.where(ContractsTableDao.Properties.Status.notEq(ContractStatus.DELETED.getValue()));
+        List<ContractsTable> tables = qb.build().list();
         for (ContractsTable ct : tables) {
             list.add(convert(ct));
         }
@@ -273,30 +274,30 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
      */
     public final List<Contract> searchContracts(String keyword, ContractStatus status, Customer customer) {
         QueryBuilder<ContractsTable> qb = validQueryBuilder();
-        qb.M(ContractsTableDao.Properties.AuthCode.b(AppContext.getInstance().getAuthCode()));
-        qb.M(ContractsTableDao.Properties.Status.l(ContractStatus.DELETED.getValue()));
+        qb.where(ContractsTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
+        qb.where(ContractsTableDao.Properties.Status.notEq(ContractStatus.DELETED.getValue()));
         if (StringUtils.notBlank(keyword)) {
             String kw = "%" + keyword + "%";
-            qb.N(ContractsTableDao.Properties.Name.j(kw),
-                    ContractsTableDao.Properties.Remark.j(kw));
+            qb.whereOr(ContractsTableDao.Properties.Name.like(kw),
+                    ContractsTableDao.Properties.Remark.like(kw));
         }
         if (status != null) {
-            qb.M(ContractsTableDao.Properties.Status.b(status.getValue()));
+            qb.where(ContractsTableDao.Properties.Status.eq(status.getValue()));
         }
         if (customer != null) {
-            qb.M(ContractsTableDao.Properties.CustomerUUID.b(customer.getGuid()));
+            qb.where(ContractsTableDao.Properties.CustomerUUID.eq(customer.getGuid()));
         }
         // Ordered by deal time and then id, so rows with equal deal times keep a stable order.
-        qb.E(ContractsTableDao.Properties.DealTime, ContractsTableDao.Properties.Id);
-        qb.u(10000);
-        return convertAll(qb.v());
+        qb.orderDesc(ContractsTableDao.Properties.DealTime, ContractsTableDao.Properties.Id);
+        qb.limit(10000);
+        return convertAll(qb.list());
     }
 
     public double totalDeletedFee() {
         QueryBuilder<ContractsTable> qb = validQueryBuilder();
-        qb.M(ContractsTableDao.Properties.Status.l(ContractStatus.DELETED.getValue()));
+        qb.where(ContractsTableDao.Properties.Status.notEq(ContractStatus.DELETED.getValue()));
         double amount = 0;
-        List<ContractsTable> tables = qb.e().n();
+        List<ContractsTable> tables = qb.build().list();
         for (ContractsTable ct : tables) {
             amount += ct.getFee();
         }
@@ -310,9 +311,9 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
         List<Contract> list = new ArrayList<>();
         QueryBuilder<ContractsTable> qb = contractsDao.queryBuilder();
         if (maxOne != null && maxOne.getSubversion() != 0) {
-            qb.M(ContractsTableDao.Properties.Subversion.h());
+            qb.where(ContractsTableDao.Properties.Subversion.isNull());
         }
-        List<ContractsTable> tables = qb.e().n();
+        List<ContractsTable> tables = qb.build().list();
         for (ContractsTable ct : tables) {
             list.add(convert(ct));
         }
@@ -321,17 +322,17 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
 
     public int countUnsynced() {
         QueryBuilder<ContractsTable> qb = contractsDao.queryBuilder();
-        qb.M(ContractsTableDao.Properties.Subversion.b(0));
-        return (int) qb.m();
+        qb.where(ContractsTableDao.Properties.Subversion.eq(0));
+        return (int) qb.count();
     }
 
     public List<Contract> listVisibleByCustomer(String customerGuid) {
         List<Contract> list = new ArrayList<>();
         QueryBuilder<ContractsTable> qb = validQueryBuilder();
-        qb.M(ContractsTableDao.Properties.CustomerUUID.b(customerGuid));
+        qb.where(ContractsTableDao.Properties.CustomerUUID.eq(customerGuid));
         String visibility = alwaysTrueClause();
-        qb.M(new WhereCondition.StringCondition(visibility));
-        List<ContractsTable> tables = qb.e().n();
+        qb.where(new WhereCondition.StringCondition(visibility));
+        List<ContractsTable> tables = qb.build().list();
         for (ContractsTable ct : tables) {
             list.add(convert(ct));
         }
@@ -341,13 +342,13 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
     public List<Contract> listByDealTimeUpTo(String time) {
         List<Contract> list = new ArrayList<>();
         QueryBuilder<ContractsTable> qb = contractsDao.queryBuilder();
-        qb.M(ContractsTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
-        String ymdStringFilter = StringUtils.dateFilterSql(ContractsTableDao.Properties.DealTime.e, time);
-        qb.M(new WhereCondition.StringCondition(ymdStringFilter));
+        qb.where(ContractsTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        String ymdStringFilter = StringUtils.dateFilterSql(ContractsTableDao.Properties.DealTime.columnName, time);
+        qb.where(new WhereCondition.StringCondition(ymdStringFilter));
         String visibility = alwaysTrueClause();
-        qb.M(new WhereCondition.StringCondition(visibility));
-        qb.E(ContractsTableDao.Properties.DealTime, ContractsTableDao.Properties.Id);
-        List<ContractsTable> tables = qb.e().n();
+        qb.where(new WhereCondition.StringCondition(visibility));
+        qb.orderDesc(ContractsTableDao.Properties.DealTime, ContractsTableDao.Properties.Id);
+        List<ContractsTable> tables = qb.build().list();
         for (ContractsTable ct : tables) {
             list.add(convert(ct));
         }
@@ -357,13 +358,13 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
     public List<Contract> listByDealTimeDate(int year, int month, int day) {
         List<Contract> list = new ArrayList<>();
         QueryBuilder<ContractsTable> qb = contractsDao.queryBuilder();
-        qb.M(ContractsTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
-        String ymdStringFilter = StringUtils.ymdFilter(ContractsTableDao.Properties.DealTime.e, year, month, day);
-        qb.M(new WhereCondition.StringCondition(ymdStringFilter));
+        qb.where(ContractsTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        String ymdStringFilter = StringUtils.ymdFilter(ContractsTableDao.Properties.DealTime.columnName, year, month, day);
+        qb.where(new WhereCondition.StringCondition(ymdStringFilter));
         String visibility = alwaysTrueClause();
-        qb.M(new WhereCondition.StringCondition(visibility));
-        qb.E(ContractsTableDao.Properties.DealTime, ContractsTableDao.Properties.Id);
-        List<ContractsTable> tables = qb.e().n();
+        qb.where(new WhereCondition.StringCondition(visibility));
+        qb.orderDesc(ContractsTableDao.Properties.DealTime, ContractsTableDao.Properties.Id);
+        List<ContractsTable> tables = qb.build().list();
         for (ContractsTable ct : tables) {
             list.add(convert(ct));
         }
@@ -373,13 +374,13 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
     public List<Contract> listByDealTimeAfter(String time) {
         List<Contract> list = new ArrayList<>();
         QueryBuilder<ContractsTable> qb = contractsDao.queryBuilder();
-        qb.M(ContractsTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
-        String timeStringFilter = StringUtils.yearOrMonthStringFilter(ContractsTableDao.Properties.DealTime.e, time);
-        qb.M(new WhereCondition.StringCondition(timeStringFilter));
+        qb.where(ContractsTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        String timeStringFilter = StringUtils.yearOrMonthStringFilter(ContractsTableDao.Properties.DealTime.columnName, time);
+        qb.where(new WhereCondition.StringCondition(timeStringFilter));
         String visibility = alwaysTrueClause();
-        qb.M(new WhereCondition.StringCondition(visibility));
-        qb.E(ContractsTableDao.Properties.DealTime, ContractsTableDao.Properties.Id);
-        List<ContractsTable> tables = qb.e().n();
+        qb.where(new WhereCondition.StringCondition(visibility));
+        qb.orderDesc(ContractsTableDao.Properties.DealTime, ContractsTableDao.Properties.Id);
+        List<ContractsTable> tables = qb.build().list();
         for (ContractsTable ct : tables) {
             list.add(convert(ct));
         }
@@ -393,9 +394,9 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
         List<Contract> list = new ArrayList<>();
         QueryBuilder<ContractsTable> qb = contractsDao.queryBuilder();
         String serialNumberLike = "%" + value + "%";
-        qb.M(ContractsTableDao.Properties.SerialNumber.j(serialNumberLike));
-        qb.E(ContractsTableDao.Properties.SerialNumber);
-        List<ContractsTable> tables = qb.e().n();
+        qb.where(ContractsTableDao.Properties.SerialNumber.like(serialNumberLike));
+        qb.orderDesc(ContractsTableDao.Properties.SerialNumber);
+        List<ContractsTable> tables = qb.build().list();
         for (ContractsTable ct : tables) {
             list.add(convert(ct));
         }
@@ -411,8 +412,8 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
             return null;
         }
         QueryBuilder<ContractsTable> qb = contractsDao.queryBuilder();
-        qb.M(ContractsTableDao.Properties.Uuid.b(uuid));
-        List<ContractsTable> list = qb.u(1).e().n();
+        qb.where(ContractsTableDao.Properties.Uuid.eq(uuid));
+        List<ContractsTable> list = qb.limit(1).build().list();
         return list.isEmpty() ? null : list.get(0);
     }
 
@@ -422,14 +423,14 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
      */
     public double countFinishedInMonth(String dateColumn) {
         QueryBuilder<ContractsTable> qb = validQueryBuilder();
-        qb.M(ContractsTableDao.Properties.Status.n(
+        qb.where(ContractsTableDao.Properties.Status.notIn(
                 ContractStatus.DELETED.getValue(),
                 ContractStatus.HASFINISHED.getValue()));
         if (StringUtils.notBlank(dateColumn)) {
             String ms = String.format("strftime('%%Y-%%m', %s)", dateColumn);
-            qb.M(ContractsTableDao.Properties.EndTime.b(ms));
+            qb.where(ContractsTableDao.Properties.EndTime.eq(ms));
         }
-        long ret = qb.m();
+        long ret = qb.count();
         return ret;
     }
 
@@ -446,9 +447,9 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
      */
     public double sumUnreceivedByStatus(ContractStatus status) {
         QueryBuilder<ContractsTable> qb = validQueryBuilder();
-        qb.M(ContractsTableDao.Properties.Status.b(status.getValue()));
+        qb.where(ContractsTableDao.Properties.Status.eq(status.getValue()));
         double amount = 0;
-        for (ContractsTable tb : qb.e().n()) {
+        for (ContractsTable tb : qb.build().list()) {
             amount += (tb.getFee() - tb.getFeeReceived());
         }
         return amount;
@@ -463,51 +464,51 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
     public List<Contract> listByFilter(int pageOption, Contract filter) {
         List<Contract> list = new ArrayList<>();
         QueryBuilder<ContractsTable> qb = validQueryBuilder();
-        qb.M(ContractsTableDao.Properties.Status.l(ContractStatus.DELETED.getValue()));
+        qb.where(ContractsTableDao.Properties.Status.notEq(ContractStatus.DELETED.getValue()));
         ContractStatus statusEnum = ContractStatus.getContractStatus(filter.getStatus());
         switch (statusEnum) {
             case UN_FINISHED:
-                qb.N(
-                        ContractsTableDao.Properties.Status.b(ContractStatus.SIGNEDNOW.getValue()),
-                        ContractsTableDao.Properties.Status.b(ContractStatus.HASCHECKEDIN.getValue()));
+                qb.whereOr(
+                        ContractsTableDao.Properties.Status.eq(ContractStatus.SIGNEDNOW.getValue()),
+                        ContractsTableDao.Properties.Status.eq(ContractStatus.HASCHECKEDIN.getValue()));
                 break;
 
             case HASFINISHED:
-                qb.M(ContractsTableDao.Properties.Status.f(
+                qb.where(ContractsTableDao.Properties.Status.in(
                         ContractStatus.HASFINISHED.getValue(),
                         ContractStatus.ABORT.getValue()));
                 break;
 
             case ABORT:
-                qb.M(ContractsTableDao.Properties.Status.b(ContractStatus.ABORT.getValue()));
+                qb.where(ContractsTableDao.Properties.Status.eq(ContractStatus.ABORT.getValue()));
                 break;
 
             case CURRENT_MONTH_ADD:
-                qb.M(ContractsTableDao.Properties.Status.l(ContractStatus.DELETED.getValue()));
-                String selectMonthFilter = "strftime('%Y-%m', " + ContractsTableDao.Properties.DealTime.e + ")=strftime('%Y-%m', date(?))";
-                qb.M(new WhereCondition.StringCondition(selectMonthFilter, filter.getSelectDate()));
+                qb.where(ContractsTableDao.Properties.Status.notEq(ContractStatus.DELETED.getValue()));
+                String selectMonthFilter = "strftime('%Y-%m', " + ContractsTableDao.Properties.DealTime.columnName + ")=strftime('%Y-%m', date(?))";
+                qb.where(new WhereCondition.StringCondition(selectMonthFilter, filter.getSelectDate()));
                 break;
 
             case CURRENT_MONTH_END:
-                qb.M(ContractsTableDao.Properties.Status.l(ContractStatus.DELETED.getValue()));
-                String endFilter = "strftime('%Y-%m', " + ContractsTableDao.Properties.EndTime.e + ")=strftime('%Y-%m', date(?))";
-                qb.M(new WhereCondition.StringCondition(endFilter, filter.getSelectDate()));
+                qb.where(ContractsTableDao.Properties.Status.notEq(ContractStatus.DELETED.getValue()));
+                String endFilter = "strftime('%Y-%m', " + ContractsTableDao.Properties.EndTime.columnName + ")=strftime('%Y-%m', date(?))";
+                qb.where(new WhereCondition.StringCondition(endFilter, filter.getSelectDate()));
                 break;
             default:
         }
         if (filter.getCustomer() != null) {
-            qb.M(ContractsTableDao.Properties.CustomerUUID.b(filter.getCustomer().getGuid()));
+            qb.where(ContractsTableDao.Properties.CustomerUUID.eq(filter.getCustomer().getGuid()));
         }
         if (StringUtils.notBlank(filter.getName())) {
             String fuzzy = "%" + filter.getName() + "%";
-            qb.N(
-                    ContractsTableDao.Properties.Name.j(fuzzy),
-                    ContractsTableDao.Properties.SerialNumber.j(fuzzy),
-                    ContractsTableDao.Properties.Remark.j(fuzzy)
+            qb.whereOr(
+                    ContractsTableDao.Properties.Name.like(fuzzy),
+                    ContractsTableDao.Properties.SerialNumber.like(fuzzy),
+                    ContractsTableDao.Properties.Remark.like(fuzzy)
             );
         }
-        qb.E(ContractsTableDao.Properties.DealTime, ContractsTableDao.Properties.Id);
-        List<ContractsTable> tables = qb.e().n();
+        qb.orderDesc(ContractsTableDao.Properties.DealTime, ContractsTableDao.Properties.Id);
+        List<ContractsTable> tables = qb.build().list();
         for (ContractsTable ct : tables) {
             ct.setOverTime(new ReceiverRepository(context).findFirstByContract(ct.getUuid()).getReceiveTime());
             //合同周期液内容
@@ -535,7 +536,7 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
      */
     public String[] getDealTimeRange() {
         String[] ret = new String[2];
-        String queryStr = "select min(date(" + ContractsTableDao.Properties.DealTime.e + ")) as minDate, max(date(" + ContractsTableDao.Properties.DealTime.e + ")) as maxDate from CONTRACTS_TABLE";
+        String queryStr = "select min(date(" + ContractsTableDao.Properties.DealTime.columnName + ")) as minDate, max(date(" + ContractsTableDao.Properties.DealTime.columnName + ")) as maxDate from CONTRACTS_TABLE";
         Cursor cursor = AppContext.getInstance().getDaoSession().getDatabase().rawQuery(queryStr, null);
         try {
             if (cursor.getCount() > 0) {
@@ -555,11 +556,11 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
     public List<Contract> listVisibleContracts() {
         List<Contract> list = new ArrayList<>();
         QueryBuilder<ContractsTable> qb = contractsDao.queryBuilder();
-        qb.M(ContractsTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
-        qb.M(ContractsTableDao.Properties.Status.l(ContractStatus.DELETED.getValue()));
+        qb.where(ContractsTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        qb.where(ContractsTableDao.Properties.Status.notEq(ContractStatus.DELETED.getValue()));
         String visibility = alwaysTrueClause();
-        qb.M(new WhereCondition.StringCondition(visibility));
-        List<ContractsTable> tables = qb.e().n();
+        qb.where(new WhereCondition.StringCondition(visibility));
+        List<ContractsTable> tables = qb.build().list();
         for (ContractsTable ct : tables) {
             list.add(convert(ct));
         }
@@ -572,8 +573,8 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
     @Override
     public void deleteInvalid() {
         List<ContractsTable> list = contractsDao.queryBuilder()
-                .M(ContractsTableDao.Properties.IsValid.b(0))
-                .v();
+                .where(ContractsTableDao.Properties.IsValid.eq(0))
+                .list();
         for (ContractsTable item : list) {
             contractsDao.delete(item);
         }
@@ -585,17 +586,17 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
      */
     public double sumFeeByDateAndCustomer(String date, String customerUuid) {
         QueryBuilder<ContractsTable> qb = validQueryBuilder();
-        qb.M(ContractsTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
-        qb.M(ContractsTableDao.Properties.Status.l(ContractStatus.DELETED.getValue()));
-        String yearOrMonthFilter = StringUtils.yearOrMonthStringFilter(ContractsTableDao.Properties.DealTime.e, date);
-        qb.M(new WhereCondition.StringCondition(yearOrMonthFilter));
+        qb.where(ContractsTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        qb.where(ContractsTableDao.Properties.Status.notEq(ContractStatus.DELETED.getValue()));
+        String yearOrMonthFilter = StringUtils.yearOrMonthStringFilter(ContractsTableDao.Properties.DealTime.columnName, date);
+        qb.where(new WhereCondition.StringCondition(yearOrMonthFilter));
         String visibility = alwaysTrueClause();
-        qb.M(new WhereCondition.StringCondition(visibility));
+        qb.where(new WhereCondition.StringCondition(visibility));
         if (StringUtils.notBlank(customerUuid)) {
-            qb.M(ContractsTableDao.Properties.CustomerUUID.b(customerUuid));
+            qb.where(ContractsTableDao.Properties.CustomerUUID.eq(customerUuid));
         }
         double sum = 0;
-        List<ContractsTable> list = qb.e().n();
+        List<ContractsTable> list = qb.build().list();
         for (ContractsTable item : list) {
             sum += item.getFee();
         }
@@ -604,19 +605,19 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
 
     public long countNotDeletedBefore(String date) {
         QueryBuilder<ContractsTable> qb = validQueryBuilder();
-        qb.M(ContractsTableDao.Properties.Status.n(ContractStatus.DELETED.getValue()));
-        qb.M(new WhereCondition.StringCondition(StringUtils.yearOrMonthStringFilter(ContractsTableDao.Properties.DealTime.e, date)));
-        return qb.m();
+        qb.where(ContractsTableDao.Properties.Status.notIn(ContractStatus.DELETED.getValue()));
+        qb.where(new WhereCondition.StringCondition(StringUtils.yearOrMonthStringFilter(ContractsTableDao.Properties.DealTime.columnName, date)));
+        return qb.count();
     }
 
 
     public long countClosed() {
         QueryBuilder<ContractsTable> qb = validQueryBuilder();
-        qb.M(ContractsTableDao.Properties.Status.n(
+        qb.where(ContractsTableDao.Properties.Status.notIn(
                 ContractStatus.DELETED.getValue(),
                 ContractStatus.ABORT.getValue(),
                 ContractStatus.HASFINISHED.getValue()));
-        return qb.m();
+        return qb.count();
     }
 
     public List<Contract> emptyList() {
@@ -794,8 +795,8 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
      */
     public void addFee(String uuid, double prepay) {
         List<ContractsTable> list = contractsDao.queryBuilder()
-                .M(ContractsTableDao.Properties.Uuid.b(uuid))
-                .v();
+                .where(ContractsTableDao.Properties.Uuid.eq(uuid))
+                .list();
         for (ContractsTable ct : list) {
             double prepayFee = StringUtils.toDouble(ct.getPrepay());
             ct.setFee(prepayFee + StringUtils.toDouble(prepay));
@@ -812,8 +813,8 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
      */
     public void recalcUnreceived(String uuid) {
         QueryBuilder<ContractsTable> qb = validQueryBuilder();
-        qb.M(ContractsTableDao.Properties.Uuid.b(uuid));
-        List<ContractsTable> list = qb.v();
+        qb.where(ContractsTableDao.Properties.Uuid.eq(uuid));
+        List<ContractsTable> list = qb.list();
         for (ContractsTable ct : list) {
             ct.setSubversion(0);
             ct.setLastModifyTime(DateUtils.currentTime());
@@ -829,8 +830,8 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
      */
     public void updateAmounts(String uuid, int status, double fee, double feeReceived, double feeUnreceived) {
         List<ContractsTable> list = contractsDao.queryBuilder()
-                .M(ContractsTableDao.Properties.Uuid.b(uuid))
-                .v();
+                .where(ContractsTableDao.Properties.Uuid.eq(uuid))
+                .list();
         for (ContractsTable ct : list) {
             ct.setFeeUnreceived(StringUtils.toDouble(feeUnreceived));
             ct.setFee(StringUtils.toDouble(fee));
@@ -849,9 +850,9 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
     @Override
     public List<ContractsTable> loadAll() {
         QueryBuilder<ContractsTable> qb = contractsDao.queryBuilder();
-        qb.M(ContractsTableDao.Properties.Subversion.b(0),
-                ContractsTableDao.Properties.AuthCode.b(AppContext.getInstance().getAuthCode()));
-        return qb.v();
+        qb.where(ContractsTableDao.Properties.Subversion.eq(0),
+                ContractsTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
+        return qb.list();
     }
 
     public void updateContract(Contract contract) {
@@ -865,8 +866,8 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
     @Override
     public long getLatestSubversion() {
         QueryBuilder<ContractsTable> qb = contractsDao.queryBuilder();
-        qb.E(ContractsTableDao.Properties.Subversion, ContractsTableDao.Properties.Id);
-        List<ContractsTable> list = qb.u(1).v();
+        qb.orderDesc(ContractsTableDao.Properties.Subversion, ContractsTableDao.Properties.Id);
+        List<ContractsTable> list = qb.limit(1).list();
         long subversion = 0;
         if (!list.isEmpty()) {
             subversion = list.get(0).getSubversion();
@@ -879,8 +880,8 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
      */
     public void markUnsyncedByContract(Contract contract) {
         QueryBuilder<ContractsTable> qb = contractsDao.queryBuilder();
-        qb.M(ContractsTableDao.Properties.Uuid.b(contract.getGuid()));
-        for (ContractsTable item : qb.v()) {
+        qb.where(ContractsTableDao.Properties.Uuid.eq(contract.getGuid()));
+        for (ContractsTable item : qb.list()) {
             item.setOpUserID(AppContext.getInstance().getUser().getId());
             item.setSubversion(0);
             contractsDao.update(item);
@@ -890,8 +891,8 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
 
     public void markUnsyncedByUuid(String uuid) {
         QueryBuilder<ContractsTable> qb = contractsDao.queryBuilder();
-        qb.M(ContractsTableDao.Properties.Uuid.b(uuid));
-        for (ContractsTable item : qb.v()) {
+        qb.where(ContractsTableDao.Properties.Uuid.eq(uuid));
+        for (ContractsTable item : qb.list()) {
             item.setOpUserID(AppContext.getInstance().getUser().getId());
             item.setSubversion(0);
             contractsDao.update(item);
@@ -904,7 +905,7 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
     @Override
     public void setSubversion(int subversion) {
         List<ContractsTable> list = contractsDao.queryBuilder()
-                .M(ContractsTableDao.Properties.Subversion.b(0)).v();
+                .where(ContractsTableDao.Properties.Subversion.eq(0)).list();
         for (ContractsTable item : list) {
             item.setSubversion(subversion);
             contractsDao.update(item);
@@ -923,10 +924,10 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
         }
         for (ContractsTable item : list) {
             List<ContractsTable> existing = contractsDao.queryBuilder()
-                    .M(ContractsTableDao.Properties.Uuid.b(item.getUuid()))
-                    .u(1)
-                    .e()
-                    .n();
+                    .where(ContractsTableDao.Properties.Uuid.eq(item.getUuid()))
+                    .limit(1)
+                    .build()
+                    .list();
             if (existing.isEmpty()) {
                 contractsDao.insert(item);
             } else {
@@ -1049,9 +1050,9 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
             return;
         }
         QueryBuilder<ContractsTable> qb = contractsDao.queryBuilder();
-        qb.M(ContractsTableDao.Properties.Uuid.b(guid));
-        qb.M(ContractsTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
-        List<ContractsTable> list = qb.u(1).e().n();
+        qb.where(ContractsTableDao.Properties.Uuid.eq(guid));
+        qb.where(ContractsTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        List<ContractsTable> list = qb.limit(1).build().list();
         ContractsTable contract = list.isEmpty() ? null : list.get(0);
         if (contract == null) {
             return;
@@ -1090,34 +1091,34 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
 
     public long countByStatusFilter(int statusFilter, String date) {
         QueryBuilder<ContractsTable> qb = validQueryBuilder();
-        qb.M(ContractsTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
+        qb.where(ContractsTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
         ContractStatus target = ContractStatus.getContractStatus(statusFilter);
         switch (target) {
             // Each status filter narrows the count differently; any value the switch does not list
             // is matched exactly against the status column.
             case UN_FINISHED:
-                qb.M(ContractsTableDao.Properties.Status.f(
+                qb.where(ContractsTableDao.Properties.Status.in(
                         ContractStatus.SIGNEDNOW.getValue(),
                         ContractStatus.HASCHECKEDIN.getValue(),
                         ContractStatus.UN_FINISHED.getValue()));
                 break;
             case HASFINISHED:
-                qb.M(ContractsTableDao.Properties.Status.f(
+                qb.where(ContractsTableDao.Properties.Status.in(
                         ContractStatus.HASFINISHED.getValue(),
                         ContractStatus.ABORT.getValue()));
                 break;
             case CURRENT_MONTH_ADD:
-                String dealFilter = "strftime('%Y-%m', " + ContractsTableDao.Properties.DealTime.e + ")=strftime('%Y-%m', date(?))";
-                qb.M(new WhereCondition.StringCondition(dealFilter, date));
+                String dealFilter = "strftime('%Y-%m', " + ContractsTableDao.Properties.DealTime.columnName + ")=strftime('%Y-%m', date(?))";
+                qb.where(new WhereCondition.StringCondition(dealFilter, date));
                 break;
             case CURRENT_MONTH_END:
-                String endFilter = "strftime('%Y-%m', " + ContractsTableDao.Properties.EndTime.e + ")=strftime('%Y-%m', date(?))";
-                qb.M(new WhereCondition.StringCondition(endFilter, date));
+                String endFilter = "strftime('%Y-%m', " + ContractsTableDao.Properties.EndTime.columnName + ")=strftime('%Y-%m', date(?))";
+                qb.where(new WhereCondition.StringCondition(endFilter, date));
                 break;
             default:
-                qb.M(ContractsTableDao.Properties.Status.b(statusFilter));
+                qb.where(ContractsTableDao.Properties.Status.eq(statusFilter));
                 break;
         }
-        return qb.m();
+        return qb.count();
     }
 }

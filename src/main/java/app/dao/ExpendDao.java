@@ -8,7 +8,7 @@ import annotation.NonNull2;
 
 import app.util.StringUtils;
 import app.util2.DateUtils;
-import util.Logger;
+import app.util2.Logger;
 import app.util2.MathUtil;
 
 import com.sylatia.revenue.AppContext;
@@ -35,6 +35,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
+import app.database.DatabaseManager;
 
 public class ExpendDao extends SyncableDao<ExpendTable> {
 

@@ -29,10 +29,11 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.UUID;
 
-import lh.QueryBuilder;
-import lh.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import app.database.DatabaseManager;
 
 public class ExpendPlanRepository extends SyncableDao<ExpendPlanTable> {
     public ExpendPlanTableDao expendPlanDao;

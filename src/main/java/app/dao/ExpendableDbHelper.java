@@ -31,7 +31,7 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
 
     public String getLatestBusinessTime() {
         // The business time of the row with the newest create time; an empty table gives "".
-        List<ExpendablesTable> list = dao.queryBuilder().E(ExpendablesTableDao.Properties.CreateTime).u(1).v();
+        List<ExpendablesTable> list = dao.queryBuilder().orderDesc(ExpendablesTableDao.Properties.CreateTime).limit(1).list();
         if (list.isEmpty()) {
             return "";
         }
@@ -39,15 +39,15 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
     }
     public String getEarliestToexpendTime(String contractUUID) {
         QueryBuilder<ExpendablesTable> qb = dao.queryBuilder();
-        qb.M(ExpendablesTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
+        qb.where(ExpendablesTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
         if(StringUtils.notBlank(contractUUID)) {
-            qb.M(ExpendablesTableDao.Properties.PactUUID.b(contractUUID));
+            qb.where(ExpendablesTableDao.Properties.PactUUID.eq(contractUUID));
         }
 
         // The earliest due time of the valid rows, with the id breaking ties between equal times;
         // the contract filter applies only when a uuid is given, otherwise all contracts are
         // searched.
-        List<ExpendablesTable> list = qb.E(ExpendablesTableDao.Properties.ToexpendTime, ExpendablesTableDao.Properties.Id).u(1).v();
+        List<ExpendablesTable> list = qb.orderDesc(ExpendablesTableDao.Properties.ToexpendTime, ExpendablesTableDao.Properties.Id).limit(1).list();
         if (list.isEmpty()) {
             return "";
         }
@@ -56,7 +56,7 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
 
     public Expendable getByUuid(String expendableUuid) {
 
-        List<ExpendablesTable> list = dao.queryBuilder().M(ExpendablesTableDao.Properties.Uuid.b(expendableUuid)).v();
+        List<ExpendablesTable> list = dao.queryBuilder().where(ExpendablesTableDao.Properties.Uuid.eq(expendableUuid)).list();
         if (list.size() > 0) {
             return toEntity(list.get(0));
         }
@@ -65,9 +65,9 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
 
     public double getTotalFee(String contractUUID) {
         QueryBuilder<ExpendablesTable> qb = dao.queryBuilder();
-        qb.M(ExpendablesTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
-        qb.M(ExpendablesTableDao.Properties.PactUUID.b(contractUUID));
-        List<ExpendablesTable> list = qb.e().n();
+        qb.where(ExpendablesTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        qb.where(ExpendablesTableDao.Properties.PactUUID.eq(contractUUID));
+        List<ExpendablesTable> list = qb.build().list();
         double r = 0;
         for (ExpendablesTable table : list) {
             r += table.getFee();
@@ -82,9 +82,9 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
      */
     public double getTotalFeeByPactAndUuid(String contractUUID, String billUuid){
         QueryBuilder<ExpendablesTable> qb = validQueryBuilder();
-        qb.M(ExpendablesTableDao.Properties.PactUUID.b(contractUUID));
-        qb.M(ExpendablesTableDao.Properties.Uuid.l(billUuid));
-        List<ExpendablesTable> list = qb.e().n();
+        qb.where(ExpendablesTableDao.Properties.PactUUID.eq(contractUUID));
+        qb.where(ExpendablesTableDao.Properties.Uuid.notEq(billUuid));
+        List<ExpendablesTable> list = qb.build().list();
         double r = 0;
         for (ExpendablesTable table : list) {
             r += table.getFee();
@@ -150,17 +150,17 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
     public List<Expendable> listByPact(String contractUUId, boolean sortAsc) {
         List<Expendable> finances = new ArrayList<>();
         QueryBuilder<ExpendablesTable> qb = dao.queryBuilder();
-        qb.M(ExpendablesTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
+        qb.where(ExpendablesTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
         if(StringUtils.notBlank(contractUUId)) {
-            qb.M(ExpendablesTableDao.Properties.PactUUID.b(contractUUId));
+            qb.where(ExpendablesTableDao.Properties.PactUUID.eq(contractUUId));
         }
         // When sortAsc is false no order is set and rows come back in whatever order the database
         // returns them.
         if(sortAsc) {
-            qb.E(ExpendablesTableDao.Properties.ToexpendTime, ExpendablesTableDao.Properties.Id);
+            qb.orderDesc(ExpendablesTableDao.Properties.ToexpendTime, ExpendablesTableDao.Properties.Id);
         }
 
-        List<ExpendablesTable> tables = qb.e().n();
+        List<ExpendablesTable> tables = qb.build().list();
         for (ExpendablesTable table : tables) {
             finances.add(toEntity(table));
         }
@@ -171,16 +171,16 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
         if (StringUtils.isBlank(uuid)){
             return null;
         }
-        List<ExpendablesTable> list = dao.queryBuilder().M(ExpendablesTableDao.Properties.Uuid.b(uuid)).u(1).e().n();
+        List<ExpendablesTable> list = dao.queryBuilder().where(ExpendablesTableDao.Properties.Uuid.eq(uuid)).limit(1).build().list();
         return list.isEmpty() ? null : list.get(0);
     }
 
     public List<ExpendablesTable> listValidByPact(String contractUuid) {
         QueryBuilder<ExpendablesTable> qb = dao.queryBuilder();
-        qb.M(ExpendablesTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
-        qb.M(ExpendablesTableDao.Properties.PactUUID.b(contractUuid));
-        qb.B(ExpendablesTableDao.Properties.ToexpendTime, ExpendablesTableDao.Properties.Id);
-        return qb.e().n();
+        qb.where(ExpendablesTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        qb.where(ExpendablesTableDao.Properties.PactUUID.eq(contractUuid));
+        qb.orderAsc(ExpendablesTableDao.Properties.ToexpendTime, ExpendablesTableDao.Properties.Id);
+        return qb.build().list();
     }
 
 
@@ -246,7 +246,7 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
     public void deleteInvalid() {
         // Hard-deletes rows flagged 0; deleteByKey is given the uuid, so this relies on the uuid
         // being the key of this table.
-        List<ExpendablesTable> list = dao.queryBuilder().M(ExpendablesTableDao.Properties.IsValid.b(0)).v();
+        List<ExpendablesTable> list = dao.queryBuilder().where(ExpendablesTableDao.Properties.IsValid.eq(0)).list();
         for (ExpendablesTable entity : list) {
             dao.deleteByKey(entity.getUuid());
         }
@@ -255,7 +255,7 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
     @Override
     public QueryBuilder<ExpendablesTable> validQueryBuilder() {
         QueryBuilder<ExpendablesTable> qb = super.validQueryBuilder();
-        qb.M(ExpendablesTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
+        qb.where(ExpendablesTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
         return qb;
     }
 
@@ -274,13 +274,13 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
     public List<ExpendablesTable> loadAll() {
         // Only rows with subversion 0 in the current auth code are returned, which is the set of
         // local changes still waiting to be sent.
-        List<ExpendablesTable> list = dao.queryBuilder().M(ExpendablesTableDao.Properties.Subversion.b(0)).M(ExpendablesTableDao.Properties.AuthCode.b(AppContext.getInstance().getAuthCode())).v();
+        List<ExpendablesTable> list = dao.queryBuilder().where(ExpendablesTableDao.Properties.Subversion.eq(0)).where(ExpendablesTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list();
         return list;
     }
 
     @Override
     public long getLatestSubversion() {
-        List<ExpendablesTable> list = dao.queryBuilder().E(ExpendablesTableDao.Properties.Subversion).u(1).v();
+        List<ExpendablesTable> list = dao.queryBuilder().orderDesc(ExpendablesTableDao.Properties.Subversion).limit(1).list();
         if (list.size() > 0) {
             return list.get(0).getSubversion();
         }
@@ -291,7 +291,7 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
     public void setSubversion(int subversion) {
         // Stamps every row still at subversion 0 with the given value, marking the pending changes
         // as sent; rows that already carry a subversion keep it.
-        List<ExpendablesTable> list = dao.queryBuilder().M(ExpendablesTableDao.Properties.Subversion.b(0)).v();
+        List<ExpendablesTable> list = dao.queryBuilder().where(ExpendablesTableDao.Properties.Subversion.eq(0)).list();
         for (ExpendablesTable entity : list) {
             entity.setSubversion(subversion);
             dao.update(entity);
@@ -301,7 +301,7 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
     @Override
     public void upsertAll(List<ExpendablesTable> list) {
         for (ExpendablesTable entity : list) {
-            List<ExpendablesTable> dblist = dao.queryBuilder().M(ExpendablesTableDao.Properties.Uuid.b(entity.getUuid())).u(1).e().n();
+            List<ExpendablesTable> dblist = dao.queryBuilder().where(ExpendablesTableDao.Properties.Uuid.eq(entity.getUuid())).limit(1).build().list();
             if (dblist.isEmpty()) {
                 dao.insert(entity);
             } else {
@@ -361,7 +361,7 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
      */
     public void invalidateByUuid(String uuid) {
 
-        List<ExpendablesTable> list = dao.queryBuilder().M(ExpendablesTableDao.Properties.Uuid.b(uuid)).e().n();
+        List<ExpendablesTable> list = dao.queryBuilder().where(ExpendablesTableDao.Properties.Uuid.eq(uuid)).build().list();
         for(ExpendablesTable table: list){
             table.setSubversion(0L);
             table.setIsValid(CommonEnum.IS_VALID_INVALID.getValue());
@@ -373,7 +373,7 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
     }
 
     public void invalidateByPact(String contractUuid) {
-        List<ExpendablesTable> list = dao.queryBuilder().M(ExpendablesTableDao.Properties.PactUUID.b(contractUuid)).e().n();
+        List<ExpendablesTable> list = dao.queryBuilder().where(ExpendablesTableDao.Properties.PactUUID.eq(contractUuid)).build().list();
         for(ExpendablesTable table: list){
             table.setSubversion(0L);
             table.setIsValid(CommonEnum.IS_VALID_INVALID.getValue());

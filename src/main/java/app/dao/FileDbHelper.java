@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import app.database.DatabaseManager;
 
 /**
  * 文件上传的记录。
@@ -35,8 +36,8 @@ public class FileDbHelper extends SyncableDao<FileTable> {
 
     public int countByFileName(String fileName) {
         QueryBuilder qb = dao.queryBuilder();
-        qb.M(Properties.FileName.b(fileName));
-        return StringUtils.toInt(qb.m());
+        qb.where(Properties.FileName.eq(fileName));
+        return StringUtils.toInt(qb.count());
     }
 
     public final FileEntity fromCursor(Cursor cursor) {
@@ -78,8 +79,8 @@ public class FileDbHelper extends SyncableDao<FileTable> {
             return null;
         }
         QueryBuilder<FileTable> qb = dao.queryBuilder();
-        qb.M(Properties.FileName.b(fileName));
-        List<FileTable> list = qb.u(1).e().n();
+        qb.where(Properties.FileName.eq(fileName));
+        List<FileTable> list = qb.limit(1).build().list();
         return list.isEmpty() ? null : list.get(0);
     }
 
@@ -129,8 +130,8 @@ public class FileDbHelper extends SyncableDao<FileTable> {
             return entity;
         }
         QueryBuilder<FileTable> qb = dao.queryBuilder();
-        qb.M(Properties.FileName.b(fileName));
-        List<FileTable> list = qb.u(1).e().n();
+        qb.where(Properties.FileName.eq(fileName));
+        List<FileTable> list = qb.limit(1).build().list();
         return list.isEmpty() ? entity : toEntity(list.get(0));
     }
 
@@ -143,8 +144,8 @@ public class FileDbHelper extends SyncableDao<FileTable> {
             return entity;
         }
         QueryBuilder<FileTable> qb = dao.queryBuilder();
-        qb.M(Properties.FilePath.b(filePath));
-        List<FileTable> list = qb.u(1).e().n();
+        qb.where(Properties.FilePath.eq(filePath));
+        List<FileTable> list = qb.limit(1).build().list();
         return list.isEmpty() ? entity : toEntity(list.get(0));
     }
 
@@ -153,8 +154,8 @@ public class FileDbHelper extends SyncableDao<FileTable> {
         // Only a leading wildcard is added, so this matches paths or names that end with pathLike,
         // and returns the first match.
         pathLike = "%" + pathLike;
-        qb.N(Properties.FilePath.j(pathLike), Properties.FileName.j(pathLike));
-        List<FileTable> list = qb.e().n();
+        qb.whereOr(Properties.FilePath.like(pathLike), Properties.FileName.like(pathLike));
+        List<FileTable> list = qb.build().list();
         return list.isEmpty() ? null : list.get(0);
     }
 
@@ -196,8 +197,8 @@ public class FileDbHelper extends SyncableDao<FileTable> {
     public List<FileTable> listWithoutUrl() {
         QueryBuilder<FileTable> qb = dao.queryBuilder();
         Property p = Properties.FileUrl;
-        qb.N(p.h(), p.b(""));
-        List<FileTable> list = qb.e().n();
+        qb.whereOr(p.isNull(), p.eq(""));
+        List<FileTable> list = qb.build().list();
         return list;
     }
 
@@ -231,8 +232,8 @@ public class FileDbHelper extends SyncableDao<FileTable> {
      */
     public void upsert(FileTable table) {
         QueryBuilder<FileTable> qb = dao.queryBuilder();
-        qb.M(Properties.FileName.b(table.getFileName()));
-        List<FileTable> list = qb.e().n();
+        qb.where(Properties.FileName.eq(table.getFileName()));
+        List<FileTable> list = qb.build().list();
         if (list.isEmpty()) {
             insertWithTime(table);
         } else {
@@ -370,10 +371,10 @@ public class FileDbHelper extends SyncableDao<FileTable> {
         cal.add(Calendar.DAY_OF_YEAR, -1);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String date = dateFormat.format(cal.getTime());
-        qb.M(Properties.ModifyTime.k(date));
+        qb.where(Properties.ModifyTime.lt(date));
         Property p = Properties.FileUrl;
-        qb.N(p.h(), p.b(""));
-        List<FileTable> list = qb.e().n();
+        qb.whereOr(p.isNull(), p.eq(""));
+        List<FileTable> list = qb.build().list();
         for (FileTable table : list) {
             dao.delete(table);
         }
@@ -384,8 +385,8 @@ public class FileDbHelper extends SyncableDao<FileTable> {
      */
     public void deleteByFileName(String fileName) {
         QueryBuilder<FileTable> qb = dao.queryBuilder();
-        qb.M(Properties.FileName.b(fileName));
-        for (FileTable table : qb.e().n()) {
+        qb.where(Properties.FileName.eq(fileName));
+        for (FileTable table : qb.build().list()) {
             dao.delete(table);
         }
     }

@@ -24,6 +24,7 @@ import java.util.UUID;
 import app.util.StringUtils;
 import app.util2.DateUtils;
 import app.util2.Logger;
+import app.database.DatabaseManager;
 
 /**
  * Local store for file-to-record links, kept in step with a server by subversion: rows with
@@ -64,8 +65,8 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
      */
     public int countByForeignUUID(String foreignUUID) {
         QueryBuilder<FileRelationshipTable> builder = createQueryBuilder();
-        builder.where(FileRelationshipTableDao.Properties.ForeignUUID.b(foreignUUID));
-        return (int) builder.f().f();
+        builder.where(FileRelationshipTableDao.Properties.ForeignUUID.eq(foreignUUID));
+        return (int) builder.buildCount().count();
     }
 
     /**
@@ -163,9 +164,9 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
     public List<FileRelationships> listByForeignUUID(String foreignUUID) {
         List<FileRelationships> list = new ArrayList<>();
         QueryBuilder<FileRelationshipTable> builder = dao.queryBuilder();
-        builder.where(FileRelationshipTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
-        builder.where(FileRelationshipTableDao.Properties.ForeignUUID.b(foreignUUID));
-        for (FileRelationshipTable table : builder.e().n()) {
+        builder.where(FileRelationshipTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        builder.where(FileRelationshipTableDao.Properties.ForeignUUID.eq(foreignUUID));
+        for (FileRelationshipTable table : builder.build().list()) {
             list.add(toEntity(table));
         }
         return list;
@@ -176,10 +177,10 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
      */
     public FileRelationships getLatestByFileName(String fileName) {
         QueryBuilder<FileRelationshipTable> builder = dao.queryBuilder();
-        builder.where(FileRelationshipTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
-        builder.where(FileRelationshipTableDao.Properties.FileName.b(fileName));
-        builder.E(FileRelationshipTableDao.Properties.LastModifyTime);
-        List<FileRelationshipTable> list = builder.u(1).e().n();
+        builder.where(FileRelationshipTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        builder.where(FileRelationshipTableDao.Properties.FileName.eq(fileName));
+        builder.orderDesc(FileRelationshipTableDao.Properties.LastModifyTime);
+        List<FileRelationshipTable> list = builder.limit(1).build().list();
         if(list.isEmpty()) return null;
         return toEntity(list.get(0));
     }
@@ -191,9 +192,9 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
     public FileRelationships getLatestByForeignUUID(String foreignUUID) {
         if(StringUtils.isBlank(foreignUUID)) return null;
         QueryBuilder<FileRelationshipTable> builder = dao.queryBuilder();
-        builder.where(FileRelationshipTableDao.Properties.ForeignUUID.b(foreignUUID)).
+        builder.where(FileRelationshipTableDao.Properties.ForeignUUID.eq(foreignUUID)).
                 E(FileRelationshipTableDao.Properties.CreateTime,FileRelationshipTableDao.Properties.Id);
-        List<FileRelationshipTable> list = builder.u(1).e().n();
+        List<FileRelationshipTable> list = builder.limit(1).build().list();
         if(!list.isEmpty()) return toEntity(list.get(0));
         else return null;
     }
@@ -205,16 +206,16 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
     public FileRelationshipTable getByForeignUUIDAndFileType(String foreignUUID, int fileType) {
         if(StringUtils.isBlank(foreignUUID)) return null;
         QueryBuilder<FileRelationshipTable> queryBuilder = createQueryBuilder();
-        queryBuilder.where(FileRelationshipTableDao.Properties.ForeignUUID.b(foreignUUID));
-        queryBuilder.where(FileRelationshipTableDao.Properties.FileType.b(fileType));
-        List<FileRelationshipTable> list = queryBuilder.v();
+        queryBuilder.where(FileRelationshipTableDao.Properties.ForeignUUID.eq(foreignUUID));
+        queryBuilder.where(FileRelationshipTableDao.Properties.FileType.eq(fileType));
+        List<FileRelationshipTable> list = queryBuilder.list();
         if(!list.isEmpty()) return list.get(0);
         else return null;
     }
 
     public FileRelationshipTable getTableByUuid(String uuid) {
         if (StringUtils.isBlank(uuid)) return null;
-        List<FileRelationshipTable> list = dao.queryBuilder().where(FileRelationshipTableDao.Properties.Uuid.b(uuid)).u(1).e().n();
+        List<FileRelationshipTable> list = dao.queryBuilder().where(FileRelationshipTableDao.Properties.Uuid.eq(uuid)).limit(1).build().list();
         if (list.isEmpty()) return null;
         return list.get(0);
     }
@@ -225,9 +226,9 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
      */
     public List<FileRelationshipTable> listValidPage(int page){
         QueryBuilder<FileRelationshipTable> queryBuilder = dao.queryBuilder();
-        queryBuilder.where(FileRelationshipTableDao.Properties.IsValid.b(1));
-        if(page>=0) queryBuilder.z(page-1);
-        return queryBuilder.e().n();
+        queryBuilder.where(FileRelationshipTableDao.Properties.IsValid.eq(1));
+        if(page>=0) queryBuilder.offset(page-1);
+        return queryBuilder.build().list();
     }
 
     /**
@@ -265,9 +266,9 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
         // characters pass.
         List<FileRelationships> list = new ArrayList<>();
         QueryBuilder<FileRelationshipTable> builder = dao.queryBuilder();
-        builder.where(FileRelationshipTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
-        builder.where(new WhereCondition.StringCondition("length(" + FileRelationshipTableDao.Properties.FileName.e + ") = 17 "));
-        for (FileRelationshipTable table : builder.e().n()) {
+        builder.where(FileRelationshipTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        builder.where(new WhereCondition.StringCondition("length(" + FileRelationshipTableDao.Properties.FileName.columnName + ") = 17 "));
+        for (FileRelationshipTable table : builder.build().list()) {
             list.add(toEntity(table));
         }
         return list;
@@ -324,9 +325,9 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
     }
 
     public void renameByFileName(String oldName, String newName) {
-        QueryBuilder<FileRelationshipTable> queryBuilder = dao.queryBuilder().where(FileRelationshipTableDao.Properties.FileName.b(oldName));
+        QueryBuilder<FileRelationshipTable> queryBuilder = dao.queryBuilder().where(FileRelationshipTableDao.Properties.FileName.eq(oldName));
         // Every match is marked pending upload, whatever its validity.
-        for (FileRelationshipTable table : queryBuilder.v()) {
+        for (FileRelationshipTable table : queryBuilder.list()) {
             table.setFileName(newName);
             table.setSubversion(0L);
             dao.update(table);
@@ -337,7 +338,7 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
     public void deleteInvalid() {
         // Permanently removes soft-deleted rows. Call this only after their invalid state has been
         // uploaded, or the deletion is never synced.
-        for (FileRelationshipTable relationshipTable : dao.queryBuilder().where(FileRelationshipTableDao.Properties.IsValid.b(0)).v()) {
+        for (FileRelationshipTable relationshipTable : dao.queryBuilder().where(FileRelationshipTableDao.Properties.IsValid.eq(0)).list()) {
             dao.delete(relationshipTable);
         }
     }
@@ -356,16 +357,16 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
     public List<FileRelationshipTable> loadAll() {
         QueryBuilder<FileRelationshipTable> queryBuilder = dao.queryBuilder();
         // Pending rows for the current auth code only are what gets uploaded.
-        queryBuilder.where(FileRelationshipTableDao.Properties.Subversion.b(0),
-                FileRelationshipTableDao.Properties.AuthCode.b(AppContext.getInstance().getAuthCode()));
-        return queryBuilder.v();
+        queryBuilder.where(FileRelationshipTableDao.Properties.Subversion.eq(0),
+                FileRelationshipTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
+        return queryBuilder.list();
     }
 
     @Override
     public long getLatestSubversion() {
         // Reads the first row with no ordering, so the result follows the table's default row
         // order. An empty table gives 0.
-        List<FileRelationshipTable> list = dao.queryBuilder().u(1).v();
+        List<FileRelationshipTable> list = dao.queryBuilder().limit(1).list();
         if (!list.isEmpty()) return list.get(0).getSubversion();
         else return 0;
     }
@@ -374,7 +375,7 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
     public void setSubversion(int subversion) {
         // Stamps every pending row with the server's subversion, which takes them out of the next
         // loadAll.
-        for (FileRelationshipTable our : dao.queryBuilder().where(FileRelationshipTableDao.Properties.Subversion.b(0)).v()) {
+        for (FileRelationshipTable our : dao.queryBuilder().where(FileRelationshipTableDao.Properties.Subversion.eq(0)).list()) {
             our.setSubversion(subversion);
             dao.update(our);
         }
@@ -383,7 +384,7 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
     @Override
     public void upsertAll(List<FileRelationshipTable> list) {
         for (FileRelationshipTable table : list) {
-            List<FileRelationshipTable> dbList = dao.queryBuilder().where(FileRelationshipTableDao.Properties.Uuid.b(table.getUuid())).u(1).e().n();
+            List<FileRelationshipTable> dbList = dao.queryBuilder().where(FileRelationshipTableDao.Properties.Uuid.eq(table.getUuid())).limit(1).build().list();
             if (!dbList.isEmpty()) {
                 // Local rows still pending upload (subversion 0) win over incoming server rows and
                 // are left untouched.
@@ -444,8 +445,8 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
      */
     public void invalidateByForeignUUID(String foreignUUID){
         QueryBuilder<FileRelationshipTable> builder = dao.queryBuilder();
-        builder.where(FileRelationshipTableDao.Properties.ForeignUUID.b(foreignUUID));
-        List<FileRelationshipTable> tables = builder.e().n();
+        builder.where(FileRelationshipTableDao.Properties.ForeignUUID.eq(foreignUUID));
+        List<FileRelationshipTable> tables = builder.build().list();
         for (FileRelationshipTable table: tables
              ) {
             table.setSubversion(0L);

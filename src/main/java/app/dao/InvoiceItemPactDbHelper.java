@@ -54,7 +54,7 @@ public class InvoiceItemPactDbHelper extends SyncableDao<InvoicesItemsPactTable>
     public InvoicesItemsPactTable getTableByUuid(String uuid){
         if(StringUtils.isBlank(uuid)) return null;
         // At most one row is returned, whether it is valid or not.
-        List<InvoicesItemsPactTable> list = dao.queryBuilder().where(InvoicesItemsPactTableDao.Properties.Uuid.b(uuid)).u(1).e().n();
+        List<InvoicesItemsPactTable> list = dao.queryBuilder().where(InvoicesItemsPactTableDao.Properties.Uuid.eq(uuid)).limit(1).build().list();
         if(list.isEmpty()) return null;
         return list.get(0);
     }
@@ -80,8 +80,8 @@ public class InvoiceItemPactDbHelper extends SyncableDao<InvoicesItemsPactTable>
     public List<InvoiceItemPact> listByPactUUID(String pactUUID){
         List<InvoiceItemPact> list = new ArrayList<>();
         QueryBuilder<InvoicesItemsPactTable> builder = createQueryBuilder();
-        builder.where(InvoicesItemsPactTableDao.Properties.PactUUID.b(pactUUID));
-        convertAll(builder.v());
+        builder.where(InvoicesItemsPactTableDao.Properties.PactUUID.eq(pactUUID));
+        convertAll(builder.list());
         return list;
     }
 
@@ -91,10 +91,10 @@ public class InvoiceItemPactDbHelper extends SyncableDao<InvoicesItemsPactTable>
      */
     public double sumInvoiceFee(String pactUUID){
         QueryBuilder<InvoicesItemsPactTable> builder = dao.queryBuilder();
-        builder.where(InvoicesItemsPactTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
-        if(StringUtils.notBlank(pactUUID)) builder.where(InvoicesItemsPactTableDao.Properties.PactUUID.b(pactUUID));
+        builder.where(InvoicesItemsPactTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        if(StringUtils.notBlank(pactUUID)) builder.where(InvoicesItemsPactTableDao.Properties.PactUUID.eq(pactUUID));
         double sum=0.0;
-        for (InvoicesItemsPactTable entity : builder.e().n()) {
+        for (InvoicesItemsPactTable entity : builder.build().list()) {
             sum+=entity.getInvoiceFee();
         }
         return sum;
@@ -145,7 +145,7 @@ public class InvoiceItemPactDbHelper extends SyncableDao<InvoicesItemsPactTable>
     public void deleteInvalid() {
         // Permanently removes soft-deleted rows. This belongs after their invalid state has been
         // synced.
-        for (InvoicesItemsPactTable relationshipTable : dao.queryBuilder().where(InvoicesItemsPactTableDao.Properties.IsValid.b(0)).v()) {
+        for (InvoicesItemsPactTable relationshipTable : dao.queryBuilder().where(InvoicesItemsPactTableDao.Properties.IsValid.eq(0)).list()) {
             dao.delete(relationshipTable);
         }
     }
@@ -164,15 +164,15 @@ public class InvoiceItemPactDbHelper extends SyncableDao<InvoicesItemsPactTable>
     public List<InvoicesItemsPactTable> loadAll() {
         QueryBuilder<InvoicesItemsPactTable> queryBuilder = dao.queryBuilder();
         // Only pending rows belonging to the current auth code are returned for upload.
-        queryBuilder.where(InvoicesItemsPactTableDao.Properties.Subversion.b(0),
-                InvoicesItemsPactTableDao.Properties.AuthCode.b(AppContext.getInstance().getAuthCode()));
-        return queryBuilder.v();
+        queryBuilder.where(InvoicesItemsPactTableDao.Properties.Subversion.eq(0),
+                InvoicesItemsPactTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
+        return queryBuilder.list();
     }
 
     @Override
     public long getLatestSubversion() {
         // Uses the first row in default order, or 0 when the table is empty.
-        List<InvoicesItemsPactTable> list = dao.queryBuilder().u(1).v();
+        List<InvoicesItemsPactTable> list = dao.queryBuilder().limit(1).list();
         if (!list.isEmpty()) return list.get(0).getSubversion();
         else return 0;
     }
@@ -180,7 +180,7 @@ public class InvoiceItemPactDbHelper extends SyncableDao<InvoicesItemsPactTable>
     @Override
     public void setSubversion(int subversion) {
         // Marks all pending rows as synced under the given server subversion.
-        for (InvoicesItemsPactTable our : dao.queryBuilder().where(InvoicesItemsPactTableDao.Properties.Subversion.b(0)).v()) {
+        for (InvoicesItemsPactTable our : dao.queryBuilder().where(InvoicesItemsPactTableDao.Properties.Subversion.eq(0)).list()) {
             our.setSubversion(subversion);
             dao.update(our);
         }
@@ -189,7 +189,7 @@ public class InvoiceItemPactDbHelper extends SyncableDao<InvoicesItemsPactTable>
     @Override
     public void upsertAll(List<InvoicesItemsPactTable> list) {
         for (InvoicesItemsPactTable table : list) {
-            List<InvoicesItemsPactTable> dbList = dao.queryBuilder().where(InvoicesItemsPactTableDao.Properties.Uuid.b(table.getUuid())).u(1).e().n();
+            List<InvoicesItemsPactTable> dbList = dao.queryBuilder().where(InvoicesItemsPactTableDao.Properties.Uuid.eq(table.getUuid())).limit(1).build().list();
             if (!dbList.isEmpty()) {
                 // Unsynced local edits are kept, and the server copy is skipped.
                 if (dbList.get(0).getSubversion() == 0) continue;
@@ -245,12 +245,12 @@ public class InvoiceItemPactDbHelper extends SyncableDao<InvoicesItemsPactTable>
      */
     public List<InvoicesItemsPactTable> queryTablesByInvoicesUUID(String invoicesUUID, boolean needOrder) {
         QueryBuilder<InvoicesItemsPactTable> builder = dao.queryBuilder();
-        builder.where(InvoicesItemsPactTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
-        builder.where(InvoicesItemsPactTableDao.Properties.InvoicesUUID.b(invoicesUUID));
+        builder.where(InvoicesItemsPactTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        builder.where(InvoicesItemsPactTableDao.Properties.InvoicesUUID.eq(invoicesUUID));
         if (needOrder) {
-            builder.E(InvoicesItemsPactTableDao.Properties.InvoiceDate, InvoicesItemsPactTableDao.Properties.Id);
+            builder.orderDesc(InvoicesItemsPactTableDao.Properties.InvoiceDate, InvoicesItemsPactTableDao.Properties.Id);
         }
-        return builder.e().n();
+        return builder.build().list();
     }
 
     public void insertPact(InvoiceItemPact pact) {

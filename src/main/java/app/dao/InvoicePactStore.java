@@ -15,7 +15,8 @@ import java.util.List;
 
 import app.util.StringUtils;
 import app.util2.Logger;
-import lh.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import app.database.DatabaseManager;
 
 public class InvoicePactStore extends SyncableDao<InvoicesPactTable> {
 
@@ -94,11 +95,11 @@ public class InvoicePactStore extends SyncableDao<InvoicesPactTable> {
      * Matches only valid rows and returns the first match, or null when none is found.
      */
     public InvoicePact findByToExpendUuid(String uuid) {
-        k_2<InvoicesPactTable> queryBuilder = pactTableDao.queryBuilder();
-        queryBuilder.M(InvoicesPactTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
-        queryBuilder.M(InvoicesPactTableDao.Properties.ToExpendUUID.b(uuid));
-        queryBuilder.u(1);
-        List<InvoicesPactTable> arrayList = queryBuilder.e().n();
+        QueryBuilder<InvoicesPactTable> queryBuilder = pactTableDao.queryBuilder();
+        queryBuilder.where(InvoicesPactTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        queryBuilder.where(InvoicesPactTableDao.Properties.ToExpendUUID.eq(uuid));
+        queryBuilder.limit(1);
+        List<InvoicesPactTable> arrayList = queryBuilder.build().list();
         if (!arrayList.isEmpty()) {
             return convert(arrayList.get(0));
         }
@@ -198,11 +199,11 @@ public class InvoicePactStore extends SyncableDao<InvoicesPactTable> {
      */
     public List<InvoicePact> listByPactUuid(String contractUUID) {
         List<InvoicePact> pactList = new ArrayList<>();
-        k_2<InvoicesPactTable> queryBuilder = pactTableDao.queryBuilder();
-        queryBuilder.M(InvoicesPactTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
-        queryBuilder.M(InvoicesPactTableDao.Properties.PactUUID.b(contractUUID));
-        queryBuilder.E(InvoicesPactTableDao.Properties.InvoiceDate, InvoicesPactTableDao.Properties.Id);
-        List<InvoicesPactTable> list = queryBuilder.e().n();
+        QueryBuilder<InvoicesPactTable> queryBuilder = pactTableDao.queryBuilder();
+        queryBuilder.where(InvoicesPactTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        queryBuilder.where(InvoicesPactTableDao.Properties.PactUUID.eq(contractUUID));
+        queryBuilder.orderDesc(InvoicesPactTableDao.Properties.InvoiceDate, InvoicesPactTableDao.Properties.Id);
+        List<InvoicesPactTable> list = queryBuilder.build().list();
         for (InvoicesPactTable table : list) {
             pactList.add(convert(table));
         }
@@ -225,10 +226,10 @@ public class InvoicePactStore extends SyncableDao<InvoicesPactTable> {
     public final InvoicesPactTable findTableByUuid(String uuid) {
         if (StringUtils.isBlank(uuid))
             return null;
-        k_2<InvoicesPactTable> queryBuilder = pactTableDao.queryBuilder();
-        queryBuilder.M(InvoicesPactTableDao.Properties.Uuid.b(uuid));
-        queryBuilder.u(1);
-        List<InvoicesPactTable> arrayList = queryBuilder.e().n();
+        QueryBuilder<InvoicesPactTable> queryBuilder = pactTableDao.queryBuilder();
+        queryBuilder.where(InvoicesPactTableDao.Properties.Uuid.eq(uuid));
+        queryBuilder.limit(1);
+        List<InvoicesPactTable> arrayList = queryBuilder.build().list();
         if (!arrayList.isEmpty()) {
             return arrayList.get(0);
         }
@@ -303,9 +304,9 @@ public class InvoicePactStore extends SyncableDao<InvoicesPactTable> {
      */
     @Override
     public void deleteInvalid() {
-        k_2<InvoicesPactTable> queryBuilder = pactTableDao.queryBuilder();
-        queryBuilder.M(InvoicesPactTableDao.Properties.IsValid.b(0));
-        List<InvoicesPactTable> list = queryBuilder.v();
+        QueryBuilder<InvoicesPactTable> queryBuilder = pactTableDao.queryBuilder();
+        queryBuilder.where(InvoicesPactTableDao.Properties.IsValid.eq(0));
+        List<InvoicesPactTable> list = queryBuilder.list();
         for (InvoicesPactTable InvoicesPactTable : list) {
             pactTableDao.delete(InvoicesPactTable);
         }
@@ -329,9 +330,9 @@ public class InvoicePactStore extends SyncableDao<InvoicesPactTable> {
      */
     @Override
     public List loadAll() {
-        k_2<InvoicesPactTable> queryBuilder = pactTableDao.queryBuilder();
-        queryBuilder.M(InvoicesPactTableDao.Properties.Subversion.b(0), InvoicesPactTableDao.Properties.AuthCode.b(AppContext.getInstance().getAuthCode()));
-        return queryBuilder.v();
+        QueryBuilder<InvoicesPactTable> queryBuilder = pactTableDao.queryBuilder();
+        queryBuilder.where(InvoicesPactTableDao.Properties.Subversion.eq(0), InvoicesPactTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
+        return queryBuilder.list();
     }
 
 
@@ -341,9 +342,9 @@ public class InvoicePactStore extends SyncableDao<InvoicesPactTable> {
      */
     @Override
     public long getLatestSubversion() {
-        k_2<InvoicesPactTable> queryBuilder = pactTableDao.queryBuilder();
-        queryBuilder.u(1);
-        List<InvoicesPactTable> list = queryBuilder.v();
+        QueryBuilder<InvoicesPactTable> queryBuilder = pactTableDao.queryBuilder();
+        queryBuilder.limit(1);
+        List<InvoicesPactTable> list = queryBuilder.list();
         if (!list.isEmpty()) {
             return list.get(0).getSubversion();
         }
@@ -356,9 +357,9 @@ public class InvoicePactStore extends SyncableDao<InvoicesPactTable> {
      */
     @Override
     public void setSubversion(int version) {
-        k_2<InvoicesPactTable> queryBuilder = pactTableDao.queryBuilder();
-        queryBuilder.M(InvoicesPactTableDao.Properties.Subversion.b(0));
-        List<InvoicesPactTable> list = queryBuilder.v();
+        QueryBuilder<InvoicesPactTable> queryBuilder = pactTableDao.queryBuilder();
+        queryBuilder.where(InvoicesPactTableDao.Properties.Subversion.eq(0));
+        List<InvoicesPactTable> list = queryBuilder.list();
         for (InvoicesPactTable InvoicesPactTable : list) {
             InvoicesPactTable.setSubversion(version);
             pactTableDao.update(InvoicesPactTable);
@@ -368,7 +369,7 @@ public class InvoicePactStore extends SyncableDao<InvoicesPactTable> {
     @Override
     public void upsertAll(List<InvoicesPactTable> data) {
         for (InvoicesPactTable InvoicesPactTable : data) {
-            List<InvoicesPactTable> list = pactTableDao.queryBuilder().M(InvoicesPactTableDao.Properties.Uuid.b(InvoicesPactTable.getUuid())).u(1).e().n();
+            List<InvoicesPactTable> list = pactTableDao.queryBuilder().where(InvoicesPactTableDao.Properties.Uuid.eq(InvoicesPactTable.getUuid())).limit(1).build().list();
             if (!list.isEmpty()) {
                 // only overwrite rows that are not pending local changes
                 if (list.get(0).getSubversion() != 0) {

@@ -24,6 +24,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import app.database.DatabaseManager;
 
 public class InvoicesManager extends SyncableDao<InvoicesTable> {
     public InvoicesTableDao invoicesTableDao = AppContext.getInstance().getDaoSession().getInvoicesTableDao();
@@ -41,9 +42,9 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
 
         QueryBuilder<InvoicesItemsTable> invoicesItemsQueryBuilder = dao.queryBuilder();
 
-        if (StringUtils.notBlank(invoiceUUID)) invoicesItemsQueryBuilder.where(InvoicesItemsTableDao.Properties.InvoicesUUID.b(invoiceUUID));
+        if (StringUtils.notBlank(invoiceUUID)) invoicesItemsQueryBuilder.where(InvoicesItemsTableDao.Properties.InvoicesUUID.eq(invoiceUUID));
 
-        for (InvoicesItemsTable invoicesT : invoicesItemsQueryBuilder.e().n()) {
+        for (InvoicesItemsTable invoicesT : invoicesItemsQueryBuilder.build().list()) {
             invoicesT.setSubversion(0L);
             invoicesT.setIsValid(0L);
             invoicesT.setLastModifyTime(DateUtils.now());
@@ -76,9 +77,9 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
         AbstractDao dao = AppContext.getInstance().getDaoSession().getInvoicesItemsTableDao();
         QueryBuilder<InvoicesItemsTable> qb = dao.queryBuilder();
         if (StringUtils.notBlank(uuid)) {
-            qb.where(InvoicesItemsTableDao.Properties.Uuid.b(uuid));
+            qb.where(InvoicesItemsTableDao.Properties.Uuid.eq(uuid));
         }
-        List<InvoicesItemsTable> tables = qb.e().n();
+        List<InvoicesItemsTable> tables = qb.build().list();
         for (InvoicesItemsTable table : tables) {
             table.setLastModifyTime(DateUtils.now());
             table.setIsValid(0L);
@@ -92,11 +93,11 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
      */
     public Invoices getByToReceivedUuid(String toReceivedUuid) {
         QueryBuilder<InvoicesTable> qb = invoicesTableDao.queryBuilder();
-        qb.where(InvoicesTableDao.Properties.ToReceivedUUID.b(toReceivedUuid));
+        qb.where(InvoicesTableDao.Properties.ToReceivedUUID.eq(toReceivedUuid));
 
-        qb.where(InvoicesTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
+        qb.where(InvoicesTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
 
-        List<InvoicesTable> invoices = qb.u(1).e().n();
+        List<InvoicesTable> invoices = qb.limit(1).build().list();
 
         if (!invoices.isEmpty()) {
             return toEntity(invoices.get(0));
@@ -112,9 +113,9 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
     public String getFirstInvoiceNumber(){
         QueryBuilder<InvoicesItemsTable> qb = AppContext.getInstance().getDaoSession().getInvoicesItemsTableDao().queryBuilder();
 
-        qb.E(InvoicesItemsTableDao.Properties.InvoiceNumber, InvoicesItemsTableDao.Properties.Id);
+        qb.orderDesc(InvoicesItemsTableDao.Properties.InvoiceNumber, InvoicesItemsTableDao.Properties.Id);
 
-        List<InvoicesItemsTable> list = qb.u(1).e().n();
+        List<InvoicesItemsTable> list = qb.limit(1).build().list();
         if (!list.isEmpty())
             return list.get(0).getInvoiceNumber();
         return "";
@@ -127,12 +128,12 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
      */
     public String getFirstInvoiceDate(String invoicesUUID) {
         QueryBuilder<InvoicesItemsTable> qb = AppContext.getInstance().getDaoSession().getInvoicesItemsTableDao().queryBuilder();
-        qb.where(InvoicesItemsTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
+        qb.where(InvoicesItemsTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
         if (StringUtils.notBlank(invoicesUUID))
-            qb.where(InvoicesItemsTableDao.Properties.InvoicesUUID.b(invoicesUUID));
-        qb.B(InvoicesItemsTableDao.Properties.InvoiceDate, InvoicesItemsTableDao.Properties.Id);
+            qb.where(InvoicesItemsTableDao.Properties.InvoicesUUID.eq(invoicesUUID));
+        qb.orderAsc(InvoicesItemsTableDao.Properties.InvoiceDate, InvoicesItemsTableDao.Properties.Id);
 
-        List<InvoicesItemsTable> list = qb.u(1).e().n();
+        List<InvoicesItemsTable> list = qb.limit(1).build().list();
         if (!list.isEmpty())
             return list.get(0).getInvoiceDate();
         return "";
@@ -146,7 +147,7 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
         if (StringUtils.isBlank(uuid)) {
             return null;
         }
-        List<InvoicesTable> tables = invoicesTableDao.queryBuilder().where(InvoicesTableDao.Properties.Uuid.b(uuid)).u(1).e().n();
+        List<InvoicesTable> tables = invoicesTableDao.queryBuilder().where(InvoicesTableDao.Properties.Uuid.eq(uuid)).limit(1).build().list();
 
         if (!tables.isEmpty()) {
             return tables.get(0);
@@ -222,11 +223,11 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
     public List<Invoices> listByContract(String conUUID) {
         List<Invoices> invoices = new ArrayList<>();
         QueryBuilder<InvoicesTable> qb = invoicesTableDao.queryBuilder();
-        qb.where(InvoicesTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
+        qb.where(InvoicesTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
         if (StringUtils.notBlank(conUUID)) {
-            qb.where(InvoicesTableDao.Properties.ContractUUID.b(conUUID));
+            qb.where(InvoicesTableDao.Properties.ContractUUID.eq(conUUID));
         }
-        for (InvoicesTable table : qb.v()) {
+        for (InvoicesTable table : qb.list()) {
             invoices.add(toEntity(table));
         }
         return invoices;
@@ -239,11 +240,11 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
      */
     public Invoices getValidByUuid(String invoicesUuid) {
         QueryBuilder<InvoicesTable> qb = invoicesTableDao.queryBuilder();
-        qb.where(InvoicesTableDao.Properties.IsValid.b(1));
+        qb.where(InvoicesTableDao.Properties.IsValid.eq(1));
         if (StringUtils.notBlank(invoicesUuid)) {
-            qb.where(InvoicesTableDao.Properties.Uuid.b(invoicesUuid));
+            qb.where(InvoicesTableDao.Properties.Uuid.eq(invoicesUuid));
         }
-        List<InvoicesTable> invoicesTableList = qb.u(1).e().n();
+        List<InvoicesTable> invoicesTableList = qb.limit(1).build().list();
         if (invoicesTableList.isEmpty()) return null;
         return toEntity(invoicesTableList.get(0));
     }
@@ -253,9 +254,9 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
      */
     public long countByContract(String partnerUUID) {
         QueryBuilder<InvoicesTable> qb = invoicesTableDao.queryBuilder();
-        qb.where(InvoicesTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
-        qb.where(InvoicesTableDao.Properties.ContractUUID.b(partnerUUID));
-        return qb.m();
+        qb.where(InvoicesTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        qb.where(InvoicesTableDao.Properties.ContractUUID.eq(partnerUUID));
+        return qb.count();
     }
 
 
@@ -266,16 +267,16 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
     public List<InvoicesItems> listItems(String iUUID, boolean sortDate) {
         List<InvoicesItems> items = new ArrayList<>();
         QueryBuilder<InvoicesItemsTable> qb = AppContext.getInstance().getDaoSession().getInvoicesItemsTableDao().queryBuilder();
-        qb.where(InvoicesItemsTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
+        qb.where(InvoicesItemsTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
         if (StringUtils.notBlank(iUUID))
-            qb.where(InvoicesItemsTableDao.Properties.InvoicesUUID.b(iUUID));
+            qb.where(InvoicesItemsTableDao.Properties.InvoicesUUID.eq(iUUID));
         if (sortDate)
-            qb.E(InvoicesItemsTableDao.Properties.InvoiceDate, InvoicesItemsTableDao.Properties.Id);
-        for (InvoicesItemsTable table : qb.e().n()) {
+            qb.orderDesc(InvoicesItemsTableDao.Properties.InvoiceDate, InvoicesItemsTableDao.Properties.Id);
+        for (InvoicesItemsTable table : qb.build().list()) {
             InvoicesItems item = new InvoicesItemsRepository(AppContext.getInstance()).toItem(table);
 
             List<FileRelationshipTable> relationshipList = AppContext.getInstance().getDaoSession().getFileRelationshipTableDao().queryBuilder()
-                    .where(FileRelationshipTableDao.Properties.ForeignUUID.b(table.getUuid())).u(1).e().n();
+                    .where(FileRelationshipTableDao.Properties.ForeignUUID.eq(table.getUuid())).limit(1).build().list();
 
             if (!relationshipList.isEmpty())
                 item.setFileName(relationshipList.get(0).getFileName());
@@ -343,7 +344,7 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
      * 0. The validity flag is left unchanged.
      */
     public void getLatestSubversionUpdate(String invoiceDate, String uuid) {
-        List<InvoicesTable> items = invoicesTableDao.queryBuilder().where(InvoicesTableDao.Properties.Uuid.b(uuid)).e().n();
+        List<InvoicesTable> items = invoicesTableDao.queryBuilder().where(InvoicesTableDao.Properties.Uuid.eq(uuid)).build().list();
 
         for (InvoicesTable invoice : items) {
             invoice.setSubversion(0L);
@@ -355,7 +356,7 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
 
     @Override
     public void deleteInvalid() {
-        for (InvoicesTable table : invoicesTableDao.queryBuilder().where(InvoicesTableDao.Properties.IsValid.b(0)).v()) {
+        for (InvoicesTable table : invoicesTableDao.queryBuilder().where(InvoicesTableDao.Properties.IsValid.eq(0)).list()) {
             invoicesTableDao.delete(table);
         }
     }
@@ -376,9 +377,9 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
     @Override
     public List loadAll() {
         QueryBuilder<InvoicesTable> qb = invoicesTableDao.queryBuilder();
-        qb.where(InvoicesTableDao.Properties.Subversion.b(0),
-                InvoicesTableDao.Properties.AuthCode.b(AppContext.getInstance().getAuthCode()));
-        return qb.v();
+        qb.where(InvoicesTableDao.Properties.Subversion.eq(0),
+                InvoicesTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
+        return qb.list();
     }
 
     /**
@@ -387,8 +388,8 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
     @Override
     public long getLatestSubversion() {
         List<InvoicesTable> tables = invoicesTableDao.queryBuilder()
-                .E(InvoicesTableDao.Properties.Subversion)
-                .u(1).v();
+                .orderDesc(InvoicesTableDao.Properties.Subversion)
+                .limit(1).list();
         if (!tables.isEmpty()) {
             return tables.get(0).getSubversion();
         }
@@ -402,7 +403,7 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
     @Override
     public void setSubversion(int subversion) {
         QueryBuilder<InvoicesTable> qb = invoicesTableDao.queryBuilder();
-        List<InvoicesTable> list = qb.where(InvoicesTableDao.Properties.Subversion.b(0)).v();
+        List<InvoicesTable> list = qb.where(InvoicesTableDao.Properties.Subversion.eq(0)).list();
         for (InvoicesTable t : list) {
             t.setSubversion(subversion);
             invoicesTableDao.update(t);
@@ -418,8 +419,8 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
         }
         for (InvoicesTable t : list) {
             List<InvoicesTable> items = invoicesTableDao.queryBuilder()
-                    .where(InvoicesTableDao.Properties.Uuid.b(t.getUuid()))
-                    .u(1).e().n();
+                    .where(InvoicesTableDao.Properties.Uuid.eq(t.getUuid()))
+                    .limit(1).build().list();
             if (!items.isEmpty()) {
                 // Subversion 0 marks a local change still waiting to sync. That local row wins
                 // over the incoming copy, and the incoming row is ignored.
@@ -481,9 +482,9 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
     public void invalidateByUuid(String uuid) {
         QueryBuilder<InvoicesTable> qb = invoicesTableDao.queryBuilder();
         if (StringUtils.notBlank(uuid)) {
-            qb.where(InvoicesTableDao.Properties.Uuid.b(uuid));
+            qb.where(InvoicesTableDao.Properties.Uuid.eq(uuid));
         }
-        List<InvoicesTable> tables = qb.e().n();
+        List<InvoicesTable> tables = qb.build().list();
         for (InvoicesTable table : tables) {
             table.setSubversion(0L);
             table.setIsValid(0L);
@@ -499,11 +500,11 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
     public void invalidateByContract(String contractUUID) {
         QueryBuilder<InvoicesTable> qb = invoicesTableDao.queryBuilder();
 
-        qb.where(InvoicesTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
+        qb.where(InvoicesTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
 
-        if (StringUtils.notBlank(contractUUID)) qb.where(InvoicesTableDao.Properties.ContractUUID.b(contractUUID));
+        if (StringUtils.notBlank(contractUUID)) qb.where(InvoicesTableDao.Properties.ContractUUID.eq(contractUUID));
 
-        List<InvoicesTable> table = qb.e().n();
+        List<InvoicesTable> table = qb.build().list();
         for (InvoicesTable InvoicesItems : table) {
             InvoicesItems.setIsValid(CommonEnum.IS_VALID_INVALID.getValue());
             InvoicesItems.setSubversion(0L);

@@ -20,8 +20,9 @@ import java.util.UUID;
 
 import app.util.StringUtils;
 import app.util2.DateUtils;
-import util2.Logger;
+import app.util2.Logger;
 import app.util2.MathUtil;
+import app.database.DatabaseManager;
 
 /**
  * Local store for pact expense cycles; the model reuses receive-style names, mapping
@@ -45,7 +46,7 @@ public class PactCycleStore extends SyncableDao<PactCyclesTable> {
 
     public void insertRaw(PactCycle cycle) {
         try {
-            SQLiteDatabase db = DatabaseManager.getWritableDatabase();
+            SQLiteDatabase db = DatabaseManager.getDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put("uuid", cycle.getGuid());
             contentValues.put("cycleType", cycle.getCycleType());

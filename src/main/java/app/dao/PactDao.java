@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import b.r0_2;
+import androidx.annotation.Nullable;
 
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.databaseEntity.PactTable;
@@ -19,7 +19,7 @@ import org.greenrobot.greendao.Property;
 
 import app.util.StringUtils;
 import app.util2.DateUtils;
-import common.Logger;
+import app.util2.Logger;
 import app.util2.MathUtil;
 
 import java.text.ParseException;
@@ -30,8 +30,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import lh.k_2;
-import lh.m_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import app.database.DatabaseManager;
 
 /**
  * DAO for contract rows in the local "pact" table, mixing query-builder access through the
@@ -109,9 +110,9 @@ public class PactDao extends SyncableDao<PactTable> {
      * through StringUtils.toInt.
      */
     public int countBySerialNumber(String serialNumber){
-        k_2<PactTable> qb = validQueryBuilder();
-        qb.M(PactTableDao.Properties.SerialNumber.b(serialNumber));
-        long res = qb.m();
+        QueryBuilder<PactTable> qb = validQueryBuilder();
+        qb.where(PactTableDao.Properties.SerialNumber.eq(serialNumber));
+        long res = qb.count();
         return StringUtils.toInt(res);
     }
 
@@ -120,10 +121,10 @@ public class PactDao extends SyncableDao<PactTable> {
      * means duplicate uuids are not detected here.
      */
     public Pact getPactByUuid(String uuid) {
-        k_2<PactTable> qb = validQueryBuilder();
-        qb.M(PactTableDao.Properties.Uuid.b(uuid));
-        qb.u(1);
-        List<PactTable> list = qb.e().n();
+        QueryBuilder<PactTable> qb = validQueryBuilder();
+        qb.where(PactTableDao.Properties.Uuid.eq(uuid));
+        qb.limit(1);
+        List<PactTable> list = qb.build().list();
         if (!list.isEmpty())
             return toPact(list.get(0));
         return null;
@@ -133,10 +134,10 @@ public class PactDao extends SyncableDao<PactTable> {
      * Orders by creation time and keeps one row; returns null when the table has no valid rows.
      */
     public Pact getLatestPact(){
-        k_2<PactTable> qb = validQueryBuilder();
-        qb.E(PactTableDao.Properties.CreateTime);
-        qb.u(1);
-        List<PactTable> list = qb.e().n();
+        QueryBuilder<PactTable> qb = validQueryBuilder();
+        qb.orderDesc(PactTableDao.Properties.CreateTime);
+        qb.limit(1);
+        List<PactTable> list = qb.build().list();
         if (!list.isEmpty())
             return toPact(list.get(0));
         return null;
@@ -148,9 +149,9 @@ public class PactDao extends SyncableDao<PactTable> {
      * and the current user is recorded as the modifier.
      */
     public void invalidateByUuid(String uuid) {
-        k_2<PactTable> qb = dao.queryBuilder();
-        qb.M(PactTableDao.Properties.Uuid.b(uuid));
-        List<PactTable> list = qb.e().n();
+        QueryBuilder<PactTable> qb = dao.queryBuilder();
+        qb.where(PactTableDao.Properties.Uuid.eq(uuid));
+        List<PactTable> list = qb.build().list();
         for (PactTable vo: list) {
             vo.setIsValid(CommonEnum.IS_VALID_INVALID.getValue());
             vo.setSubversion(0L);
@@ -165,11 +166,11 @@ public class PactDao extends SyncableDao<PactTable> {
      * when several share a uuid.
      */
     public Pact getFirstByUuid(String uuid){
-        k_2<PactTable> qb = validQueryBuilder();
-        qb.M(PactTableDao.Properties.Uuid.b(uuid));
-        qb.E(PactTableDao.Properties.Id);
-        qb.u(1);
-        List<PactTable> list = qb.e().n();
+        QueryBuilder<PactTable> qb = validQueryBuilder();
+        qb.where(PactTableDao.Properties.Uuid.eq(uuid));
+        qb.orderDesc(PactTableDao.Properties.Id);
+        qb.limit(1);
+        List<PactTable> list = qb.build().list();
         if (list.isEmpty()) return null;
         return toPact(list.get(0));
     }
@@ -179,14 +180,14 @@ public class PactDao extends SyncableDao<PactTable> {
      * valid rows. The name filter is passed as given, without added wildcards.
      */
     public int countByCustomerAndName(String customerUuid, String keywords){
-        k_2<PactTable> qb = validQueryBuilder();
+        QueryBuilder<PactTable> qb = validQueryBuilder();
         if (StringUtils.notBlank(customerUuid)) {
-            qb.M(PactTableDao.Properties.CustomerUUID.b(customerUuid));
+            qb.where(PactTableDao.Properties.CustomerUUID.eq(customerUuid));
         }
         if (StringUtils.notBlank(keywords)) {
-            qb.M(PactTableDao.Properties.Name.j(keywords));
+            qb.where(PactTableDao.Properties.Name.like(keywords));
         }
-        long res = qb.m();
+        long res = qb.count();
         return StringUtils.toInt(res);
     }
 
@@ -195,17 +196,17 @@ public class PactDao extends SyncableDao<PactTable> {
      * given, that row is excluded so an edited contract does not match itself.
      */
     public int countDuplicate(String uuid, String customerUuid, String dealTime, String endTime, double fee) {
-        k_2<PactTable> qb = validQueryBuilder();
+        QueryBuilder<PactTable> qb = validQueryBuilder();
         if (StringUtils.notBlank(uuid))
-            qb.M(PactTableDao.Properties.Uuid.l(uuid));
-        qb.M(PactTableDao.Properties.CustomerUUID.b(customerUuid));
-        qb.M(PactTableDao.Properties.DealTime.b(StringUtils.toTrimmedString(dealTime)));
-        qb.M(PactTableDao.Properties.EndTime.b(StringUtils.toTrimmedString(endTime)));
+            qb.where(PactTableDao.Properties.Uuid.notEq(uuid));
+        qb.where(PactTableDao.Properties.CustomerUUID.eq(customerUuid));
+        qb.where(PactTableDao.Properties.DealTime.eq(StringUtils.toTrimmedString(dealTime)));
+        qb.where(PactTableDao.Properties.EndTime.eq(StringUtils.toTrimmedString(endTime)));
         // Fee is compared after rounding both sides to two decimals, so 100.004 and 100.0 count as
         // the same fee. The rounded value is concatenated into the SQL text rather than bound.
-        qb.M(new m_2.c_2("round(" + PactTableDao.Properties.Fee.e + ", 2)"
+        qb.where(new WhereCondition.StringCondition("round(" + PactTableDao.Properties.Fee.columnName + ", 2)"
         + "=" + MathUtil.round(fee, 2)));
-        long res = qb.m();
+        long res = qb.count();
         return StringUtils.toInt(res);
     }
 
@@ -384,13 +385,13 @@ public class PactDao extends SyncableDao<PactTable> {
      * The long count from the query is truncated to int by the cast.
      */
     public int countAll() {
-        return (int) validQueryBuilder().f().f();
+        return (int) validQueryBuilder().buildCount().count();
     }
 
     public List<Pact> getByCustomerUuid(String customerUuid) {
-        k_2<PactTable> qb = validQueryBuilder();
-        qb.M(PactTableDao.Properties.CustomerUUID.b(customerUuid));
-        return convertAll(qb.e().n());
+        QueryBuilder<PactTable> qb = validQueryBuilder();
+        qb.where(PactTableDao.Properties.CustomerUUID.eq(customerUuid));
+        return convertAll(qb.build().list());
     }
 
     /**
@@ -400,23 +401,23 @@ public class PactDao extends SyncableDao<PactTable> {
      */
     public List<Pact> queryByStatus(int scene, Pact query) {
         List<Pact> list = new ArrayList<Pact>();
-        k_2<PactTable> qb = validQueryBuilder();
+        QueryBuilder<PactTable> qb = validQueryBuilder();
         // A null status lookup here would make the switch throw before any filtering.
         PactStatus status = PactStatus.getPactStatus(query.getStatus());
         switch (status) {
             // 未完成，包括：当前签约/已回款
             case UNFINISHED:
-                qb.M(PactTableDao.Properties.Status.f(PactStatus.SIGNEDNOW.getValue(), PactStatus.HASCHECKEDIN.getValue()));
+                qb.where(PactTableDao.Properties.Status.in(PactStatus.SIGNEDNOW.getValue(), PactStatus.HASCHECKEDIN.getValue()));
                 break;
 
             // 已完成
             case HASFINISHED:
-                qb.M(PactTableDao.Properties.Status.f(PactStatus.HASSTOPED.getValue(), PactStatus.HASFINISHED.getValue()));
+                qb.where(PactTableDao.Properties.Status.in(PactStatus.HASSTOPED.getValue(), PactStatus.HASFINISHED.getValue()));
                 break;
 
             case HASCHECKEDIN:
             case SIGNEDNOW:
-                qb.M(PactTableDao.Properties.Status.f(PactStatus.HASCHECKEDIN.getValue(), PactStatus.SIGNEDNOW.getValue()));
+                qb.where(PactTableDao.Properties.Status.in(PactStatus.HASCHECKEDIN.getValue(), PactStatus.SIGNEDNOW.getValue()));
                 break;
         }
 
@@ -424,24 +425,24 @@ public class PactDao extends SyncableDao<PactTable> {
             final String content = "%" + query.getName() + "%";
             // The name keyword matches either name or remark, wrapped in % so it is a substring
             // match.
-            qb.N(PactTableDao.Properties.Name.j(content), PactTableDao.Properties.Remark.j(content));
+            qb.whereOr(PactTableDao.Properties.Name.like(content), PactTableDao.Properties.Remark.like(content));
         }
 
         // Matches contracts whose deal time falls in the same year and month as the given date
         // string.
         if (StringUtils.notBlank(query.getDealTime())) {
             // single quotes are doubled so the value stays inside the SQL string literal
-            qb.M(new m_2.c_2("strftime('"+ "%Y-%m', " + PactTableDao.Properties.DealTime.e + ")"
+            qb.where(new WhereCondition.StringCondition("strftime('"+ "%Y-%m', " + PactTableDao.Properties.DealTime.columnName + ")"
                     +"=strftime('%Y-%m', date('"+query.getDealTime().replace("'", "''")+"'))"));
         }
 
         if (query.getCustomer() != null && StringUtils.notBlank(query.getCustomer().getGuid()))
-            qb.M(PactTableDao.Properties.CustomerUUID.b(query.getCustomer().getGuid()));
+            qb.where(PactTableDao.Properties.CustomerUUID.eq(query.getCustomer().getGuid()));
 
         // Results are ordered by deal time, then by last modify time.
-        qb.E(PactTableDao.Properties.DealTime, PactTableDao.Properties.LastModifyTime);
+        qb.orderDesc(PactTableDao.Properties.DealTime, PactTableDao.Properties.LastModifyTime);
 
-        List<PactTable> tables = qb.e().n();
+        List<PactTable> tables = qb.build().list();
         for (PactTable pactTable: tables
                 ) {
             list.add(toPact(pactTable));
@@ -456,17 +457,17 @@ public class PactDao extends SyncableDao<PactTable> {
      */
     public List<Pact> getOverduePacts(int scene, String keywords) {
         List<Pact> list = new ArrayList<Pact>();
-        k_2<PactTable> qb = validQueryBuilder();
+        QueryBuilder<PactTable> qb = validQueryBuilder();
 
         if (StringUtils.notBlank(keywords)) {
-            qb.M(PactTableDao.Properties.Name.j("%" + keywords + "%"));
+            qb.where(PactTableDao.Properties.Name.like("%" + keywords + "%"));
         }
 
         // The raw column names are written directly here rather than taken from the generated
         // properties.
-        qb.M(new m_2.c_2("fee > fee_expend"));
+        qb.where(new WhereCondition.StringCondition("fee > fee_expend"));
 
-        List<PactTable> tables = qb.e().n();
+        List<PactTable> tables = qb.build().list();
         for (PactTable pactTable: tables
                 ) {
             list.add(toPact(pactTable));
@@ -480,12 +481,12 @@ public class PactDao extends SyncableDao<PactTable> {
      */
     public List<Pact> searchByName(String keywords) {
         List<Pact> list = new ArrayList<Pact>();
-        k_2<PactTable> qb = validQueryBuilder();
+        QueryBuilder<PactTable> qb = validQueryBuilder();
         if (StringUtils.notBlank(keywords)) {
-            qb.M(PactTableDao.Properties.Name.j("%" + keywords + "%"));
+            qb.where(PactTableDao.Properties.Name.like("%" + keywords + "%"));
         }
 
-        List<PactTable> tables = qb.e().n();
+        List<PactTable> tables = qb.build().list();
         for (PactTable pactTable: tables
                 ) {
             list.add(toPact(pactTable));
@@ -495,35 +496,35 @@ public class PactDao extends SyncableDao<PactTable> {
     }
 
     public long countByCategoryUuid(String categoryUuid) {
-        k_2<PactTable> qb = validQueryBuilder();
-        qb.M(PactTableDao.Properties.CategoryUUID.b(categoryUuid));
-        return qb.m();
+        QueryBuilder<PactTable> qb = validQueryBuilder();
+        qb.where(PactTableDao.Properties.CategoryUUID.eq(categoryUuid));
+        return qb.count();
     }
 
     /**
      * Despite the name this returns a row count, not a sum of fees.
      */
     public long sumCountByCustomerUuid(String customerUuid) {
-        k_2<PactTable> qb = validQueryBuilder();
-        qb.M(PactTableDao.Properties.CustomerUUID.b(customerUuid));
-        return qb.m();
+        QueryBuilder<PactTable> qb = validQueryBuilder();
+        qb.where(PactTableDao.Properties.CustomerUUID.eq(customerUuid));
+        return qb.count();
     }
 
     /**
      * Sums fee over valid rows whose end time falls in the given month, optionally limited to one
      * customer. With both filters blank it sums every valid row; with no matches it returns 0.
      */
-    public double sumFeeByMonth(@r0_2 String customerUuid, @r0_2 String yyyyMM) {
-        k_2<PactTable> qb = validQueryBuilder();
+    public double sumFeeByMonth(@Nullable String customerUuid, @Nullable String yyyyMM) {
+        QueryBuilder<PactTable> qb = validQueryBuilder();
         if (StringUtils.notBlank(yyyyMM)) {
             // single quotes are doubled so the value stays inside the SQL string literal
-            qb.M(new m_2.c_2("strftime('"+ "%Y-%m', " + PactTableDao.Properties.EndTime.e + ")"
+            qb.where(new WhereCondition.StringCondition("strftime('"+ "%Y-%m', " + PactTableDao.Properties.EndTime.columnName + ")"
                     +"=strftime('%Y-%m', date('"+yyyyMM.replace("'", "''")+"'))"));
         }
         if (StringUtils.notBlank(customerUuid)) {
-            qb.M(PactTableDao.Properties.CustomerUUID.b(customerUuid));
+            qb.where(PactTableDao.Properties.CustomerUUID.eq(customerUuid));
         }
-        List<PactTable> tables = qb.e().n();
+        List<PactTable> tables = qb.build().list();
         double sum = 0;
         for (PactTable pt : tables
                 ) {
@@ -537,9 +538,9 @@ public class PactDao extends SyncableDao<PactTable> {
      * negative amount, since no floor is applied here.
      */
     public double sumUnpaidFee() {
-        k_2<PactTable> qb = validQueryBuilder();
-        qb.M(PactTableDao.Properties.Status.f(PactStatus.HASCHECKEDIN.getValue(), PactStatus.SIGNEDNOW.getValue()));
-        List<PactTable> tables = qb.v();
+        QueryBuilder<PactTable> qb = validQueryBuilder();
+        qb.where(PactTableDao.Properties.Status.in(PactStatus.HASCHECKEDIN.getValue(), PactStatus.SIGNEDNOW.getValue()));
+        List<PactTable> tables = qb.list();
         double sum = 0;
         for (PactTable pt : tables) {
             sum += pt.getFee() - pt.getFeeExpend();
@@ -556,9 +557,9 @@ public class PactDao extends SyncableDao<PactTable> {
             return null;
         PactTable table = null;
         List<PactTable> list = validQueryBuilder().
-                M(PactTableDao.Properties.Uuid.b(uuid))
-                .u(1)
-                .e().n();
+                M(PactTableDao.Properties.Uuid.eq(uuid))
+                .limit(1)
+                .build().list();
         if (!list.isEmpty())
             table = list.get(0);
         return table;
@@ -573,7 +574,7 @@ public class PactDao extends SyncableDao<PactTable> {
         if (StringUtils.isBlank(uuid))
             return null;
         PactTable pactTable = null;
-        List<PactTable> list = validQueryBuilder().M(PactTableDao.Properties.Uuid.b(uuid)).u(1).e().n();
+        List<PactTable> list = validQueryBuilder().where(PactTableDao.Properties.Uuid.eq(uuid)).limit(1).build().list();
         if (!list.isEmpty())
             pactTable = list.get(0);
         if (pactTable != null) {
@@ -715,9 +716,9 @@ public class PactDao extends SyncableDao<PactTable> {
     }
 
     public long countActive( ){
-        k_2<PactTable> qb = validQueryBuilder();
-        qb.M(PactTableDao.Properties.Status.f(PactStatus.HASCHECKEDIN.getValue(), PactStatus.SIGNEDNOW.getValue()));
-        return qb.m();
+        QueryBuilder<PactTable> qb = validQueryBuilder();
+        qb.where(PactTableDao.Properties.Status.in(PactStatus.HASCHECKEDIN.getValue(), PactStatus.SIGNEDNOW.getValue()));
+        return qb.count();
     }
 
     /**
@@ -743,9 +744,9 @@ public class PactDao extends SyncableDao<PactTable> {
      * plans are then set to stopped even when no row matched.
      */
     public void stopPact(String uuid) {
-        k_2<PactTable> qb = validQueryBuilder();
-        qb.M(PactTableDao.Properties.Uuid.b(uuid));
-        List<PactTable> list = qb.e().n();
+        QueryBuilder<PactTable> qb = validQueryBuilder();
+        qb.where(PactTableDao.Properties.Uuid.eq(uuid));
+        List<PactTable> list = qb.build().list();
         for (PactTable vo: list) {
             vo.setSubversion(0L);
             vo.setStatus(PactStatus.HASSTOPED.getValue());
@@ -762,9 +763,9 @@ public class PactDao extends SyncableDao<PactTable> {
      * amount; the previous fee is not added.
      */
     public void addPrepay(String uuid, double prepay) {
-        k_2<PactTable> qb = dao.queryBuilder();
-        qb.M(PactTableDao.Properties.Uuid.b(uuid));
-        List<PactTable> list = qb.v();
+        QueryBuilder<PactTable> qb = dao.queryBuilder();
+        qb.where(PactTableDao.Properties.Uuid.eq(uuid));
+        List<PactTable> list = qb.list();
         for (PactTable vo: list) {
             vo.setFee(StringUtils.toDouble(vo.getPrepay()) + StringUtils.toDouble(prepay));
             vo.setLastModifyTime(DateUtils.now());
@@ -779,9 +780,9 @@ public class PactDao extends SyncableDao<PactTable> {
      * every row with this uuid, valid or not.
      */
     public void updateFees(String uuid, int status, double receiverSumFee, double expendSumFee, double toExpend) {
-        k_2<PactTable> qb = dao.queryBuilder();
-        qb.M(PactTableDao.Properties.Uuid.b(uuid));
-        List<PactTable> list = qb.v();
+        QueryBuilder<PactTable> qb = dao.queryBuilder();
+        qb.where(PactTableDao.Properties.Uuid.eq(uuid));
+        List<PactTable> list = qb.list();
         for (PactTable vo: list) {
             vo.setFeeUnexpendd(StringUtils.toDouble(toExpend));
             vo.setFee(StringUtils.toDouble(receiverSumFee));
@@ -799,9 +800,9 @@ public class PactDao extends SyncableDao<PactTable> {
      */
     @Override
     public void deleteInvalid() {
-        k_2<PactTable> qb = dao.queryBuilder();
-        qb.M(PactTableDao.Properties.IsValid.b(0));
-        List<PactTable> list = qb.v();
+        QueryBuilder<PactTable> qb = dao.queryBuilder();
+        qb.where(PactTableDao.Properties.IsValid.eq(0));
+        List<PactTable> list = qb.list();
         for(PactTable pactTable : list){
             dao.delete(pactTable);
         }
@@ -823,10 +824,10 @@ public class PactDao extends SyncableDao<PactTable> {
      */
     @Override
     public List<PactTable> loadAll() {
-        k_2<PactTable> qb = dao.queryBuilder();
-        qb.M(PactTableDao.Properties.Subversion.b(0),
-                PactTableDao.Properties.AuthCode.b(AppContext.getInstance().getAuthCode()));
-        List<PactTable> pactTables = qb.v();
+        QueryBuilder<PactTable> qb = dao.queryBuilder();
+        qb.where(PactTableDao.Properties.Subversion.eq(0),
+                PactTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
+        List<PactTable> pactTables = qb.list();
         return pactTables;
     }
 
@@ -916,10 +917,10 @@ public class PactDao extends SyncableDao<PactTable> {
      */
     @Override
     public long getLatestSubversion() {
-        k_2<PactTable> qb = dao.queryBuilder();
-        qb.E(PactTableDao.Properties.Subversion);
-        qb.u(1);
-        List<PactTable> list = qb.v();
+        QueryBuilder<PactTable> qb = dao.queryBuilder();
+        qb.orderDesc(PactTableDao.Properties.Subversion);
+        qb.limit(1);
+        List<PactTable> list = qb.list();
         if (!list.isEmpty()) {
             return list.get(0).getSubversion();
         }
@@ -931,9 +932,9 @@ public class PactDao extends SyncableDao<PactTable> {
      */
     @Override
     public void setSubversion(int subversion) {
-        k_2<PactTable> qb = dao.queryBuilder();
-        qb.M(PactTableDao.Properties.Subversion.b(0));
-        List<PactTable> list = qb.v();
+        QueryBuilder<PactTable> qb = dao.queryBuilder();
+        qb.where(PactTableDao.Properties.Subversion.eq(0));
+        List<PactTable> list = qb.list();
         for(PactTable t : list){
             t.setSubversion(subversion);
             dao.update(t);
@@ -947,7 +948,7 @@ public class PactDao extends SyncableDao<PactTable> {
     @Override
     public void upsertAll(List<PactTable> list) {
         for(PactTable table : list){
-            List<PactTable> tables = dao.queryBuilder().M(PactTableDao.Properties.Uuid.b(table.getUuid())).u(1).e().n();
+            List<PactTable> tables = dao.queryBuilder().where(PactTableDao.Properties.Uuid.eq(table.getUuid())).limit(1).build().list();
             if(tables.isEmpty()){
                 dao.insert(table);
             }else{

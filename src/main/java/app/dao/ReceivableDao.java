@@ -37,7 +37,7 @@ public class ReceivableDao extends SyncableDao<ReceivablesTable> {
      * Returns "" when there are no rows; callers must treat an empty string as "no data".
      */
     public String getFirstBusinessTime() {
-        List<ReceivablesTable> tables = dao.queryBuilder().E(ReceivablesTableDao.Properties.CreateTime).u(1).v();
+        List<ReceivablesTable> tables = dao.queryBuilder().orderDesc(ReceivablesTableDao.Properties.CreateTime).limit(1).list();
         if(tables.isEmpty()){
             return "";
         }
@@ -45,7 +45,7 @@ public class ReceivableDao extends SyncableDao<ReceivablesTable> {
     }
 
     public String getFirstToreceiveTime() {
-        List<ReceivablesTable> tables = dao.queryBuilder().E(ReceivablesTableDao.Properties.CreateTime).u(1).v();
+        List<ReceivablesTable> tables = dao.queryBuilder().orderDesc(ReceivablesTableDao.Properties.CreateTime).limit(1).list();
         if(tables.isEmpty()){
             return "";
         }
@@ -56,13 +56,13 @@ public class ReceivableDao extends SyncableDao<ReceivablesTable> {
      * A blank contractUUID leaves out the contract filter and searches every valid receivable.
      */
     public String getEarliestToreceiveTimeOfContract(final String contractUUID) {
-        QueryBuilder<ReceivablesTable> queryBuilder = dao.queryBuilder().where(ReceivablesTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
+        QueryBuilder<ReceivablesTable> queryBuilder = dao.queryBuilder().where(ReceivablesTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
         if (StringUtils.notBlank(contractUUID)) {
-            queryBuilder.where(ReceivablesTableDao.Properties.ContractUUID.b(contractUUID));
+            queryBuilder.where(ReceivablesTableDao.Properties.ContractUUID.eq(contractUUID));
         }
         // The ascending toreceiveTime order with a limit of 1 gives the earliest date, assuming
         // the stored time strings sort in time order.
-        List<ReceivablesTable> tables = queryBuilder.E(ReceivablesTableDao.Properties.ToreceiveTime).u(1).v();
+        List<ReceivablesTable> tables = queryBuilder.orderDesc(ReceivablesTableDao.Properties.ToreceiveTime).limit(1).list();
         if(tables.isEmpty()){
             return "";
         }
@@ -70,7 +70,7 @@ public class ReceivableDao extends SyncableDao<ReceivablesTable> {
     }
 
     public Receivable getReceivableByUuid(String uuid) {
-        List<ReceivablesTable> receivables = dao.queryBuilder().where(ReceivablesTableDao.Properties.Uuid.b(uuid)).v();
+        List<ReceivablesTable> receivables = dao.queryBuilder().where(ReceivablesTableDao.Properties.Uuid.eq(uuid)).list();
         if(receivables.size()>0){
             return convert(receivables.get(0));
         }else{
@@ -83,7 +83,7 @@ public class ReceivableDao extends SyncableDao<ReceivablesTable> {
      */
     public double sumFeeOfContract(final String contractUUID) {
         double sum =0;
-        List<ReceivablesTable> receivables = dao.queryBuilder().where(ReceivablesTableDao.Properties.ContractUUID.b(contractUUID),ReceivablesTableDao.Properties.IsValid.b(1)).e().n();
+        List<ReceivablesTable> receivables = dao.queryBuilder().where(ReceivablesTableDao.Properties.ContractUUID.eq(contractUUID),ReceivablesTableDao.Properties.IsValid.eq(1)).build().list();
 
         for (ReceivablesTable r:receivables) {
             sum += r.getFee();
@@ -93,7 +93,7 @@ public class ReceivableDao extends SyncableDao<ReceivablesTable> {
 
     public double sumFeeOfContractFiltered(final String contractUUID, String remindTimeStartValue) {
         double sum =0;
-        List<ReceivablesTable> receivables = dao.queryBuilder().where(ReceivablesTableDao.Properties.ContractUUID.b(contractUUID)).where(ReceivablesTableDao.Properties.ContractUUID.l(remindTimeStartValue)).v();
+        List<ReceivablesTable> receivables = dao.queryBuilder().where(ReceivablesTableDao.Properties.ContractUUID.eq(contractUUID)).where(ReceivablesTableDao.Properties.ContractUUID.notEq(remindTimeStartValue)).list();
 
         for (ReceivablesTable r:receivables) {
             sum += r.getFee();
@@ -180,15 +180,15 @@ public class ReceivableDao extends SyncableDao<ReceivablesTable> {
      * A blank contractUuid lists valid receivables for all contracts.
      */
     public List<Receivable> listReceivablesOfContract(String contractUuid, boolean isSorted) {
-        QueryBuilder<ReceivablesTable> queryBuilder = dao.queryBuilder().where(ReceivablesTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
+        QueryBuilder<ReceivablesTable> queryBuilder = dao.queryBuilder().where(ReceivablesTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
         if (StringUtils.notBlank(contractUuid)) {
-            queryBuilder.where(ReceivablesTableDao.Properties.ContractUUID.b(contractUuid));
+            queryBuilder.where(ReceivablesTableDao.Properties.ContractUUID.eq(contractUuid));
         }
         if (isSorted) {
-            queryBuilder.E(ReceivablesTableDao.Properties.ToreceiveTime);
+            queryBuilder.orderDesc(ReceivablesTableDao.Properties.ToreceiveTime);
         }
 
-        return convertAll(queryBuilder.e().n());
+        return convertAll(queryBuilder.build().list());
     }
 
 
@@ -198,7 +198,7 @@ public class ReceivableDao extends SyncableDao<ReceivablesTable> {
         }
         // Uuid is the key, so at most one row is expected; a blank uuid returns null without
         // querying.
-        List<ReceivablesTable> tables = dao.queryBuilder().where(ReceivablesTableDao.Properties.Uuid.b(receivableUuid)).u(1).e().n();
+        List<ReceivablesTable> tables = dao.queryBuilder().where(ReceivablesTableDao.Properties.Uuid.eq(receivableUuid)).limit(1).build().list();
         if (!tables.isEmpty()) {
             return tables.get(0);
         } else {
@@ -210,19 +210,19 @@ public class ReceivableDao extends SyncableDao<ReceivablesTable> {
      * The time-range condition is raw SQL built from the start and end strings.
      */
     public List<Receivable> listReceivablesInTimeRange(String startTime, String endTime) {
-        QueryBuilder<ReceivablesTable> queryBuilder = dao.queryBuilder().where(ReceivablesTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
-        String sql = StringUtils.yearOrMonthFilter(ReceivablesTableDao.Properties.ToreceiveTime.e, startTime, endTime);
+        QueryBuilder<ReceivablesTable> queryBuilder = dao.queryBuilder().where(ReceivablesTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        String sql = StringUtils.yearOrMonthFilter(ReceivablesTableDao.Properties.ToreceiveTime.columnName, startTime, endTime);
         queryBuilder.where(new WhereCondition.StringCondition(sql));
-        return convertAll(queryBuilder.e().n());
+        return convertAll(queryBuilder.build().list());
     }
 
     public double sumValidFeeOfContract(String contractUuid) {
         QueryBuilder<ReceivablesTable> queryBuilder = dao.queryBuilder();
-        queryBuilder.where(ReceivablesTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
-        queryBuilder.where(ReceivablesTableDao.Properties.ContractUUID.b(contractUuid));
+        queryBuilder.where(ReceivablesTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        queryBuilder.where(ReceivablesTableDao.Properties.ContractUUID.eq(contractUuid));
 
         double sum =0;
-        List<ReceivablesTable> receivables = queryBuilder.e().n();
+        List<ReceivablesTable> receivables = queryBuilder.build().list();
         for (ReceivablesTable r:receivables) {
             sum += r.getFee();
         }
@@ -299,7 +299,7 @@ public class ReceivableDao extends SyncableDao<ReceivablesTable> {
     public void deleteInvalid() {
         List<ReceivablesTable> tables = dao
                 .queryBuilder()
-                .where(ReceivablesTableDao.Properties.IsValid.b(0)).v();
+                .where(ReceivablesTableDao.Properties.IsValid.eq(0)).list();
         for (ReceivablesTable table : tables) {
             dao.deleteByKey(table.getUuid());
         }
@@ -324,9 +324,9 @@ public class ReceivableDao extends SyncableDao<ReceivablesTable> {
     public List<ReceivablesTable> loadAll() {
         return dao
                 .queryBuilder()
-                .where(ReceivablesTableDao.Properties.Subversion.b(0))
-                .where(ReceivablesTableDao.Properties.AuthCode.b(AppContext.getInstance().getAuthCode()))
-                .v();
+                .where(ReceivablesTableDao.Properties.Subversion.eq(0))
+                .where(ReceivablesTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()))
+                .list();
     }
 
     /**
@@ -336,8 +336,8 @@ public class ReceivableDao extends SyncableDao<ReceivablesTable> {
     public long getLatestSubversion() {
         List<ReceivablesTable> tables = dao
                 .queryBuilder()
-                .E(ReceivablesTableDao.Properties.Subversion)
-                .u(1).e().n();
+                .orderDesc(ReceivablesTableDao.Properties.Subversion)
+                .limit(1).build().list();
         if (tables.size() > 0) {
             return tables.get(0).getSubversion();
         } else {
@@ -353,8 +353,8 @@ public class ReceivableDao extends SyncableDao<ReceivablesTable> {
     public void setSubversion(int subversion) {
         List<ReceivablesTable> tables = dao
                 .queryBuilder()
-                .where(ReceivablesTableDao.Properties.Subversion.b(0))
-                .v();
+                .where(ReceivablesTableDao.Properties.Subversion.eq(0))
+                .list();
         for (ReceivablesTable table : tables) {
             table.setSubversion(subversion);
             dao.update(table);
@@ -378,8 +378,8 @@ public class ReceivableDao extends SyncableDao<ReceivablesTable> {
             for (ReceivablesTable table : list) {
                 List<ReceivablesTable> localList = dao
                         .queryBuilder()
-                        .where(ReceivablesTableDao.Properties.Uuid.b(table.getUuid()))
-                        .u(1).e().n();
+                        .where(ReceivablesTableDao.Properties.Uuid.eq(table.getUuid()))
+                        .limit(1).build().list();
 
                 if (!localList.isEmpty()) {
                     // A local row still at subversion 0 has unsynced edits, and they win over the
@@ -455,8 +455,8 @@ public class ReceivableDao extends SyncableDao<ReceivablesTable> {
      */
     public void invalidateByUuid(String uuid) {
         QueryBuilder<ReceivablesTable> queryBuilder = dao.queryBuilder();
-        queryBuilder.where(ReceivablesTableDao.Properties.Uuid.b(uuid));
-        List<ReceivablesTable> tables = queryBuilder.e().n();
+        queryBuilder.where(ReceivablesTableDao.Properties.Uuid.eq(uuid));
+        List<ReceivablesTable> tables = queryBuilder.build().list();
         for (ReceivablesTable table :
                 tables) {
             table.setIsValid(0L);
@@ -473,7 +473,7 @@ public class ReceivableDao extends SyncableDao<ReceivablesTable> {
     public void deleteByContract(String contractUUID) {
         List<ReceivablesTable> tables = dao
                 .queryBuilder()
-                .where(ReceivablesTableDao.Properties.ContractUUID.b(contractUUID)).v();
+                .where(ReceivablesTableDao.Properties.ContractUUID.eq(contractUUID)).list();
         for (ReceivablesTable table : tables) {
             dao.deleteByKey(table.getUuid());
         }

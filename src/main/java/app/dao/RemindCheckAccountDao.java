@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.UUID;
 
 import query.QueryBuilder;
+import app.database.DatabaseManager;
 
 /**
  * Local store for check-account reminders, using the same subversion-0 "pending sync" rule as
@@ -84,7 +85,7 @@ public class RemindCheckAccountDao extends SyncableDao<RemindCheckAccountTable> 
         if (StringUtils.isBlank(checkAccountUuid)) {
             return null;
         }
-        List<RemindCheckAccountTable> tables = dao.queryBuilder().where(RemindCheckAccountTableDao.Properties.Uuid.b(checkAccountUuid)).u(1).e().n();
+        List<RemindCheckAccountTable> tables = dao.queryBuilder().where(RemindCheckAccountTableDao.Properties.Uuid.eq(checkAccountUuid)).limit(1).build().list();
         if (!tables.isEmpty()) {
             return tables.get(0);
         } else {
@@ -209,7 +210,7 @@ public class RemindCheckAccountDao extends SyncableDao<RemindCheckAccountTable> 
     @Override
     public void deleteInvalid() {
         List<RemindCheckAccountTable> tables = dao.queryBuilder()
-                .where(RemindCheckAccountTableDao.Properties.IsValid.b(0)).v();
+                .where(RemindCheckAccountTableDao.Properties.IsValid.eq(0)).list();
         for (RemindCheckAccountTable table :
                 tables) {
             dao.delete(table);
@@ -230,16 +231,16 @@ public class RemindCheckAccountDao extends SyncableDao<RemindCheckAccountTable> 
     @Override
     public List<RemindCheckAccountTable> loadAll() {
         QueryBuilder<RemindCheckAccountTable> qb = dao.queryBuilder();
-        qb.where(RemindCheckAccountTableDao.Properties.Subversion.b(0),
-                RemindCheckAccountTableDao.Properties.AuthCode.b(AppContext.getInstance().getAuthCode()));
-        return qb.v();
+        qb.where(RemindCheckAccountTableDao.Properties.Subversion.eq(0),
+                RemindCheckAccountTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
+        return qb.list();
     }
 
     @Override
     public long getLatestSubversion() {
         // The rows are not ordered here, so the first row returned is not necessarily the highest
         // subversion.
-        List<RemindCheckAccountTable> tables = dao.queryBuilder().u(1).v();
+        List<RemindCheckAccountTable> tables = dao.queryBuilder().limit(1).list();
         if (!tables.isEmpty()){
             return tables.get(0).getSubversion();
         }else {
@@ -250,7 +251,7 @@ public class RemindCheckAccountDao extends SyncableDao<RemindCheckAccountTable> 
     @Override
     public void setSubversion(int subversion) {
         List<RemindCheckAccountTable> tables = dao.queryBuilder()
-                .where(RemindCheckAccountTableDao.Properties.Subversion.b(0)).v();
+                .where(RemindCheckAccountTableDao.Properties.Subversion.eq(0)).list();
         for (RemindCheckAccountTable table : tables) {
             table.setSubversion(subversion);
             dao.update(table);
@@ -265,8 +266,8 @@ public class RemindCheckAccountDao extends SyncableDao<RemindCheckAccountTable> 
         for (RemindCheckAccountTable table : list) {
             List<RemindCheckAccountTable> localList = dao
                     .queryBuilder()
-                    .where(RemindCheckAccountTableDao.Properties.Uuid.b(table.getUuid()))
-                    .u(1).e().n();
+                    .where(RemindCheckAccountTableDao.Properties.Uuid.eq(table.getUuid()))
+                    .limit(1).build().list();
 
             if (!localList.isEmpty()) {
                 // Local rows still at subversion 0 have unsynced edits and keep precedence.
@@ -288,10 +289,10 @@ public class RemindCheckAccountDao extends SyncableDao<RemindCheckAccountTable> 
      */
     public void invalidateByContract(String contractUUID) {
         QueryBuilder<RemindCheckAccountTable> queryBuilder = dao.queryBuilder();
-        queryBuilder.where(RemindCheckAccountTableDao.Properties.IsValid.b(CommonEnum.IS_VALID_VALID.getValue()));
-        queryBuilder.where(RemindCheckAccountTableDao.Properties.ContractUUID.b(contractUUID));
+        queryBuilder.where(RemindCheckAccountTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        queryBuilder.where(RemindCheckAccountTableDao.Properties.ContractUUID.eq(contractUUID));
 
-        List<RemindCheckAccountTable> tables = queryBuilder.e().n();
+        List<RemindCheckAccountTable> tables = queryBuilder.build().list();
         for (RemindCheckAccountTable table : tables) {
 
             table.setSubversion(0L);

@@ -21,7 +21,7 @@ import java.util.UUID;
 import app.util.StringUtils;
 import app.util2.DateUtils;
 import app.util2.Logger;
-import lh.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Data access for remind-check pact rows. Across the sync methods, a row whose subversion is 0

@@ -18,12 +18,12 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import database.DatabaseManager;
-import model.BaseEntity;
+import app.database.DatabaseManager;
+import base.BaseEntity;
 import query.ConditionFactory;
 import query.QueryBuilder;
 import app.util.StringUtils;
-import util2.Logger;
+import app.util2.Logger;
 
 /**
  * Base for local tables kept in step with a server through a subversion counter. Subclasses supply
@@ -32,7 +32,7 @@ import util2.Logger;
 abstract public class SyncableDao<T> {
 
     public Context context;
-    public DatabaseManager dbHelper;
+    public DatabaseManager dbHelper = DatabaseManager.getInstance();
 
     public SyncableDao() {
     }

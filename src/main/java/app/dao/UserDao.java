@@ -11,7 +11,7 @@ import org.greenrobot.greendao.AbstractDao;
 import java.util.List;
 
 import app.util.StringUtils;
-import lh.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Data access for the user table, used mainly through the replace and lookup methods below.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import util.Logger;
+import app.util2.Logger;
 
 /**
  * Opens the production file. onCreate and onUpgrade only run CREATE TABLE IF NOT EXISTS, so tables

@@ -4,17 +4,27 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.databaseEntity.DaoMaster;
+import com.sylatia.revenue.databaseEntity.DaoSession;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import java.io.Closeable;
 import java.io.IOException;
 
-import util.Logger;
+import app.util2.Logger;
 
 public class DatabaseManager implements Closeable {
 
     public static DatabaseManager instance;
     public static AppDatabaseHelper helper;
     public static SQLiteDatabase database;
+
+    /** The entity session handed out by getSession, and the database it was built over. */
+    private DaoSession session;
+    private SQLiteDatabase sessionDatabase;
 
     /**
      * 获取 DatabaseManager 单例
@@ -38,6 +48,69 @@ public class DatabaseManager implements Closeable {
         return getInstance();
     }
 
+
+    /**
+     * Called once when the application starts: the production file is opened through the helper
+     * for this context.
+     */
+    public static DatabaseManager init(Context context) {
+        return initialize(AppDatabaseHelper.getInstance(context));
+    }
+
+    /**
+     * The database the app works on now, as resolveDatabase picks it, with its tables made ready
+     * by getSession.
+     */
+    public static SQLiteDatabase getDatabase() {
+        getInstance().getSession();
+        return database;
+    }
+
+    /**
+     * The entity session over the database resolveDatabase picks. When that database is another
+     * one than the session was built over (demo, production or test file), its tables are made
+     * ready (upgradeColumns, then the entity tables) and a new session is opened on it.
+     */
+    public synchronized DaoSession getSession() {
+        SQLiteDatabase db = resolveDatabase();
+        if (session == null || db != sessionDatabase) {
+            upgradeColumns();
+            Database entityDb = new StandardDatabase(db);
+            DaoMaster.createAllTables(entityDb, true);
+            session = new DaoMaster(entityDb).newSession();
+            sessionDatabase = db;
+        }
+        return session;
+    }
+
+    /**
+     * True when the open database is the file of the given name (substring match on its path, as
+     * in openTestDatabase).
+     */
+    public boolean check(String name) {
+        return database != null && database.getPath().contains(name);
+    }
+
+    /**
+     * Deletes the rows of every entity table of the session. The tables stay.
+     */
+    public synchronized void clearAllTables() {
+        for (AbstractDao<?, ?> dao : getSession().getAllDaos()) {
+            dao.deleteAll();
+        }
+    }
+
+    /**
+     * Drops the entities the session holds in memory and the session itself; the next getSession
+     * opens a new one.
+     */
+    public synchronized void clearSession() {
+        if (session != null) {
+            session.clear();
+        }
+        session = null;
+        sessionDatabase = null;
+    }
 
     /**
      * Reuses the open database only when its path names the test file. Otherwise it opens the test

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.dao.SyncableDao;
-import util.Logger;
+import app.util2.Logger;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import util.Logger;
+import app.util2.Logger;
 
 /**
  * The column types are joined directly onto the column names. These statements are also the text

@@ -1,15 +1,15 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.AttachmentsModule;
-import app.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.contracts.AttachmentsActivity;
 import dagger.Component;
 
 /**
  * Requires AppComponent plus AttachmentsModule.
  */
-@PerActivity
+@ActivityScope
 @Component(modules = AttachmentsModule.class, dependencies = AppComponent.class)
 public interface AttachmentsComponent {
     /**

@@ -1,15 +1,15 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.BindPhoneModule;
-import app.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.user.BindPhoneActivity;
 import dagger.Component;
 
 /**
  * Needs AppComponent as well as BindPhoneModule.
  */
-@PerActivity
+@ActivityScope
 @Component(modules = BindPhoneModule.class, dependencies = AppComponent.class)
 public interface BindPhoneComponent {
     /**

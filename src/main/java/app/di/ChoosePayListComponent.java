@@ -1,15 +1,15 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.ChoosePayListModule;
-import app.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.newpay.ChoosePayListActivity;
 import dagger.Component;
 
 /**
  * A builder must be given AppComponent.
  */
-@PerActivity
+@ActivityScope
 @Component(modules = ChoosePayListModule.class, dependencies = AppComponent.class)
 public interface ChoosePayListComponent {
     /**

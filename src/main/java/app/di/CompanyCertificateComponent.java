@@ -1,15 +1,15 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.CompanyCertificateModule;
-import app.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.company.CompanyCertificateActivity;
 import dagger.Component;
 
 /**
  * Activity-scoped, and it needs an AppComponent dependency.
  */
-@PerActivity
+@ActivityScope
 @Component(modules = CompanyCertificateModule.class, dependencies = AppComponent.class)
 public interface CompanyCertificateComponent {
     /**

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.contract.ReceiverPlanContract;
 import app.dagger.provider.ContractsDetailModule;
 import app.dagger.provider.ContractsDetailPresenterFactory;
@@ -58,7 +58,7 @@ public final class ContractDetailActivityDaggerComponent {
      */
     private final ContractDetailActivityComponentImpl contractDetailActivityComponentImpl = this;
 
-    private Provider<ReceiverPlanContract.ContractDetailView> contractDetailViewProvider;
+    private Provider<ReceiverPlanContract.ReceiverPlanView> contractDetailViewProvider;
 
     private Provider<ContractsDetailPresenter> contractsDetailPresenterProvider;
 

@@ -1,15 +1,15 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.ContractsDetailModule;
-import app.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.contracts.ContractDetailActivity;
 import dagger.Component;
 
 /**
  * A builder needs an AppComponent as well as ContractsDetailModule.
  */
-@PerActivity
+@ActivityScope
 @Component(modules = ContractsDetailModule.class, dependencies = AppComponent.class)
 public interface ContractDetailComponent {
     /**

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.dagger.provider.ContractModule;
-import app.scope.PerFragment;
+import com.sylatia.revenue.dagger.scope.FragmentScope;
 import com.sylatia.revenue.ui.fragment.ContractListFragment;
 import dagger.Component;
 
 /**
  * Has no dependencies; ContractModule supplies everything.
  */
-@PerFragment
+@FragmentScope
 @Component(modules = ContractModule.class)
 public interface ContractListFragmentComponent {
     /**

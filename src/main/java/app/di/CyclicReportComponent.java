@@ -1,8 +1,8 @@
 package app.di;
 
-import app.dagger.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.CyclicReportModule;
-import app.dagger.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.statistics.CyclicReportActivity;
 import dagger.Component;
 
@@ -13,7 +13,7 @@ import dagger.Component;
     dependencies = AppComponent.class,
     modules = CyclicReportModule.class
 )
-@PerActivity
+@ActivityScope
 public interface CyclicReportComponent {
     /**
      * Injects the report activity; the generated builder requires both inputs first.

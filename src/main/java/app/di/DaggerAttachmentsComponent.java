@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.contract.ContractInvoiceContract.ContractInvoicePresenter;
 import app.contract.ContractInvoiceContract.ContractInvoiceView;
 import app.dagger.provider.AttachmentsModule;

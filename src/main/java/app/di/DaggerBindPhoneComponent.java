@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.contract.LoginContract.LoginPresenter2;
 import app.contract.LoginContract.LoginView;
 import app.dagger.provider.ActivityViewFactory;

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.contract.PactListContract.PactListPresenter;
 import app.contract.PactListContract.PactListView;
 import app.dagger.provider.ChoosePayListModule;

@@ -1,11 +1,11 @@
 package app.di;
 
 import app.contract.ChartEntryContract;
-import app.dagger.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.CyclicReportModule;
 import app.dagger.provider.CyclicReportPresenterFactory;
 import app.dagger.provider.CyclicReportViewFactory;
-import app.ui.base.MvpAppBaseActivity_MembersInjector;
+import app.ui.base.MvpAppBaseActivityMembersInjector;
 import com.sylatia.revenue.contract.presenter.CyclicReportPresenter;
 import com.sylatia.revenue.contract.presenter.CyclicReportPresenter_Factory;
 import com.sylatia.revenue.ui.statistics.CyclicReportActivity;
@@ -60,7 +60,7 @@ public final class DaggerCyclicReportComponent {
      */
     public final CyclicReportComponentImpl self = this;
 
-    public Provider<ChartEntryContract.ChartEntryPresenter> injectorProvider;
+    public Provider<ChartEntryContract.ChartEntryRepository> injectorProvider;
 
     public Provider<CyclicReportPresenter> presenterProvider;
 
@@ -85,7 +85,7 @@ public final class DaggerCyclicReportComponent {
     public final CyclicReportActivity injectCyclicReportActivity(CyclicReportActivity instance){
       // Only the presenter field is injected; calling inject twice on one component gives the same
       // presenter both times.
-      MvpAppBaseActivity_MembersInjector.injectPresenter(instance, injectorProvider.get());return instance;
+      MvpAppBaseActivityMembersInjector.injectPresenter(instance, injectorProvider.get());return instance;
     }
 
   }

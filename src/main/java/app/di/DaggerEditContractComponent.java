@@ -4,7 +4,7 @@ import app.contract.ContractListContract;
 import app.dagger.provider.EditContractModule;
 import app.dagger.provider.EditContractPresenterFactory;
 import app.dagger.provider.EditContractViewFactory;
-import app.ui.base.MvpAppBaseFragment_MembersInjector;
+import app.ui.base.MvpAppBaseFragmentMembersInjector;
 import com.sylatia.revenue.contract.presenter.EditContractPresenter;
 import com.sylatia.revenue.contract.presenter.EditContractPresenter_Factory;
 import com.sylatia.revenue.ui.contracts.EditContractFragment;
@@ -73,7 +73,7 @@ public final class DaggerEditContractComponent {
 
     public final EditContractFragment injectEditContractFragment(EditContractFragment instance){
       // Uses the fragment base injector; only the presenter field is set.
-      MvpAppBaseFragment_MembersInjector.injectPresenter(instance, injectorProvider.get());return instance;
+      MvpAppBaseFragmentMembersInjector.injectPresenter(instance, injectorProvider.get());return instance;
     }
 
   }

@@ -1,11 +1,11 @@
 package app.di;
 
 import app.contract.ReceiverPlanListContract;
-import app.dagger.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.EditHuiKuanModule;
 import app.dagger.provider.EditHuiKuanPresenterFactory;
 import app.dagger.provider.EditHuiKuanViewFactory;
-import app.ui.base.MvpAppBaseActivity_MembersInjector;
+import app.ui.base.MvpAppBaseActivityMembersInjector;
 import com.sylatia.revenue.contract.presenter.EditHuiKuanPresenter;
 import com.sylatia.revenue.contract.presenter.EditHuiKuanPresenter_Factory;
 import com.sylatia.revenue.ui.huikuan.EditHuikuanPlanActivity;
@@ -82,7 +82,7 @@ public final class DaggerEditHuikuanPlanComponent {
 
     public final EditHuikuanPlanActivity injectEditHuikuanPlanActivity(EditHuikuanPlanActivity instance){
       // The presenter comes from the cached provider, so injecting twice reuses one object.
-      MvpAppBaseActivity_MembersInjector.injectPresenter(instance, injectorProvider.get());return instance;
+      MvpAppBaseActivityMembersInjector.injectPresenter(instance, injectorProvider.get());return instance;
     }
 
   }

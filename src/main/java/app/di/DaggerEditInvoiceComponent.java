@@ -1,11 +1,11 @@
 package app.di;
 
 import app.contract.InvoiceContract;
-import app.dagger.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.EditInvoiceModule;
 import app.dagger.provider.EditInvoicePresenterFactory;
 import app.dagger.provider.EditInvoiceViewFactory;
-import app.ui.base.MvpAppBaseActivity_MembersInjector;
+import app.ui.base.MvpAppBaseActivityMembersInjector;
 import com.sylatia.revenue.contract.presenter.EditInvoicePresenter;
 import com.sylatia.revenue.contract.presenter.EditInvoicePresenter_Factory;
 import com.sylatia.revenue.ui.contracts.EditInvoiceActivity;
@@ -80,7 +80,7 @@ public final class DaggerEditInvoiceComponent {
 
     public final EditInvoiceActivity injectEditInvoiceActivity(EditInvoiceActivity instance){
       // Repeated injection reuses the cached presenter.
-      MvpAppBaseActivity_MembersInjector.injectPresenter(instance, injectorProvider.get());return instance;
+      MvpAppBaseActivityMembersInjector.injectPresenter(instance, injectorProvider.get());return instance;
     }
 
   }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.contract.PactInvoiceContract.PactInvoicePresenter;
 import app.contract.PactInvoiceContract.PactInvoiceView;
 import app.dagger.provider.EditInvoicePaysModule;

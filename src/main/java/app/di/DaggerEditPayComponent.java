@@ -1,11 +1,11 @@
 package app.di;
 
 import app.contract.PactContract;
-import app.dagger.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.EditPayModule;
 import app.dagger.provider.EditPayPresenterFactory;
 import app.dagger.provider.EditPayViewFactory;
-import app.ui.base.MvpAppBaseActivity_MembersInjector;
+import app.ui.base.MvpAppBaseActivityMembersInjector;
 import com.sylatia.revenue.contract.presenter.EditPayPresenter;
 import com.sylatia.revenue.contract.presenter.EditPayPresenter_Factory;
 import com.sylatia.revenue.ui.newpay.EditPayActivity;
@@ -80,7 +80,7 @@ public final class DaggerEditPayComponent {
 
     public final EditPayActivity injectEditPayActivity(EditPayActivity instance){
       // Only the presenter field is injected, from the memoised provider.
-      MvpAppBaseActivity_MembersInjector.injectPresenter(instance, injectorProvider.get());return instance;
+      MvpAppBaseActivityMembersInjector.injectPresenter(instance, injectorProvider.get());return instance;
     }
 
   }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.contract.ExpendPlanListSimpleContract.ExpendPlanListSimplePresenter;
 import app.contract.ExpendPlanListSimpleContract.ExpendPlanListSimpleView;
 import app.dagger.provider.EditPayHuiKuanModule;

@@ -1,11 +1,11 @@
 package app.di;
 
 import app.contract.InvoicesListContract;
-import app.dagger.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.InvoicesListModule;
 import app.dagger.provider.InvoicesListPresenterFactory;
 import app.dagger.provider.InvoicesListViewFactory;
-import app.ui.base.MvpAppBaseSwipeRefreshActivity_MembersInjector;
+import app.ui.base.MvpAppBaseSwipeRefreshActivityMembersInjector;
 import com.sylatia.revenue.contract.presenter.InvoicesListPresenter;
 import com.sylatia.revenue.contract.presenter.InvoicesListPresenter_Factory;
 import com.sylatia.revenue.ui.contracts.InvoicesListActivity;
@@ -82,7 +82,7 @@ public final class DaggerInvoicesListComponent {
     public final InvoicesListActivity injectInvoicesListActivity(InvoicesListActivity instance){
       // This screen uses the swipe-refresh base injector, not the plain activity one used by the
       // other screens.
-      MvpAppBaseSwipeRefreshActivity_MembersInjector.injectPresenter(instance, injectorProvider.get());return instance;
+      MvpAppBaseSwipeRefreshActivityMembersInjector.injectPresenter(instance, injectorProvider.get());return instance;
     }
 
   }

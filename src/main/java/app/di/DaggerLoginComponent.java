@@ -1,11 +1,11 @@
 package app.di;
 
-import app.contract.LoginContract;
-import app.dagger.component.AppComponent;
+import app.contract.LoginContract2;
+import app.di2.AppComponent;
 import app.dagger.provider.ActivityBindingFactory;
 import app.dagger.provider.LoginModule;
 import app.dagger.provider.LoginPresenterFactory;
-import app.ui.base.MvpAppBaseActivity_MembersInjector;
+import app.ui.base.MvpAppBaseActivityMembersInjector;
 import com.sylatia.revenue.contract.presenter.LoginPresenter;
 import com.sylatia.revenue.contract.presenter.LoginPresenter_Factory;
 import com.sylatia.revenue.ui.user.LoginActivity;
@@ -56,11 +56,11 @@ public final class DaggerLoginComponent {
      */
     public final LoginComponentImpl self = this;
 
-    public Provider<LoginContract.LoginPresenter> injectorProvider;
+    public Provider<LoginContract2.LoginPresenter> injectorProvider;
 
     public Provider<LoginPresenter> presenterProvider;
 
-    public Provider<LoginContract.ActivityDependency> modelProvider;
+    public Provider<LoginContract2.ActivityDependency> modelProvider;
 
     public LoginComponentImpl(LoginModule loginModule,AppComponent appComponent){
 
@@ -80,7 +80,7 @@ public final class DaggerLoginComponent {
 
     public final LoginActivity injectLoginActivity(LoginActivity instance){
       // Only the presenter field is injected, from the cached provider.
-      MvpAppBaseActivity_MembersInjector.injectPresenter(instance, injectorProvider.get());return instance;
+      MvpAppBaseActivityMembersInjector.injectPresenter(instance, injectorProvider.get());return instance;
     }
 
   }

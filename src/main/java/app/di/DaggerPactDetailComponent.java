@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.contract.ExpendPlanContract.ExpendPlanPresenter;
 import app.contract.ExpendPlanContract.ExpendPlanView;
 import app.dagger.provider.PactDetailModule;

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.contract.ExpendContract.ExpendPresenter;
 import app.contract.ExpendContract.ExpendView;
 import app.dagger.provider.PayListModule;

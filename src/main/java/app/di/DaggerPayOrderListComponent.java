@@ -12,7 +12,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import app.component.AppComponent;
+import app.di2.AppComponent;
 
 /**
  * Builds the component that gives PayOrderListActivity its presenter; module and AppComponent are

@@ -1,11 +1,11 @@
 package app.di;
 
 import app.contract.ReceivableContract;
-import app.dagger.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.ReceivableDetailModule;
 import app.dagger.provider.ReceivableDetailPresenterFactory;
 import app.dagger.provider.ReceivableDetailViewFactory;
-import app.ui.base.MvpAppBaseActivity_MembersInjector;
+import app.ui.base.MvpAppBaseActivityMembersInjector;
 import com.sylatia.revenue.contract.presenter.ReceivableDetailPresenter;
 import com.sylatia.revenue.contract.presenter.ReceivableDetailPresenter_Factory;
 import com.sylatia.revenue.ui.contracts.PreviewReceivableDetailActivity;
@@ -83,7 +83,7 @@ public final class DaggerReceivableDetailComponent {
     public final PreviewReceivableDetailActivity injectPreviewReceivableDetailActivity(PreviewReceivableDetailActivity instance){
       // Injects only the presenter, taken from the cached provider, so repeated calls hand back
       // the same instance.
-      MvpAppBaseActivity_MembersInjector.injectPresenter(instance, injectorProvider.get());return instance;
+      MvpAppBaseActivityMembersInjector.injectPresenter(instance, injectorProvider.get());return instance;
     }
 
   }

@@ -1,11 +1,11 @@
 package app.di;
 
 import app.contract.ContractStatisticContract;
-import app.dagger.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.ReceiverStatisticsModule;
 import app.dagger.provider.ReceiverStatisticsPresenterFactory;
 import app.dagger.provider.ReceiverStatisticsViewFactory;
-import app.ui.base.MvpAppBaseActivity_MembersInjector;
+import app.ui.base.MvpAppBaseActivityMembersInjector;
 import com.sylatia.revenue.contract.presenter.ReceiverStatisticsPresenter;
 import com.sylatia.revenue.contract.presenter.ReceiverStatisticsPresenter_Factory;
 import com.sylatia.revenue.ui.huikuan.ReceiverStatisticsActivity;
@@ -83,7 +83,7 @@ public final class DaggerReceiverStatisticsComponent {
     public final ReceiverStatisticsActivity injectReceiverStatisticsActivity(ReceiverStatisticsActivity instance){
       // Injecting the same activity again yields the same presenter, because the provider caches
       // it.
-      MvpAppBaseActivity_MembersInjector.injectPresenter(instance, injectorProvider.get());return instance;
+      MvpAppBaseActivityMembersInjector.injectPresenter(instance, injectorProvider.get());return instance;
     }
 
   }

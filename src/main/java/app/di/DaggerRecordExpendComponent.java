@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.contract.ExpendDetailContract.ExpendDetailPresenter;
 import app.contract.ExpendDetailContract.ExpendDetailView;
 import app.dagger.provider.RecordExpendModule;

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.contract.UserInfoContract.UserInfoPresenter;
 import app.contract.UserInfoContract.UserInfoView;
 import app.dagger.provider.RegisterModule;

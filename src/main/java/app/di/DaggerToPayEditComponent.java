@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.contract.ExpendableContract.ExpendablePresenter;
 import app.contract.ExpendableContract.ExpendableView;
 import app.dagger.provider.ToPayEditModule;

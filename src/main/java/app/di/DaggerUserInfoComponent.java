@@ -1,11 +1,11 @@
 package app.di;
 
 import app.contract.SettingsContract;
-import app.dagger.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.UserEditModule;
 import app.dagger.provider.UserEditPresenterFactory;
 import app.dagger.provider.UserEditViewFactory;
-import app.ui.base.MvpAppBaseActivity_MembersInjector;
+import app.ui.base.MvpAppBaseActivityMembersInjector;
 import com.sylatia.revenue.contract.presenter.UserEditPresenter;
 import com.sylatia.revenue.contract.presenter.UserEditPresenter_Factory;
 import com.sylatia.revenue.ui.user.UserInfoActivity;
@@ -83,7 +83,7 @@ public final class DaggerUserInfoComponent {
     public final UserInfoActivity injectUserInfoActivity(UserInfoActivity instance){
       // The presenter handed to the activity comes from the memoised provider, so repeated
       // injection reuses it.
-      MvpAppBaseActivity_MembersInjector.injectPresenter(instance, injectorProvider.get());return instance;
+      MvpAppBaseActivityMembersInjector.injectPresenter(instance, injectorProvider.get());return instance;
     }
 
   }

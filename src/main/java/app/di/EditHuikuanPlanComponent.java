@@ -1,8 +1,8 @@
 package app.di;
 
-import app.dagger.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.EditHuiKuanModule;
-import app.dagger.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.huikuan.EditHuikuanPlanActivity;
 import dagger.Component;
 
@@ -13,7 +13,7 @@ import dagger.Component;
         dependencies = {AppComponent.class},
         modules = {EditHuiKuanModule.class}
 )
-@PerActivity
+@ActivityScope
 public interface EditHuikuanPlanComponent {
     // Injects the plan edit activity; build it with the module and the app component.
     void inject(EditHuikuanPlanActivity activity);

@@ -1,8 +1,8 @@
 package app.di;
 
-import app.dagger.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.EditInvoiceModule;
-import app.dagger.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.contracts.EditInvoiceActivity;
 import dagger.Component;
 
@@ -13,7 +13,7 @@ import dagger.Component;
         dependencies = {AppComponent.class},
         modules = {EditInvoiceModule.class}
 )
-@PerActivity
+@ActivityScope
 public interface EditInvoiceComponent {
     // Injects the invoice edit activity's presenter.
     void inject(EditInvoiceActivity activity);

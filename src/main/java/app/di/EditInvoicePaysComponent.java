@@ -1,8 +1,8 @@
 package app.di;
 
-import app.dagger.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.EditInvoicePaysModule;
-import app.dagger.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.newpay.EditInvoicePaysActivity;
 import dagger.Component;
 
@@ -13,7 +13,7 @@ import dagger.Component;
         dependencies = {AppComponent.class},
         modules = {EditInvoicePaysModule.class}
 )
-@PerActivity
+@ActivityScope
 public interface EditInvoicePaysComponent {
     // Injects the invoice payment edit activity.
     void inject(EditInvoicePaysActivity activity);

@@ -1,15 +1,15 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.EditPayModule;
-import app.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.newpay.EditPayActivity;
 import dagger.Component;
 
 /**
  * Requires AppComponent alongside EditPayModule.
  */
-@PerActivity
+@ActivityScope
 @Component(modules = EditPayModule.class, dependencies = AppComponent.class)
 public interface EditPayComponent {
     /**

@@ -1,8 +1,8 @@
 package app.di;
 
-import app.dagger.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.EditPayHuiKuanModule;
-import app.dagger.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.newpay.EditPayHuikuanPlanActivity;
 import dagger.Component;
 
@@ -13,7 +13,7 @@ import dagger.Component;
         dependencies = {AppComponent.class},
         modules = {EditPayHuiKuanModule.class}
 )
-@PerActivity
+@ActivityScope
 public interface EditPayHuikuanPlanComponent {
     // Injects the payment plan edit activity.
     void inject(EditPayHuikuanPlanActivity activity);

@@ -1,15 +1,15 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.ToPayEditModule;
-import app.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.newpay.EditToPrePayFeeActivity;
 import dagger.Component;
 
 /**
  * AppComponent must be supplied with ToPayEditModule.
  */
-@PerActivity
+@ActivityScope
 @Component(modules = ToPayEditModule.class, dependencies = AppComponent.class)
 public interface EditToPrePayFeeComponent {
     /**

@@ -1,8 +1,8 @@
 package app.di;
 
-import app.dagger.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.ToReceivedEditModule;
-import app.dagger.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.contracts.EditToReceivedFeeActivity;
 import dagger.Component;
 
@@ -13,7 +13,7 @@ import dagger.Component;
         dependencies = {AppComponent.class},
         modules = {ToReceivedEditModule.class}
 )
-@PerActivity
+@ActivityScope
 public interface EditToReceivedFeeComponent {
     // Fills the activity's injected fields; call it before they are used.
     void inject(EditToReceivedFeeActivity activity);

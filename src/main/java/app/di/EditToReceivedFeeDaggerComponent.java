@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.contract.ReceivableDetailContract;
 import app.dagger.provider.ToReceivedEditModule;
 import app.dagger.provider.ToReceivedEditPresenterFactory;
@@ -58,7 +58,7 @@ public final class EditToReceivedFeeDaggerComponent {
      */
     private final EditToReceivedFeeComponentImpl editToReceivedFeeComponentImpl = this;
 
-    private Provider<ReceivableDetailContract.ToReceivedEditView> toReceivedEditViewProvider;
+    private Provider<ReceivableDetailContract.ReceivableDetailView> toReceivedEditViewProvider;
 
     private Provider<ToReceivedEditPresenter> toReceivedEditPresenterProvider;
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.contract.PayUnitListContract;
 import app.dagger.provider.ExportModule;
 import app.dagger.provider.ExportPresenterFactory;
@@ -59,7 +59,7 @@ public final class ExportActivityDaggerComponent {
      */
     private final ExportActivityComponentImpl exportActivityComponentImpl = this;
 
-    private Provider<PayUnitListContract.ExportView> exportViewProvider;
+    private Provider<PayUnitListContract.PayUnitListView> exportViewProvider;
 
     private Provider<ExportPresenter> exportPresenterProvider;
 

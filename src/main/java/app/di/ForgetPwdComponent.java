@@ -1,15 +1,15 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.ForgetPwdModule;
-import app.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.user.ForgetPwdActivity;
 import dagger.Component;
 
 /**
  * Activity-scoped component for ForgetPwdActivity, built with a required AppComponent dependency.
  */
-@PerActivity
+@ActivityScope
 @Component(dependencies = AppComponent.class,modules = ForgetPwdModule.class)
 public interface ForgetPwdComponent {
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.contract.ContractFormContract;
 import app.dagger.provider.ForgetPwdModule;
 import app.dagger.provider.ForgetPwdPresenterFactory;
@@ -57,7 +57,7 @@ public final class ForgetPwdDaggerComponent {
      */
     private final ForgetPwdComponentImpl forgetPwdComponentImpl = this;
 
-    private Provider<ContractFormContract.ForgetPwdView> forgetPwdViewProvider;
+    private Provider<ContractFormContract.ContractFormView> forgetPwdViewProvider;
 
     private Provider<ForgetPwdPresenter> forgetPwdPresenterProvider;
 

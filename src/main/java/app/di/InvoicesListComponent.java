@@ -1,8 +1,8 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.InvoicesListModule;
-import app.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.contracts.InvoicesListActivity;
 import dagger.Component;
 
@@ -10,7 +10,7 @@ import dagger.Component;
  * Activity-scoped component for InvoicesListActivity, built with a required AppComponent
  * dependency.
  */
-@PerActivity
+@ActivityScope
 @Component(dependencies = AppComponent.class,modules = InvoicesListModule.class)
 public interface InvoicesListComponent {
 

@@ -1,15 +1,15 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.LoginModule;
-import app.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.user.LoginActivity;
 import dagger.Component;
 
 /**
  * Activity-scoped component for LoginActivity, built with a required AppComponent dependency.
  */
-@PerActivity
+@ActivityScope
 @Component(dependencies = AppComponent.class,modules = {LoginModule.class})
 public interface LoginComponent {
 

@@ -1,8 +1,8 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.PactDetailModule;
-import app.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
 import dagger.Component;
 
@@ -10,7 +10,7 @@ import dagger.Component;
  * Activity-scoped component for PactDetailActivity. An AppComponent dependency must be given to
  * its builder.
  */
-@PerActivity
+@ActivityScope
 @Component(dependencies = AppComponent.class,modules = PactDetailModule.class)
 public interface PactDetailComponent {
 

@@ -3,12 +3,12 @@ package app.di;
 import app.dagger.provider.FragmentModule;
 import com.sylatia.revenue.ui.newpay.PayCategoryManageFragment;
 import dagger.Component;
-import app.scope.PerFragment;
+import com.sylatia.revenue.dagger.scope.FragmentScope;
 
 /**
  * Fragment-scoped with no component dependency; only FragmentModule is listed.
  */
-@PerFragment
+@FragmentScope
 @Component(
     modules = FragmentModule.class
 )

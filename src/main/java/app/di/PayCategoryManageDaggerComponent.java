@@ -48,7 +48,7 @@ public final class PayCategoryManageDaggerComponent {
      */
     private final PayCategoryManageComponentImpl payCategoryManageComponentImpl = this;
 
-    private Provider<PayableCategoryContract.PayCategoryManageView> payCategoryManageViewProvider;
+    private Provider<PayableCategoryContract.PayableCategoryView> payCategoryManageViewProvider;
 
     private Provider<PayTypeManagePresenter> payTypeManagePresenterProvider;
 

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.dagger.provider.PayHomeModule;
-import app.scope.PerFragment;
+import com.sylatia.revenue.dagger.scope.FragmentScope;
 import com.sylatia.revenue.ui.fragment.PayFragment;
 import dagger.Component;
 
 /**
  * Fragment-scoped component for PayFragment, built only from PayHomeModule with no AppComponent.
  */
-@PerFragment
+@FragmentScope
 @Component(modules = PayHomeModule.class)
 public interface PayFragmentComponent {
 

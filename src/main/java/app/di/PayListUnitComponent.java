@@ -3,13 +3,13 @@ package app.di;
 import app.dagger.provider.PayUnitModule;
 import com.sylatia.revenue.ui.pay.PayListUnitActivity;
 import dagger.Component;
-import app.component.AppComponent;
-import app.scope.PerActivity;
+import app.di2.AppComponent;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 /**
  * Per-activity scope; building it needs both AppComponent and PayUnitModule.
  */
-@PerActivity
+@ActivityScope
 @Component(
     dependencies = AppComponent.class,
     modules = PayUnitModule.class

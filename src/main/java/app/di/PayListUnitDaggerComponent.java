@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.contract.PayUnitContract;
 import app.dagger.provider.PayUnitModule;
 import app.dagger.provider.PayUnitPresenterFactory;

@@ -3,14 +3,14 @@ package app.di;
 import app.dagger.provider.PayOrderListModule;
 import com.sylatia.revenue.ui.newpay.PayOrderListActivity;
 import dagger.Component;
-import app.component.AppComponent;
-import app.scope.PerActivity;
+import app.di2.AppComponent;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 /**
  * Per-activity scope over AppComponent; its builder needs both PayOrderListModule and
  * AppComponent.
  */
-@PerActivity
+@ActivityScope
 @Component(
     dependencies = AppComponent.class,
     modules = PayOrderListModule.class

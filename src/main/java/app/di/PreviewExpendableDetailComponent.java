@@ -1,8 +1,8 @@
 package app.di;
 
-import app.dagger.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.ExpendableDetailModule;
-import app.dagger.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.payable.detail.PreviewExpendableDetailActivity;
 import dagger.Component;
 
@@ -13,7 +13,7 @@ import dagger.Component;
         dependencies = {AppComponent.class},
         modules = {ExpendableDetailModule.class}
 )
-@PerActivity
+@ActivityScope
 public interface PreviewExpendableDetailComponent {
     // Injects the preview activity; the module and the app component are both declared inputs.
     void inject(PreviewExpendableDetailActivity activity);

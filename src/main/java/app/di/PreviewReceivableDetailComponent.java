@@ -1,15 +1,15 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.ReceivableDetailModule;
-import app.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.contracts.PreviewReceivableDetailActivity;
 import dagger.Component;
 
 /**
  * Scoped per activity and dependent on AppComponent, which must be supplied to its builder.
  */
-@PerActivity
+@ActivityScope
 @Component(modules = ReceivableDetailModule.class, dependencies = AppComponent.class)
 public interface PreviewReceivableDetailComponent {
     /**

@@ -1,15 +1,15 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.ProfitStatisticsModule;
-import app.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.statistics.ProfitStatisticsActivity;
 import dagger.Component;
 
 /**
  * Needs an AppComponent dependency, so a builder must receive one before build.
  */
-@PerActivity
+@ActivityScope
 @Component(modules = ProfitStatisticsModule.class, dependencies = AppComponent.class)
 public interface ProfitStatisticsComponent {
     /**

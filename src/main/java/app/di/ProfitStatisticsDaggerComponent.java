@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.contract.ProfitStatisticsContract;
 import app.dagger.provider.ProfitStatisticsModule;
 import app.dagger.provider.ProfitStatisticsPresenterFactory;

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.dagger.provider.ReceiveMainModule;
-import app.scope.PerFragment;
+import com.sylatia.revenue.dagger.scope.FragmentScope;
 import com.sylatia.revenue.ui.fragment.ReceiveMainFragment;
 import dagger.Component;
 
@@ -9,7 +9,7 @@ import dagger.Component;
  * Fragment-scoped component for ReceiveMainFragment. It has no AppComponent dependency, only
  * ReceiveMainModule.
  */
-@PerFragment
+@FragmentScope
 @Component(modules = {ReceiveMainModule.class})
 public interface ReceiveMainComponent {
 

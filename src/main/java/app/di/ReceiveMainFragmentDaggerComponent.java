@@ -48,7 +48,7 @@ public final class ReceiveMainFragmentDaggerComponent {
      */
     private final ReceiveMainFragmentComponentImpl receiveMainFragmentComponentImpl = this;
 
-    private Provider<ContractStatisticChartContract.HomeSecondaryView> homeSecondViewProvider;
+    private Provider<ContractStatisticChartContract.ContractStatisticChartView> homeSecondViewProvider;
 
     private Provider<HomePresenter> homePresenterProvider;
 

@@ -1,15 +1,15 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.ReceiverStatisticsModule;
-import app.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.huikuan.ReceiverStatisticsActivity;
 import dagger.Component;
 
 /**
  * Activity scope; AppComponent must be given to the builder.
  */
-@PerActivity
+@ActivityScope
 @Component(modules = ReceiverStatisticsModule.class, dependencies = AppComponent.class)
 public interface ReceiverStatisticsComponent {
     /**

@@ -1,15 +1,15 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.RecordExpendModule;
-import app.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.newpay.RecordExpendActivity;
 import dagger.Component;
 
 /**
  * AppComponent dependency is mandatory for building.
  */
-@PerActivity
+@ActivityScope
 @Component(modules = RecordExpendModule.class, dependencies = AppComponent.class)
 public interface RecordExpendComponent {
     /**

@@ -1,15 +1,15 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.RegisterModule;
-import app.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.user.RegisterActivity;
 import dagger.Component;
 
 /**
  * Activity scope with a required AppComponent.
  */
-@PerActivity
+@ActivityScope
 @Component(modules = RegisterModule.class, dependencies = AppComponent.class)
 public interface RegisterComponent {
     /**

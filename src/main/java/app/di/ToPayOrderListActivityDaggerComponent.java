@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.contract.ToPayDetailContract;
 import app.dagger.provider.ToPayOrderListModule;
 import app.dagger.provider.ToPayOrderListPresenterFactory;

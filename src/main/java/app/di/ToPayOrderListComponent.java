@@ -1,15 +1,15 @@
 package app.di;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.ToPayOrderListModule;
-import app.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.newpay.ToPayOrderListActivity;
 import dagger.Component;
 
 /**
  * Requires AppComponent in addition to ToPayOrderListModule.
  */
-@PerActivity
+@ActivityScope
 @Component(modules = ToPayOrderListModule.class, dependencies = AppComponent.class)
 public interface ToPayOrderListComponent {
     /**

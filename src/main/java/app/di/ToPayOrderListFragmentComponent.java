@@ -1,14 +1,14 @@
 package app.di;
 
 import app.dagger.provider.ToPayListModule;
-import app.scope.PerFragment;
+import com.sylatia.revenue.dagger.scope.FragmentScope;
 import com.sylatia.revenue.ui.newpay.ToPayOrderListFragment;
 import dagger.Component;
 
 /**
  * Has no dependencies; all bindings come from ToPayListModule.
  */
-@PerFragment
+@FragmentScope
 @Component(modules = ToPayListModule.class)
 public interface ToPayOrderListFragmentComponent {
     /**

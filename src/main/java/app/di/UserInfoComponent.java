@@ -1,8 +1,8 @@
 package app.di;
 
-import app.dagger.component.AppComponent;
+import app.di2.AppComponent;
 import app.dagger.provider.UserEditModule;
-import app.dagger.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.ui.user.UserInfoActivity;
 import dagger.Component;
 
@@ -13,7 +13,7 @@ import dagger.Component;
         dependencies = {AppComponent.class},
         modules = {UserEditModule.class}
 )
-@PerActivity
+@ActivityScope
 public interface UserInfoComponent {
     // Injects the user info activity with its presenter.
     void inject(UserInfoActivity activity);

@@ -14,7 +14,7 @@ import com.sylatia.revenue.utils.ImageUtil;
 
 import app.util.StringUtils;
 
-import log.Logger;
+import app.util2.Logger;
 
 /**
  * 底部弹出的选项框，含 '选择图片'、'拍照'、'pdf文件' 等选项

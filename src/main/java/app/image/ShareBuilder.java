@@ -142,7 +142,7 @@ public class ShareBuilder {
         gridView.setAdapter(new GridImageAdapter(activity , gridItems));
 
         popupWindow = new FeePopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setAnimationStyle(com.sylatia.jihetong.R.style.anim_popup_wheel);
+        popupWindow.setAnimationStyle(com.sylatia.revenue.R.style.anim_popup_wheel);
 
         // Undoes the dimming that show2 applies, however the popup is closed.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

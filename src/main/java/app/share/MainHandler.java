@@ -10,7 +10,7 @@ import com.sylatia.revenue.AppContext;
 
 import app.util2.PrefsUtils;
 
-import app.network.ApiClient;
+import app.net.ApiClient;
 
 public class MainHandler extends Handler {
     public MainHandler() {

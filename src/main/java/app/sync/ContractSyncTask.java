@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.dao.ContractRepository;
-import app.model.BaseEntity;
+import base.BaseEntity;
 import app.net.ApiClient;
 import app.net.HttpCallback;
 import app.util.StringUtils;

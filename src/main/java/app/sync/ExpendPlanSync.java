@@ -3,8 +3,8 @@ package app.sync;
 import android.content.Context;
 
 import app.dao.ExpendPlanRepository;
-import app.http.ApiClient;
-import app.http.HttpCallback;
+import app.net.ApiClient;
+import app.net.HttpCallback;
 import app.util.StringUtils;
 import app.util2.Logger;
 import com.google.gson.Gson;

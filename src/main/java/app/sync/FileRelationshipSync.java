@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.dao.FileRelationshipsDbHelper;
 import app.event.GlobalEventBus;
-import app.http.ApiClient;
-import app.http.HttpCallback;
+import app.net.ApiClient;
+import app.net.HttpCallback;
 import app.util.StringUtils;
 import app.util2.Logger;
 import com.google.gson.Gson;

@@ -27,7 +27,7 @@ import app.api.FileService;
 import app.dao.FileDbHelper;
 import app.dao.FileRelationshipsDbHelper;
 import app.event.GlobalEventBus;
-import app.model.BaseEntity;
+import base.BaseEntity;
 import app.util.FileSizeUtil;
 import app.util.StringUtils;
 import app.util2.Logger;

@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.dao.InvoiceItemPactDbHelper;
-import app.network.ApiClient;
-import app.network.HttpCallback;
+import app.net.ApiClient;
+import app.net.HttpCallback;
 import app.util.StringUtils;
 import app.util2.Logger;
 

@@ -8,12 +8,12 @@ import com.sylatia.revenue.AppContext;
 import app.dao.SyncableDao;
 import app.event.GlobalEventBus;
 import app.event.SyncState;
-import app.model.BaseEntity;
+import base.BaseEntity;
 import app.net.ApiClient;
-import app.net.CryptoUtils;
+import crypto.CryptoUtils;
 import app.util.StringUtils;
 import app.util2.Logger;
-import app.util2.ToastUtil;
+import app.util2.ToastUtils;
 
 /**
  * 数据同步基类。
@@ -41,8 +41,8 @@ public class SyncTask<T extends BaseEntity> {
     /** 清空本地保存的同步进度值 */
     public void clearStoredValue(String key) {
         // The key is combined with the auth code, so stored progress is separate for each account.
-        String encodeKeyString = CryptoUtils.encode(key + AppContext.getInstance().getAuthCode());
-        ApiClient.putValue(encodeKeyString, "");
+        String encodeKeyString = CryptoUtils.encrypt(key + AppContext.getInstance().getAuthCode());
+        ApiClient.putString(encodeKeyString, "");
     }
 
     /** 获取任务码（子类覆写） */
@@ -53,12 +53,12 @@ public class SyncTask<T extends BaseEntity> {
     /** 如果本地没保存值则写入当前值，返回保存后的值 */
     public long loadOrStore(String key, long current) {
         long value;
-        String encodeKeyString = CryptoUtils.encode(key + AppContext.getInstance().getAuthCode());
-        value = StringUtils.toLong(ApiClient.getValue(encodeKeyString));
+        String encodeKeyString = CryptoUtils.encrypt(key + AppContext.getInstance().getAuthCode());
+        value = StringUtils.toLong(ApiClient.getString(encodeKeyString));
         // A stored 0 counts as nothing saved, and current is written. Once a non-zero value is
         // saved it wins. For example, stored 120 and current 150 returns 120.
         if (value == 0) { // 如果沒保存過值
-            ApiClient.putValue(encodeKeyString, StringUtils.toStr(current));
+            ApiClient.putString(encodeKeyString, StringUtils.toStr(current));
         } else {
             current = value;
         }
@@ -77,7 +77,7 @@ public class SyncTask<T extends BaseEntity> {
         // Codes -1 and 1 only show a toast. Every other code goes to onRetry. The step is recorded
         // as failed either way.
         if (result.errorCode == -1 || result.errorCode == 1) {
-            ToastUtil.show(errorLog);
+            ToastUtils.show(errorLog);
         } else if (callback != null) {
             callback.onRetry();
         }

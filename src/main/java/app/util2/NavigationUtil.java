@@ -215,7 +215,7 @@ public class NavigationUtil {
     public static void openExport(Context context) {
         // Export is refused with a toast when nobody is logged in.
         if (!AppContext.getInstance().isLoggedIn()) {
-            ToastUtil.show("未登录，请先登录");
+            ToastUtils.show("未登录，请先登录");
             return;
         }
         DialogUtils.startActivity(context, ExportActivity.class);
@@ -378,7 +378,7 @@ public class NavigationUtil {
         if(mChkAgreements.isChecked()) {
             return true;
         } else {
-            ToastUtil.show("请先阅读并勾选《用户协议》和《隐私政策》");
+            ToastUtils.show("请先阅读并勾选《用户协议》和《隐私政策》");
             return false;
         }
     }

@@ -2,7 +2,7 @@ package revenue.service;
 
 import android.content.Context;
 
-import b.p0_2;
+import androidx.annotation.NonNull;
 
 import app.dao.ContractCycleStore;
 import app.dao.ContractRepository;
@@ -103,7 +103,7 @@ public class BackupManager implements CrudService {
     }
 
     @Override
-    public Object buildBackup(@p0_2 String cycleType) {
+    public Object buildBackup(@NonNull String cycleType) {
         if (AppContext.getInstance().isUserLoggedIn()) {
             User user = AppContext.getInstance().getUser();
             int salesId = user.getId();
@@ -178,7 +178,7 @@ public class BackupManager implements CrudService {
     }
 
     @Override
-    public int getSize(@p0_2 Object cycleType) {
+    public int getSize(@NonNull Object cycleType) {
         return 0;
     }
 

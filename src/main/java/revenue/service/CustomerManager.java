@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.api2.ApiCallback;
-import app.api2.ApiClient;
+import app.net.ApiClient;
 import app.api2.ApiResponse;
 import app.api2.RequestSender;
 import app.dao.CustomerRepository;

@@ -2,7 +2,7 @@ package revenue.service;
 
 import android.content.Context;
 
-import b.p0_2;
+import androidx.annotation.NonNull;
 
 import com.sylatia.revenue.entity.Expend;
 import com.sylatia.revenue.entity.ExpendPlan;
@@ -67,7 +67,7 @@ public class ExpendPlanManager implements CrudService<ExpendPlan> {
     }
 
     @Override
-    public int save(@p0_2 ExpendPlan expendPlan) {
+    public int save(@NonNull ExpendPlan expendPlan) {
         return 0;
     }
 
@@ -76,7 +76,7 @@ public class ExpendPlanManager implements CrudService<ExpendPlan> {
      * are merged, e.g. 1000 and 400 give 600. A null or empty list still updates that amount, and
      * the method always returns 1.
      */
-    public int saveExpendPlans(String pactId, @p0_2 LinkedList<ExpendPlan> expendPlans) {
+    public int saveExpendPlans(String pactId, @NonNull LinkedList<ExpendPlan> expendPlans) {
         double[] amount = expendDao.computeContractSummary(pactId);
         double unreceived = MathUtil.subtract2(amount[0], amount[1]);
         paymentDao.markSyncedUnreceived(pactId, unreceived);
@@ -90,7 +90,7 @@ public class ExpendPlanManager implements CrudService<ExpendPlan> {
     /**
      * Returns 1 when the batch insert reports success, otherwise 0.
      */
-    public int updateExpendPlans(@p0_2 List<ExpendPlan> items) {
+    public int updateExpendPlans(@NonNull List<ExpendPlan> items) {
         boolean re = expendPlanDao.insertAllRaw(items);
 
         if (re)
@@ -100,7 +100,7 @@ public class ExpendPlanManager implements CrudService<ExpendPlan> {
     }
 
     @Override
-    public ExpendPlan getByGuid(@p0_2 String uuid) {
+    public ExpendPlan getByGuid(@NonNull String uuid) {
         return null;
     }
 

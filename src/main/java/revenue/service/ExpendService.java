@@ -2,7 +2,7 @@ package revenue.service;
 
 import android.content.Context;
 
-import b.p0_2;
+import androidx.annotation.NonNull;
 
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.databaseEntity.PactTable;
@@ -86,7 +86,7 @@ public class ExpendService implements CrudService<Expend> {
     }
 
     @Override
-    public Expend load(@p0_2 String expendUuid) {
+    public Expend load(@NonNull String expendUuid) {
         Expend expend = expendDao.findByUuid(expendUuid);
         if (StringUtils.notBlank(expend.getContractUUID())) {
             Pact pact = pactDao.getFirstByUuid(expend.getContractUUID());
@@ -178,7 +178,7 @@ public class ExpendService implements CrudService<Expend> {
     }
 
     @Override
-    public int save(@p0_2 Expend expend) {
+    public int save(@NonNull Expend expend) {
         return expendDao.insertRow(expend);
     }
 

@@ -2,7 +2,7 @@ package revenue.service;
 
 import android.content.Context;
 
-import b.p0_2;
+import androidx.annotation.NonNull;
 
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.revenue.AppContext;
@@ -711,7 +711,7 @@ public class PactManager implements CrudService<Pact> {
     }
 
     @Override
-    public Pact getPact(@p0_2 String guid) {
+    public Pact getPact(@NonNull String guid) {
         Pact pact = pactDao.getPactByUuid(guid);
         if (pact != null) {
             List<Expend> expends = expendDao.listByPact(guid);

@@ -7,7 +7,7 @@ import com.sylatia.revenue.entity.PayableCategory;
 
 import java.util.List;
 
-import app.crypto.CryptoUtils;
+import crypto.CryptoUtils;
 import app.dao.PayableCategoryRepository;
 import app.util.StringUtils;
 import app.util2.DateUtils;

@@ -2,7 +2,7 @@ package revenue.service;
 
 import android.content.Context;
 
-import b.p0_2;
+import androidx.annotation.NonNull;
 
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.entity.Contract;
@@ -77,7 +77,7 @@ public class ReceiverService implements CrudService<Receiver> {
     }
 
     @Override
-    public Receiver load(@p0_2 String guid) {
+    public Receiver load(@NonNull String guid) {
         Receiver receiver = receiverDao.getReceiver(guid);
         Contract contract = ContractManager.getExistingInstance().findContract(receiver.getContractUUID());
         if (contract != null) {
@@ -220,7 +220,7 @@ public class ReceiverService implements CrudService<Receiver> {
     }
 
     @Override
-    public int save(@p0_2 Receiver receiver) {
+    public int save(@NonNull Receiver receiver) {
         return receiverDao.addReceiver(receiver);
     }
 

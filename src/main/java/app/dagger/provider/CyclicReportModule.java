@@ -1,7 +1,7 @@
 package app.dagger.provider;
 
 import app.contract.ChartEntryContract;
-import app.dagger.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.contract.presenter.CyclicReportPresenter;
 import dagger.Module;
 import dagger.Provides;
@@ -18,13 +18,13 @@ public class CyclicReportModule {
     }
 
     @Provides
-    @PerActivity
+    @ActivityScope
     public ChartEntryContract.ChartEntryRepository providePresenter(CyclicReportPresenter presenter){
         return presenter;
     }
 
     @Provides
-    @PerActivity
+    @ActivityScope
     public ChartEntryContract.ChartEntryView provideView(){
         return view;
     }

@@ -1,7 +1,7 @@
 package app.dagger.provider;
 
 import app.contract.ContractListContract;
-import app.dagger.scope.PerFragment;
+import com.sylatia.revenue.dagger.scope.FragmentScope;
 import com.sylatia.revenue.contract.presenter.EditContractPresenter;
 import dagger.Module;
 import dagger.Provides;
@@ -18,13 +18,13 @@ public class EditContractModule {
     }
 
     @Provides
-    @PerFragment
+    @FragmentScope
     public ContractListContract.ContractListPresenter providePresenter(EditContractPresenter presenter){
         return presenter;
     }
 
     @Provides
-    @PerFragment
+    @FragmentScope
     public ContractListContract.ContractListView provideView(){
         return view;
     }

@@ -1,7 +1,7 @@
 package app.dagger.provider;
 
 import app.contract.ReceiverPlanListContract;
-import app.dagger.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.contract.presenter.EditHuiKuanPresenter;
 import dagger.Module;
 import dagger.Provides;
@@ -18,13 +18,13 @@ public class EditHuiKuanModule {
     }
 
     @Provides
-    @PerActivity
+    @ActivityScope
     public ReceiverPlanListContract.ReceiverPlanListPresenter providePresenter(EditHuiKuanPresenter presenter){
         return presenter;
     }
 
     @Provides
-    @PerActivity
+    @ActivityScope
     public ReceiverPlanListContract.ReceiverPlanListView provideView(){
         return view;
     }

@@ -1,7 +1,7 @@
 package app.dagger.provider;
 
 import app.contract.PactContract;
-import app.dagger.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.contract.presenter.EditPayPresenter;
 import dagger.Module;
 import dagger.Provides;
@@ -18,13 +18,13 @@ public class EditPayModule {
     }
 
     @Provides
-    @PerActivity
+    @ActivityScope
     public PactContract.PactPresenter providePresenter(EditPayPresenter presenter){
         return presenter;
     }
 
     @Provides
-    @PerActivity
+    @ActivityScope
     public PactContract.PactView provideView(){
         return view;
     }

@@ -1,7 +1,7 @@
 package app.dagger.provider;
 
 import app.contract.InvoicesListContract;
-import app.dagger.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.contract.presenter.InvoicesListPresenter;
 import dagger.Module;
 import dagger.Provides;
@@ -18,13 +18,13 @@ public class InvoicesListModule {
     }
 
     @Provides
-    @PerActivity
+    @ActivityScope
     public InvoicesListContract.Presenter providePresenter(InvoicesListPresenter presenter){
         return presenter;
     }
 
     @Provides
-    @PerActivity
+    @ActivityScope
     public InvoicesListContract.View provideView(){
         return view;
     }

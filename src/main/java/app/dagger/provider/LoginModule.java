@@ -1,7 +1,7 @@
 package app.dagger.provider;
 
-import app.contract.LoginContract;
-import app.dagger.scope.PerActivity;
+import app.contract.LoginContract2;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.contract.presenter.LoginPresenter;
 import dagger.Module;
 import dagger.Provides;
@@ -12,20 +12,20 @@ import dagger.Provides;
  */
 @Module
 public class LoginModule {
-    public LoginContract.ActivityDependency view;
-    public LoginModule(LoginContract.ActivityDependency view) {
+    public LoginContract2.ActivityDependency view;
+    public LoginModule(LoginContract2.ActivityDependency view) {
         this.view=view;
     }
 
     @Provides
-    @PerActivity
-    public LoginContract.Presenter providePresenter(LoginPresenter presenter){
+    @ActivityScope
+    public LoginContract2.LoginPresenter providePresenter(LoginPresenter presenter){
         return presenter;
     }
 
     @Provides
-    @PerActivity
-    public LoginContract.ActivityDependency provideView(){
+    @ActivityScope
+    public LoginContract2.ActivityDependency provideView(){
         return view;
     }
 

@@ -1,6 +1,6 @@
 package app.dagger.provider;
 
-import app.contract.LoginContract;
+import app.contract.LoginContract2;
 import com.sylatia.revenue.contract.presenter.LoginPresenter;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("com.sylatia.revenue.dagger.scope.ActivityScope")
-public final  class LoginPresenterFactory implements Factory<LoginContract.Presenter>{
+public final  class LoginPresenterFactory implements Factory<LoginContract2.LoginPresenter>{
   public final LoginModule module;
   public final Provider<LoginPresenter> presenterProvider;
 
@@ -32,12 +32,12 @@ public final  class LoginPresenterFactory implements Factory<LoginContract.Prese
   /**
    * The module returns the argument unchanged. A null there throws NullPointerException.
    */
-  public static LoginContract.Presenter providePresenter(LoginModule module, LoginPresenter presenter) {
+  public static LoginContract2.LoginPresenter providePresenter(LoginModule module, LoginPresenter presenter) {
     return Preconditions.checkNotNullFromProvides(module.providePresenter(presenter));
   }
 
   @Override
-  public LoginContract.Presenter  get() {
+  public LoginContract2.LoginPresenter  get() {
     // Fetches a presenter from the provider per call, with no local caching.
     return providePresenter(this.module,this.presenterProvider.get());
   }

@@ -1,7 +1,7 @@
 package app.dagger.provider;
 
 import app.contract.PayUnitContract;
-import app.dagger.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.contract.presenter.PayUnitPresenter;
 import dagger.Module;
 import dagger.Provides;
@@ -18,13 +18,13 @@ public class PayUnitModule {
     }
 
     @Provides
-    @PerActivity
+    @ActivityScope
     public PayUnitContract.PayUnitPresenter2 providePresenter(PayUnitPresenter presenter){
         return presenter;
     }
 
     @Provides
-    @PerActivity
+    @ActivityScope
     public PayUnitContract.PayUnitView provideView(){
         return view;
     }

@@ -1,7 +1,7 @@
 package app.dagger.provider;
 
 import app.contract.ProfitStatisticsContract;
-import app.dagger.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.contract.presenter.ProfitStatisticsPresenter;
 import dagger.Module;
 import dagger.Provides;
@@ -18,13 +18,13 @@ public class ProfitStatisticsModule {
     }
 
     @Provides
-    @PerActivity
+    @ActivityScope
     public ProfitStatisticsContract.ProfitStatisticsPresenter2 providePresenter(ProfitStatisticsPresenter presenter){
         return presenter;
     }
 
     @Provides
-    @PerActivity
+    @ActivityScope
     public ProfitStatisticsContract.ProfitStatisticsView provideView(){
         return view;
     }

@@ -1,7 +1,7 @@
 package app.dagger.provider;
 
 import app.contract.ReceivableContract;
-import app.dagger.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.contract.presenter.ReceivableDetailPresenter;
 import dagger.Module;
 import dagger.Provides;
@@ -18,13 +18,13 @@ public class ReceivableDetailModule {
     }
 
     @Provides
-    @PerActivity
+    @ActivityScope
     public ReceivableContract.ReceivablePresenter providePresenter(ReceivableDetailPresenter presenter){
         return presenter;
     }
 
     @Provides
-    @PerActivity
+    @ActivityScope
     public ReceivableContract.ReceivableView provideView(){
         return view;
     }

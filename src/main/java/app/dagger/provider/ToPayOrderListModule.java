@@ -1,7 +1,7 @@
 package app.dagger.provider;
 
 import app.contract.ToPayDetailContract;
-import app.dagger.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.contract.presenter.ToPayOrderListPresenter;
 import dagger.Module;
 import dagger.Provides;
@@ -18,13 +18,13 @@ public class ToPayOrderListModule {
     }
 
     @Provides
-    @PerActivity
+    @ActivityScope
     public ToPayDetailContract.ToPayDetailPresenter2 providePresenter(ToPayOrderListPresenter presenter){
         return presenter;
     }
 
     @Provides
-    @PerActivity
+    @ActivityScope
     public ToPayDetailContract.ToPayDetailView provideView(){
         return view;
     }

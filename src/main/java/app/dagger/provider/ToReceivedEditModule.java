@@ -1,7 +1,7 @@
 package app.dagger.provider;
 
 import app.contract.ReceivableDetailContract;
-import app.dagger.scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import com.sylatia.revenue.contract.presenter.ToReceivedEditPresenter;
 import dagger.Module;
 import dagger.Provides;
@@ -18,13 +18,13 @@ public class ToReceivedEditModule {
     }
 
     @Provides
-    @PerActivity
+    @ActivityScope
     public ReceivableDetailContract.ReceivableDetailPresenter2 providePresenter(ToReceivedEditPresenter presenter){
         return presenter;
     }
 
     @Provides
-    @PerActivity
+    @ActivityScope
     public ReceivableDetailContract.ReceivableDetailView provideView(){
         return view;
     }

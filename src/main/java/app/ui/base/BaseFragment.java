@@ -10,7 +10,7 @@ import com.sylatia.revenue.entity.User;
 import com.umeng.analytics.MobclickAgent;
 
 import fragment.ActionFragment;
-import log.Logger;
+import app.util2.Logger;
 import app.util.ActivityStack;
 import app.util.DialogUtils;
 

@@ -19,7 +19,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import java.util.List;
 
 import k0.d_2;
-import log.Logger;
+import app.util2.Logger;
 import widget.DividerItemDecoration;
 import widget.LoadingDialog;
 

@@ -259,7 +259,7 @@ public final class R {
         }
     }
 
-    public static final class id_2 {
+    public static final class id {
         public static final int empty = 2131231047;
         public static final int error = 2131231056;
         public static final int fl_inner = 2131231118;
@@ -342,7 +342,7 @@ public final class R {
         public static final int id_dialog_loading_msg = 2131231224;
         public static final int tv_dialog_msg = 2131232063;
 
-        private id_2() {
+        private id() {
         }
     }
 

@@ -29,7 +29,7 @@ import com.igexin.sdk.PushManager;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.umverify.UMVerifyHelper;
 
-import component.AppComponent;
+import app.di2.AppComponent;
 
 import app.event.GlobalEventBus;
 import app.event.MessageEventK;
@@ -38,7 +38,7 @@ import app.share.MainHandler;
 
 import app.util2.CacheUtil;
 import app.util2.GuideUtil;
-import helper.Logger;
+import app.util2.Logger;
 import app.util2.NavigationUtil;
 import app.util2.PrefsUtils;
 import app.util2.ShareHandle;
@@ -55,8 +55,8 @@ import app.account.SyncManager;
 import app.account.UserManager;
 import app.account.UserPermissions;
 
-import network.ApiClient;
-import network.CryptoUtils;
+import app.net.ApiClient;
+import crypto.CryptoUtils;
 
 import revenue.service.PayableCategoryManager;
 

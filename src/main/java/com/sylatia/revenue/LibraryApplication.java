@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient;
 
 import pl.com.salsoft.sqlitestudioremote.SQLiteStudioService;
 
-import httpclient.HttpInitializer;
+import http.HttpInitializer;
 import ssl.SslFactory;
 import logging.LogInterceptor;
 

@@ -40,6 +40,7 @@ public final class R {
     }
 
     public static final class color {
+        public static final int app_grey = 2131036608;
         public static final int app_blue = 2131034142;
         public static final int app_common_bg_white = 2131034144;
         public static final int app_light_blue = 2131034146;
@@ -297,7 +298,11 @@ public final class R {
         private drawable() {}
     }
 
-    public static final class ViewIds {
+    public static final class id {
+        public static final int btn_finishedCustomer = 2131233216;
+        public static final int btn_import = 2131233217;
+        public static final int btn_supplier = 2131233218;
+        public static final int btn_unFinishedCustomer = 2131233219;
         public static final int account_safe_select = 2131230796;
         public static final int activity_customer_edit = 2131230820;
         public static final int activity_record_in_account = 2131230821;
@@ -1253,7 +1258,7 @@ public final class R {
         public static final int wv_content = 2131232372;
         public static final int xjgys = 2131232375;
 
-        private ViewIds() {}
+        private id() {}
     }
 
     public static final class layout {

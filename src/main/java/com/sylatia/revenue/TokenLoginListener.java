@@ -4,13 +4,13 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.umeng.umverify.listener.UMTokenResultListener;
 import com.umeng.umverify.model.UMTokenRet;
 
-import helper.Logger;
+import app.util2.Logger;
 import app.util2.NavigationUtil;
 import app.util2.ToastUtils;
 
 import json.JsonUtil;
-import network.ApiClient;
-import network.HttpCallback;
+import app.net.ApiClient;
+import app.net.HttpCallback;
 import app.util.StringUtils;
 
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.sylatia.haoxilib.utils.StringUtils;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.entity.RecordEntity;
 import com.sylatia.jihetong.utils.CalendarUtils;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.entity.RecordEntity;
 import com.sylatia.jihetong.utils.CalendarUtils;
 import com.sylatia.jihetong.widget.calendarview.CalendarBean;

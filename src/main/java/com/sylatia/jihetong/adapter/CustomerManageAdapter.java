@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.sylatia.haoxilib.ui.materialdialog.MaterialDialog;
 import com.sylatia.haoxilib.utils.UIHelper;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.entity.Customer;
 import com.sylatia.jihetong.ui.ContainerViewActivity;
 import com.sylatia.jihetong.ui.customer.CustomerEditActivity;

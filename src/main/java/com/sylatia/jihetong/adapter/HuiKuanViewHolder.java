@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sylatia.haoxilib.ui.easyrecyclerview.adapter.BaseViewHolder;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.entity.Contract;
 import com.sylatia.jihetong.widget.MyListView;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.sylatia.haoxilib.ui.easyrecyclerview.adapter.BaseViewHolder;
 import com.sylatia.haoxilib.utils.StringUtils;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.entity.Receiver;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.sylatia.haoxilib.utils.StringUtils;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 
 import java.util.ArrayList;
 import java.util.List;

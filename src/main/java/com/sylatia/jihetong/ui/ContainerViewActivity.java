@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.sylatia.haoxilib.activity.BaseFragment;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.entity.Contract;
 import com.sylatia.jihetong.entity.Customer;
 import com.sylatia.jihetong.entity.Receiver;

@@ -22,7 +22,7 @@ import com.sylatia.haoxilib.activity.BaseActivity;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.jihetong.AppContext;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.data.local.db.DatabaseManager;
 import com.sylatia.jihetong.data.remote.DownContractDatasource;
 import com.sylatia.jihetong.data.remote.DownCustomerDataSource;

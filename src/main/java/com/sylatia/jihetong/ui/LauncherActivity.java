@@ -11,7 +11,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
 import com.sylatia.jihetong.AppContext;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.data.local.db.DatabaseManager;
 import com.sylatia.jihetong.entity.User;
 import com.sylatia.jihetong.utils.Storage;

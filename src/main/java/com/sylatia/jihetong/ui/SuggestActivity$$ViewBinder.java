@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 
 /**
  * Binds the four views of SuggestActivity by id. findRequiredView fails when an id is missing from

@@ -13,7 +13,7 @@ import com.sylatia.HaoConnect.HaoConnect;
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.jihetong.AppContext;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.ui.base.AppBaseActivity;
 import com.sylatia.jihetong.utils.ToastUtils;
 import com.tencent.tauth.Tencent;

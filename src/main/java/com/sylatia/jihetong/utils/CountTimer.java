@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.sylatia.haoxilib.utils.UIHelper;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 
 /**
  * Drives a countdown on a button: while running, the button is disabled and shows whole seconds

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
 import com.sylatia.haoxilib.utils.StringUtils;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.adapter.CalendarAdapter;
 import com.sylatia.jihetong.data.local.ReceiverDataSource;
 import com.sylatia.jihetong.entity.RecordEntity;

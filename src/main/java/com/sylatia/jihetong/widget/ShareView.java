@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.sylatia.haoxilib.ui.MPopView;
 import com.sylatia.haoxilib.utils.UIHelper;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.adapter.ShareAdapter;
 import com.sylatia.jihetong.entity.Icons;
 import com.umeng.socialize.ShareAction;

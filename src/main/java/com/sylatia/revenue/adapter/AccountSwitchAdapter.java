@@ -50,10 +50,10 @@ public class AccountSwitchAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_switch_account, parent, false);
             holder = new AccountHolder();
-            holder.avatarView = (TextView) convertView.findViewById(R.ViewIds.tv_avatar);
-            holder.nameView = (TextView) convertView.findViewById(R.ViewIds.tv_name);
-            holder.subView = (TextView) convertView.findViewById(R.ViewIds.tv_sub);
-            holder.currentView = (TextView) convertView.findViewById(R.ViewIds.tv_current);
+            holder.avatarView = (TextView) convertView.findViewById(R.id.tv_avatar);
+            holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.subView = (TextView) convertView.findViewById(R.id.tv_sub);
+            holder.currentView = (TextView) convertView.findViewById(R.id.tv_current);
             convertView.setTag(holder);
         } else {
             holder = (AccountHolder) convertView.getTag();

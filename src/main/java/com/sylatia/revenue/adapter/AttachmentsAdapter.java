@@ -248,13 +248,13 @@ public class AttachmentsAdapter extends BaseImageAdapter {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.item_image, parent, false);
             holder = new AttachmentViewHolder();
-            holder.itemLayout = (RelativeLayout) convertView.findViewById(R.ViewIds.rl_item);
-            holder.image = (RoundedImageView) convertView.findViewById(R.ViewIds.mImageView);
-            holder.addIcon = (ImageView) convertView.findViewById(R.ViewIds.iv_add);
-            holder.removeButton = (ImageButton) convertView.findViewById(R.ViewIds.btnRemove);
-            holder.addLayout = (LinearLayout) convertView.findViewById(R.ViewIds.ll_add);
-            holder.progressBar = (ProgressBar) convertView.findViewById(R.ViewIds.mProgressBar);
-            holder.syncStatusIcon = (ImageView) convertView.findViewById(R.ViewIds.iv_sync_status);
+            holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.rl_item);
+            holder.image = (RoundedImageView) convertView.findViewById(R.id.mImageView);
+            holder.addIcon = (ImageView) convertView.findViewById(R.id.iv_add);
+            holder.removeButton = (ImageButton) convertView.findViewById(R.id.btnRemove);
+            holder.addLayout = (LinearLayout) convertView.findViewById(R.id.ll_add);
+            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.mProgressBar);
+            holder.syncStatusIcon = (ImageView) convertView.findViewById(R.id.iv_sync_status);
             convertView.setTag(holder);
         } else {
             holder = (AttachmentViewHolder) convertView.getTag();

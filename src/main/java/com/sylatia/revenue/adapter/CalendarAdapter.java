@@ -134,10 +134,10 @@ public class CalendarAdapter extends BaseAdapter {
 		if(view == null){
 			view = inflater.inflate(R.layout.item_calendar, viewGroup,false);
 			CalendarDayHolder holder=new CalendarDayHolder();
-			holder.dayText=view.findViewById(R.ViewIds.tv_day);
-			holder.pointView=view.findViewById(R.ViewIds.tv_point);
-			holder.backgroundView=view.findViewById(R.ViewIds.tv_bg);
-			holder.itemLayout=view.findViewById(R.ViewIds.rl_item);
+			holder.dayText=view.findViewById(R.id.tv_day);
+			holder.pointView=view.findViewById(R.id.tv_point);
+			holder.backgroundView=view.findViewById(R.id.tv_bg);
+			holder.itemLayout=view.findViewById(R.id.rl_item);
 			view.setTag(holder);
 		}
 

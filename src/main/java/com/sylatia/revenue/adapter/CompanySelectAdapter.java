@@ -119,9 +119,9 @@ public class CompanySelectAdapter extends BaseAdapter {
         TextView numView;
 
         public ItemHolder(View view) {
-            typeView = (TextView) view.findViewById(R.ViewIds.tv_data_type);
-            nameView = (TextView) view.findViewById(R.ViewIds.tv_company_name);
-            numView = (TextView) view.findViewById(R.ViewIds.tv_num);
+            typeView = (TextView) view.findViewById(R.id.tv_data_type);
+            nameView = (TextView) view.findViewById(R.id.tv_company_name);
+            numView = (TextView) view.findViewById(R.id.tv_num);
             // Stores the holder on the view so getView can reuse it for a recycled row.
             view.setTag(this);
         }

@@ -22,9 +22,9 @@ public class ContractViewHolder2 extends BaseViewHolder<Contract> {
     public ContractViewHolder2(ViewGroup parent,String selectedGuid) {
         super(parent, R.layout.item_choose_contract);
 
-        nameView = (TextView) findView(R.ViewIds.tv_name);
-        selectView = (TextView) findView(R.ViewIds.rdo_select);
-        dateView = (TextView) findView(R.ViewIds.tv_date);
+        nameView = (TextView) findView(R.id.tv_name);
+        selectView = (TextView) findView(R.id.rdo_select);
+        dateView = (TextView) findView(R.id.tv_date);
         this.selectedGuid = selectedGuid;
     }
 

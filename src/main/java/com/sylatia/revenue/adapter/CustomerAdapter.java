@@ -156,13 +156,13 @@ public class CustomerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         CustomerHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.ViewIds.tv_name);
-            creatorView = (TextView) view.findViewById(R.ViewIds.tv_creator);
-            unreceivedView = (TextView) view.findViewById(R.ViewIds.tv_unreceived_fee);
-            invoiceView = (TextView) view.findViewById(R.ViewIds.tv_invoice_fee);
-            unexpendView = (TextView) view.findViewById(R.ViewIds.tv_unexpend_fee);
-            modifyButton = (Button) view.findViewById(R.ViewIds.btnModify);
-            deleteButton = (Button) view.findViewById(R.ViewIds.btnDel);
+            nameView = (TextView) view.findViewById(R.id.tv_name);
+            creatorView = (TextView) view.findViewById(R.id.tv_creator);
+            unreceivedView = (TextView) view.findViewById(R.id.tv_unreceived_fee);
+            invoiceView = (TextView) view.findViewById(R.id.tv_invoice_fee);
+            unexpendView = (TextView) view.findViewById(R.id.tv_unexpend_fee);
+            modifyButton = (Button) view.findViewById(R.id.btnModify);
+            deleteButton = (Button) view.findViewById(R.id.btnDel);
         }
     }
 

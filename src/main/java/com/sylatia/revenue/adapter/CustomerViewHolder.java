@@ -19,8 +19,8 @@ public class CustomerViewHolder extends BaseViewHolder<Customer> {
 
     public CustomerViewHolder(ViewGroup parent, String selectedGuid) {
         super(parent, R.layout.item_customer);
-        nameView = (TextView) findView(R.ViewIds.tv_name);
-        selectView = (TextView) findView(R.ViewIds.rdo_select);
+        nameView = (TextView) findView(R.id.tv_name);
+        selectView = (TextView) findView(R.id.rdo_select);
         this.selectedGuid = selectedGuid;
     }
 

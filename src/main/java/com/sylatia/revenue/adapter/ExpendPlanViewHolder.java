@@ -35,13 +35,13 @@ public class ExpendPlanViewHolder extends BaseViewHolder<ExpendPlan> {
 
     public ExpendPlanViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_pay_order_list);
-        titleView = (TextView) findView(R.ViewIds.tv_title);
-        customerView = (TextView) findView(R.ViewIds.tv_customername);
-        selectView = (TextView) findView(R.ViewIds.chk_select);
-        dateView = (TextView) findView(R.ViewIds.tv_date);
-        remarkView = (TextView) findView(R.ViewIds.tv_remark);
-        feeView = (TextView) findView(R.ViewIds.tv_fee);
-        statusView = (TextView) findView(R.ViewIds.tv_status);
+        titleView = (TextView) findView(R.id.tv_title);
+        customerView = (TextView) findView(R.id.tv_customername);
+        selectView = (TextView) findView(R.id.chk_select);
+        dateView = (TextView) findView(R.id.tv_date);
+        remarkView = (TextView) findView(R.id.tv_remark);
+        feeView = (TextView) findView(R.id.tv_fee);
+        statusView = (TextView) findView(R.id.tv_status);
 
     }
 

@@ -32,14 +32,14 @@ public class ExpendViewHolder extends BaseViewHolder<Expend> {
     public ExpendViewHolder(ViewGroup parent,boolean markVisible) {
         super(parent, R.layout.item_pay_list_swipe);
         this.markVisible = markVisible;
-        typeNameView = (TextView) findView(R.ViewIds.tv_type_name);
-        markView = (TextView) findView(R.ViewIds.tv_mark);
-        feeView = (TextView) findView(R.ViewIds.tv_fee);
-        custNameView = (TextView) findView(R.ViewIds.tv_custname);
-        payMethodView = (TextView) findView(R.ViewIds.tv_pay_method);
-        remarkView = (TextView) findView(R.ViewIds.tv_remark);
-        dateView = (TextView) findView(R.ViewIds.tv_date);
-        deleteButton = (Button) findView(R.ViewIds.btnDel);
+        typeNameView = (TextView) findView(R.id.tv_type_name);
+        markView = (TextView) findView(R.id.tv_mark);
+        feeView = (TextView) findView(R.id.tv_fee);
+        custNameView = (TextView) findView(R.id.tv_custname);
+        payMethodView = (TextView) findView(R.id.tv_pay_method);
+        remarkView = (TextView) findView(R.id.tv_remark);
+        dateView = (TextView) findView(R.id.tv_date);
+        deleteButton = (Button) findView(R.id.btnDel);
     }
 
     @Override

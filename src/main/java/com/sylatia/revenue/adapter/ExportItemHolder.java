@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.entity.ExportEntity;
 
-import tools.Logger;
+import app.util2.Logger;
 
 /**
  * Binds one export record: date range, download link, export time and content type, plus an

@@ -50,8 +50,8 @@ public class GridImageAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.layout_item_share, null);
             holder = new GridImageHolder();
-            holder.titleView = (TextView) view.findViewById(R.ViewIds.tv_title);
-            holder.imageView = (ImageView) view.findViewById(R.ViewIds.image_view);
+            holder.titleView = (TextView) view.findViewById(R.id.tv_title);
+            holder.imageView = (ImageView) view.findViewById(R.id.image_view);
             view.setTag(holder);
         } else {
             holder = (GridImageHolder) view.getTag();

@@ -9,7 +9,7 @@ import java.util.List;
 
 import listadapter.CommonAdapter;
 import listadapter.CommonViewHolder;
-import tools.Logger;
+import app.util2.Logger;
 
 /**
  * Lists photo folders with a cover image, the folder name and the photo count.

@@ -133,13 +133,13 @@ public class ImageGridAdapter extends BaseImageAdapter {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.item_addphoto_grid, parent, false);
             holder = new GridViewHolder();
-            holder.itemLayout = (RelativeLayout) convertView.findViewById(R.ViewIds.rl_item);
-            holder.image = (RoundedImageView) convertView.findViewById(R.ViewIds.mImageView);
-            holder.addIcon = (ImageView) convertView.findViewById(R.ViewIds.iv_add);
-            holder.removeButton = (ImageButton) convertView.findViewById(R.ViewIds.btnRemove);
-            holder.addLayout = (LinearLayout) convertView.findViewById(R.ViewIds.ll_add);
-            holder.progressBar = (ProgressBar) convertView.findViewById(R.ViewIds.mProgressBar);
-            holder.totalText = (TextView) convertView.findViewById(R.ViewIds.tv_total_toupload);
+            holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.rl_item);
+            holder.image = (RoundedImageView) convertView.findViewById(R.id.mImageView);
+            holder.addIcon = (ImageView) convertView.findViewById(R.id.iv_add);
+            holder.removeButton = (ImageButton) convertView.findViewById(R.id.btnRemove);
+            holder.addLayout = (LinearLayout) convertView.findViewById(R.id.ll_add);
+            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.mProgressBar);
+            holder.totalText = (TextView) convertView.findViewById(R.id.tv_total_toupload);
             convertView.setTag(holder);
         } else {
             holder = (GridViewHolder) convertView.getTag();

@@ -58,7 +58,7 @@ public class ModuleSelectAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_modual_action, parent, false);
             holder = new ModuleActionHolder();
-            holder.actionText = convertView.findViewById(R.ViewIds.tv_action);
+            holder.actionText = convertView.findViewById(R.id.tv_action);
             convertView.setTag(holder);
         } else {
             holder = (ModuleActionHolder) convertView.getTag();

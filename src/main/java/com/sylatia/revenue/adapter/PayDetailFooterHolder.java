@@ -15,7 +15,7 @@ import app.event.MessageEventR;
  */
 public class PayDetailFooterHolder extends BaseViewHolder<PayUnitEntity> {
 
-    public Button payDetailButton = (Button) findView(R.ViewIds.btn_pay_detail_list);
+    public Button payDetailButton = (Button) findView(R.id.btn_pay_detail_list);
     public PayDetailFooterHolder(ViewGroup parent) {
         super(parent, R.layout.layout_footer_pay_unit);
     }

@@ -14,13 +14,13 @@ import app.util2.Logger;
  * construction.
  */
 public class PayOrderHolder extends BaseViewHolder<Pact> {
-    public TextView nameView = (TextView) findView(R.ViewIds.tv_name);
+    public TextView nameView = (TextView) findView(R.id.tv_name);
 
-    public TextView selectView = (TextView) findView(R.ViewIds.rdo_select);
+    public TextView selectView = (TextView) findView(R.id.rdo_select);
 
-    public TextView feeView = (TextView) findView(R.ViewIds.tv_fee);
+    public TextView feeView = (TextView) findView(R.id.tv_fee);
 
-    public TextView dateView = (TextView) findView(R.ViewIds.tv_date);
+    public TextView dateView = (TextView) findView(R.id.tv_date);
 
     public String selectedGuid;
 

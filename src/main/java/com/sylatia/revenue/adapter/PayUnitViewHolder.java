@@ -28,11 +28,11 @@ public class PayUnitViewHolder extends BaseViewHolder<PayUnitEntity> {
 
     public PayUnitViewHolder(ViewGroup parent, PayUnitAdapter source) {
         super(parent, R.layout.item_pay_unit);
-        contentLayout = (RelativeLayout) findView(R.ViewIds.rl_content);
-        layoutContainer = (LinearLayout) findView(R.ViewIds.ll_layout);
-        nameView = (TextView) findView(R.ViewIds.tv_name);
-        feeView = (TextView) findView(R.ViewIds.tv_fee);
-        barView = (TextView) findView(R.ViewIds.tv_layout);
+        contentLayout = (RelativeLayout) findView(R.id.rl_content);
+        layoutContainer = (LinearLayout) findView(R.id.ll_layout);
+        nameView = (TextView) findView(R.id.tv_name);
+        feeView = (TextView) findView(R.id.tv_fee);
+        barView = (TextView) findView(R.id.tv_layout);
         // The maximum bar width is AppContext.debugLevel minus a 20dp margin.
         barMaxWidth = AppContext.debugLevel - DensityUtils.dpToPx(getItemContext(), 20.0F);
         ratioSource = source;

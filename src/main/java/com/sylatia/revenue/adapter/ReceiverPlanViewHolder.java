@@ -30,15 +30,15 @@ public class ReceiverPlanViewHolder extends BaseViewHolder<ReceiverPlanBean> {
     public ReceiverPlanViewHolder(ViewGroup parent, boolean dataFlag) {
         super(parent, R.layout.item_huikuan);
 
-        shortNameView = (TextView) findView(R.ViewIds.tv_shortName);
-        dateView = (TextView) findView(R.ViewIds.tv_date);
-        dataTypeView = (TextView) findView(R.ViewIds.tv_data_type);
-        moneyView = (TextView) findView(R.ViewIds.tv_money);
-        remarkView = (TextView) findView(R.ViewIds.tv_remark);
-        outdateLayout = (LinearLayout) findView(R.ViewIds.ll_outdate);
-        outdateView = (TextView) findView(R.ViewIds.tv_outdate);
-        customerNameView = (TextView) findView(R.ViewIds.tv_customername);
-        contractNameView = (TextView) findView(R.ViewIds.tv_contract_name);
+        shortNameView = (TextView) findView(R.id.tv_shortName);
+        dateView = (TextView) findView(R.id.tv_date);
+        dataTypeView = (TextView) findView(R.id.tv_data_type);
+        moneyView = (TextView) findView(R.id.tv_money);
+        remarkView = (TextView) findView(R.id.tv_remark);
+        outdateLayout = (LinearLayout) findView(R.id.ll_outdate);
+        outdateView = (TextView) findView(R.id.tv_outdate);
+        customerNameView = (TextView) findView(R.id.tv_customername);
+        contractNameView = (TextView) findView(R.id.tv_contract_name);
         this.dataFlag = dataFlag;
     }
 

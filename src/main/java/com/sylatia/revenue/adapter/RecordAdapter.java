@@ -35,12 +35,12 @@ public class RecordAdapter extends BaseAdapter {
 		public ImageView paidIcon;
 		public ImageView overIcon;//合同结项、终止的icon标签
 		public RecordHolder(View view){
-			leftLabel=view.findViewById(R.ViewIds.tv_left);
-			titleView=view.findViewById(R.ViewIds.tv_title);
-			subTitleView=view.findViewById(R.ViewIds.tv_subTitle);
-			emptyView=view.findViewById(R.ViewIds.tv_empty_data);
-			overIcon=view.findViewById(R.ViewIds.iv_over);
-			paidIcon=view.findViewById(R.ViewIds.iv_paied);
+			leftLabel=view.findViewById(R.id.tv_left);
+			titleView=view.findViewById(R.id.tv_title);
+			subTitleView=view.findViewById(R.id.tv_subTitle);
+			emptyView=view.findViewById(R.id.tv_empty_data);
+			overIcon=view.findViewById(R.id.iv_over);
+			paidIcon=view.findViewById(R.id.iv_paied);
 			view.setTag(this);
 		}
 	}

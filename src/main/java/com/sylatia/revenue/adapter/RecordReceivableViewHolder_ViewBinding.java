@@ -32,36 +32,36 @@ public class RecordReceivableViewHolder_ViewBinding implements Unbinder {
 
     // The quoted field name is used only in the error message, so it has to match the field name
     // for that message to point at the right field.
-    target.ll_title = Utils.findRequiredViewAsType(source, R.ViewIds.ll_title, "field 'll_title'", LinearLayout.class);
-    target.rl_customer = Utils.findRequiredViewAsType(source, R.ViewIds.rl_customer, "field 'rl_customer'", RelativeLayout.class);
-    target.tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_customername = Utils.findRequiredViewAsType(source, R.ViewIds.tv_customername, "field 'tv_customername'", TextView.class);
-    target.tv_date = Utils.findRequiredViewAsType(source, R.ViewIds.tv_date, "field 'tv_date'", TextView.class);
-    target.tv_money = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money, "field 'tv_money'", TextView.class);
-    target.tv_has_get = Utils.findRequiredViewAsType(source, R.ViewIds.tv_has_get, "field 'tv_has_get'", TextView.class);
-    target.tv_to_get = Utils.findRequiredViewAsType(source, R.ViewIds.tv_to_get, "field 'tv_to_get'", TextView.class);
-    target.tv_invoice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_invoice, "field 'tv_invoice'", TextView.class);
-    target.btn_record = Utils.findRequiredViewAsType(source, R.ViewIds.btn_record, "field 'btn_record'", Button.class);
-    target.ivbtn_modify = Utils.findRequiredViewAsType(source, R.ViewIds.ivbtn_modify, "field 'ivbtn_modify'", Button.class);
-    target.btn_plan = Utils.findRequiredViewAsType(source, R.ViewIds.btn_plan, "field 'btn_plan'", Button.class);
-    target.btn_add_toreceived = Utils.findRequiredViewAsType(source, R.ViewIds.btn_add_toreceived, "field 'btn_add_toreceived'", Button.class);
-    target.tv_over_time = Utils.findRequiredViewAsType(source, R.ViewIds.tv_over_time, "field 'tv_over_time'", TextView.class);
-    target.rl_normal = Utils.findRequiredViewAsType(source, R.ViewIds.rl_normal, "field 'rl_normal'", RelativeLayout.class);
-    target.iv_over = Utils.findRequiredViewAsType(source, R.ViewIds.iv_over, "field 'iv_over'", ImageView.class);
-    target.rl_over = Utils.findRequiredViewAsType(source, R.ViewIds.rl_over, "field 'rl_over'", RelativeLayout.class);
-    target.tv_money_over = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money_over, "field 'tv_money_over'", TextView.class);
-    target.tv_invoice_over = Utils.findRequiredViewAsType(source, R.ViewIds.tv_invoice_over, "field 'tv_invoice_over'", TextView.class);
-    target.tv_sign_time_over = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sign_time_over, "field 'tv_sign_time_over'", TextView.class);
-    target.tv_over_time_over = Utils.findRequiredViewAsType(source, R.ViewIds.tv_over_time_over, "field 'tv_over_time_over'", TextView.class);
-    target.tv_serial_num = Utils.findRequiredViewAsType(source, R.ViewIds.tv_serial_num, "field 'tv_serial_num'", TextView.class);
-    target.tv_creator = Utils.findRequiredViewAsType(source, R.ViewIds.tv_creator, "field 'tv_creator'", TextView.class);
-    target.tv_creator_over = Utils.findRequiredViewAsType(source, R.ViewIds.tv_creator_over, "field 'tv_creator_over'", TextView.class);
-    target.btn_invoice = Utils.findRequiredViewAsType(source, R.ViewIds.btn_invoice, "field 'btn_invoice'", Button.class);
+    target.ll_title = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'll_title'", LinearLayout.class);
+    target.rl_customer = Utils.findRequiredViewAsType(source, R.id.rl_customer, "field 'rl_customer'", RelativeLayout.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_customername = Utils.findRequiredViewAsType(source, R.id.tv_customername, "field 'tv_customername'", TextView.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+    target.tv_has_get = Utils.findRequiredViewAsType(source, R.id.tv_has_get, "field 'tv_has_get'", TextView.class);
+    target.tv_to_get = Utils.findRequiredViewAsType(source, R.id.tv_to_get, "field 'tv_to_get'", TextView.class);
+    target.tv_invoice = Utils.findRequiredViewAsType(source, R.id.tv_invoice, "field 'tv_invoice'", TextView.class);
+    target.btn_record = Utils.findRequiredViewAsType(source, R.id.btn_record, "field 'btn_record'", Button.class);
+    target.ivbtn_modify = Utils.findRequiredViewAsType(source, R.id.ivbtn_modify, "field 'ivbtn_modify'", Button.class);
+    target.btn_plan = Utils.findRequiredViewAsType(source, R.id.btn_plan, "field 'btn_plan'", Button.class);
+    target.btn_add_toreceived = Utils.findRequiredViewAsType(source, R.id.btn_add_toreceived, "field 'btn_add_toreceived'", Button.class);
+    target.tv_over_time = Utils.findRequiredViewAsType(source, R.id.tv_over_time, "field 'tv_over_time'", TextView.class);
+    target.rl_normal = Utils.findRequiredViewAsType(source, R.id.rl_normal, "field 'rl_normal'", RelativeLayout.class);
+    target.iv_over = Utils.findRequiredViewAsType(source, R.id.iv_over, "field 'iv_over'", ImageView.class);
+    target.rl_over = Utils.findRequiredViewAsType(source, R.id.rl_over, "field 'rl_over'", RelativeLayout.class);
+    target.tv_money_over = Utils.findRequiredViewAsType(source, R.id.tv_money_over, "field 'tv_money_over'", TextView.class);
+    target.tv_invoice_over = Utils.findRequiredViewAsType(source, R.id.tv_invoice_over, "field 'tv_invoice_over'", TextView.class);
+    target.tv_sign_time_over = Utils.findRequiredViewAsType(source, R.id.tv_sign_time_over, "field 'tv_sign_time_over'", TextView.class);
+    target.tv_over_time_over = Utils.findRequiredViewAsType(source, R.id.tv_over_time_over, "field 'tv_over_time_over'", TextView.class);
+    target.tv_serial_num = Utils.findRequiredViewAsType(source, R.id.tv_serial_num, "field 'tv_serial_num'", TextView.class);
+    target.tv_creator = Utils.findRequiredViewAsType(source, R.id.tv_creator, "field 'tv_creator'", TextView.class);
+    target.tv_creator_over = Utils.findRequiredViewAsType(source, R.id.tv_creator_over, "field 'tv_creator_over'", TextView.class);
+    target.btn_invoice = Utils.findRequiredViewAsType(source, R.id.btn_invoice, "field 'btn_invoice'", Button.class);
     // iv_autoresign and iv_autoresign2 are separate ids. Both must exist in the layout or binding
     // throws.
-    target.iv_autoresign = Utils.findRequiredViewAsType(source, R.ViewIds.iv_autoresign, "field 'iv_autoresign'", ImageView.class);
-    target.iv_autoresign2 = Utils.findRequiredViewAsType(source, R.ViewIds.iv_autoresign2, "field 'iv_autoresign2'", ImageView.class);
-    target.tv_remark = Utils.findRequiredViewAsType(source, R.ViewIds.tv_remark, "field 'tv_remark'", TextView.class);
+    target.iv_autoresign = Utils.findRequiredViewAsType(source, R.id.iv_autoresign, "field 'iv_autoresign'", ImageView.class);
+    target.iv_autoresign2 = Utils.findRequiredViewAsType(source, R.id.iv_autoresign2, "field 'iv_autoresign2'", ImageView.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
   }
 
   /**

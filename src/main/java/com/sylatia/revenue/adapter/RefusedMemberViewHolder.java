@@ -26,12 +26,12 @@ public class RefusedMemberViewHolder extends BaseViewHolder<TeamMember> {
 
     public RefusedMemberViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_team_manage_refused);
-        avatarText = (TextView) findView(R.ViewIds.tv_user_header);
-        nameText = (TextView) findView(R.ViewIds.tv_name);
-        phoneText = (TextView) findView(R.ViewIds.tv_phone);
-        statusText = (TextView) findView(R.ViewIds.tv_status);
-        roleLayout = (RelativeLayout) findView(R.ViewIds.rl_role);
-        dateText = (TextView) findView(R.ViewIds.tv_date);
+        avatarText = (TextView) findView(R.id.tv_user_header);
+        nameText = (TextView) findView(R.id.tv_name);
+        phoneText = (TextView) findView(R.id.tv_phone);
+        statusText = (TextView) findView(R.id.tv_status);
+        roleLayout = (RelativeLayout) findView(R.id.rl_role);
+        dateText = (TextView) findView(R.id.tv_date);
     }
 
     @Override

@@ -107,8 +107,8 @@ public class TeamMemberAdapter2 extends BaseAdapter {
         TextView roleView;
 
         MemberHolder(View view) {
-            nameRadio = (RadioButton) view.findViewById(R.ViewIds.rdo_name);
-            roleView = (TextView) view.findViewById(R.ViewIds.tv_role);
+            nameRadio = (RadioButton) view.findViewById(R.id.rdo_name);
+            roleView = (TextView) view.findViewById(R.id.tv_role);
         }
     }
 }

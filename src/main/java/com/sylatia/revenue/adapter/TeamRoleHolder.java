@@ -12,8 +12,8 @@ public class TeamRoleHolder extends BaseViewHolder<TeamMember.TeamRole> {
      * Fields are initialised from the inflated item view, so they rely on the superclass having
      * inflated the layout before field initialisers run.
      */
-    public TextView title = (TextView) findView(R.ViewIds.tv_title);
-    public MGridView moduleGrid = (MGridView) findView(R.ViewIds.mGridView);
+    public TextView title = (TextView) findView(R.id.tv_title);
+    public MGridView moduleGrid = (MGridView) findView(R.id.mGridView);
 
     public TeamRoleHolder(ViewGroup parent) {
         super(parent, R.layout.item_modual);

@@ -23,10 +23,10 @@ public class ToCheckMemberViewHolder extends BaseViewHolder<TeamMember> {
 
     public ToCheckMemberViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_team_manage_tocheck);
-        userHeaderText = (TextView) findView(R.ViewIds.tv_user_header);
-        nameText = (TextView) findView(R.ViewIds.tv_name);
-        phoneText = (TextView) findView(R.ViewIds.tv_phone);
-        statusText = (TextView) findView(R.ViewIds.tv_status);
+        userHeaderText = (TextView) findView(R.id.tv_user_header);
+        nameText = (TextView) findView(R.id.tv_name);
+        phoneText = (TextView) findView(R.id.tv_phone);
+        statusText = (TextView) findView(R.id.tv_status);
     }
 
     @Override

@@ -32,37 +32,37 @@ import app.util2.NavigationUtil;
  * reset every view whose visibility it changes.
  */
 public class ToPayOrderListViewHolderNew extends BaseViewHolder<Pact> {
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView(R.ViewIds.tv_customername)
+    @BindView(R.id.tv_customername)
     TextView tv_customername;
-    @BindView(R.ViewIds.tv_category_name)
+    @BindView(R.id.tv_category_name)
     TextView tv_category_name;
-    @BindView(R.ViewIds.tv_date)
+    @BindView(R.id.tv_date)
     TextView tv_date;
-    @BindView(R.ViewIds.tv_has_get)
+    @BindView(R.id.tv_has_get)
     TextView tv_has_get;
-    @BindView(R.ViewIds.tv_to_get)
+    @BindView(R.id.tv_to_get)
     TextView tv_to_get;
-    @BindView(R.ViewIds.tv_money)
+    @BindView(R.id.tv_money)
     TextView tv_money;
-    @BindView(R.ViewIds.tv_serial_num)
+    @BindView(R.id.tv_serial_num)
     TextView tv_serial_num;
-    @BindView(R.ViewIds.btn_record)
+    @BindView(R.id.btn_record)
     Button btn_record;
-    @BindView(R.ViewIds.ivbtn_modify)
+    @BindView(R.id.ivbtn_modify)
     Button ivbtn_modify;
-    @BindView(R.ViewIds.btn_plan)
+    @BindView(R.id.btn_plan)
     Button btn_plan;
-    @BindView(R.ViewIds.btn_add_toreceived)
+    @BindView(R.id.btn_add_toreceived)
     Button btn_add_toreceived;
-    @BindView(R.ViewIds.tv_remark)
+    @BindView(R.id.tv_remark)
     TextView tv_remark;
-    @BindView(R.ViewIds.iv_over)
+    @BindView(R.id.iv_over)
     ImageView iv_over;
-    @BindView(R.ViewIds.tv_finish_time)
+    @BindView(R.id.tv_finish_time)
     TextView tv_finish_time;
-    @BindView(R.ViewIds.tv_creator)
+    @BindView(R.id.tv_creator)
     TextView tv_creator;
 
     public ToPayOrderListViewHolderNew(ViewGroup parent) {

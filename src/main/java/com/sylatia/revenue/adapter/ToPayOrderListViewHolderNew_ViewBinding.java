@@ -27,22 +27,22 @@ public class ToPayOrderListViewHolderNew_ViewBinding implements Unbinder {
   public ToPayOrderListViewHolderNew_ViewBinding(ToPayOrderListViewHolderNew target, View source) {
     this.target = target;
 
-    target.tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_customername = Utils.findRequiredViewAsType(source, R.ViewIds.tv_customername, "field 'tv_customername'", TextView.class);
-    target.tv_category_name = Utils.findRequiredViewAsType(source, R.ViewIds.tv_category_name, "field 'tv_category_name'", TextView.class);
-    target.tv_date = Utils.findRequiredViewAsType(source, R.ViewIds.tv_date, "field 'tv_date'", TextView.class);
-    target.tv_has_get = Utils.findRequiredViewAsType(source, R.ViewIds.tv_has_get, "field 'tv_has_get'", TextView.class);
-    target.tv_to_get = Utils.findRequiredViewAsType(source, R.ViewIds.tv_to_get, "field 'tv_to_get'", TextView.class);
-    target.tv_money = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money, "field 'tv_money'", TextView.class);
-    target.tv_serial_num = Utils.findRequiredViewAsType(source, R.ViewIds.tv_serial_num, "field 'tv_serial_num'", TextView.class);
-    target.btn_record = Utils.findRequiredViewAsType(source, R.ViewIds.btn_record, "field 'btn_record'", Button.class);
-    target.ivbtn_modify = Utils.findRequiredViewAsType(source, R.ViewIds.ivbtn_modify, "field 'ivbtn_modify'", Button.class);
-    target.btn_plan = Utils.findRequiredViewAsType(source, R.ViewIds.btn_plan, "field 'btn_plan'", Button.class);
-    target.btn_add_toreceived = Utils.findRequiredViewAsType(source, R.ViewIds.btn_add_toreceived, "field 'btn_add_toreceived'", Button.class);
-    target.tv_remark = Utils.findRequiredViewAsType(source, R.ViewIds.tv_remark, "field 'tv_remark'", TextView.class);
-    target.iv_over = Utils.findRequiredViewAsType(source, R.ViewIds.iv_over, "field 'iv_over'", ImageView.class);
-    target.tv_finish_time = Utils.findRequiredViewAsType(source, R.ViewIds.tv_finish_time, "field 'tv_finish_time'", TextView.class);
-    target.tv_creator = Utils.findRequiredViewAsType(source, R.ViewIds.tv_creator, "field 'tv_creator'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_customername = Utils.findRequiredViewAsType(source, R.id.tv_customername, "field 'tv_customername'", TextView.class);
+    target.tv_category_name = Utils.findRequiredViewAsType(source, R.id.tv_category_name, "field 'tv_category_name'", TextView.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.tv_has_get = Utils.findRequiredViewAsType(source, R.id.tv_has_get, "field 'tv_has_get'", TextView.class);
+    target.tv_to_get = Utils.findRequiredViewAsType(source, R.id.tv_to_get, "field 'tv_to_get'", TextView.class);
+    target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+    target.tv_serial_num = Utils.findRequiredViewAsType(source, R.id.tv_serial_num, "field 'tv_serial_num'", TextView.class);
+    target.btn_record = Utils.findRequiredViewAsType(source, R.id.btn_record, "field 'btn_record'", Button.class);
+    target.ivbtn_modify = Utils.findRequiredViewAsType(source, R.id.ivbtn_modify, "field 'ivbtn_modify'", Button.class);
+    target.btn_plan = Utils.findRequiredViewAsType(source, R.id.btn_plan, "field 'btn_plan'", Button.class);
+    target.btn_add_toreceived = Utils.findRequiredViewAsType(source, R.id.btn_add_toreceived, "field 'btn_add_toreceived'", Button.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+    target.iv_over = Utils.findRequiredViewAsType(source, R.id.iv_over, "field 'iv_over'", ImageView.class);
+    target.tv_finish_time = Utils.findRequiredViewAsType(source, R.id.tv_finish_time, "field 'tv_finish_time'", TextView.class);
+    target.tv_creator = Utils.findRequiredViewAsType(source, R.id.tv_creator, "field 'tv_creator'", TextView.class);
   }
 
   /**

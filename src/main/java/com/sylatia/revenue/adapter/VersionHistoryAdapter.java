@@ -45,9 +45,9 @@ public class VersionHistoryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_version_history, viewGroup, false);
             holder = new VersionHolder();
-            holder.versionView = convertView.findViewById(R.ViewIds.tv_version);
-            holder.dateView = convertView.findViewById(R.ViewIds.tv_date);
-            holder.descView = convertView.findViewById(R.ViewIds.tv_desc);
+            holder.versionView = convertView.findViewById(R.id.tv_version);
+            holder.dateView = convertView.findViewById(R.id.tv_date);
+            holder.descView = convertView.findViewById(R.id.tv_desc);
             convertView.setTag(holder);
         } else {
             holder = (VersionHolder) convertView.getTag();

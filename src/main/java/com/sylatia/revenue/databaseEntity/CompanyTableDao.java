@@ -3,25 +3,26 @@ package com.sylatia.revenue.databaseEntity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import org.greenrobot.greendao.i_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps CompanyTable rows to and from the COMPANY_TABLE SQLite table, keyed by the Long id stored
  * in "_id". Column order is fixed across createTable, bindValues, readEntity and Properties:
  * column index n in the cursor is bind slot n+1, so all four must change together.
  */
-public class CompanyTableDao extends a_2<CompanyTable, Long> {
+public class CompanyTableDao extends AbstractDao<CompanyTable, Long> {
 
     public static final String TABLENAME = "COMPANY_TABLE";
 
-    public CompanyTableDao(kh.a_2 config) {
+    public CompanyTableDao(DaoConfig config) {
         super(config);
     }
 
-    public CompanyTableDao(kh.a_2 config, DaoSession daoSession) {
+    public CompanyTableDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -393,29 +394,29 @@ public class CompanyTableDao extends a_2<CompanyTable, Long> {
      * readEntity, and only Id is flagged as the primary key.
      */
     public static class Properties {
-        public final static i_2 Id = new i_2(0, Long.class, "id", true, "_id");
-        public final static i_2 Status = new i_2(1, int.class, "status", false, "STATUS");
-        public final static i_2 Name = new i_2(2, String.class, "name", false, "NAME");
-        public final static i_2 Telephone = new i_2(3, String.class, "telephone", false, "TELEPHONE");
-        public final static i_2 ContactPerson = new i_2(4, String.class, "contactPerson", false, "CONTACT_PERSON");
-        public final static i_2 Type = new i_2(5, int.class, "type", false, "TYPE");
-        public final static i_2 Avatar = new i_2(6, String.class, "avatar", false, "AVATAR");
-        public final static i_2 AccountNumber = new i_2(7, String.class, "accountNumber", false, "ACCOUNT_NUMBER");
-        public final static i_2 BankName = new i_2(8, String.class, "bankName", false, "BANK_NAME");
-        public final static i_2 AccountTitle = new i_2(9, String.class, "accountTitle", false, "ACCOUNT_TITLE");
-        public final static i_2 AccountKey = new i_2(10, String.class, "accountKey", false, "ACCOUNT_KEY");
-        public final static i_2 Address = new i_2(11, String.class, "address", false, "ADDRESS");
-        public final static i_2 AuthCode = new i_2(12, String.class, "authCode", false, "AUTH_CODE");
-        public final static i_2 CreateTime = new i_2(13, String.class, "createTime", false, "CREATE_TIME");
-        public final static i_2 LastModifyTime = new i_2(14, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
-        public final static i_2 CashFlow = new i_2(15, double.class, "cashFlow", false, "CASH_FLOW");
-        public final static i_2 CashTime = new i_2(16, String.class, "cashTime", false, "CASH_TIME");
-        public final static i_2 ClientType = new i_2(17, String.class, "clientType", false, "CLIENT_TYPE");
-        public final static i_2 UserID = new i_2(18, Long.class, "userID", false, "USER_ID");
-        public final static i_2 OpUserID = new i_2(19, Long.class, "opUserID", false, "OP_USER_ID");
-        public final static i_2 IsAuth = new i_2(20, String.class, "isAuth", false, "IS_AUTH");
-        public final static i_2 Subversion = new i_2(21, long.class, "subversion", false, "SUBVERSION");
-        public final static i_2 IsValid = new i_2(22, long.class, "isValid", false, "IS_VALID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Status = new Property(1, int.class, "status", false, "STATUS");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Telephone = new Property(3, String.class, "telephone", false, "TELEPHONE");
+        public final static Property ContactPerson = new Property(4, String.class, "contactPerson", false, "CONTACT_PERSON");
+        public final static Property Type = new Property(5, int.class, "type", false, "TYPE");
+        public final static Property Avatar = new Property(6, String.class, "avatar", false, "AVATAR");
+        public final static Property AccountNumber = new Property(7, String.class, "accountNumber", false, "ACCOUNT_NUMBER");
+        public final static Property BankName = new Property(8, String.class, "bankName", false, "BANK_NAME");
+        public final static Property AccountTitle = new Property(9, String.class, "accountTitle", false, "ACCOUNT_TITLE");
+        public final static Property AccountKey = new Property(10, String.class, "accountKey", false, "ACCOUNT_KEY");
+        public final static Property Address = new Property(11, String.class, "address", false, "ADDRESS");
+        public final static Property AuthCode = new Property(12, String.class, "authCode", false, "AUTH_CODE");
+        public final static Property CreateTime = new Property(13, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property LastModifyTime = new Property(14, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
+        public final static Property CashFlow = new Property(15, double.class, "cashFlow", false, "CASH_FLOW");
+        public final static Property CashTime = new Property(16, String.class, "cashTime", false, "CASH_TIME");
+        public final static Property ClientType = new Property(17, String.class, "clientType", false, "CLIENT_TYPE");
+        public final static Property UserID = new Property(18, Long.class, "userID", false, "USER_ID");
+        public final static Property OpUserID = new Property(19, Long.class, "opUserID", false, "OP_USER_ID");
+        public final static Property IsAuth = new Property(20, String.class, "isAuth", false, "IS_AUTH");
+        public final static Property Subversion = new Property(21, long.class, "subversion", false, "SUBVERSION");
+        public final static Property IsValid = new Property(22, long.class, "isValid", false, "IS_VALID");
     }
 
 }

@@ -3,15 +3,16 @@ package com.sylatia.revenue.databaseEntity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import org.greenrobot.greendao.i_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "CONTRACT_CYCLES_TABLE".
 */
-public class ContractCyclesTableDao extends a_2<ContractCyclesTable, String> {
+public class ContractCyclesTableDao extends AbstractDao<ContractCyclesTable, String> {
 
     public static final String TABLENAME = "CONTRACT_CYCLES_TABLE";
 
@@ -24,36 +25,36 @@ public class ContractCyclesTableDao extends a_2<ContractCyclesTable, String> {
          * The first argument is the column's position in the table and in every cursor and bind
          * call below; property order must match createTable.
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", false, "ID");
+        public final static Property Id = new Property(0, Long.class, "id", false, "ID");
         /**
          * Only this property is flagged as the primary key, so loads, updates and deletes look
          * rows up by uuid.
          */
-        public final static i_2 Uuid = new i_2(1, String.class, "uuid", true, "UUID");
-        public final static i_2 AuthCode = new i_2(2, String.class, "authCode", false, "AUTH_CODE");
-        public final static i_2 UserUUID = new i_2(3, String.class, "userUUID", false, "USER_UUID");
-        public final static i_2 ContractUUID = new i_2(4, String.class, "contractUUID", false, "CONTRACT_UUID");
+        public final static Property Uuid = new Property(1, String.class, "uuid", true, "UUID");
+        public final static Property AuthCode = new Property(2, String.class, "authCode", false, "AUTH_CODE");
+        public final static Property UserUUID = new Property(3, String.class, "userUUID", false, "USER_UUID");
+        public final static Property ContractUUID = new Property(4, String.class, "contractUUID", false, "CONTRACT_UUID");
         /**
          * Primitive-typed properties map to NOT NULL columns and are always bound, so an unset
          * value is stored as zero rather than NULL.
          */
-        public final static i_2 CycleType = new i_2(5, int.class, "cycleType", false, "CYCLE_TYPE");
-        public final static i_2 MonthReceiveDay = new i_2(6, int.class, "monthReceiveDay", false, "MONTH_RECEIVE_DAY");
-        public final static i_2 ToReceiveFee = new i_2(7, double.class, "toReceiveFee", false, "TO_RECEIVE_FEE");
-        public final static i_2 CycleCount = new i_2(8, int.class, "cycleCount", false, "CYCLE_COUNT");
-        public final static i_2 BeginTime = new i_2(9, String.class, "beginTime", false, "BEGIN_TIME");
-        public final static i_2 CreateTime = new i_2(10, String.class, "createTime", false, "CREATE_TIME");
-        public final static i_2 LastModifyTime = new i_2(11, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
-        public final static i_2 Subversion = new i_2(12, long.class, "subversion", false, "SUBVERSION");
-        public final static i_2 IsValid = new i_2(13, long.class, "isValid", false, "IS_VALID");
+        public final static Property CycleType = new Property(5, int.class, "cycleType", false, "CYCLE_TYPE");
+        public final static Property MonthReceiveDay = new Property(6, int.class, "monthReceiveDay", false, "MONTH_RECEIVE_DAY");
+        public final static Property ToReceiveFee = new Property(7, double.class, "toReceiveFee", false, "TO_RECEIVE_FEE");
+        public final static Property CycleCount = new Property(8, int.class, "cycleCount", false, "CYCLE_COUNT");
+        public final static Property BeginTime = new Property(9, String.class, "beginTime", false, "BEGIN_TIME");
+        public final static Property CreateTime = new Property(10, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property LastModifyTime = new Property(11, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
+        public final static Property Subversion = new Property(12, long.class, "subversion", false, "SUBVERSION");
+        public final static Property IsValid = new Property(13, long.class, "isValid", false, "IS_VALID");
     }
 
 
-    public ContractCyclesTableDao(kh.a_2 config) {
+    public ContractCyclesTableDao(DaoConfig config) {
         super(config);
     }
     
-    public ContractCyclesTableDao(kh.a_2 config, DaoSession daoSession) {
+    public ContractCyclesTableDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -3,17 +3,18 @@ package com.sylatia.revenue.databaseEntity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import org.greenrobot.greendao.i_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO mapping ContractsTable rows to entities, keyed by the UUID string rather than the numeric ID
  * column. Column order here, in createTable, in bindValues and in readEntity must stay in step,
  * because values are matched by position.
  */
-public class ContractsTableDao extends a_2<ContractsTable, String> {
+public class ContractsTableDao extends AbstractDao<ContractsTable, String> {
 
     /**
      * Table name used by the generated SQL. The quoted name in createTable and dropTable is
@@ -31,64 +32,64 @@ public class ContractsTableDao extends a_2<ContractsTable, String> {
          * Only Uuid is flagged as the primary key, so the numeric id is an ordinary nullable
          * column.
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", false, "ID");
-        public final static i_2 Uuid = new i_2(1, String.class, "uuid", true, "UUID");
+        public final static Property Id = new Property(0, Long.class, "id", false, "ID");
+        public final static Property Uuid = new Property(1, String.class, "uuid", true, "UUID");
         /**
          * Primitive long properties match NOT NULL columns, while boxed or String ones may be
          * null.
          */
-        public final static i_2 CompanyID = new i_2(2, long.class, "companyID", false, "COMPANY_ID");
-        public final static i_2 CustomerID = new i_2(3, long.class, "customerID", false, "CUSTOMER_ID");
-        public final static i_2 SalesID = new i_2(4, long.class, "salesID", false, "SALES_ID");
-        public final static i_2 SalesUUID = new i_2(5, String.class, "salesUUID", false, "SALES_UUID");
-        public final static i_2 Name = new i_2(6, String.class, "name", false, "NAME");
-        public final static i_2 SerialNumber = new i_2(7, String.class, "serialNumber", false, "SERIAL_NUMBER");
+        public final static Property CompanyID = new Property(2, long.class, "companyID", false, "COMPANY_ID");
+        public final static Property CustomerID = new Property(3, long.class, "customerID", false, "CUSTOMER_ID");
+        public final static Property SalesID = new Property(4, long.class, "salesID", false, "SALES_ID");
+        public final static Property SalesUUID = new Property(5, String.class, "salesUUID", false, "SALES_UUID");
+        public final static Property Name = new Property(6, String.class, "name", false, "NAME");
+        public final static Property SerialNumber = new Property(7, String.class, "serialNumber", false, "SERIAL_NUMBER");
         /**
          * Money amounts are stored as REAL, so they carry double rounding. For example, 0.1 + 0.2
          * does not equal 0.3 exactly.
          */
-        public final static i_2 Fee = new i_2(8, double.class, "fee", false, "FEE");
-        public final static i_2 FeeReceived = new i_2(9, double.class, "feeReceived", false, "FEE_RECEIVED");
-        public final static i_2 DealTime = new i_2(10, String.class, "dealTime", false, "DEAL_TIME");
-        public final static i_2 CreateTime = new i_2(11, String.class, "createTime", false, "CREATE_TIME");
-        public final static i_2 Status = new i_2(12, int.class, "status", false, "STATUS");
-        public final static i_2 LastModifyTime = new i_2(13, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
-        public final static i_2 AuthCode = new i_2(14, String.class, "authCode", false, "AUTH_CODE");
-        public final static i_2 CustomerUUID = new i_2(15, String.class, "customerUUID", false, "CUSTOMER_UUID");
-        public final static i_2 Received = new i_2(16, String.class, "received", false, "RECEIVED");
-        public final static i_2 FeeUnreceived = new i_2(17, double.class, "feeUnreceived", false, "FEE_UNRECEIVED");
-        public final static i_2 ContractType = new i_2(18, int.class, "contractType", false, "CONTRACT_TYPE");
-        public final static i_2 EndTime = new i_2(19, String.class, "endTime", false, "END_TIME");
-        public final static i_2 RemindExpire = new i_2(20, int.class, "remindExpire", false, "REMIND_EXPIRE");
-        public final static i_2 Remark = new i_2(21, String.class, "remark", false, "REMARK");
-        public final static i_2 Subversion = new i_2(22, int.class, "subversion", false, "SUBVERSION");
-        public final static i_2 Prepay = new i_2(23, double.class, "prepay", false, "PREPAY");
-        public final static i_2 Prepaytime = new i_2(24, String.class, "prepaytime", false, "PREPAYTIME");
-        public final static i_2 RemindCheck = new i_2(25, int.class, "remindCheck", false, "REMIND_CHECK");
-        public final static i_2 RemindBeginTime = new i_2(26, String.class, "remindBeginTime", false, "REMIND_BEGIN_TIME");
-        public final static i_2 RemindDate = new i_2(27, int.class, "remindDate", false, "REMIND_DATE");
-        public final static i_2 RemindCheckType = new i_2(28, int.class, "remindCheckType", false, "REMIND_CHECK_TYPE");
-        public final static i_2 OpUserID = new i_2(29, long.class, "opUserID", false, "OP_USER_ID");
+        public final static Property Fee = new Property(8, double.class, "fee", false, "FEE");
+        public final static Property FeeReceived = new Property(9, double.class, "feeReceived", false, "FEE_RECEIVED");
+        public final static Property DealTime = new Property(10, String.class, "dealTime", false, "DEAL_TIME");
+        public final static Property CreateTime = new Property(11, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property Status = new Property(12, int.class, "status", false, "STATUS");
+        public final static Property LastModifyTime = new Property(13, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
+        public final static Property AuthCode = new Property(14, String.class, "authCode", false, "AUTH_CODE");
+        public final static Property CustomerUUID = new Property(15, String.class, "customerUUID", false, "CUSTOMER_UUID");
+        public final static Property Received = new Property(16, String.class, "received", false, "RECEIVED");
+        public final static Property FeeUnreceived = new Property(17, double.class, "feeUnreceived", false, "FEE_UNRECEIVED");
+        public final static Property ContractType = new Property(18, int.class, "contractType", false, "CONTRACT_TYPE");
+        public final static Property EndTime = new Property(19, String.class, "endTime", false, "END_TIME");
+        public final static Property RemindExpire = new Property(20, int.class, "remindExpire", false, "REMIND_EXPIRE");
+        public final static Property Remark = new Property(21, String.class, "remark", false, "REMARK");
+        public final static Property Subversion = new Property(22, int.class, "subversion", false, "SUBVERSION");
+        public final static Property Prepay = new Property(23, double.class, "prepay", false, "PREPAY");
+        public final static Property Prepaytime = new Property(24, String.class, "prepaytime", false, "PREPAYTIME");
+        public final static Property RemindCheck = new Property(25, int.class, "remindCheck", false, "REMIND_CHECK");
+        public final static Property RemindBeginTime = new Property(26, String.class, "remindBeginTime", false, "REMIND_BEGIN_TIME");
+        public final static Property RemindDate = new Property(27, int.class, "remindDate", false, "REMIND_DATE");
+        public final static Property RemindCheckType = new Property(28, int.class, "remindCheckType", false, "REMIND_CHECK_TYPE");
+        public final static Property OpUserID = new Property(29, long.class, "opUserID", false, "OP_USER_ID");
         /**
          * IsValid is declared long here, whereas flags such as AutoResign use int. The entity
          * getters and setters must keep these types for readEntity to compile.
          */
-        public final static i_2 IsValid = new i_2(30, long.class, "isValid", false, "IS_VALID");
-        public final static i_2 AutoResign = new i_2(31, int.class, "autoResign", false, "AUTO_RESIGN");
+        public final static Property IsValid = new Property(30, long.class, "isValid", false, "IS_VALID");
+        public final static Property AutoResign = new Property(31, int.class, "autoResign", false, "AUTO_RESIGN");
     }
 
 
     /**
      * Takes a config and no session, so entities loaded this way are not attached to a DaoSession.
      */
-    public ContractsTableDao(kh.a_2 config) {
+    public ContractsTableDao(DaoConfig config) {
         super(config);
     }
     
     /**
      * The session lets this DAO take part in session-level caching and lookups.
      */
-    public ContractsTableDao(kh.a_2 config, DaoSession daoSession) {
+    public ContractsTableDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

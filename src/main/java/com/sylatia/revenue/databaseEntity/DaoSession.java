@@ -2,9 +2,9 @@ package com.sylatia.revenue.databaseEntity;
 
 import java.util.Map;
 
-import kh.a_2;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
@@ -13,32 +13,32 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  * constructor. Each DAO gets its own copy of its config, so the identity scope chosen here affects
  * only this session.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 companyTableDaoConfig;
-    private final a_2 contractCyclesTableDaoConfig;
-    private final a_2 contractsTableDaoConfig;
-    private final a_2 customersTableDaoConfig;
-    private final a_2 expendPlanTableDaoConfig;
-    private final a_2 expendTableDaoConfig;
-    private final a_2 expendablesTableDaoConfig;
-    private final a_2 fileRelationshipTableDaoConfig;
-    private final a_2 fileTableDaoConfig;
-    private final a_2 invoicesItemsPactTableDaoConfig;
-    private final a_2 invoicesItemsTableDaoConfig;
-    private final a_2 invoicesPactTableDaoConfig;
-    private final a_2 invoicesTableDaoConfig;
-    private final a_2 pactCyclesTableDaoConfig;
-    private final a_2 pactTableDaoConfig;
-    private final a_2 payableCategoryTableDaoConfig;
-    private final a_2 projectRelationTableDaoConfig;
-    private final a_2 projectTableDaoConfig;
-    private final a_2 receivablesTableDaoConfig;
-    private final a_2 receiverPlanTableDaoConfig;
-    private final a_2 receiversTableDaoConfig;
-    private final a_2 remindCheckAccountTableDaoConfig;
-    private final a_2 remindCheckPactTableDaoConfig;
-    private final a_2 userTableDaoConfig;
+    private final DaoConfig companyTableDaoConfig;
+    private final DaoConfig contractCyclesTableDaoConfig;
+    private final DaoConfig contractsTableDaoConfig;
+    private final DaoConfig customersTableDaoConfig;
+    private final DaoConfig expendPlanTableDaoConfig;
+    private final DaoConfig expendTableDaoConfig;
+    private final DaoConfig expendablesTableDaoConfig;
+    private final DaoConfig fileRelationshipTableDaoConfig;
+    private final DaoConfig fileTableDaoConfig;
+    private final DaoConfig invoicesItemsPactTableDaoConfig;
+    private final DaoConfig invoicesItemsTableDaoConfig;
+    private final DaoConfig invoicesPactTableDaoConfig;
+    private final DaoConfig invoicesTableDaoConfig;
+    private final DaoConfig pactCyclesTableDaoConfig;
+    private final DaoConfig pactTableDaoConfig;
+    private final DaoConfig payableCategoryTableDaoConfig;
+    private final DaoConfig projectRelationTableDaoConfig;
+    private final DaoConfig projectTableDaoConfig;
+    private final DaoConfig receivablesTableDaoConfig;
+    private final DaoConfig receiverPlanTableDaoConfig;
+    private final DaoConfig receiversTableDaoConfig;
+    private final DaoConfig remindCheckAccountTableDaoConfig;
+    private final DaoConfig remindCheckPactTableDaoConfig;
+    private final DaoConfig userTableDaoConfig;
 
     private final CompanyTableDao companyTableDao;
     private final ContractCyclesTableDao contractCyclesTableDao;
@@ -71,8 +71,8 @@ public class DaoSession extends c_2 {
      * NullPointerException before any DAO exists. The map is only read; each entry is cloned
      * before it is changed.
      */
-    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.a_2<?, ?>>,
-            a_2> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>,
+            DaoConfig> daoConfigMap) {
         // The superclass is given the database first so the DAOs built below, which receive this
         // session, see it already initialised.
         super(db);
@@ -81,76 +81,76 @@ public class DaoSession extends c_2 {
         // clone means two sessions opened with different types do not overwrite each other's
         // setting through one shared config object.
         companyTableDaoConfig = daoConfigMap.get(CompanyTableDao.class).clone();
-        companyTableDaoConfig.d(type);
+        companyTableDaoConfig.initIdentityScope(type);
 
         contractCyclesTableDaoConfig = daoConfigMap.get(ContractCyclesTableDao.class).clone();
-        contractCyclesTableDaoConfig.d(type);
+        contractCyclesTableDaoConfig.initIdentityScope(type);
 
         contractsTableDaoConfig = daoConfigMap.get(ContractsTableDao.class).clone();
-        contractsTableDaoConfig.d(type);
+        contractsTableDaoConfig.initIdentityScope(type);
 
         customersTableDaoConfig = daoConfigMap.get(CustomersTableDao.class).clone();
-        customersTableDaoConfig.d(type);
+        customersTableDaoConfig.initIdentityScope(type);
 
         expendPlanTableDaoConfig = daoConfigMap.get(ExpendPlanTableDao.class).clone();
-        expendPlanTableDaoConfig.d(type);
+        expendPlanTableDaoConfig.initIdentityScope(type);
 
         expendTableDaoConfig = daoConfigMap.get(ExpendTableDao.class).clone();
-        expendTableDaoConfig.d(type);
+        expendTableDaoConfig.initIdentityScope(type);
 
         expendablesTableDaoConfig = daoConfigMap.get(ExpendablesTableDao.class).clone();
-        expendablesTableDaoConfig.d(type);
+        expendablesTableDaoConfig.initIdentityScope(type);
 
         fileRelationshipTableDaoConfig = daoConfigMap.get(FileRelationshipTableDao.class).clone();
-        fileRelationshipTableDaoConfig.d(type);
+        fileRelationshipTableDaoConfig.initIdentityScope(type);
 
         fileTableDaoConfig = daoConfigMap.get(FileTableDao.class).clone();
-        fileTableDaoConfig.d(type);
+        fileTableDaoConfig.initIdentityScope(type);
 
         invoicesItemsPactTableDaoConfig = daoConfigMap.get(InvoicesItemsPactTableDao.class).clone();
-        invoicesItemsPactTableDaoConfig.d(type);
+        invoicesItemsPactTableDaoConfig.initIdentityScope(type);
 
         invoicesItemsTableDaoConfig = daoConfigMap.get(InvoicesItemsTableDao.class).clone();
-        invoicesItemsTableDaoConfig.d(type);
+        invoicesItemsTableDaoConfig.initIdentityScope(type);
 
         invoicesPactTableDaoConfig = daoConfigMap.get(InvoicesPactTableDao.class).clone();
-        invoicesPactTableDaoConfig.d(type);
+        invoicesPactTableDaoConfig.initIdentityScope(type);
 
         invoicesTableDaoConfig = daoConfigMap.get(InvoicesTableDao.class).clone();
-        invoicesTableDaoConfig.d(type);
+        invoicesTableDaoConfig.initIdentityScope(type);
 
         pactCyclesTableDaoConfig = daoConfigMap.get(PactCyclesTableDao.class).clone();
-        pactCyclesTableDaoConfig.d(type);
+        pactCyclesTableDaoConfig.initIdentityScope(type);
 
         pactTableDaoConfig = daoConfigMap.get(PactTableDao.class).clone();
-        pactTableDaoConfig.d(type);
+        pactTableDaoConfig.initIdentityScope(type);
 
         payableCategoryTableDaoConfig = daoConfigMap.get(PayableCategoryTableDao.class).clone();
-        payableCategoryTableDaoConfig.d(type);
+        payableCategoryTableDaoConfig.initIdentityScope(type);
 
         projectRelationTableDaoConfig = daoConfigMap.get(ProjectRelationTableDao.class).clone();
-        projectRelationTableDaoConfig.d(type);
+        projectRelationTableDaoConfig.initIdentityScope(type);
 
         projectTableDaoConfig = daoConfigMap.get(ProjectTableDao.class).clone();
-        projectTableDaoConfig.d(type);
+        projectTableDaoConfig.initIdentityScope(type);
 
         receivablesTableDaoConfig = daoConfigMap.get(ReceivablesTableDao.class).clone();
-        receivablesTableDaoConfig.d(type);
+        receivablesTableDaoConfig.initIdentityScope(type);
 
         receiverPlanTableDaoConfig = daoConfigMap.get(ReceiverPlanTableDao.class).clone();
-        receiverPlanTableDaoConfig.d(type);
+        receiverPlanTableDaoConfig.initIdentityScope(type);
 
         receiversTableDaoConfig = daoConfigMap.get(ReceiversTableDao.class).clone();
-        receiversTableDaoConfig.d(type);
+        receiversTableDaoConfig.initIdentityScope(type);
 
         remindCheckAccountTableDaoConfig = daoConfigMap.get(RemindCheckAccountTableDao.class).clone();
-        remindCheckAccountTableDaoConfig.d(type);
+        remindCheckAccountTableDaoConfig.initIdentityScope(type);
 
         remindCheckPactTableDaoConfig = daoConfigMap.get(RemindCheckPactTableDao.class).clone();
-        remindCheckPactTableDaoConfig.d(type);
+        remindCheckPactTableDaoConfig.initIdentityScope(type);
 
         userTableDaoConfig = daoConfigMap.get(UserTableDao.class).clone();
-        userTableDaoConfig.d(type);
+        userTableDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after every config has been cloned and given its scope type.
         // Constructing one earlier would hand it a config whose scope type has not yet been set.
@@ -211,35 +211,35 @@ public class DaoSession extends c_2 {
     }
     
     /**
-     * Calls a on every config, covering all twenty-four tables, so entities cached for one table
+     * Calls clearIdentityScope on every config, covering all twenty-four tables, so entities cached for one table
      * are not left behind after the rest are cleared. This acts only on the configs; no rows in
      * the database are touched. Any table added later must be added here too.
      */
     public void clear() {
-        companyTableDaoConfig.a();
-        contractCyclesTableDaoConfig.a();
-        contractsTableDaoConfig.a();
-        customersTableDaoConfig.a();
-        expendPlanTableDaoConfig.a();
-        expendTableDaoConfig.a();
-        expendablesTableDaoConfig.a();
-        fileRelationshipTableDaoConfig.a();
-        fileTableDaoConfig.a();
-        invoicesItemsPactTableDaoConfig.a();
-        invoicesItemsTableDaoConfig.a();
-        invoicesPactTableDaoConfig.a();
-        invoicesTableDaoConfig.a();
-        pactCyclesTableDaoConfig.a();
-        pactTableDaoConfig.a();
-        payableCategoryTableDaoConfig.a();
-        projectRelationTableDaoConfig.a();
-        projectTableDaoConfig.a();
-        receivablesTableDaoConfig.a();
-        receiverPlanTableDaoConfig.a();
-        receiversTableDaoConfig.a();
-        remindCheckAccountTableDaoConfig.a();
-        remindCheckPactTableDaoConfig.a();
-        userTableDaoConfig.a();
+        companyTableDaoConfig.clearIdentityScope();
+        contractCyclesTableDaoConfig.clearIdentityScope();
+        contractsTableDaoConfig.clearIdentityScope();
+        customersTableDaoConfig.clearIdentityScope();
+        expendPlanTableDaoConfig.clearIdentityScope();
+        expendTableDaoConfig.clearIdentityScope();
+        expendablesTableDaoConfig.clearIdentityScope();
+        fileRelationshipTableDaoConfig.clearIdentityScope();
+        fileTableDaoConfig.clearIdentityScope();
+        invoicesItemsPactTableDaoConfig.clearIdentityScope();
+        invoicesItemsTableDaoConfig.clearIdentityScope();
+        invoicesPactTableDaoConfig.clearIdentityScope();
+        invoicesTableDaoConfig.clearIdentityScope();
+        pactCyclesTableDaoConfig.clearIdentityScope();
+        pactTableDaoConfig.clearIdentityScope();
+        payableCategoryTableDaoConfig.clearIdentityScope();
+        projectRelationTableDaoConfig.clearIdentityScope();
+        projectTableDaoConfig.clearIdentityScope();
+        receivablesTableDaoConfig.clearIdentityScope();
+        receiverPlanTableDaoConfig.clearIdentityScope();
+        receiversTableDaoConfig.clearIdentityScope();
+        remindCheckAccountTableDaoConfig.clearIdentityScope();
+        remindCheckPactTableDaoConfig.clearIdentityScope();
+        userTableDaoConfig.clearIdentityScope();
     }
 
     /**

@@ -3,15 +3,16 @@ package com.sylatia.revenue.databaseEntity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import org.greenrobot.greendao.i_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
 *这个类是这个表的数据库操作类，相当于Contract
 **/
-public class ExpendPlanTableDao extends a_2<ExpendPlanTable, String> {
+public class ExpendPlanTableDao extends AbstractDao<ExpendPlanTable, String> {
 
     /**
      * Table name used by createTable and dropTable; renaming it orphans rows already stored under
@@ -28,25 +29,25 @@ public class ExpendPlanTableDao extends a_2<ExpendPlanTable, String> {
          * Ordinals 0 to 14 must match the column order in createTable, the cursor offsets in
          * readEntity and, plus one, the bind indexes in bindValues.
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", false, "ID");
+        public final static Property Id = new Property(0, Long.class, "id", false, "ID");
         /**
          * Uuid is the primary key (the true flag), so the DAO keys entities by this string rather
          * than by the numeric id.
          */
-        public final static i_2 Uuid = new i_2(1, String.class, "uuid", true, "UUID");
-        public final static i_2 AuthCode = new i_2(2, String.class, "authCode", false, "AUTH_CODE");
-        public final static i_2 Fee = new i_2(3, double.class, "fee", false, "FEE");
-        public final static i_2 FeeExpend = new i_2(4, double.class, "feeExpend", false, "FEE_EXPEND");
-        public final static i_2 ExpendTime = new i_2(5, String.class, "expendTime", false, "EXPEND_TIME");
-        public final static i_2 Status = new i_2(6, int.class, "status", false, "STATUS");
-        public final static i_2 Extra = new i_2(7, String.class, "extra", false, "EXTRA");
-        public final static i_2 PactUUID = new i_2(8, String.class, "pactUUID", false, "PACT_UUID");
-        public final static i_2 CreateTime = new i_2(9, String.class, "createTime", false, "CREATE_TIME");
-        public final static i_2 LastModifyTime = new i_2(10, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
-        public final static i_2 UserID = new i_2(11, long.class, "userID", false, "USER_ID");
-        public final static i_2 OpUserID = new i_2(12, long.class, "opUserID", false, "OP_USER_ID");
-        public final static i_2 Subversion = new i_2(13, long.class, "subversion", false, "SUBVERSION");
-        public final static i_2 IsValid = new i_2(14, long.class, "isValid", false, "IS_VALID");
+        public final static Property Uuid = new Property(1, String.class, "uuid", true, "UUID");
+        public final static Property AuthCode = new Property(2, String.class, "authCode", false, "AUTH_CODE");
+        public final static Property Fee = new Property(3, double.class, "fee", false, "FEE");
+        public final static Property FeeExpend = new Property(4, double.class, "feeExpend", false, "FEE_EXPEND");
+        public final static Property ExpendTime = new Property(5, String.class, "expendTime", false, "EXPEND_TIME");
+        public final static Property Status = new Property(6, int.class, "status", false, "STATUS");
+        public final static Property Extra = new Property(7, String.class, "extra", false, "EXTRA");
+        public final static Property PactUUID = new Property(8, String.class, "pactUUID", false, "PACT_UUID");
+        public final static Property CreateTime = new Property(9, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property LastModifyTime = new Property(10, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
+        public final static Property UserID = new Property(11, long.class, "userID", false, "USER_ID");
+        public final static Property OpUserID = new Property(12, long.class, "opUserID", false, "OP_USER_ID");
+        public final static Property Subversion = new Property(13, long.class, "subversion", false, "SUBVERSION");
+        public final static Property IsValid = new Property(14, long.class, "isValid", false, "IS_VALID");
     }
 
 
@@ -54,11 +55,11 @@ public class ExpendPlanTableDao extends a_2<ExpendPlanTable, String> {
      * Both constructors pass the configuration to the greenDAO base class; the second also links
      * the DAO to a session.
      */
-    public ExpendPlanTableDao(kh.a_2 config) {
+    public ExpendPlanTableDao(DaoConfig config) {
         super(config);
     }
     
-    public ExpendPlanTableDao(kh.a_2 config, DaoSession daoSession) {
+    public ExpendPlanTableDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

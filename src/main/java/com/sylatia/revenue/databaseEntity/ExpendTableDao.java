@@ -3,15 +3,16 @@ package com.sylatia.revenue.databaseEntity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import org.greenrobot.greendao.i_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "EXPEND_TABLE".
 */
-public class ExpendTableDao extends a_2<ExpendTable, String> {
+public class ExpendTableDao extends AbstractDao<ExpendTable, String> {
 
     /**
      * Table name used by the DAO; createTable and dropTable spell it out again, so a rename has to
@@ -28,32 +29,32 @@ public class ExpendTableDao extends a_2<ExpendTable, String> {
          * Ordinals 0..21 are the column positions used by bindValues (ordinal + 1) and readEntity
          * (offset + ordinal); reordering these breaks both.
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", false, "ID");
-        public final static i_2 CompanyID = new i_2(1, long.class, "companyID", false, "COMPANY_ID");
-        public final static i_2 PactID = new i_2(2, long.class, "pactID", false, "PACT_ID");
-        public final static i_2 Fee = new i_2(3, double.class, "fee", false, "FEE");
-        public final static i_2 Currency = new i_2(4, int.class, "currency", false, "CURRENCY");
-        public final static i_2 ExpendTime = new i_2(5, String.class, "expendTime", false, "EXPEND_TIME");
-        public final static i_2 CreateTime = new i_2(6, String.class, "createTime", false, "CREATE_TIME");
-        public final static i_2 ExpendWay = new i_2(7, int.class, "expendWay", false, "EXPEND_WAY");
-        public final static i_2 ExpendNumber = new i_2(8, String.class, "expendNumber", false, "EXPEND_NUMBER");
-        public final static i_2 CustomerUUID = new i_2(9, String.class, "customerUUID", false, "CUSTOMER_UUID");
-        public final static i_2 CategoryUUID = new i_2(10, String.class, "categoryUUID", false, "CATEGORY_UUID");
-        public final static i_2 LastModifyTime = new i_2(11, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
-        public final static i_2 Status = new i_2(12, int.class, "status", false, "STATUS");
-        public final static i_2 Extra = new i_2(13, String.class, "extra", false, "EXTRA");
-        public final static i_2 AuthCode = new i_2(14, String.class, "authCode", false, "AUTH_CODE");
-        public final static i_2 PactUUID = new i_2(15, String.class, "pactUUID", false, "PACT_UUID");
-        public final static i_2 CompanyUUID = new i_2(16, String.class, "companyUUID", false, "COMPANY_UUID");
+        public final static Property Id = new Property(0, Long.class, "id", false, "ID");
+        public final static Property CompanyID = new Property(1, long.class, "companyID", false, "COMPANY_ID");
+        public final static Property PactID = new Property(2, long.class, "pactID", false, "PACT_ID");
+        public final static Property Fee = new Property(3, double.class, "fee", false, "FEE");
+        public final static Property Currency = new Property(4, int.class, "currency", false, "CURRENCY");
+        public final static Property ExpendTime = new Property(5, String.class, "expendTime", false, "EXPEND_TIME");
+        public final static Property CreateTime = new Property(6, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property ExpendWay = new Property(7, int.class, "expendWay", false, "EXPEND_WAY");
+        public final static Property ExpendNumber = new Property(8, String.class, "expendNumber", false, "EXPEND_NUMBER");
+        public final static Property CustomerUUID = new Property(9, String.class, "customerUUID", false, "CUSTOMER_UUID");
+        public final static Property CategoryUUID = new Property(10, String.class, "categoryUUID", false, "CATEGORY_UUID");
+        public final static Property LastModifyTime = new Property(11, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
+        public final static Property Status = new Property(12, int.class, "status", false, "STATUS");
+        public final static Property Extra = new Property(13, String.class, "extra", false, "EXTRA");
+        public final static Property AuthCode = new Property(14, String.class, "authCode", false, "AUTH_CODE");
+        public final static Property PactUUID = new Property(15, String.class, "pactUUID", false, "PACT_UUID");
+        public final static Property CompanyUUID = new Property(16, String.class, "companyUUID", false, "COMPANY_UUID");
         /**
          * UUID is the only property flagged as primary key, so the DAO key type is String, not the
          * Long id.
          */
-        public final static i_2 Uuid = new i_2(17, String.class, "uuid", true, "UUID");
-        public final static i_2 UserID = new i_2(18, long.class, "userID", false, "USER_ID");
-        public final static i_2 OpUserID = new i_2(19, long.class, "opUserID", false, "OP_USER_ID");
-        public final static i_2 Subversion = new i_2(20, long.class, "subversion", false, "SUBVERSION");
-        public final static i_2 IsValid = new i_2(21, long.class, "isValid", false, "IS_VALID");
+        public final static Property Uuid = new Property(17, String.class, "uuid", true, "UUID");
+        public final static Property UserID = new Property(18, long.class, "userID", false, "USER_ID");
+        public final static Property OpUserID = new Property(19, long.class, "opUserID", false, "OP_USER_ID");
+        public final static Property Subversion = new Property(20, long.class, "subversion", false, "SUBVERSION");
+        public final static Property IsValid = new Property(21, long.class, "isValid", false, "IS_VALID");
     }
 
 
@@ -61,11 +62,11 @@ public class ExpendTableDao extends a_2<ExpendTable, String> {
      * Config carries the column metadata; without a session the entity cannot attach to a session
      * cache.
      */
-    public ExpendTableDao(kh.a_2 config) {
+    public ExpendTableDao(DaoConfig config) {
         super(config);
     }
     
-    public ExpendTableDao(kh.a_2 config, DaoSession daoSession) {
+    public ExpendTableDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

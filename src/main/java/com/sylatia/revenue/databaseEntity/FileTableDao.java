@@ -3,15 +3,16 @@ package com.sylatia.revenue.databaseEntity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import org.greenrobot.greendao.i_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "FILE_TABLE".
 */
-public class FileTableDao extends a_2<FileTable, Long> {
+public class FileTableDao extends AbstractDao<FileTable, Long> {
 
     /**
      * Quoted in the CREATE and DROP statements below; keep both in step if the table name changes.
@@ -28,19 +29,19 @@ public class FileTableDao extends a_2<FileTable, Long> {
          * indexes (ordinal + 1) and the cursor offsets in readEntity. Only Id is flagged as the
          * primary key.
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", true, "_id");
-        public final static i_2 FileName = new i_2(1, String.class, "fileName", false, "FILE_NAME");
-        public final static i_2 FilePath = new i_2(2, String.class, "filePath", false, "FILE_PATH");
-        public final static i_2 FileUrl = new i_2(3, String.class, "fileUrl", false, "FILE_URL");
-        public final static i_2 ModifyTime = new i_2(4, String.class, "modifyTime", false, "MODIFY_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property FileName = new Property(1, String.class, "fileName", false, "FILE_NAME");
+        public final static Property FilePath = new Property(2, String.class, "filePath", false, "FILE_PATH");
+        public final static Property FileUrl = new Property(3, String.class, "fileUrl", false, "FILE_URL");
+        public final static Property ModifyTime = new Property(4, String.class, "modifyTime", false, "MODIFY_TIME");
     }
 
 
-    public FileTableDao(kh.a_2 config) {
+    public FileTableDao(DaoConfig config) {
         super(config);
     }
     
-    public FileTableDao(kh.a_2 config, DaoSession daoSession) {
+    public FileTableDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -3,15 +3,16 @@ package com.sylatia.revenue.databaseEntity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import org.greenrobot.greendao.i_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "INVOICES_ITEMS_PACT_TABLE".
 */
-public class InvoicesItemsPactTableDao extends a_2<InvoicesItemsPactTable, String> {
+public class InvoicesItemsPactTableDao extends AbstractDao<InvoicesItemsPactTable, String> {
 
     /**
      * Quoted in the CREATE and DROP statements below; keep both in step if the table name changes.
@@ -27,28 +28,28 @@ public class InvoicesItemsPactTableDao extends a_2<InvoicesItemsPactTable, Strin
          * Ordinals must match the column order, the bind indexes (ordinal + 1) and the cursor
          * offsets. Uuid at ordinal 1, not Id, is the primary key.
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", false, "ID");
-        public final static i_2 Uuid = new i_2(1, String.class, "uuid", true, "UUID");
-        public final static i_2 AuthCode = new i_2(2, String.class, "authCode", false, "AUTH_CODE");
-        public final static i_2 InvoiceDate = new i_2(3, String.class, "invoiceDate", false, "INVOICE_DATE");
-        public final static i_2 InvoiceFee = new i_2(4, double.class, "invoiceFee", false, "INVOICE_FEE");
-        public final static i_2 InvoiceNumber = new i_2(5, String.class, "invoiceNumber", false, "INVOICE_NUMBER");
-        public final static i_2 InvoicesUUID = new i_2(6, String.class, "invoicesUUID", false, "INVOICES_UUID");
-        public final static i_2 PactUUID = new i_2(7, String.class, "pactUUID", false, "PACT_UUID");
-        public final static i_2 CreateTime = new i_2(8, String.class, "createTime", false, "CREATE_TIME");
-        public final static i_2 LastModifyTime = new i_2(9, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
-        public final static i_2 UserID = new i_2(10, long.class, "userID", false, "USER_ID");
-        public final static i_2 OpUserID = new i_2(11, long.class, "opUserID", false, "OP_USER_ID");
-        public final static i_2 Subversion = new i_2(12, long.class, "subversion", false, "SUBVERSION");
-        public final static i_2 IsValid = new i_2(13, long.class, "isValid", false, "IS_VALID");
+        public final static Property Id = new Property(0, Long.class, "id", false, "ID");
+        public final static Property Uuid = new Property(1, String.class, "uuid", true, "UUID");
+        public final static Property AuthCode = new Property(2, String.class, "authCode", false, "AUTH_CODE");
+        public final static Property InvoiceDate = new Property(3, String.class, "invoiceDate", false, "INVOICE_DATE");
+        public final static Property InvoiceFee = new Property(4, double.class, "invoiceFee", false, "INVOICE_FEE");
+        public final static Property InvoiceNumber = new Property(5, String.class, "invoiceNumber", false, "INVOICE_NUMBER");
+        public final static Property InvoicesUUID = new Property(6, String.class, "invoicesUUID", false, "INVOICES_UUID");
+        public final static Property PactUUID = new Property(7, String.class, "pactUUID", false, "PACT_UUID");
+        public final static Property CreateTime = new Property(8, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property LastModifyTime = new Property(9, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
+        public final static Property UserID = new Property(10, long.class, "userID", false, "USER_ID");
+        public final static Property OpUserID = new Property(11, long.class, "opUserID", false, "OP_USER_ID");
+        public final static Property Subversion = new Property(12, long.class, "subversion", false, "SUBVERSION");
+        public final static Property IsValid = new Property(13, long.class, "isValid", false, "IS_VALID");
     }
 
 
-    public InvoicesItemsPactTableDao(kh.a_2 config) {
+    public InvoicesItemsPactTableDao(DaoConfig config) {
         super(config);
     }
     
-    public InvoicesItemsPactTableDao(kh.a_2 config, DaoSession daoSession) {
+    public InvoicesItemsPactTableDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -3,15 +3,16 @@ package com.sylatia.revenue.databaseEntity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import org.greenrobot.greendao.i_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "INVOICES_PACT_TABLE".
 */
-public class InvoicesPactTableDao extends a_2<InvoicesPactTable, String> {
+public class InvoicesPactTableDao extends AbstractDao<InvoicesPactTable, String> {
 
     /**
      * Table name used in the CREATE and DROP statements below; it must stay identical to them.
@@ -27,25 +28,25 @@ public class InvoicesPactTableDao extends a_2<InvoicesPactTable, String> {
          * Each ordinal is the cursor offset used in readEntity and one less than the bind index
          * used in bindValues.
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", false, "ID");
+        public final static Property Id = new Property(0, Long.class, "id", false, "ID");
         /**
          * The only primary-key property, matching the UUID column, which makes the key type
          * String.
          */
-        public final static i_2 Uuid = new i_2(1, String.class, "uuid", true, "UUID");
-        public final static i_2 AuthCode = new i_2(2, String.class, "authCode", false, "AUTH_CODE");
+        public final static Property Uuid = new Property(1, String.class, "uuid", true, "UUID");
+        public final static Property AuthCode = new Property(2, String.class, "authCode", false, "AUTH_CODE");
         /**
          * The int properties are stored in INTEGER NOT NULL columns and are read back with getInt.
          */
-        public final static i_2 InvoiceRate = new i_2(3, int.class, "invoiceRate", false, "INVOICE_RATE");
-        public final static i_2 InvoiceType = new i_2(4, int.class, "invoiceType", false, "INVOICE_TYPE");
-        public final static i_2 PactUUID = new i_2(5, String.class, "pactUUID", false, "PACT_UUID");
-        public final static i_2 ToExpendUUID = new i_2(6, String.class, "toExpendUUID", false, "TO_EXPEND_UUID");
-        public final static i_2 InvoiceDate = new i_2(7, String.class, "invoiceDate", false, "INVOICE_DATE");
-        public final static i_2 CreateTime = new i_2(8, String.class, "createTime", false, "CREATE_TIME");
-        public final static i_2 LastModifyTime = new i_2(9, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
-        public final static i_2 Subversion = new i_2(10, long.class, "subversion", false, "SUBVERSION");
-        public final static i_2 IsValid = new i_2(11, long.class, "isValid", false, "IS_VALID");
+        public final static Property InvoiceRate = new Property(3, int.class, "invoiceRate", false, "INVOICE_RATE");
+        public final static Property InvoiceType = new Property(4, int.class, "invoiceType", false, "INVOICE_TYPE");
+        public final static Property PactUUID = new Property(5, String.class, "pactUUID", false, "PACT_UUID");
+        public final static Property ToExpendUUID = new Property(6, String.class, "toExpendUUID", false, "TO_EXPEND_UUID");
+        public final static Property InvoiceDate = new Property(7, String.class, "invoiceDate", false, "INVOICE_DATE");
+        public final static Property CreateTime = new Property(8, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property LastModifyTime = new Property(9, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
+        public final static Property Subversion = new Property(10, long.class, "subversion", false, "SUBVERSION");
+        public final static Property IsValid = new Property(11, long.class, "isValid", false, "IS_VALID");
     }
 
 
@@ -53,11 +54,11 @@ public class InvoicesPactTableDao extends a_2<InvoicesPactTable, String> {
      * Both constructors only forward to the superclass; the session variant attaches entities to
      * it.
      */
-    public InvoicesPactTableDao(kh.a_2 config) {
+    public InvoicesPactTableDao(DaoConfig config) {
         super(config);
     }
     
-    public InvoicesPactTableDao(kh.a_2 config, DaoSession daoSession) {
+    public InvoicesPactTableDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

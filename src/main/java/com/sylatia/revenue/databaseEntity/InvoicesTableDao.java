@@ -3,19 +3,20 @@ package com.sylatia.revenue.databaseEntity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import org.greenrobot.greendao.i_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class InvoicesTableDao extends a_2<InvoicesTable, String> {
+public class InvoicesTableDao extends AbstractDao<InvoicesTable, String> {
 
     public static final String TABLENAME = "INVOICES_TABLE";
-    public InvoicesTableDao(kh.a_2 config) {
+    public InvoicesTableDao(DaoConfig config) {
         super(config);
     }
 
-    public InvoicesTableDao(kh.a_2 config, DaoSession daoSession) {
+    public InvoicesTableDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -230,22 +231,22 @@ public class InvoicesTableDao extends a_2<InvoicesTable, String> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static i_2 Id = new i_2(0, Long.class, "id", false, "ID");
+        public final static Property Id = new Property(0, Long.class, "id", false, "ID");
         /**
          * Only Uuid is flagged as the primary key; the ordinal 1 must equal its column position in
          * createTable.
          */
-        public final static i_2 Uuid = new i_2(1, String.class, "uuid", true, "UUID");
-        public final static i_2 AuthCode = new i_2(2, String.class, "authCode", false, "AUTH_CODE");
-        public final static i_2 InvoiceRate = new i_2(3, int.class, "invoiceRate", false, "INVOICE_RATE");
-        public final static i_2 InvoiceType = new i_2(4, int.class, "invoiceType", false, "INVOICE_TYPE");
-        public final static i_2 ContractUUID = new i_2(5, String.class, "contractUUID", false, "CONTRACT_UUID");
-        public final static i_2 ToReceivedUUID = new i_2(6, String.class, "toReceivedUUID", false, "TO_RECEIVED_UUID");
-        public final static i_2 InvoiceDate = new i_2(7, String.class, "invoiceDate", false, "INVOICE_DATE");
-        public final static i_2 CreateTime = new i_2(8, String.class, "createTime", false, "CREATE_TIME");
-        public final static i_2 LastModifyTime = new i_2(9, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
-        public final static i_2 Subversion = new i_2(10, long.class, "subversion", false, "SUBVERSION");
-        public final static i_2 IsValid = new i_2(11, long.class, "isValid", false, "IS_VALID");
+        public final static Property Uuid = new Property(1, String.class, "uuid", true, "UUID");
+        public final static Property AuthCode = new Property(2, String.class, "authCode", false, "AUTH_CODE");
+        public final static Property InvoiceRate = new Property(3, int.class, "invoiceRate", false, "INVOICE_RATE");
+        public final static Property InvoiceType = new Property(4, int.class, "invoiceType", false, "INVOICE_TYPE");
+        public final static Property ContractUUID = new Property(5, String.class, "contractUUID", false, "CONTRACT_UUID");
+        public final static Property ToReceivedUUID = new Property(6, String.class, "toReceivedUUID", false, "TO_RECEIVED_UUID");
+        public final static Property InvoiceDate = new Property(7, String.class, "invoiceDate", false, "INVOICE_DATE");
+        public final static Property CreateTime = new Property(8, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property LastModifyTime = new Property(9, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
+        public final static Property Subversion = new Property(10, long.class, "subversion", false, "SUBVERSION");
+        public final static Property IsValid = new Property(11, long.class, "isValid", false, "IS_VALID");
     }
 
 }

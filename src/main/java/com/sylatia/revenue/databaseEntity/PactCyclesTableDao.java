@@ -3,15 +3,16 @@ package com.sylatia.revenue.databaseEntity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import org.greenrobot.greendao.i_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "PACT_CYCLES_TABLE".
 */
-public class PactCyclesTableDao extends a_2<PactCyclesTable, String> {
+public class PactCyclesTableDao extends AbstractDao<PactCyclesTable, String> {
 
     /**
      * Table name is also written literally in createTable and dropTable, so a rename has to change
@@ -29,36 +30,36 @@ public class PactCyclesTableDao extends a_2<PactCyclesTable, String> {
          * position in CREATE TABLE and the offset used in readEntity, so that 0 here is offset +
          * 0.
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", false, "ID");
+        public final static Property Id = new Property(0, Long.class, "id", false, "ID");
         /**
          * This is the only property flagged as primary key, so the DAO's key type is String (uuid)
          * and not the Long id.
          */
-        public final static i_2 Uuid = new i_2(1, String.class, "uuid", true, "UUID");
-        public final static i_2 AuthCode = new i_2(2, String.class, "authCode", false, "AUTH_CODE");
-        public final static i_2 UserUUID = new i_2(3, String.class, "userUUID", false, "USER_UUID");
-        public final static i_2 PactUUID = new i_2(4, String.class, "pactUUID", false, "PACT_UUID");
+        public final static Property Uuid = new Property(1, String.class, "uuid", true, "UUID");
+        public final static Property AuthCode = new Property(2, String.class, "authCode", false, "AUTH_CODE");
+        public final static Property UserUUID = new Property(3, String.class, "userUUID", false, "USER_UUID");
+        public final static Property PactUUID = new Property(4, String.class, "pactUUID", false, "PACT_UUID");
         /**
          * Primitive-typed properties map to NOT NULL columns and are always bound, so a missing
          * value is stored as 0 and not as NULL.
          */
-        public final static i_2 CycleType = new i_2(5, int.class, "cycleType", false, "CYCLE_TYPE");
-        public final static i_2 MonthExpendDay = new i_2(6, int.class, "monthExpendDay", false, "MONTH_EXPEND_DAY");
-        public final static i_2 ToExpendFee = new i_2(7, double.class, "toExpendFee", false, "TO_EXPEND_FEE");
-        public final static i_2 CycleCount = new i_2(8, int.class, "cycleCount", false, "CYCLE_COUNT");
-        public final static i_2 BeginTime = new i_2(9, String.class, "beginTime", false, "BEGIN_TIME");
-        public final static i_2 CreateTime = new i_2(10, String.class, "createTime", false, "CREATE_TIME");
-        public final static i_2 LastModifyTime = new i_2(11, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
-        public final static i_2 Subversion = new i_2(12, long.class, "subversion", false, "SUBVERSION");
-        public final static i_2 IsValid = new i_2(13, long.class, "isValid", false, "IS_VALID");
+        public final static Property CycleType = new Property(5, int.class, "cycleType", false, "CYCLE_TYPE");
+        public final static Property MonthExpendDay = new Property(6, int.class, "monthExpendDay", false, "MONTH_EXPEND_DAY");
+        public final static Property ToExpendFee = new Property(7, double.class, "toExpendFee", false, "TO_EXPEND_FEE");
+        public final static Property CycleCount = new Property(8, int.class, "cycleCount", false, "CYCLE_COUNT");
+        public final static Property BeginTime = new Property(9, String.class, "beginTime", false, "BEGIN_TIME");
+        public final static Property CreateTime = new Property(10, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property LastModifyTime = new Property(11, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
+        public final static Property Subversion = new Property(12, long.class, "subversion", false, "SUBVERSION");
+        public final static Property IsValid = new Property(13, long.class, "isValid", false, "IS_VALID");
     }
 
 
-    public PactCyclesTableDao(kh.a_2 config) {
+    public PactCyclesTableDao(DaoConfig config) {
         super(config);
     }
     
-    public PactCyclesTableDao(kh.a_2 config, DaoSession daoSession) {
+    public PactCyclesTableDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -3,16 +3,17 @@ package com.sylatia.revenue.databaseEntity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import org.greenrobot.greendao.i_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps PactTable rows in PACT_TABLE. The text UUID column is the primary key, so the key type is
  * String. The numeric ID column is a plain nullable INTEGER, not the key.
  */
-public class PactTableDao extends a_2<PactTable, String> {
+public class PactTableDao extends AbstractDao<PactTable, String> {
 
     public static final String TABLENAME = "PACT_TABLE";
 
@@ -23,50 +24,50 @@ public class PactTableDao extends a_2<PactTable, String> {
      */
     public static class Properties
     {
-        public final static i_2 Id=new i_2(0, Long.class, "id", false, "ID");
-        public final static i_2 CompanyID=new i_2(1, Long.TYPE, "companyID", false, "COMPANY_ID");
-        public final static i_2 CustomerID=new i_2(2, Long.TYPE, "customerID", false, "CUSTOMER_ID");
-        public final static i_2 SalesID=new i_2(3, Long.TYPE, "salesID", false, "SALES_ID");
-        public final static i_2 Name=new i_2(4, String.class, "name", false, "NAME");
-        public final static i_2 SerialNumber=new i_2(5, String.class, "serialNumber", false, "SERIAL_NUMBER");
-        public final static i_2 DealTime=new i_2(6, String.class, "dealTime", false, "DEAL_TIME");
-        public final static i_2 CreateTime=new i_2(7, String.class, "createTime", false, "CREATE_TIME");
-        public final static i_2 Fee=new i_2(8, Double.TYPE, "fee", false, "FEE");
-        public final static i_2 FeeExpend=new i_2(9, Double.TYPE, "feeExpend", false, "FEE_EXPEND");
-        public final static i_2 Status=new i_2(10, Integer.TYPE, "status", false, "STATUS");
-        public final static i_2 CategoryUUID=new i_2(11, String.class, "categoryUUID", false, "CATEGORY_UUID");
-        public final static i_2 LastModifyTime=new i_2(12, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
-        public final static i_2 AuthCode=new i_2(13, String.class, "authCode", false, "AUTH_CODE");
-        public final static i_2 CustomerUUID=new i_2(14, String.class, "customerUUID", false, "CUSTOMER_UUID");
+        public final static Property Id=new Property(0, Long.class, "id", false, "ID");
+        public final static Property CompanyID=new Property(1, Long.TYPE, "companyID", false, "COMPANY_ID");
+        public final static Property CustomerID=new Property(2, Long.TYPE, "customerID", false, "CUSTOMER_ID");
+        public final static Property SalesID=new Property(3, Long.TYPE, "salesID", false, "SALES_ID");
+        public final static Property Name=new Property(4, String.class, "name", false, "NAME");
+        public final static Property SerialNumber=new Property(5, String.class, "serialNumber", false, "SERIAL_NUMBER");
+        public final static Property DealTime=new Property(6, String.class, "dealTime", false, "DEAL_TIME");
+        public final static Property CreateTime=new Property(7, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property Fee=new Property(8, Double.TYPE, "fee", false, "FEE");
+        public final static Property FeeExpend=new Property(9, Double.TYPE, "feeExpend", false, "FEE_EXPEND");
+        public final static Property Status=new Property(10, Integer.TYPE, "status", false, "STATUS");
+        public final static Property CategoryUUID=new Property(11, String.class, "categoryUUID", false, "CATEGORY_UUID");
+        public final static Property LastModifyTime=new Property(12, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
+        public final static Property AuthCode=new Property(13, String.class, "authCode", false, "AUTH_CODE");
+        public final static Property CustomerUUID=new Property(14, String.class, "customerUUID", false, "CUSTOMER_UUID");
         /**
          * Ordinal 15 is the key column. readKey and the bind index 16 both depend on this
          * position.
          */
-        public final static i_2 Uuid=new i_2(15, String.class, "uuid", true, "UUID");
-        public final static i_2 SalesUUID=new i_2(16, String.class, "salesUUID", false, "SALES_UUID");
-        public final static i_2 Expendd=new i_2(17, String.class, "expendd", false, "EXPENDD");
-        public final static i_2 FeeUnexpendd=new i_2(18, Double.TYPE, "feeUnexpendd", false, "FEE_UNEXPENDD");
-        public final static i_2 PactType=new i_2(19, Integer.TYPE, "pactType", false, "PACT_TYPE");
-        public final static i_2 EndTime=new i_2(20, String.class, "endTime", false, "END_TIME");
-        public final static i_2 RemindExpire=new i_2(21, Integer.TYPE, "remindExpire", false, "REMIND_EXPIRE");
-        public final static i_2 Remark=new i_2(22, String.class, "remark", false, "REMARK");
-        public final static i_2 Prepay=new i_2(23, Double.TYPE, "prepay", false, "PREPAY");
-        public final static i_2 Prepaytime=new i_2(24, String.class, "prepaytime", false, "PREPAYTIME");
-        public final static i_2 RemindCheck=new i_2(25, Integer.TYPE, "remindCheck", false, "REMIND_CHECK");
-        public final static i_2 RemindBeginTime=new i_2(26, String.class, "remindBeginTime", false, "REMIND_BEGIN_TIME");
-        public final static i_2 RemindDate=new i_2(27, Integer.TYPE, "remindDate", false, "REMIND_DATE");
-        public final static i_2 RemindCheckType=new i_2(28, Integer.TYPE, "remindCheckType", false, "REMIND_CHECK_TYPE");
-        public final static i_2 OpUserID=new i_2(29, Integer.TYPE, "opUserID", false, "OP_USER_ID");
-        public final static i_2 Subversion=new i_2(30, Long.TYPE, "subversion", false, "SUBVERSION");
-        public final static i_2 IsValid=new i_2(31, Long.TYPE, "isValid", false, "IS_VALID");
+        public final static Property Uuid=new Property(15, String.class, "uuid", true, "UUID");
+        public final static Property SalesUUID=new Property(16, String.class, "salesUUID", false, "SALES_UUID");
+        public final static Property Expendd=new Property(17, String.class, "expendd", false, "EXPENDD");
+        public final static Property FeeUnexpendd=new Property(18, Double.TYPE, "feeUnexpendd", false, "FEE_UNEXPENDD");
+        public final static Property PactType=new Property(19, Integer.TYPE, "pactType", false, "PACT_TYPE");
+        public final static Property EndTime=new Property(20, String.class, "endTime", false, "END_TIME");
+        public final static Property RemindExpire=new Property(21, Integer.TYPE, "remindExpire", false, "REMIND_EXPIRE");
+        public final static Property Remark=new Property(22, String.class, "remark", false, "REMARK");
+        public final static Property Prepay=new Property(23, Double.TYPE, "prepay", false, "PREPAY");
+        public final static Property Prepaytime=new Property(24, String.class, "prepaytime", false, "PREPAYTIME");
+        public final static Property RemindCheck=new Property(25, Integer.TYPE, "remindCheck", false, "REMIND_CHECK");
+        public final static Property RemindBeginTime=new Property(26, String.class, "remindBeginTime", false, "REMIND_BEGIN_TIME");
+        public final static Property RemindDate=new Property(27, Integer.TYPE, "remindDate", false, "REMIND_DATE");
+        public final static Property RemindCheckType=new Property(28, Integer.TYPE, "remindCheckType", false, "REMIND_CHECK_TYPE");
+        public final static Property OpUserID=new Property(29, Integer.TYPE, "opUserID", false, "OP_USER_ID");
+        public final static Property Subversion=new Property(30, Long.TYPE, "subversion", false, "SUBVERSION");
+        public final static Property IsValid=new Property(31, Long.TYPE, "isValid", false, "IS_VALID");
     }
 
 
-    public PactTableDao(kh.a_2 config) {
+    public PactTableDao(DaoConfig config) {
         super(config);
     }
 
-    public PactTableDao(kh.a_2 config, DaoSession daoSession) {
+    public PactTableDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

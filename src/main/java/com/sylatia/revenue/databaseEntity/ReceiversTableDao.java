@@ -3,15 +3,16 @@ package com.sylatia.revenue.databaseEntity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import org.greenrobot.greendao.i_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "RECEIVERS_TABLE".
 */
-public class ReceiversTableDao extends a_2<ReceiversTable, String> {
+public class ReceiversTableDao extends AbstractDao<ReceiversTable, String> {
 
     public static final String TABLENAME = "RECEIVERS_TABLE";
 
@@ -24,34 +25,34 @@ public class ReceiversTableDao extends a_2<ReceiversTable, String> {
          * Ordinals must match column positions in createTable and the cursor offsets in
          * readEntity; only Uuid is flagged as the primary key.
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", false, "ID");
-        public final static i_2 Uuid = new i_2(1, String.class, "uuid", true, "UUID");
-        public final static i_2 AuthCode = new i_2(2, String.class, "authCode", false, "AUTH_CODE");
-        public final static i_2 CompanyID = new i_2(3, String.class, "companyID", false, "COMPANY_ID");
-        public final static i_2 ContractID = new i_2(4, String.class, "contractID", false, "CONTRACT_ID");
-        public final static i_2 Fee = new i_2(5, double.class, "fee", false, "FEE");
-        public final static i_2 Currency = new i_2(6, int.class, "currency", false, "CURRENCY");
-        public final static i_2 ReceiveTime = new i_2(7, String.class, "receiveTime", false, "RECEIVE_TIME");
-        public final static i_2 CreateTime = new i_2(8, String.class, "createTime", false, "CREATE_TIME");
-        public final static i_2 ReceiveWay = new i_2(9, int.class, "receiveWay", false, "RECEIVE_WAY");
-        public final static i_2 ReceiveNumber = new i_2(10, String.class, "receiveNumber", false, "RECEIVE_NUMBER");
-        public final static i_2 LastModifyTime = new i_2(11, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
-        public final static i_2 Status = new i_2(12, int.class, "status", false, "STATUS");
-        public final static i_2 Extra = new i_2(13, String.class, "extra", false, "EXTRA");
-        public final static i_2 ContractUUID = new i_2(14, String.class, "contractUUID", false, "CONTRACT_UUID");
-        public final static i_2 CompanyUUID = new i_2(15, String.class, "companyUUID", false, "COMPANY_UUID");
-        public final static i_2 UserID = new i_2(16, long.class, "userID", false, "USER_ID");
-        public final static i_2 OpUserID = new i_2(17, long.class, "opUserID", false, "OP_USER_ID");
-        public final static i_2 Subversion = new i_2(18, long.class, "subversion", false, "SUBVERSION");
-        public final static i_2 IsValid = new i_2(19, long.class, "isValid", false, "IS_VALID");
+        public final static Property Id = new Property(0, Long.class, "id", false, "ID");
+        public final static Property Uuid = new Property(1, String.class, "uuid", true, "UUID");
+        public final static Property AuthCode = new Property(2, String.class, "authCode", false, "AUTH_CODE");
+        public final static Property CompanyID = new Property(3, String.class, "companyID", false, "COMPANY_ID");
+        public final static Property ContractID = new Property(4, String.class, "contractID", false, "CONTRACT_ID");
+        public final static Property Fee = new Property(5, double.class, "fee", false, "FEE");
+        public final static Property Currency = new Property(6, int.class, "currency", false, "CURRENCY");
+        public final static Property ReceiveTime = new Property(7, String.class, "receiveTime", false, "RECEIVE_TIME");
+        public final static Property CreateTime = new Property(8, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property ReceiveWay = new Property(9, int.class, "receiveWay", false, "RECEIVE_WAY");
+        public final static Property ReceiveNumber = new Property(10, String.class, "receiveNumber", false, "RECEIVE_NUMBER");
+        public final static Property LastModifyTime = new Property(11, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
+        public final static Property Status = new Property(12, int.class, "status", false, "STATUS");
+        public final static Property Extra = new Property(13, String.class, "extra", false, "EXTRA");
+        public final static Property ContractUUID = new Property(14, String.class, "contractUUID", false, "CONTRACT_UUID");
+        public final static Property CompanyUUID = new Property(15, String.class, "companyUUID", false, "COMPANY_UUID");
+        public final static Property UserID = new Property(16, long.class, "userID", false, "USER_ID");
+        public final static Property OpUserID = new Property(17, long.class, "opUserID", false, "OP_USER_ID");
+        public final static Property Subversion = new Property(18, long.class, "subversion", false, "SUBVERSION");
+        public final static Property IsValid = new Property(19, long.class, "isValid", false, "IS_VALID");
     }
 
 
-    public ReceiversTableDao(kh.a_2 config) {
+    public ReceiversTableDao(DaoConfig config) {
         super(config);
     }
     
-    public ReceiversTableDao(kh.a_2 config, DaoSession daoSession) {
+    public ReceiversTableDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

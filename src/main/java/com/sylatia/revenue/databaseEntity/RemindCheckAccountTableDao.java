@@ -3,15 +3,16 @@ package com.sylatia.revenue.databaseEntity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import org.greenrobot.greendao.i_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "REMIND_CHECK_ACCOUNT_TABLE".
 */
-public class RemindCheckAccountTableDao extends a_2<RemindCheckAccountTable, String> {
+public class RemindCheckAccountTableDao extends AbstractDao<RemindCheckAccountTable, String> {
 
     public static final String TABLENAME = "REMIND_CHECK_ACCOUNT_TABLE";
 
@@ -24,25 +25,25 @@ public class RemindCheckAccountTableDao extends a_2<RemindCheckAccountTable, Str
          * Ordinals are the column positions used by createTable, bindValues (minus one) and
          * readEntity; only Uuid is the primary key.
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", false, "ID");
-        public final static i_2 Uuid = new i_2(1, String.class, "uuid", true, "UUID");
-        public final static i_2 RemindTime = new i_2(2, String.class, "remindTime", false, "REMIND_TIME");
-        public final static i_2 AuthCode = new i_2(3, String.class, "authCode", false, "AUTH_CODE");
-        public final static i_2 ContractUUID = new i_2(4, String.class, "contractUUID", false, "CONTRACT_UUID");
-        public final static i_2 CreateTime = new i_2(5, String.class, "createTime", false, "CREATE_TIME");
-        public final static i_2 LastModifyTime = new i_2(6, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
-        public final static i_2 Subversion = new i_2(7, long.class, "subversion", false, "SUBVERSION");
-        public final static i_2 IsValid = new i_2(8, long.class, "isValid", false, "IS_VALID");
-        public final static i_2 UserID = new i_2(9, long.class, "userID", false, "USER_ID");
-        public final static i_2 OpUserID = new i_2(10, long.class, "opUserID", false, "OP_USER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", false, "ID");
+        public final static Property Uuid = new Property(1, String.class, "uuid", true, "UUID");
+        public final static Property RemindTime = new Property(2, String.class, "remindTime", false, "REMIND_TIME");
+        public final static Property AuthCode = new Property(3, String.class, "authCode", false, "AUTH_CODE");
+        public final static Property ContractUUID = new Property(4, String.class, "contractUUID", false, "CONTRACT_UUID");
+        public final static Property CreateTime = new Property(5, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property LastModifyTime = new Property(6, String.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
+        public final static Property Subversion = new Property(7, long.class, "subversion", false, "SUBVERSION");
+        public final static Property IsValid = new Property(8, long.class, "isValid", false, "IS_VALID");
+        public final static Property UserID = new Property(9, long.class, "userID", false, "USER_ID");
+        public final static Property OpUserID = new Property(10, long.class, "opUserID", false, "OP_USER_ID");
     }
 
 
-    public RemindCheckAccountTableDao(kh.a_2 config) {
+    public RemindCheckAccountTableDao(DaoConfig config) {
         super(config);
     }
     
-    public RemindCheckAccountTableDao(kh.a_2 config, DaoSession daoSession) {
+    public RemindCheckAccountTableDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

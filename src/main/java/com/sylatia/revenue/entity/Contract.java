@@ -14,7 +14,7 @@ import app.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import app.util2.Logger;
 
 import base.BaseEntity;
 

@@ -10,7 +10,7 @@ import app.dao.CustomerRepository;
 import app.dao.PactDao;
 import app.util.StringUtils;
 import app.util2.Logger;
-import app.base.BaseEntity;
+import base.BaseEntity;
 
 import java.util.ArrayList;
 import java.util.List;

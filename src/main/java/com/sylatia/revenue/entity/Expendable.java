@@ -11,7 +11,7 @@ import app.dao.FileRelationshipsDbHelper;
 import app.dao.PactDao;
 import app.util.StringUtils;
 import app.util2.Logger;
-import app.base.BaseEntity;
+import base.BaseEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.sylatia.revenue.entity;
 
-import app.base.BaseEntity;
+import base.BaseEntity;
 
 /**
  * Holds a file's name, local path and remote URL, plus its link to an owning record.

@@ -4,7 +4,7 @@ import com.sylatia.HaoConnect.HaoResult;
 
 import app.util.StringUtils;
 import app.util2.Logger;
-import app.base.BaseEntity;
+import base.BaseEntity;
 
 import java.util.ArrayList;
 import java.util.List;

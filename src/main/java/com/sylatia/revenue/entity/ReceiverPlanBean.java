@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.DateUtils;
-import tools.Logger;
+import app.util2.Logger;
 
 import base.BaseEntity;
 

@@ -7,7 +7,7 @@ import app.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.Logger;
+import app.util2.Logger;
 
 import base.BaseEntity;
 

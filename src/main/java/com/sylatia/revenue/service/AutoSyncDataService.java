@@ -23,9 +23,9 @@ import app.event.SyncState;
 import finance.CashFlowService;
 import app.util.StringUtils;
 import app.util2.DateUtils;
-import common.Logger;
+import app.util2.Logger;
 import app.util2.NetworkUtils;
-import common.PrefsUtil;
+import app.util2.PrefsUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -82,11 +82,11 @@ public class AutoSyncDataService extends IService {
 					// that state for later reads.
 					if(countTotal>0){
 						GlobalEventBus.postEvent(5000, MessageEventK.class.getName());
-						PrefsUtil.putBoolean("has_new_add", true);
+						PrefsUtils.putBoolean("has_new_add", true);
 						Logger.debug("发送显示消息");
 					}else{
 						GlobalEventBus.postEvent(5001, MessageEventK.class.getName());
-						PrefsUtil.putBoolean("has_new_add", false);
+						PrefsUtils.putBoolean("has_new_add", false);
 						Logger.debug("发送隐藏消息");
 					}
 				}
@@ -157,7 +157,7 @@ public class AutoSyncDataService extends IService {
 			return;
 		}
 		if (NetworkUtils.isNetworkConnected(this)) {
-			int finallySelectData = PrefsUtil.getInt("HAS_SELECT_FINALLY_DATA");
+			int finallySelectData = PrefsUtils.getInt("HAS_SELECT_FINALLY_DATA");
 			// A stored HAS_SELECT_FINALLY_DATA of -1 blocks auto sync just like being logged out;
 			// queryCashFlowAndSync resets it to 0.
 			if (!AppContext.getInstance().isUserLoggedIn() || finallySelectData == -1) {
@@ -180,7 +180,7 @@ public class AutoSyncDataService extends IService {
 		data_map.put("id", AppContext.getInstance().getCurrentUser().getId());
 		// Marks progress before the request; every exit that doesn't continue to cash-flow sets
 		// PROGRESS_FINISH.
-		PrefsUtil.putInt("ACTION_SYNC_DATA_PROGRESS",SyncProgress.PROGRESS_VALIDATE_USER.getValue());
+		PrefsUtils.putInt("ACTION_SYNC_DATA_PROGRESS",SyncProgress.PROGRESS_VALIDATE_USER.getValue());
 
 		//获取远端authCode
 		new RequestSenderImpl().post(this, "user/detail", data_map, new ApiCallback() {
@@ -193,12 +193,12 @@ public class AutoSyncDataService extends IService {
 					String remoteUserAuthCodeStr = StringUtils.toTrimmedString(res.find("authCode"));
 					// A blank remote authCode ends the round without syncing.
 					if(StringUtils.isBlank(remoteUserAuthCodeStr)){
-						PrefsUtil.putInt("ACTION_SYNC_DATA_PROGRESS",SyncProgress.PROGRESS_FINISH.getValue());
+						PrefsUtils.putInt("ACTION_SYNC_DATA_PROGRESS",SyncProgress.PROGRESS_FINISH.getValue());
 					}else {
 						if (remoteUserAuthCodeStr.equals(AppContext.getInstance().getAuthCode())) {
 							queryCashFlowAndSync();
 						}else {
-							PrefsUtil.putInt("ACTION_SYNC_DATA_PROGRESS",SyncProgress.PROGRESS_FINISH.getValue());
+							PrefsUtils.putInt("ACTION_SYNC_DATA_PROGRESS",SyncProgress.PROGRESS_FINISH.getValue());
 
 							User remoteUser = new User();
 							remoteUser.setId(StringUtils.toInt(res.find("id")));
@@ -246,10 +246,10 @@ public class AutoSyncDataService extends IService {
 						CashFlowService.getInstance(AutoSyncDataService.this).saveCashFlow(yue);
 					} else {
 						// -9 is stored when the server returns no cashFlow value.
-						PrefsUtil.putInt("cashFlow",-9);
+						PrefsUtils.putInt("cashFlow",-9);
 					}
 				}
-				PrefsUtil.putInt("HAS_SELECT_FINALLY_DATA",0);
+				PrefsUtils.putInt("HAS_SELECT_FINALLY_DATA",0);
 
 				// isSyncActive(true) false means a sync chain is already running, so no new one
 				// starts.

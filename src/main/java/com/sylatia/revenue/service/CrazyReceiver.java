@@ -14,7 +14,7 @@ import platform.ServiceStarter;
 
 import app.util.StringUtils;
 
-import common.Logger;
+import app.util2.Logger;
 
 public class CrazyReceiver extends BroadcastReceiver {
 

@@ -25,7 +25,7 @@ import platform.NotificationChannelFactory;
 import platform.NotificationHelper;
 import platform.ServiceStarter;
 
-import common.PrefsUtil;
+import app.util2.PrefsUtils;
 
 /**
  * Foreground service that anchors background sync; it is sticky and asks to be revived from
@@ -80,7 +80,7 @@ public class CrazyService extends Service {
      * Wi-Fi switch is on and the user is logged in.
      */
     private void scheduleAutoSync() {
-        int finallySelectData = PrefsUtil.getInt("HAS_SELECT_FINALLY_DATA");
+        int finallySelectData = PrefsUtils.getInt("HAS_SELECT_FINALLY_DATA");
         boolean wifiAutoSync = AppContext.getInstance().isNotifyEnabled();
         if (finallySelectData != -1) {
             if (wifiAutoSync) {

@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 
 import app.share.ViewCallback;
 
-import common.Logger;
+import app.util2.Logger;
 
 /**
  * Base service offering a helper to run a callback off the main thread.

@@ -21,7 +21,7 @@ import app.util.StringUtils;
 import app.util2.DimenUtil;
 import app.util2.Logger;
 import app.util2.NavigationUtil;
-import app.util2.PrefsUtil;
+import app.util2.PrefsUtils;
 
 /**
  * 欢迎界面
@@ -78,7 +78,7 @@ public class LauncherActivity extends AppCompatActivity {
 
 	private void enterMain(String target) {
 		// Writes the target back so the next launch routes the same way.
-		PrefsUtil.putString("ACTION_TARGET", target);
+		PrefsUtils.putString("ACTION_TARGET", target);
 		Logger.logWithTag("FunctionChoose", "clientType=" + AppContext.getInstance().getClientType());
 		Intent mainIntent = new Intent();
 		mainIntent.setClass(LauncherActivity.this, MainActivity.class);
@@ -93,11 +93,11 @@ public class LauncherActivity extends AppCompatActivity {
 
 	/**
 	 * Routes by the target stored under "ACTION_TARGET". A switch on a null String throws
-	 * NullPointerException, so this relies on PrefsUtil.getString returning non-null. Unknown
+	 * NullPointerException, so this relies on PrefsUtils.getString returning non-null. Unknown
 	 * values fall to the login screen.
 	 */
 	public final void routeByTarget() {
-		String target = PrefsUtil.getString("ACTION_TARGET");
+		String target = PrefsUtils.getString("ACTION_TARGET");
 		final String authCode = AppContext.getInstance().getAuthCode();
 		switch (target) {
 			// Demo and offline use need only a non-blank auth code, not a logged-in user.

@@ -70,7 +70,7 @@ import app.sync2.SyncPopupManager;
 import tools.BackHandler;
 import app.util2.CashFlowDialogs;
 import app.util2.DimenUtil;
-import tools.Logger;
+import app.util2.Logger;
 import app.util2.PrefsUtils;
 import app.util2.ToastUtils;
 import app.util.ActivityStack;

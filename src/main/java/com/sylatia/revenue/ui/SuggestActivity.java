@@ -30,15 +30,15 @@ import java.util.Map;
  * Feedback form that sends the entered suggestion with the user's contact details to the server.
  */
 public class SuggestActivity extends BaseActivity{
-	@BindView(R.ViewIds.et_content)
+	@BindView(R.id.et_content)
 	EditText et_content;
-	@BindView(R.ViewIds.et_name)
+	@BindView(R.id.et_name)
 	EditText et_name;
-	@BindView(R.ViewIds.et_phone)
+	@BindView(R.id.et_phone)
 	EditText et_phone;
-	@BindView(R.ViewIds.tv_qq)
+	@BindView(R.id.tv_qq)
 	TextView tv_qq;
-	@BindView(R.ViewIds.tv_phone)
+	@BindView(R.id.tv_phone)
 	TextView tv_phone;
 	public static final int DEFAULT_VALUE = 0;
 	/**
@@ -46,11 +46,11 @@ public class SuggestActivity extends BaseActivity{
 	 */
 	public Boolean dataReady;
 	
-	@OnClick(R.ViewIds.ivbtn_left)
+	@OnClick(R.id.ivbtn_left)
 	public void goBack(){
 		finish();
 	}
-	@OnClick(R.ViewIds.btn_save)
+	@OnClick(R.id.btn_save)
 	public void doSave(){
 		// Only the content is required; name and phone may be sent empty.
 		if (StringUtils.isBlank(et_content.getText().toString())) {
@@ -92,15 +92,15 @@ public class SuggestActivity extends BaseActivity{
 		});
 
 	}
-	@OnClick(R.ViewIds.tv_qq)
+	@OnClick(R.id.tv_qq)
 	public void clickQQ(){
 	}
-	@OnClick(R.ViewIds.tv_phone)
+	@OnClick(R.id.tv_phone)
 	public void clickPhone(){
 		String number = tv_phone.getText().toString();
 		DialogUtils.callPhone(context, number);
 	}
-	@OnLongClick(R.ViewIds.tv_phone)
+	@OnLongClick(R.id.tv_phone)
 	public boolean longClickPhone(){
 		String number = tv_phone.getText().toString();
 		DialogUtils.copyText(context,number);
@@ -114,7 +114,7 @@ public class SuggestActivity extends BaseActivity{
 		// Binding must come after setContentView, since the views are looked up in the inflated
 		// layout.
 		ButterKnife.bind(this);
-		((TextView)findViewById(R.ViewIds.tv_title)).setText("意见反馈");
+		((TextView)findViewById(R.id.tv_title)).setText("意见反馈");
 		
 		// setFlags replaces all paint flags with the underline flag alone rather than adding to
 		// them.

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.i_2;
-import b.l1_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -28,21 +28,21 @@ public class SuggestActivity_ViewBinding implements Unbinder {
 	public View ivbtnLeftView;
 	public View btnSaveView;
 
-	@l1_2
+	@UiThread
 	public SuggestActivity_ViewBinding(SuggestActivity target) {
 		this(target, target.getWindow().getDecorView());
 	}
 
-	@l1_2
+	@UiThread
 	public SuggestActivity_ViewBinding(final SuggestActivity target, View source) {
 		this.target = target;
 
-		target.et_content = Utils.findRequiredViewAsType(source, R.ViewIds.et_content, "field 'et_content'", EditText.class);
-		target.et_name = Utils.findRequiredViewAsType(source, R.ViewIds.et_name, "field 'et_name'", EditText.class);
-		target.et_phone = Utils.findRequiredViewAsType(source, R.ViewIds.et_phone, "field 'et_phone'", EditText.class);
+		target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+		target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+		target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
 		View view;
-		view = Utils.findRequiredView(source, R.ViewIds.tv_qq, "field 'tv_qq' and method 'clickQQ'");
-		target.tv_qq = Utils.castView(view, R.ViewIds.tv_qq, "field 'tv_qq'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tv_qq, "field 'tv_qq' and method 'clickQQ'");
+		target.tv_qq = Utils.castView(view, R.id.tv_qq, "field 'tv_qq'", TextView.class);
 		tvQqView = view;
 		// Debouncing listeners drop rapid repeat taps, so doSave is not fired twice by a double
 		// tap.
@@ -53,8 +53,8 @@ public class SuggestActivity_ViewBinding implements Unbinder {
 			}
 		});
 		// One lookup serves both the field and the two handlers on tv_phone.
-		view = Utils.findRequiredView(source, R.ViewIds.tv_phone, "field 'tv_phone', method 'clickPhone', and method 'longClickPhone'");
-		target.tv_phone = Utils.castView(view, R.ViewIds.tv_phone, "field 'tv_phone'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tv_phone, "field 'tv_phone', method 'clickPhone', and method 'longClickPhone'");
+		target.tv_phone = Utils.castView(view, R.id.tv_phone, "field 'tv_phone'", TextView.class);
 		tvPhoneView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -70,7 +70,7 @@ public class SuggestActivity_ViewBinding implements Unbinder {
 				return target.longClickPhone();
 			}
 		});
-		view = Utils.findRequiredView(source, R.ViewIds.ivbtn_left, "method 'goBack'");
+		view = Utils.findRequiredView(source, R.id.ivbtn_left, "method 'goBack'");
 		ivbtnLeftView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -78,7 +78,7 @@ public class SuggestActivity_ViewBinding implements Unbinder {
 				target.goBack();
 			}
 		});
-		view = Utils.findRequiredView(source, R.ViewIds.btn_save, "method 'doSave'");
+		view = Utils.findRequiredView(source, R.id.btn_save, "method 'doSave'");
 		btnSaveView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -89,7 +89,7 @@ public class SuggestActivity_ViewBinding implements Unbinder {
 	}
 
 	@Override
-	@i_2
+	@CallSuper
 	public void unbind() {
 		SuggestActivity target = this.target;
 		// Calling unbind twice throws; unbinding must happen exactly once.

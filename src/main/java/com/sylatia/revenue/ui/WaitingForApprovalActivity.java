@@ -23,11 +23,11 @@ import app.util.StringUtils;
  * back to login.
  */
 public class WaitingForApprovalActivity extends AppBaseActivity {
-    @BindView(R.ViewIds.tv_company_name)
+    @BindView(R.id.tv_company_name)
     TextView tvCompanyName;
-    @BindView(R.ViewIds.btn_contact_admin)
+    @BindView(R.id.btn_contact_admin)
     Button btnContactAdmin;
-    @BindView(R.ViewIds.tv_exit)
+    @BindView(R.id.tv_exit)
     TextView tvExit;
     /**
      * 公司名字
@@ -68,13 +68,13 @@ public class WaitingForApprovalActivity extends AppBaseActivity {
 
     }
 
-    @OnClick({R.ViewIds.btn_contact_admin, R.ViewIds.tv_exit})
+    @OnClick({R.id.btn_contact_admin, R.id.tv_exit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_contact_admin:
+            case R.id.btn_contact_admin:
                 callAdmin();
                 break;
-            case R.ViewIds.tv_exit:
+            case R.id.tv_exit:
                 navigateToLogin();
                 break;
         }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.i_2;
-import b.l1_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,21 +22,21 @@ public class WaitingForApprovalActivity_ViewBinding implements Unbinder {
 	public View btnContactAdminView;
 	public View tvExitView;
 
-	@l1_2
+	@UiThread
 	public WaitingForApprovalActivity_ViewBinding(WaitingForApprovalActivity target) {
 		this(target, target.getWindow().getDecorView());
 	}
 
-	@l1_2
+	@UiThread
 	public WaitingForApprovalActivity_ViewBinding(final WaitingForApprovalActivity target, View source) {
 		this.target = target;
 
 		// tvExit and btnContactAdmin are bound below together with their listeners, so only the
 		// company name is looked up here.
-		target.tvCompanyName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_company_name, "field 'tvCompanyName'", TextView.class);
+		target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
 		View view;
-		view = Utils.findRequiredView(source, R.ViewIds.btn_contact_admin, "field 'btnContactAdmin' and method 'onViewClicked'");
-		target.btnContactAdmin = Utils.castView(view, R.ViewIds.btn_contact_admin, "field 'btnContactAdmin'", Button.class);
+		view = Utils.findRequiredView(source, R.id.btn_contact_admin, "field 'btnContactAdmin' and method 'onViewClicked'");
+		target.btnContactAdmin = Utils.castView(view, R.id.btn_contact_admin, "field 'btnContactAdmin'", Button.class);
 		btnContactAdminView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -45,8 +45,8 @@ public class WaitingForApprovalActivity_ViewBinding implements Unbinder {
 				target.onViewClicked(p0);
 			}
 		});
-		view = Utils.findRequiredView(source, R.ViewIds.tv_exit, "field 'tvExit' and method 'onViewClicked'");
-		target.tvExit = Utils.castView(view, R.ViewIds.tv_exit, "field 'tvExit'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tv_exit, "field 'tvExit' and method 'onViewClicked'");
+		target.tvExit = Utils.castView(view, R.id.tv_exit, "field 'tvExit'", TextView.class);
 		tvExitView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -57,7 +57,7 @@ public class WaitingForApprovalActivity_ViewBinding implements Unbinder {
 	}
 
 	@Override
-	@i_2
+	@CallSuper
 	public void unbind() {
 		WaitingForApprovalActivity target = this.target;
 		// Unbinding twice throws; the binding must be cleared exactly once.

@@ -39,7 +39,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.util2.PermissionUtils;
-import tools.Logger;
+import app.util2.Logger;
 import app.util2.ToastUtils;
 import app.util2.DocumentFileUtil;
 import app.api2.RequestManager;

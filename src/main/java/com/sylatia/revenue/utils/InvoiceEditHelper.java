@@ -38,7 +38,7 @@ import app.util.StringUtils;
 import app.util2.DatePickerHelper;
 import app.util2.DateUtils;
 import app.util2.DocumentFileUtil;
-import tools.Logger;
+import app.util2.Logger;
 import app.util2.PrefsUtils;
 import app.util2.ToastUtils;
 
@@ -486,11 +486,11 @@ public class InvoiceEditHelper {
             return;
         }
         for (int i = 0; i < container.getChildCount(); i++) {
-            EditText et_fee_only = container.findViewById(R.ViewIds.et_fee);
+            EditText et_fee_only = container.findViewById(R.id.et_fee);
             if (et_fee_only != null) {
                 et_fee_only.clearFocus();
             }
-            EditText et_taxnum = container.findViewById(R.ViewIds.et_tax_num);
+            EditText et_taxnum = container.findViewById(R.id.et_tax_num);
             if (et_taxnum != null) {
                 et_taxnum.clearFocus();
             }
@@ -725,11 +725,11 @@ public class InvoiceEditHelper {
      * </p>
      */
     public static void onAttachmentSourceClick(Activity activity, View v1) {
-        if (v1.getId() == R.ViewIds.layout_camera) {
+        if (v1.getId() == R.id.layout_camera) {
             ImageUtil.openCamera(activity);
-        } else if (v1.getId() == R.ViewIds.layout_lib) {
+        } else if (v1.getId() == R.id.layout_lib) {
             ImageUtil.openAlbum(activity);
-        } else if (v1.getId() == R.ViewIds.layout_pdf) {
+        } else if (v1.getId() == R.id.layout_pdf) {
             openPdfChooser(activity);
         }
     }
@@ -1016,8 +1016,8 @@ public class InvoiceEditHelper {
         // Measuring with 0, 0 (UNSPECIFIED) gives the popup's natural size before it is attached
         // to a window.
         popupView.measure(0, 0);
-        TextView _tv = popupView.findViewById(R.ViewIds.tv_inform);
-        TextView tvStatic = popupView.findViewById(R.ViewIds.tv_str);
+        TextView _tv = popupView.findViewById(R.id.tv_inform);
+        TextView tvStatic = popupView.findViewById(R.id.tv_str);
         tvStatic.setVisibility(View.GONE);
         _tv.setText(strInformMobile);
         FeePopupWindow popupWindow = new FeePopupWindow(popupView,

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.sylatia.haoxilib.activity.BaseFragment;
 import com.sylatia.haoxilib.utils.AppManager;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -8,7 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import com.sylatia.haoxilib.ui.DividerItemDecoration;
 import com.sylatia.haoxilib.ui.easyrecyclerview.EasyRecyclerView;
 import com.sylatia.haoxilib.ui.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 
 import java.util.List;
 

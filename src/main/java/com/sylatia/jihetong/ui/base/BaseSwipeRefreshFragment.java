@@ -11,7 +11,7 @@ import com.sylatia.haoxilib.ui.DividerItemDecoration;
 import com.sylatia.haoxilib.ui.MyProgressDialog;
 import com.sylatia.haoxilib.ui.easyrecyclerview.EasyRecyclerView;
 import com.sylatia.haoxilib.ui.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 
 import java.util.List;
 

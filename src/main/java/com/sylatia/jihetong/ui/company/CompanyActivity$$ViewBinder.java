@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 
 public class CompanyActivity$$ViewBinder<T extends CompanyActivity> implements ViewBinder<T> {
   @Override

@@ -15,7 +15,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.jihetong.AppContext;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.config.GlobalEventBus;
 import com.sylatia.jihetong.config.MineEvent;
 import com.sylatia.jihetong.data.remote.CompanyDatasource;

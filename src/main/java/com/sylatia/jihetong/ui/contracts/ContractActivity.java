@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.entity.Contract;
 import com.sylatia.jihetong.ui.base.AppBaseFragmentActivity;
 import com.sylatia.jihetong.ui.fragment.ContractFragment;

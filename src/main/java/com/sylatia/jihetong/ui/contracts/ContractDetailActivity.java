@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.sylatia.haoxilib.utils.DisplayUtil;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.haoxilib.utils.UIHelper;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.contract.ContractsDetailContract;
 import com.sylatia.jihetong.contract.presenter.ContractsDetailPresenter;
 import com.sylatia.jihetong.entity.Contract;

@@ -2,7 +2,7 @@ package com.sylatia.jihetong.ui.contracts;
 
 import android.os.Bundle;
 
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.contract.AddEditContractsContract;
 import com.sylatia.jihetong.entity.Contract;
 import com.sylatia.jihetong.entity.Customer;

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sylatia.jihetong.AppContext;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.contract.CustomerContract;
 import com.sylatia.jihetong.contract.presenter.CustomerPresenter;
 import com.sylatia.jihetong.entity.Customer;

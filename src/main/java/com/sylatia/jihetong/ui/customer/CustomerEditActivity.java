@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.sylatia.haoxilib.utils.UIHelper;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.data.local.CustomerDataSource;
 import com.sylatia.jihetong.entity.Customer;
 import com.sylatia.jihetong.ui.base.AppBaseActivity;

@@ -1,6 +1,6 @@
 package com.sylatia.jihetong.ui.customer;
 
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.ui.base.AppBaseFragmentActivity;
 
 /**

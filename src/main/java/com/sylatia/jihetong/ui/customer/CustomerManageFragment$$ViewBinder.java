@@ -12,7 +12,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.sylatia.haoxilib.ui.pinyinsort.IndexBar.widget.IndexBar;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 
 public class CustomerManageFragment$$ViewBinder<T extends CustomerManageFragment> implements ViewBinder<T> {
   @Override

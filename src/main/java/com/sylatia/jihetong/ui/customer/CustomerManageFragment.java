@@ -21,7 +21,7 @@ import com.sylatia.haoxilib.ui.pinyinsort.suspension.SuspensionDecoration;
 import com.sylatia.haoxilib.utils.DisplayUtil;
 import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.jihetong.AppContext;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.adapter.CustomerManageAdapter;
 import com.sylatia.jihetong.contract.CustomerListContract;
 import com.sylatia.jihetong.contract.presenter.CustomerListPresenter;

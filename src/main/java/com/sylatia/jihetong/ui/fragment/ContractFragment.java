@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sylatia.haoxilib.ui.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.adapter.ContractSelectAdapter;
 import com.sylatia.jihetong.contract.ContractsSelectListContract;
 import com.sylatia.jihetong.contract.presenter.ContractsListSelectPresenter;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sylatia.haoxilib.ui.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.adapter.CustomerAdapter;
 import com.sylatia.jihetong.contract.CustomerContract;
 import com.sylatia.jihetong.entity.Customer;

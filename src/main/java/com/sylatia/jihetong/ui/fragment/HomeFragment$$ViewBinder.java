@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.widget.MyListView;
 import com.sylatia.jihetong.widget.calendarview.MyCalendarView;
 

@@ -24,7 +24,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.sylatia.haoxilib.utils.DisplayUtil;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.jihetong.AppContext;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.config.HomeEvent;
 import com.sylatia.jihetong.contract.ReceivablesContract;
 import com.sylatia.jihetong.contract.presenter.ReceivablesPresenter;

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 
 /**
  * ButterKnife binder for MineFragment. It looks up each annotated view by id and assigns it to the

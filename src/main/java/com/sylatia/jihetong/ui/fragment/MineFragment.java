@@ -20,7 +20,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.jihetong.AppContext;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.config.GlobalEventBus;
 import com.sylatia.jihetong.config.MainEvent;
 import com.sylatia.jihetong.config.MineEvent;

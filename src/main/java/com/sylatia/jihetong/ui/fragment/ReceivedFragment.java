@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sylatia.haoxilib.ui.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.adapter.ReceiversAdapter;
 import com.sylatia.jihetong.config.ContractEvent;
 import com.sylatia.jihetong.contract.ReceiversListContract;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.widget.keyboard.SecretEditText;
 
 public class RecordInAccountFragment$$ViewBinder<T extends RecordInAccountFragment> implements ViewBinder<T> {

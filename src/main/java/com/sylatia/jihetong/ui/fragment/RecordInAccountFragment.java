@@ -24,7 +24,7 @@ import com.sylatia.haoxilib.utils.AppManager;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.jihetong.AppContext;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.config.ContractEvent;
 import com.sylatia.jihetong.config.GlobalEventBus;
 import com.sylatia.jihetong.config.MainEvent;

@@ -27,7 +27,7 @@ import com.sylatia.haoxilib.utils.AppManager;
 import com.sylatia.haoxilib.utils.DisplayUtil;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.jihetong.AppContext;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.adapter.RecordReceivableAdapter;
 import com.sylatia.jihetong.config.ContractEvent;
 import com.sylatia.jihetong.contract.ContractsListContract;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 
 /**
  * Wires the activity's view fields to the views with the same ids in the layout.

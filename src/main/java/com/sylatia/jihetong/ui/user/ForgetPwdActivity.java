@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sylatia.haoxilib.utils.UIHelper;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.contract.ForgetPwdContract;
 import com.sylatia.jihetong.contract.ValidateCodeContract;
 import com.sylatia.jihetong.contract.presenter.ForgetPwdPresenter;

@@ -19,7 +19,7 @@ import com.sylatia.haoxilib.ui.materialdialog.MaterialDialog;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.jihetong.AppContext;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.adapter.SelectCompanyDataAdapter;
 import com.sylatia.jihetong.config.GlobalEventBus;
 import com.sylatia.jihetong.config.MainEvent;

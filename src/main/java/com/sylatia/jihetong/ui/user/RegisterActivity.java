@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.jihetong.AppContext;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.contract.RegisterContract;
 import com.sylatia.jihetong.contract.ValidateCodeContract;
 import com.sylatia.jihetong.contract.presenter.RegisterPresenter;

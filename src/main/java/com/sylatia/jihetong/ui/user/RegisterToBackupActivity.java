@@ -20,7 +20,7 @@ import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.jihetong.AppContext;
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 import com.sylatia.jihetong.contract.RegisterContract;
 import com.sylatia.jihetong.contract.ValidateCodeContract;
 import com.sylatia.jihetong.contract.presenter.RegisterPresenter;

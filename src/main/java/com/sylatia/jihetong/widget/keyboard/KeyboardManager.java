@@ -3,7 +3,7 @@ package com.sylatia.jihetong.widget.keyboard;
 import android.content.Context;
 import android.os.Build;
 
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 
 import java.lang.ref.WeakReference;
 

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.inputmethodservice.Keyboard;
 import android.util.AttributeSet;
 
-import com.sylatia.jihetong.R;
+import com.sylatia.revenue.R;
 
 public class MoneyKeyboardView extends SecretKeyboardView {
     public MoneyKeyboardView(Context context, AttributeSet attrs) {

@@ -1,7 +1,7 @@
 package com.sylatia.revenue.contract.presenter;
 
 import app.contract.ContractInvoiceContract;
-import app.inject.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import app.share.ViewCallback;
 import app.util.StringUtils;
 
@@ -22,7 +22,7 @@ import revenue.service.PactManager;
  * related files, and deletes invoices. Every load goes through execute, so getData runs in
  * RequestManager and onSuccess receives its return value.
  */
-@PerActivity
+@ActivityScope
 public class AttachmentsPresenter extends BasePresenter<ContractInvoiceContract.ContractInvoiceView> implements ContractInvoiceContract.ContractInvoicePresenter {
 
     public static final String TAG = "ContractsDetailPresenter";

@@ -8,7 +8,7 @@ import app.api2.ApiResponse;
 import app.api2.RequestSender;
 import app.api2.RequestSenderImpl;
 import app.contract.UserContract;
-import app.inject.PerFragment;
+import com.sylatia.revenue.dagger.scope.FragmentScope;
 import app.share.ViewCallback;
 import app.util.StringUtils;
 import app.util2.Logger;
@@ -30,7 +30,7 @@ import revenue.service.ContractManager;
  * Presenter for the backup screen: local backup counts and lists, identity verification, user
  * binding and uploading a backup to the server.
  */
-@PerFragment
+@FragmentScope
 public class BackUpDataPresenter extends BasePresenter<UserContract.UserView> implements UserContract.UserPresenter {
 
     public static final String TAG = "BackUpDataPresenter";

@@ -2,13 +2,13 @@ package com.sylatia.revenue.contract.presenter;
 
 import android.view.View;
 
-import app.api.ApiClient;
-import app.api.CryptoUtils;
-import app.api.HttpCallback;
+import app.net.ApiClient;
+import crypto.CryptoUtils;
+import app.net.HttpCallback;
 import app.api2.RequestSender;
 import app.api2.RequestSenderImpl;
 import app.contract.LoginContract;
-import app.inject.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.revenue.AppContext;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
 /**
  * Presenter for binding a phone number: sends the SMS code and submits the binding.
  */
-@PerActivity
+@ActivityScope
 public class BindPhonePresenter extends BasePresenter<LoginContract.LoginView> implements LoginContract.LoginPresenter2 {
 
     public RequestSender requester = new RequestSenderImpl();

@@ -1,7 +1,7 @@
 package com.sylatia.revenue.contract.presenter;
 
 import app.contract.PactListContract;
-import app.inject.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 import app.share.ViewCallback;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import revenue.service.PactManager;
 /**
  * 列表
  */
-@PerActivity
+@ActivityScope
 public class ChoosePayListPresenter extends BasePresenter<PactListContract.PactListView> implements PactListContract.PactListPresenter {
 
     @Inject

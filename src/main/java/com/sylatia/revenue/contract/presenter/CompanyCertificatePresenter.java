@@ -19,12 +19,12 @@ import javax.inject.Inject;
 
 import org.json.JSONArray;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 /**
  * 公司认证的具体实现
  */
-@PerActivity
+@ActivityScope
 public class CompanyCertificatePresenter extends BasePresenter<CompanyContract.CompanyView> implements CompanyContract.CompanyPresenter {
 
     public RequestSender httpClient = new RequestSenderImpl();

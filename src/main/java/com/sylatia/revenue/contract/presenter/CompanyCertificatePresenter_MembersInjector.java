@@ -1,16 +1,16 @@
 package com.sylatia.revenue.contract.presenter;
 
-import ce.MembersInjector;
+import dagger.MembersInjector;
 
-import ee.e_2;
-import ee.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import app.contract.CompanyContract;
 
 import javax.inject.Provider;
 
-@e_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
 public final class CompanyCertificatePresenter_MembersInjector implements MembersInjector<CompanyCertificatePresenter> {
   /**
    * Yields the view passed to BasePresenter_MembersInjector.injectView.

@@ -15,14 +15,14 @@ import java.util.List;
 import app.share.BaseView;
 import app.share.ViewCallback;
 
-import util.Logger;
+import app.util2.Logger;
 import app.util2.ToastUtils;
 
 import revenue.service.ContractManager;
 import revenue.service.PactManager;
 import revenue.service.ProjectService;
 
-import model.BaseEntity;
+import base.BaseEntity;
 
 /**
  * Lists contracts, pacts or expends for a project and saves the ones the user picks; the view must

@@ -15,7 +15,7 @@ import app.contract.ReceiverPlanContract;
 import app.share.ViewCallback;
 import app.util.StringUtils;
 import app.util2.DateUtils;
-import util.Logger;
+import app.util2.Logger;
 import app.util2.MathUtil;
 
 import java.util.ArrayList;
@@ -30,13 +30,13 @@ import revenue.service.ReceiverPlanService;
 
 import store.ReceiverService;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 /**
  * 合同详情相关操作的具体实现
  */
 
-@PerActivity
+@ActivityScope
 public class ContractsDetailPresenter extends BasePresenter<ReceiverPlanContract.ReceiverPlanView> implements ReceiverPlanContract.ReceiverPlanPresenter {
 
 

@@ -1,17 +1,17 @@
 package com.sylatia.revenue.contract.presenter;
 
-import ee.Factory;
-import ee.ScopeMetadata;
-import ee.e_2;
-import ee.w_2;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import app.contract.ReceiverPlanContract;
 
 import javax.inject.Provider;
 
 @ScopeMetadata("com.sylatia.revenue.dagger.scope.ActivityScope")
-@e_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
 public final class ContractsDetailPresenter_Factory implements Factory<ContractsDetailPresenter> {
   /**
    * Provides the view that get() sets on every new presenter.

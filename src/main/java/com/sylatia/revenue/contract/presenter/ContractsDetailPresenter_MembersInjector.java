@@ -1,16 +1,16 @@
 package com.sylatia.revenue.contract.presenter;
 
-import ce.MembersInjector;
+import dagger.MembersInjector;
 
-import ee.e_2;
-import ee.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import app.contract.ReceiverPlanContract;
 
 import javax.inject.Provider;
 
-@e_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
 public final class ContractsDetailPresenter_MembersInjector implements MembersInjector<ContractsDetailPresenter> {
   /**
    * Yields the ReceiverPlanView injected by injectMembers.

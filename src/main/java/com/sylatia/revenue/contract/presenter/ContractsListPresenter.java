@@ -15,7 +15,7 @@ import app.share.BaseView;
 
 import app.contract.ContractListActiveContract;
 
-import scope.PerFragment;
+import com.sylatia.revenue.dagger.scope.FragmentScope;
 
 import revenue.service.ContractManager;
 import revenue.service.ReceiverPlanService;
@@ -24,7 +24,7 @@ import revenue.service.ReceiverPlanService;
  * Presenter for the contract list; it loads contracts, a summary line, and the contracts tied to
  * receiver plans, and pushes each result to the view.
  */
-@PerFragment
+@FragmentScope
 public class ContractsListPresenter extends BasePresenter<ContractListActiveContract.ContractListActiveView> implements ContractListActiveContract.ContractListActivePresenter {
     public static final String TAG = "ContractsListPresenter";
 

@@ -3,8 +3,8 @@ package com.sylatia.revenue.contract.presenter;
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
 
-import ee.e_2;
-import ee.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -14,8 +14,8 @@ import app.contract.ContractListActiveContract;
  * Injection factory; every call to get builds a new presenter and then sets its view from the
  * provider.
  */
-@e_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata("com.sylatia.revenue.dagger.scope.FragmentScope")
 public final class ContractsListPresenter_Factory implements Factory<ContractsListPresenter> {
     public final Provider<ContractListActiveContract.ContractListActiveView> viewProvider;

@@ -2,8 +2,8 @@ package com.sylatia.revenue.contract.presenter;
 
 import dagger.MembersInjector;
 
-import ee.e_2;
-import ee.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -12,8 +12,8 @@ import app.contract.ContractListActiveContract;
 /**
  * Sets the view on an existing presenter through the same injectView call the factory uses.
  */
-@e_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
 public final class ContractsListPresenter_MembersInjector implements MembersInjector<ContractsListPresenter> {
     public final Provider<ContractListActiveContract.ContractListActiveView> viewProvider;
 

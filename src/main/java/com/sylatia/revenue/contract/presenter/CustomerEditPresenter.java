@@ -7,7 +7,7 @@ import app.util.StringUtils;
 import app.share.ViewCallback;
 import app.share.BaseView;
 
-import util2.Logger;
+import app.util2.Logger;
 
 import app.contract.CustomerEditContract;
 

@@ -14,13 +14,13 @@ import app.util2.DateUtils;
 import revenue.service.ContractManager;
 import revenue.service.PactManager;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 /**
  * Builds chart entries by year, month or day; each entry has contract amount A, received amount B
  * and pact amount C.
  */
-@PerActivity
+@ActivityScope
 public class CyclicReportPresenter extends BasePresenter<ChartEntryContract.ChartEntryView> implements ChartEntryContract.ChartEntryRepository {
 
     public ContractManager dataManager = ContractManager.getInstance();

@@ -3,8 +3,8 @@ package com.sylatia.revenue.contract.presenter;
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
 
-import ee.e_2;
-import ee.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -14,8 +14,8 @@ import app.contract.ChartEntryContract;
  * Injection factory for the report presenter; each get builds a new instance and then sets its
  * view.
  */
-@e_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata("com.sylatia.revenue.dagger.scope.ActivityScope")
 public final class CyclicReportPresenter_Factory implements Factory<CyclicReportPresenter> {
     public final Provider<ChartEntryContract.ChartEntryView> viewProvider;

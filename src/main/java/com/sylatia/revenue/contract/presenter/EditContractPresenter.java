@@ -19,10 +19,10 @@ import javax.inject.Inject;
 import app.share.ViewCallback;
 
 import app.util2.DateUtils;
-import tools.Logger;
+import app.util2.Logger;
 import app.util2.ToastUtils;
 
-import scope.PerFragment;
+import com.sylatia.revenue.dagger.scope.FragmentScope;
 
 import revenue.service.ContractManager;
 import revenue.service.ReceiverService;
@@ -33,7 +33,7 @@ import app.contract.ContractListContract;
  * Presenter for the contract edit screen: serial numbering, duplicate checks before create,
  * loading, saving, deleting and attachment upload, all reported back through the injected view.
  */
-@PerFragment
+@FragmentScope
 public class EditContractPresenter extends BasePresenter<ContractListContract.ContractListView> implements ContractListContract.ContractListPresenter {
 
     @Inject

@@ -1,9 +1,9 @@
 package com.sylatia.revenue.contract.presenter;
 
-import ee.e_2;
-import ee.h_2;
-import ee.w_2;
-import ee.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -12,10 +12,10 @@ import app.contract.ContractListContract;
 /**
  * Factory that creates the presenter and injects its view from the provider on every get call.
  */
-@e_2
-@w_2
-@x_2("com.sylatia.revenue.dagger.scope.FragmentScope")
-public final class EditContractPresenter_Factory implements h_2<EditContractPresenter> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("com.sylatia.revenue.dagger.scope.FragmentScope")
+public final class EditContractPresenter_Factory implements Factory<EditContractPresenter> {
   public final Provider<ContractListContract.ContractListView> viewProvider;
 
   public EditContractPresenter_Factory(Provider<ContractListContract.ContractListView> viewProvider) {

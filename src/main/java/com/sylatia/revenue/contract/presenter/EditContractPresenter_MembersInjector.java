@@ -1,9 +1,9 @@
 package com.sylatia.revenue.contract.presenter;
 
-import ce.g_2;
+import dagger.MembersInjector;
 
-import ee.e_2;
-import ee.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -12,9 +12,9 @@ import app.contract.ContractListContract;
 /**
  * Sets the view on an existing presenter instance from the provider.
  */
-@e_2
-@w_2
-public final class EditContractPresenter_MembersInjector implements g_2<EditContractPresenter> {
+@DaggerGenerated
+@QualifierMetadata
+public final class EditContractPresenter_MembersInjector implements MembersInjector<EditContractPresenter> {
   public final Provider<ContractListContract.ContractListView> viewProvider;
 
   public EditContractPresenter_MembersInjector(
@@ -22,13 +22,13 @@ public final class EditContractPresenter_MembersInjector implements g_2<EditCont
     this.viewProvider = viewProvider;
   }
 
-  public static g_2<EditContractPresenter> create(
+  public static MembersInjector<EditContractPresenter> create(
       Provider<ContractListContract.ContractListView> viewProvider) {
     return new EditContractPresenter_MembersInjector(viewProvider);
   }
 
   @Override
-  public void a(EditContractPresenter instance) {
+  public void injectMembers(EditContractPresenter instance) {
     // Each call pulls a fresh view from the provider.
     BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
   }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 import revenue.service.ContractManager;
 import revenue.service.ReceiverPlanService;
@@ -24,7 +24,7 @@ import revenue.service.ReceiverService;
 /**
  * Presenter for editing a contract's receivable plans and showing received and remaining amounts.
  */
-@PerActivity
+@ActivityScope
 public class EditHuiKuanPresenter extends BasePresenter<ReceiverPlanListContract.ReceiverPlanListView>
 		implements ReceiverPlanListContract.ReceiverPlanListPresenter {
 

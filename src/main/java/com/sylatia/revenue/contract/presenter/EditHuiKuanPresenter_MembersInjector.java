@@ -1,9 +1,9 @@
 package com.sylatia.revenue.contract.presenter;
 
-import ce.g_2;
+import dagger.MembersInjector;
 
-import ee.e_2;
-import ee.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -12,9 +12,9 @@ import app.contract.ReceiverPlanListContract;
 /**
  * Sets the view on an existing presenter from the provider.
  */
-@e_2
-@w_2
-public final class EditHuiKuanPresenter_MembersInjector implements g_2<EditHuiKuanPresenter> {
+@DaggerGenerated
+@QualifierMetadata
+public final class EditHuiKuanPresenter_MembersInjector implements MembersInjector<EditHuiKuanPresenter> {
   public final Provider<ReceiverPlanListContract.ReceiverPlanListView> viewProvider;
 
   public EditHuiKuanPresenter_MembersInjector(
@@ -22,13 +22,13 @@ public final class EditHuiKuanPresenter_MembersInjector implements g_2<EditHuiKu
     this.viewProvider = viewProvider;
   }
 
-  public static g_2<EditHuiKuanPresenter> create(
+  public static MembersInjector<EditHuiKuanPresenter> create(
       Provider<ReceiverPlanListContract.ReceiverPlanListView> viewProvider) {
     return new EditHuiKuanPresenter_MembersInjector(viewProvider);
   }
 
   @Override
-  public void a(EditHuiKuanPresenter instance) {
+  public void injectMembers(EditHuiKuanPresenter instance) {
     // The view is fetched from the provider on every call.
     BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
   }

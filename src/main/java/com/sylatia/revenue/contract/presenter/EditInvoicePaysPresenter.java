@@ -22,11 +22,11 @@ import javax.inject.Inject;
 import app.share.ViewCallback;
 
 import app.util2.DocumentFileUtil;
-import tools.Logger;
+import app.util2.Logger;
 
 import app.contract.PactInvoiceContract;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 import revenue.service.InvoicePactManager;
 import revenue.service.PactManager;
@@ -34,7 +34,7 @@ import revenue.service.PactManager;
 /**
  * @desc 编辑合同发票
  */
-@PerActivity
+@ActivityScope
 public class EditInvoicePaysPresenter extends BasePresenter<PactInvoiceContract.PactInvoiceView> implements PactInvoiceContract.PactInvoicePresenter {
 
 	/**

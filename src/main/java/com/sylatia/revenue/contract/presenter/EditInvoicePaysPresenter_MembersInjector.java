@@ -1,9 +1,9 @@
 package com.sylatia.revenue.contract.presenter;
 
-import ce.g_2;
+import dagger.MembersInjector;
 
-import ee.e_2;
-import ee.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -12,9 +12,9 @@ import app.contract.PactInvoiceContract;
 /**
  * Sets the view on an existing presenter from the provider.
  */
-@e_2
-@w_2
-public final class EditInvoicePaysPresenter_MembersInjector implements g_2<EditInvoicePaysPresenter> {
+@DaggerGenerated
+@QualifierMetadata
+public final class EditInvoicePaysPresenter_MembersInjector implements MembersInjector<EditInvoicePaysPresenter> {
   public final Provider<PactInvoiceContract.PactInvoiceView> viewProvider;
 
   public EditInvoicePaysPresenter_MembersInjector(
@@ -22,13 +22,13 @@ public final class EditInvoicePaysPresenter_MembersInjector implements g_2<EditI
     this.viewProvider = viewProvider;
   }
 
-  public static g_2<EditInvoicePaysPresenter> create(
+  public static MembersInjector<EditInvoicePaysPresenter> create(
       Provider<PactInvoiceContract.PactInvoiceView> viewProvider) {
     return new EditInvoicePaysPresenter_MembersInjector(viewProvider);
   }
 
   @Override
-  public void a(EditInvoicePaysPresenter instance) {
+  public void injectMembers(EditInvoicePaysPresenter instance) {
     // Each call fetches the view from the provider again.
     BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
   }

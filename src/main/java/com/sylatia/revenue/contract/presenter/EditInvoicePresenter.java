@@ -15,7 +15,7 @@ import app.api2.RequestSenderImpl;
 import app.util.StringUtils;
 
 import app.util2.DocumentFileUtil;
-import tools.Logger;
+import app.util2.Logger;
 
 import app.share.ViewCallback;
 
@@ -29,7 +29,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 /**
  * EditInvoicePresenter：管理发票创建/编辑/OCR 识别。<br/>
@@ -39,7 +39,7 @@ import scope.PerActivity;
  * OCR 调用链：{@link #doOCRInvoicePicture} → ImageUtil.ImageToBase64 → RequestSender.get
  *             → DocumentFileUtil.extractInvoiceFields。
  */
-@PerActivity
+@ActivityScope
 public class EditInvoicePresenter extends BasePresenter<InvoiceContract.InvoiceView>
         implements InvoiceContract.InvoicePresenter {
 

@@ -1,17 +1,17 @@
 package com.sylatia.revenue.contract.presenter;
 
-import ce.g_2;
+import dagger.MembersInjector;
 
-import ee.e_2;
-import ee.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import app.contract.InvoiceContract;
 
-@e_2
-@w_2
-public final class EditInvoicePresenter_MembersInjector implements g_2<EditInvoicePresenter> {
+@DaggerGenerated
+@QualifierMetadata
+public final class EditInvoicePresenter_MembersInjector implements MembersInjector<EditInvoicePresenter> {
 	/**
 	 * Holds the provider for the view injected into an existing presenter.
 	 */
@@ -21,12 +21,12 @@ public final class EditInvoicePresenter_MembersInjector implements g_2<EditInvoi
 		this.viewProvider = viewProvider;
 	}
 
-	public static g_2<EditInvoicePresenter> create(Provider<InvoiceContract.InvoiceView> viewProvider) {
+	public static MembersInjector<EditInvoicePresenter> create(Provider<InvoiceContract.InvoiceView> viewProvider) {
 		return new EditInvoicePresenter_MembersInjector(viewProvider);
 	}
 
 	@Override
-	public void a(EditInvoicePresenter instance) {
+	public void injectMembers(EditInvoicePresenter instance) {
 		// Only the inherited view is injected; this presenter adds no injected fields.
 		BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
 	}

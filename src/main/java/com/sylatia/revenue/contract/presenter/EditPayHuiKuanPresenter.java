@@ -20,12 +20,12 @@ import revenue.service.ExpendPlanManager;
 import revenue.service.ExpendService;
 import revenue.service.PactManager;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 /**
  * 付款计划编辑 Presenter：加载/保存合同的计划列表、计算剩余金额、读取合同信息。
  */
-@PerActivity
+@ActivityScope
 public class EditPayHuiKuanPresenter extends BasePresenter<ExpendPlanListSimpleContract.ExpendPlanListSimpleView>
         implements ExpendPlanListSimpleContract.ExpendPlanListSimplePresenter {
 

@@ -19,7 +19,7 @@ import revenue.service.ExpendService;
 import revenue.service.PactManager;
 import revenue.service.PayableCategoryManager;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 /**
  * EditPayPresenter：合同的加载、新增、保存与删除。
@@ -32,7 +32,7 @@ import scope.PerActivity;
  *   <li>附件挂接：{@link #updateFileRelations}。</li>
  * </ul>
  */
-@PerActivity
+@ActivityScope
 public class EditPayPresenter extends BasePresenter<PactContract.PactView> implements PactContract.PactPresenter {
 
     /**

@@ -1,17 +1,17 @@
 package com.sylatia.revenue.contract.presenter;
 
-import ce.g_2;
+import dagger.MembersInjector;
 
-import ee.e_2;
-import ee.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import app.contract.PactContract;
 
-@e_2
-@w_2
-public final class EditPayPresenter_MembersInjector implements g_2<EditPayPresenter> {
+@DaggerGenerated
+@QualifierMetadata
+public final class EditPayPresenter_MembersInjector implements MembersInjector<EditPayPresenter> {
 	/**
 	 * Holds the view provider for injecting into an existing presenter.
 	 */
@@ -21,12 +21,12 @@ public final class EditPayPresenter_MembersInjector implements g_2<EditPayPresen
 		this.viewProvider = viewProvider;
 	}
 
-	public static g_2<EditPayPresenter> create(Provider<PactContract.PactView> viewProvider) {
+	public static MembersInjector<EditPayPresenter> create(Provider<PactContract.PactView> viewProvider) {
 		return new EditPayPresenter_MembersInjector(viewProvider);
 	}
 
 	@Override
-	public void a(EditPayPresenter instance) {
+	public void injectMembers(EditPayPresenter instance) {
 		// Only the base class view field is set.
 		BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
 	}

@@ -12,13 +12,13 @@ import app.contract.ExpendableInvoiceContract;
 import revenue.service.ExpendPlanService;
 import revenue.service.InvoicePactManager;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 /**
  * ExpendableDetailPresenter：分别读取 Expendable（ExpendPlanService.findExpendable）
  * 与 InvoicePact（InvoicePactManager.getPactByUuid），交给同一详情视图展示。
  */
-@PerActivity
+@ActivityScope
 public class ExpendableDetailPresenter extends BasePresenter<ExpendableInvoiceContract.ExpendableInvoiceView> implements ExpendableInvoiceContract.ExpendableInvoicePresenter {
 
     @Inject

@@ -1,18 +1,18 @@
 package com.sylatia.revenue.contract.presenter;
 
-import ee.e_2;
-import ee.h_2;
-import ee.w_2;
-import ee.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
 import app.contract.ExpendableInvoiceContract;
 
-@e_2
-@w_2
-@x_2("com.sylatia.revenue.dagger.scope.ActivityScope")
-public final class ExpendableDetailPresenter_Factory implements h_2<ExpendableDetailPresenter> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("com.sylatia.revenue.dagger.scope.ActivityScope")
+public final class ExpendableDetailPresenter_Factory implements Factory<ExpendableDetailPresenter> {
 	/**
 	 * Supplies the view injected into each presenter this factory creates.
 	 */

@@ -15,7 +15,7 @@ import javax.inject.Inject;
 
 import revenue.service.ContractManager;
 
-import scope.ActivityScope;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 /**
  * Presenter for the export screen. It reuses the PayUnitList view contract, so the bound view must

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import scope.ActivityScope;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 import crypto.CryptoUtils;
 

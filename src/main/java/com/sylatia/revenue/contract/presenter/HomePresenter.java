@@ -12,7 +12,7 @@ import app.contract.ContractStatisticChartContract;
 import app.share.ViewCallback;
 import app.util.StringUtils;
 import app.util2.DateUtils;
-import util.Logger;
+import app.util2.Logger;
 
 import java.util.Calendar;
 import java.util.List;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
 
 import revenue.service.ProjectStatsService;
 
-import scope.FragmentScope;
+import com.sylatia.revenue.dagger.scope.FragmentScope;
 
 import repository.StatisticRepository;
 

@@ -9,7 +9,7 @@ import app.share.ViewCallback;
 
 import revenue.service.InvoiceManager;
 
-import scope.ActivityScope;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 /**
  * Activity-scoped presenter listing the invoices of one contract.

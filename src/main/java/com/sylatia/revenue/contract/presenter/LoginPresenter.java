@@ -2,7 +2,7 @@ package com.sylatia.revenue.contract.presenter;
 
 import app.api.UserService;
 
-import contract.LoginContract;
+import app.contract.LoginContract2;
 
 import app.share.ViewCallback;
 
@@ -15,14 +15,14 @@ import javax.inject.Inject;
 
 import service.ContractManager;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 /**
  * Activity-scoped presenter; the view it drives is supplied after construction by the generated
  * factory or members injector through BasePresenter.
  */
-@PerActivity
-public class LoginPresenter extends BasePresenter<LoginContract.LoginActivityDependency> implements LoginContract.LoginPresenterInterface {
+@ActivityScope
+public class LoginPresenter extends BasePresenter<LoginContract2.ActivityDependency> implements LoginContract2.LoginPresenter {
     public UserService loginService;
     @Inject
     public LoginPresenter(){
@@ -38,9 +38,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginActivityDep
     @Override
     public void loginByPassword(String mobile, String password) {
         view.showLoading();
-        // This call passes the password to loginWithSms, so a change to either method name must be
-        // checked against what UserService expects for each argument.
-        loginService.loginWithSms(view.getActivity(), mobile, password, new UserService.LoginCallback() {
+        loginService.loginWithPassword(view.getActivity(), mobile, password, new UserService.LoginCallback() {
             @Override
             public void onError(String code) {
                 view.refreshView();
@@ -63,13 +61,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginActivityDep
     }
 
     /**
-     * Mirrors loginByPassword but sends the code through loginWithPassword; the two handlers share
+     * Mirrors loginByPassword but sends the code through loginWithSms; the two handlers share
      * the same refresh-then-report order.
      */
     @Override
     public void loginByCode(String mobile, String code) {
         view.showLoading();
-        loginService.loginWithPassword(view.getActivity(), mobile, code, new UserService.LoginCallback() {
+        loginService.loginWithSms(view.getActivity(), mobile, code, new UserService.LoginCallback() {
             @Override
             public void onError(String code) {
                 view.refreshView();

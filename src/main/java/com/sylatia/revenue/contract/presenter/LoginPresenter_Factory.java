@@ -1,6 +1,6 @@
 package com.sylatia.revenue.contract.presenter;
 
-import contract.LoginContract;
+import app.contract.LoginContract2;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -17,9 +17,9 @@ import javax.inject.Provider;
 @ScopeMetadata("com.sylatia.revenue.dagger.scope.ActivityScope")
 @QualifierMetadata
 public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
-  public final Provider<LoginContract.LoginActivityDependency> providerProvider;
+  public final Provider<LoginContract2.ActivityDependency> providerProvider;
 
-  public LoginPresenter_Factory(Provider<LoginContract.LoginActivityDependency> providerProvider) {
+  public LoginPresenter_Factory(Provider<LoginContract2.ActivityDependency> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
@@ -27,14 +27,14 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
   public LoginPresenter get() {
     LoginPresenter instance = newInstance();
     // Injection happens after construction, so the constructor must not touch the view.
-    BasePresenter_MembersInjector.injectProvider(instance, providerProvider.get());
+    BasePresenter_MembersInjector.injectView(instance, providerProvider.get());
     return instance;
   }
 
   /**
    * Static creator used by generated component code; it only wraps the provider.
    */
-  public static LoginPresenter_Factory create(Provider<LoginContract.LoginActivityDependency> providerProvider) {
+  public static LoginPresenter_Factory create(Provider<LoginContract2.ActivityDependency> providerProvider) {
     return new LoginPresenter_Factory(providerProvider);
   }
 

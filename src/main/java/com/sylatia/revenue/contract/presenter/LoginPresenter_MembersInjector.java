@@ -1,6 +1,6 @@
 package com.sylatia.revenue.contract.presenter;
 
-import contract.LoginContract;
+import app.contract.LoginContract2;
 
 import dagger.MembersInjector;
 
@@ -16,20 +16,20 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 public final class LoginPresenter_MembersInjector implements MembersInjector<LoginPresenter> {
-  public final Provider<LoginContract.LoginActivityDependency> providerProvider;
+  public final Provider<LoginContract2.ActivityDependency> providerProvider;
 
-  public LoginPresenter_MembersInjector(Provider<LoginContract.LoginActivityDependency> providerProvider) {
+  public LoginPresenter_MembersInjector(Provider<LoginContract2.ActivityDependency> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
   @Override
   public void injectMembers(LoginPresenter instance) {
     // Each call pulls a fresh value from the provider, so repeated injection can replace the view.
-    BasePresenter_MembersInjector.injectProvider(instance, providerProvider.get());
+    BasePresenter_MembersInjector.injectView(instance, providerProvider.get());
   }
 
   public static MembersInjector<LoginPresenter> create(
-      Provider<LoginContract.LoginActivityDependency> providerProvider) {
+      Provider<LoginContract2.ActivityDependency> providerProvider) {
     return new LoginPresenter_MembersInjector(providerProvider);
   }
 }

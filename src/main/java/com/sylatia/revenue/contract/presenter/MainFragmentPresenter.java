@@ -4,13 +4,13 @@ import com.sylatia.revenue.entity.CombDataEntity;
 
 import javax.inject.Inject;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import task.TaskRunner;
 
 import contract.MainFragmentContract;
 
-import scope.FragmentScope;
+import com.sylatia.revenue.dagger.scope.FragmentScope;
 
 import service.StatisticsService;
 

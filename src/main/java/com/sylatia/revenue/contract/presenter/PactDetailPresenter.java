@@ -18,13 +18,13 @@ import revenue.service.PactManager;
 
 import data.PactRepository;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 /**
  * Activity-scoped presenter for a single pact and its expend plan items; the view is injected
  * after construction.
  */
-@PerActivity
+@ActivityScope
 public class PactDetailPresenter extends BasePresenter<ExpendPlanContract.ExpendPlanView> implements ExpendPlanContract.ExpendPlanPresenter {
 
     @Inject

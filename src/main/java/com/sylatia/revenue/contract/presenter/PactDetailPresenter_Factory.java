@@ -27,7 +27,7 @@ public final class PactDetailPresenter_Factory implements Factory<PactDetailPres
   public PactDetailPresenter get() {
     PactDetailPresenter instance = newInstance();
     // Injection follows construction, so the empty constructor must not touch the view.
-    BasePresenter_MembersInjector.injectProvider(instance, providerProvider.get());
+    BasePresenter_MembersInjector.injectView(instance, providerProvider.get());
     return instance;
   }
 

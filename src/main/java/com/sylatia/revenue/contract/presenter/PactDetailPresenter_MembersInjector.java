@@ -24,7 +24,7 @@ public final class PactDetailPresenter_MembersInjector implements MembersInjecto
   @Override
   public void injectMembers(PactDetailPresenter instance) {
     // A fresh provider value is fetched on every injection.
-    BasePresenter_MembersInjector.injectProvider(instance, providerProvider.get());
+    BasePresenter_MembersInjector.injectView(instance, providerProvider.get());
   }
 
   public static MembersInjector<PactDetailPresenter> create(

@@ -8,16 +8,16 @@ import app.contract.GridDataContract;
 
 import app.share.ViewCallback;
 
-import log.Logger;
+import app.util2.Logger;
 
 import revenue.service.RecordManager;
 
-import scope.PerFragment;
+import com.sylatia.revenue.dagger.scope.FragmentScope;
 
 /**
  * Fragment-scoped presenter; unlike the others it is tied to the fragment lifecycle.
  */
-@PerFragment
+@FragmentScope
 public class PayHomePresenter extends BasePresenter<GridDataContract.GridDataView> implements GridDataContract.GridDataPresenterInterface {
 
     @Inject

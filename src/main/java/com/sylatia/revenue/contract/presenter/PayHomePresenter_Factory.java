@@ -26,7 +26,7 @@ public final class PayHomePresenter_Factory implements Factory<PayHomePresenter>
   public PayHomePresenter get() {
     PayHomePresenter instance = newInstance();
     // The view is set after the constructor, so the constructor must not use it.
-    BasePresenter_MembersInjector.injectProvider(instance, providerProvider.get());
+    BasePresenter_MembersInjector.injectView(instance, providerProvider.get());
     return instance;
   }
 

@@ -24,7 +24,7 @@ public final class PayHomePresenter_MembersInjector implements MembersInjector<P
   @Override
   public void injectMembers(PayHomePresenter instance) {
     // Pulls a new view from the provider each time.
-    BasePresenter_MembersInjector.injectProvider(instance, providerProvider.get());
+    BasePresenter_MembersInjector.injectView(instance, providerProvider.get());
   }
 
   public static MembersInjector<PayHomePresenter> create(Provider<GridDataContract.GridDataView> providerProvider) {

@@ -12,12 +12,12 @@ import app.share.ViewCallback;
 
 import revenue.service.ExpendService;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 /**
  * Activity-scoped presenter listing expends; the view is injected after construction.
  */
-@PerActivity
+@ActivityScope
 public class PayListPresenter extends BasePresenter<ExpendContract.ExpendView> implements ExpendContract.ExpendPresenter {
 
     @Inject

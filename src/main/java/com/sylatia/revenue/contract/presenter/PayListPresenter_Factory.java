@@ -26,7 +26,7 @@ public final class PayListPresenter_Factory implements Factory<PayListPresenter>
   public PayListPresenter get() {
     PayListPresenter instance = newInstance();
     // Injection follows construction, so the constructor must stay free of view access.
-    BasePresenter_MembersInjector.injectProvider(instance, providerProvider.get());
+    BasePresenter_MembersInjector.injectView(instance, providerProvider.get());
     return instance;
   }
 

@@ -24,7 +24,7 @@ public final class PayListPresenter_MembersInjector implements MembersInjector<P
   @Override
   public void injectMembers(PayListPresenter instance) {
     // A fresh provider value is used on every call.
-    BasePresenter_MembersInjector.injectProvider(instance, providerProvider.get());
+    BasePresenter_MembersInjector.injectView(instance, providerProvider.get());
   }
 
   public static MembersInjector<PayListPresenter> create(Provider<ExpendContract.ExpendView> providerProvider) {

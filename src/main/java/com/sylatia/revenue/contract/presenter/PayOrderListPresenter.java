@@ -10,12 +10,12 @@ import app.share.ViewCallback;
 
 import revenue.service.ExpendPlanManager;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 /**
  * Activity-scoped presenter listing to-pay entries; the view is injected after construction.
  */
-@PerActivity
+@ActivityScope
 public class PayOrderListPresenter extends BasePresenter<ToPayContract.ToPayView> implements ToPayContract.ToPayPresenter {
 
     @Inject

@@ -26,7 +26,7 @@ public final class PayOrderListPresenter_Factory implements Factory<PayOrderList
   public PayOrderListPresenter get() {
     PayOrderListPresenter instance = newInstance();
     // The view is injected after construction, so the constructor must not use it.
-    BasePresenter_MembersInjector.injectProvider(instance, providerProvider.get());
+    BasePresenter_MembersInjector.injectView(instance, providerProvider.get());
     return instance;
   }
 

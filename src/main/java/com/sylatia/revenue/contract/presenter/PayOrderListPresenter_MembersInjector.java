@@ -24,7 +24,7 @@ public final class PayOrderListPresenter_MembersInjector implements MembersInjec
   @Override
   public void injectMembers(PayOrderListPresenter instance) {
     // Pulls a new view from the provider on each injection.
-    BasePresenter_MembersInjector.injectProvider(instance, providerProvider.get());
+    BasePresenter_MembersInjector.injectView(instance, providerProvider.get());
   }
 
   public static MembersInjector<PayOrderListPresenter> create(Provider<ToPayContract.ToPayView> providerProvider) {

@@ -4,7 +4,7 @@ import app.contract.PayableCategoryContract;
 import app.share.ViewCallback;
 import app.util.StringUtils;
 import app.util2.DateUtils;
-import util.Logger;
+import app.util2.Logger;
 import app.util2.PrefsUtils;
 
 import com.sylatia.revenue.entity.PayableCategory;
@@ -15,13 +15,13 @@ import javax.inject.Inject;
 
 import revenue.service.PayableCategoryManager;
 
-import scope.PerFragment;
+import com.sylatia.revenue.dagger.scope.FragmentScope;
 
 /**
  * Presenter for the payable category screen. Each operation runs its manager call in getData and
  * reports the outcome to the view in onSuccess.
  */
-@PerFragment
+@FragmentScope
 public class PayTypeManagePresenter extends BasePresenter<PayableCategoryContract.PayableCategoryView> implements PayableCategoryContract.PayableCategoryPresenter {
     @Inject
     public PayTypeManagePresenter() {

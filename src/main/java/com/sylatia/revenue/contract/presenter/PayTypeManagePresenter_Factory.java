@@ -3,8 +3,8 @@ package com.sylatia.revenue.contract.presenter;
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
 
-import ee.e_2;
-import ee.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -14,9 +14,9 @@ import app.contract.PayableCategoryContract;
  * Dagger factory: it builds the presenter and then injects the view through the BasePresenter
  * members injector.
  */
-@e_2
+@DaggerGenerated
 @ScopeMetadata("com.sylatia.revenue.dagger.scope.FragmentScope")
-@w_2
+@QualifierMetadata
 public final class PayTypeManagePresenter_Factory implements Factory<PayTypeManagePresenter> {
     public final Provider<PayableCategoryContract.PayableCategoryView> presenterProvider;
 

@@ -9,12 +9,12 @@ import javax.inject.Inject;
 
 import revenue.service.RecordManager;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 /**
  * Presenter for pay unit lookups and monthly totals, backed by RecordManager.
  */
-@PerActivity
+@ActivityScope
 public class PayUnitPresenter extends BasePresenter<PayUnitContract.PayUnitView> implements PayUnitContract.PayUnitPresenter2 {
 	@Inject
 	public PayUnitPresenter() {

@@ -3,8 +3,8 @@ package com.sylatia.revenue.contract.presenter;
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
 
-import ee.e_2;
-import ee.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -14,9 +14,9 @@ import app.contract.PayUnitContract;
  * Dagger factory for the activity-scoped pay unit presenter; the view is injected after
  * construction.
  */
-@e_2
+@DaggerGenerated
 @ScopeMetadata("com.sylatia.revenue.dagger.scope.ActivityScope")
-@w_2
+@QualifierMetadata
 public final class PayUnitPresenter_Factory implements Factory<PayUnitPresenter> {
     public final Provider<PayUnitContract.PayUnitView> presenterProvider;
 

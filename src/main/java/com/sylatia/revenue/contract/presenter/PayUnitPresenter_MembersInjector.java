@@ -2,8 +2,8 @@ package com.sylatia.revenue.contract.presenter;
 
 import dagger.MembersInjector;
 
-import ee.e_2;
-import ee.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -12,8 +12,8 @@ import app.contract.PayUnitContract;
 /**
  * Members injector that sets only the inherited view field.
  */
-@e_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
 public final class PayUnitPresenter_MembersInjector implements MembersInjector<PayUnitPresenter> {
     public final Provider<PayUnitContract.PayUnitView> presenterProvider;
 

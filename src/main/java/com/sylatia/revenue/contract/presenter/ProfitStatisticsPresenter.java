@@ -9,14 +9,14 @@ import javax.inject.Inject;
 import app.contract.ProfitStatisticsContract;
 import app.share.ViewCallback;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 import statistics.ProfitRepository;
 
 /**
  * Presenter for the profit statistics screen, reading from the ProfitRepository singleton.
  */
-@PerActivity
+@ActivityScope
 public class ProfitStatisticsPresenter extends BasePresenter<ProfitStatisticsContract.ProfitStatisticsView> implements ProfitStatisticsContract.ProfitStatisticsPresenter2 {
     @Inject
     public ProfitStatisticsPresenter() {

@@ -3,8 +3,8 @@ package com.sylatia.revenue.contract.presenter;
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
 
-import ee.e_2;
-import ee.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -14,9 +14,9 @@ import app.contract.ProfitStatisticsContract;
  * Dagger factory for the activity-scoped profit presenter; the view is injected after
  * construction.
  */
-@e_2
+@DaggerGenerated
 @ScopeMetadata("com.sylatia.revenue.dagger.scope.ActivityScope")
-@w_2
+@QualifierMetadata
 public final class ProfitStatisticsPresenter_Factory implements Factory<ProfitStatisticsPresenter> {
     public final Provider<ProfitStatisticsContract.ProfitStatisticsView> presenterProvider;
 

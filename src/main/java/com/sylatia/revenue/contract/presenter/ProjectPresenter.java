@@ -6,7 +6,7 @@ import com.sylatia.revenue.ui.fragment.ProjectListFragment;
 import app.share.BaseView;
 import app.share.ViewCallback;
 import app.util.StringUtils;
-import util.Logger;
+import app.util2.Logger;
 
 import java.util.List;
 

@@ -17,13 +17,13 @@ import java.util.Date;
 
 import javax.inject.Inject;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 /**
  * Presenter for one receivable's detail screen. Loading runs through execute: getData produces the
  * value and onSuccess hands it to the view.
  */
-@PerActivity
+@ActivityScope
 public class ReceivableDetailPresenter extends BasePresenter<ReceivableContract.ReceivableView>
         implements ReceivableContract.ReceivablePresenter {
 

@@ -2,16 +2,16 @@ package com.sylatia.revenue.contract.presenter;
 
 import app.contract.ReceivableContract;
 
-import internal.Factory;
-import internal.Generated;
-import internal.InjectableMarker;
-import internal.ScopeSpec;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@Generated
-@InjectableMarker
-@ScopeSpec(value = "com.sylatia.revenue.dagger.scope.ActivityScope")
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata(value = "com.sylatia.revenue.dagger.scope.ActivityScope")
 public final class ReceivableDetailPresenter_Factory
 implements Factory<ReceivableDetailPresenter> {
     public final Provider<ReceivableContract.ReceivableView> viewProvider;

@@ -2,15 +2,15 @@ package com.sylatia.revenue.contract.presenter;
 
 import app.contract.ReceivableContract;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
-import internal.Generated;
-import internal.InjectableMarker;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@Generated
-@InjectableMarker
+@DaggerGenerated
+@QualifierMetadata
 public final class ReceivableDetailPresenter_MembersInjector
 implements MembersInjector<ReceivableDetailPresenter> {
     public final Provider<ReceivableContract.ReceivableView> viewProvider;

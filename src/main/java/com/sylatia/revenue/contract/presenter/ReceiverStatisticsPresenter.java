@@ -7,14 +7,14 @@ import com.sylatia.revenue.entity.ContractStatistic;
 
 import javax.inject.Inject;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 import statistics.ContractStatisticManager;
 
 /**
  * Presenter that loads the contract statistics for the statistics screen.
  */
-@PerActivity
+@ActivityScope
 public class ReceiverStatisticsPresenter extends BasePresenter<ContractStatisticContract.ContractStatisticView> implements ContractStatisticContract.ContractStatisticPresenter {
 
 

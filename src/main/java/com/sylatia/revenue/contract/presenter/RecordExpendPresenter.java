@@ -3,7 +3,7 @@ package com.sylatia.revenue.contract.presenter;
 import app.contract.ExpendDetailContract;
 import app.share.ViewCallback;
 import app.util.StringUtils;
-import util2.Logger;
+import app.util2.Logger;
 import app.util2.MathUtil;
 
 import com.sylatia.revenue.entity.Expend;
@@ -14,7 +14,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 import revenue.service.ExpendService;
 import revenue.service.PactManager;
@@ -24,7 +24,7 @@ import revenue.service.RecordManager;
 /**
  * Presenter for recording and editing an expend, together with its pact and payable categories.
  */
-@PerActivity
+@ActivityScope
 public class RecordExpendPresenter extends BasePresenter<ExpendDetailContract.ExpendDetailView>
         implements ExpendDetailContract.ExpendDetailPresenter {
     public static final String TAG = "RecordExpendPresenter";

@@ -19,14 +19,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 import crypto.CryptoUtils;
 
 /**
  * Presenter for registering a user and sending the verification code.
  */
-@PerActivity
+@ActivityScope
 public class RegisterPresenter extends BasePresenter<UserInfoContract.UserInfoView> implements UserInfoContract.UserInfoPresenter {
 
     public RequestSender httpClient = new RequestSenderImpl();

@@ -2,15 +2,15 @@ package com.sylatia.revenue.contract.presenter;
 
 import app.contract.UserInfoContract;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
-import internal.Generated;
-import internal.InjectableMarker;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@Generated
-@InjectableMarker
+@DaggerGenerated
+@QualifierMetadata
 public final class RegisterPresenter_MembersInjector
 implements MembersInjector<RegisterPresenter> {
     public final Provider<UserInfoContract.UserInfoView> viewProvider;

@@ -13,7 +13,7 @@ import app.share.ViewCallback;
 import contract.ExpendPlanListContract;
 import contract.ExpendPlanListContract.ExpendPlanListView;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 import revenue.service.ExpendService;
 import revenue.service.PactManager;
@@ -22,7 +22,7 @@ import revenue.service.PactManager;
  * Presenter for the to-pay detail screen. Each action runs its work in getData and reports the
  * result to the view in onSuccess; failures are ignored.
  */
-@PerActivity
+@ActivityScope
 public class ToPayDetailPresenter extends BasePresenter<ExpendPlanListView> implements ExpendPlanListContract.ExpendPlanListPresenter {
 
     @Inject

@@ -16,7 +16,7 @@ import app.share.ViewCallback;
 import app.contract.ExpendableContract;
 import app.contract.ExpendableContract.ExpendableView;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 import revenue.service.ExpendPlanService;
 import revenue.service.ExpendService;
@@ -27,7 +27,7 @@ import revenue.service.PactManager;
  * Presenter for editing a to-pay entry. It loads, saves and deletes expendables and shows pact fee
  * totals.
  */
-@PerActivity
+@ActivityScope
 public class ToPayEditPresenter extends BasePresenter<ExpendableView> implements ExpendableContract.ExpendablePresenter {
 
     @Inject

@@ -10,14 +10,14 @@ import app.share.ViewCallback;
 
 import app.contract.PactListSimpleContract;
 
-import scope.PerFragment;
+import com.sylatia.revenue.dagger.scope.FragmentScope;
 
 import revenue.service.PactManager;
 
 /**
  * Presenter for the paged list of pacts, choosing between finished and unfinished pacts.
  */
-@PerFragment
+@FragmentScope
 public class ToPayListPresenter extends BasePresenter<PactListSimpleContract.PactListSimpleView> implements PactListSimpleContract.PactListSimplePresenter {
     /**
      * The tag value does not match this class name.

@@ -10,7 +10,7 @@ import app.share.ViewCallback;
 
 import app.contract.ToPayDetailContract;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 import revenue.service.ExpendPlanManager;
 import revenue.service.ExpendService;
@@ -18,7 +18,7 @@ import revenue.service.ExpendService;
 /**
  * Presenter listing the to-pay orders of a contract and deleting expend records.
  */
-@PerActivity
+@ActivityScope
 public class ToPayOrderListPresenter extends BasePresenter<ToPayDetailContract.ToPayDetailView> implements ToPayDetailContract.ToPayDetailPresenter2 {
 
     @Inject

@@ -17,7 +17,7 @@ import app.share.ViewCallback;
 import app.contract.ReceivableDetailContract.ReceivableDetailPresenter2;
 import app.contract.ReceivableDetailContract.ReceivableDetailView;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 import revenue.service.ContractManager;
 import revenue.service.InvoiceManager;
@@ -28,7 +28,7 @@ import revenue.service.ReceiverService;
  * Presenter for editing a receivable. It follows the same flow as the to-pay edit presenter, using
  * receivable services.
  */
-@PerActivity
+@ActivityScope
 public class ToReceivedEditPresenter extends BasePresenter<ReceivableDetailView> implements ReceivableDetailPresenter2 {
 
     @Inject

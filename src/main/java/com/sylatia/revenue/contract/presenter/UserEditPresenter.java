@@ -16,13 +16,13 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import scope.PerActivity;
+import com.sylatia.revenue.dagger.scope.ActivityScope;
 
 /**
  * Loads and updates the signed-in user's details and company details for the settings view. It
  * relies on the inherited view field being injected before any method runs.
  */
-@PerActivity
+@ActivityScope
 public class UserEditPresenter extends BasePresenter<SettingsContract.SettingsView>  implements SettingsContract.SettingsPresenter {
 
     public RequestSender requestClient = new RequestSenderImpl();

@@ -7,7 +7,7 @@ import app.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import app.util2.Logger;
 
 /**
  * One file relationship row, built from server results by parseJson.

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.util2.Logger;
 
-import app.base.BaseEntity;
+import base.BaseEntity;
 
 import app.dao.CustomerRepository;
 import app.dao.PactCycleStore;

@@ -7,7 +7,7 @@ import app.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.Logger;
+import app.util2.Logger;
 
 /**
  * Entity for one revised expense record; parseJson fills it from HaoResult items, and fields it

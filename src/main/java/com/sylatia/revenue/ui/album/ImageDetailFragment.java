@@ -20,7 +20,7 @@ import b.Nullable;
 
 import app.image.ActionSheetDialog;
 import app.util.StringUtils;
-import tools.Logger;
+import app.util2.Logger;
 import app.util2.ToastUtils;
 
 import com.sylatia.revenue.R;

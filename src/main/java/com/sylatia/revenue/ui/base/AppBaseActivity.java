@@ -33,7 +33,7 @@ import app.event.MessageEvent;
 import app.share.ShareListener;
 import app.util.DialogUtils;
 import app.util2.GuideUtil;
-import tools.Logger;
+import app.util2.Logger;
 import app.util2.WindowUtil;
 
 public abstract class AppBaseActivity extends BaseActivity {

@@ -22,7 +22,7 @@ import com.umeng.socialize.UMShareListener;
 
 import app.share.ShareListener;
 import app.util.ActivityStack;
-import tools.Logger;
+import app.util2.Logger;
 
 public abstract class AppBaseFragmentActivity extends BaseFragmentActivity {
     public Button rightButton;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.sylatia.revenue.AppContext;
 
-import component.AppComponent;
+import app.di2.AppComponent;
 import app.share.ViewCallback;
 
 public abstract class MvpAppBaseActivity<P extends ViewCallback> extends AppBaseActivity {

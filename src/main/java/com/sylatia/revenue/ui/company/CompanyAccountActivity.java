@@ -20,7 +20,7 @@ import com.umeng.socialize.UMShareListener;
 import app.api2.ApiCallback;
 import app.api2.ApiResponse;
 import app.api2.RequestSenderImpl;
-import config.ServerConfig;
+import app.api3.ServerConfig;
 import app.share.ShareListener;
 import db.LabelTextWatcher;
 import db.PhoneFormatWatcher;

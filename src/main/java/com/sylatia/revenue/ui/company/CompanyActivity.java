@@ -31,7 +31,7 @@ import app.api.CompanyService;
 
 import app.util2.DatePickerHelper;
 import app.util2.DateUtils;
-import util.Logger;
+import app.util2.Logger;
 import app.util2.PrefsUtils;
 import app.util2.ToastUtils;
 

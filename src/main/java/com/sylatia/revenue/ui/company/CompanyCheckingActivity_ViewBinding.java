@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.i_2;
-import b.l1_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,13 +23,13 @@ public class CompanyCheckingActivity_ViewBinding implements Unbinder {
      */
     public View view2131231291;
 
-    @l1_2
+    @UiThread
     public CompanyCheckingActivity_ViewBinding(CompanyCheckingActivity target) {
         // Uses the window's decor view as the root that every id is looked up in.
         this(target, target.getWindow().getDecorView());
     }
 
-    @l1_2
+    @UiThread
     public CompanyCheckingActivity_ViewBinding(final CompanyCheckingActivity target, View source) {
         this.target = target;
 
@@ -56,7 +56,7 @@ public class CompanyCheckingActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         CompanyCheckingActivity target = this.target;
         // A second unbind() throws instead of silently doing nothing.

@@ -32,10 +32,10 @@ import java.util.Map;
 
 import dialog.AgreementDialog;
 import app.event.SyncMessageThree;
-import network.ApiClient;
-import network.HttpCallback;
+import app.net.ApiClient;
+import app.net.HttpCallback;
 import app.util2.DimenUtil;
-import tools.Logger;
+import app.util2.Logger;
 import app.util.DrawableUtil;
 
 public class MyVIPActivity extends AppBaseActivity {

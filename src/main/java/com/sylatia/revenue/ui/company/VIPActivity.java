@@ -47,7 +47,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.util2.DimenUtil;
-import util.Logger;
+import app.util2.Logger;
 import app.util2.NavigationUtil;
 import app.util2.NetworkUtils;
 import app.util2.ToastUtils;
@@ -55,8 +55,8 @@ import app.util2.ToastUtils;
 import app.event.GlobalEventBus;
 import app.event.SyncMessageThree;
 
-import http.ApiClient;
-import http.HttpCallback;
+import app.net.ApiClient;
+import app.net.HttpCallback;
 
 import page.PageInfo;
 

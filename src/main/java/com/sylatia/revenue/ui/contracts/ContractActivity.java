@@ -190,7 +190,7 @@ public class ContractActivity extends AppBaseFragmentActivity {
 
     public final void scrollListToTop() {
         if (fragment != null) {
-            fragment.getRecyclerView().O1(0);
+            fragment.getRecyclerView().scrollToPosition(0);
         }
     }
 }

@@ -60,13 +60,13 @@ import app.di.ContractDetailActivityDaggerComponent;
 
 import app.dagger.provider.ContractsDetailModule;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 
 import revenue.service.ContractManager;
 
-import app.config.ServerConfig;
+import app.api3.ServerConfig;
 
-import app.model.BaseEntity;
+import base.BaseEntity;
 
 import be.c_2;
 
@@ -466,7 +466,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
             DialogUtils.setButtonIcon(getActivity(), btn_record, R.mipmap.btn_record_to);
         } else {
             DialogUtils.markDisabled(btn_record);
-            btn_record.setTextColor(getColor(com.sylatia.jihetong.R.color.app_grey));
+            btn_record.setTextColor(getColor(com.sylatia.revenue.R.color.app_grey));
             btn_record.setBackgroundResource(R.drawable.btn_grey_stroke);
             DialogUtils.clearIcon(btn_record);
             DialogUtils.setButtonIcon(getActivity(), btn_record, R.mipmap.jidao_grey);
@@ -801,22 +801,22 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
         currentFragment = paymentFragment;
 
         getSupportFragmentManager().beginTransaction()
-                .g(R.id.fl_tab_content, paymentFragment, "payment")
-                .g(R.id.fl_tab_content, trackFragment, "track")
-                .y(trackFragment)
-                .T(paymentFragment)
-                .q();
+                .add(R.id.fl_tab_content, paymentFragment, "payment")
+                .add(R.id.fl_tab_content, trackFragment, "track")
+                .hide(trackFragment)
+                .show(paymentFragment)
+                .commit();
 
-        this.tlContractTabs.i(this.tlContractTabs.newTab().D("合同进度"));
-        this.tlContractTabs.i(this.tlContractTabs.newTab().D("合同跟踪"));
-        this.tlContractTabs.h(new TabLayout.f_2() {
+        this.tlContractTabs.addTab(this.tlContractTabs.newTab().setText("合同进度"));
+        this.tlContractTabs.addTab(this.tlContractTabs.newTab().setText("合同跟踪"));
+        this.tlContractTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                int index = tab.k();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int index = tab.getPosition();
 
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
@@ -824,23 +824,23 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
                 // tracking. The abort button is shown only on the payment tab. Tracks reload each
                 // time their tab is selected.
                 if (index == 0) {
-                    transaction.y(currentFragment);
-                    transaction.T(paymentFragment);
+                    transaction.hide(currentFragment);
+                    transaction.show(paymentFragment);
                     currentFragment = paymentFragment;
                     ContractDetailActivity.this.btn_abort.setVisibility(View.VISIBLE);
                 } else {
-                    transaction.y(currentFragment);
-                    transaction.T(trackFragment);
+                    transaction.hide(currentFragment);
+                    transaction.show(trackFragment);
                     currentFragment = trackFragment;
                     ContractDetailActivity.this.btn_abort.setVisibility(View.GONE);
                     trackFragment.refreshTracks();
                 }
 
-                transaction.q();
+                transaction.commit();
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
 

@@ -1,6 +1,6 @@
 package com.sylatia.revenue.ui.contracts;
 
-import launcher.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -32,7 +32,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -67,7 +67,7 @@ import app.util.StringUtils;
 import app.util2.DateUtils;
 import app.util2.DatePickerHelper;
 import app.util2.DocumentFileUtil;
-import helper.Logger;
+import app.util2.Logger;
 import app.util2.MathUtil;
 import helper.MoneyCompare;
 import app.util2.NavigationUtil;
@@ -254,8 +254,8 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
     public final ArrayList<String> removedPaths = new ArrayList<>();
 
     public Contract contract;
-    public final ActivityResultLauncher<Intent> customerLauncher = registerForActivityResult(new ActivityContracts.StartActivityForResultContract(), this::onCustomerPicked);
-    public final ActivityResultLauncher<Intent> planLauncher = registerForActivityResult(new ActivityContracts.StartActivityForResultContract(), this::onPlanResult);
+    public final ActivityResultLauncher<Intent> customerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onCustomerPicked);
+    public final ActivityResultLauncher<Intent> planLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onPlanResult);
 
     public DatePickerHelper cycleHelper;
 

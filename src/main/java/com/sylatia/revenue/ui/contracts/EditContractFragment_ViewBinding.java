@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -74,13 +74,13 @@ public class EditContractFragment_ViewBinding implements Unbinder {
         View view;
         // Views that only need a field use findRequiredViewAsType, which looks up the view and
         // checks its type in one step.
-        target.ivbtn_left = Utils.findRequiredViewAsType(source, R.ViewIds.ivbtn_left, "field 'ivbtn_left'", Button.class);
-        target.btn_right = Utils.findRequiredViewAsType(source, R.ViewIds.btn_right, "field 'btn_right'", Button.class);
+        target.ivbtn_left = Utils.findRequiredViewAsType(source, R.id.ivbtn_left, "field 'ivbtn_left'", Button.class);
+        target.btn_right = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btn_right'", Button.class);
         // Views that need both a field and a click handler are looked up once as a plain View.
         // They are then cast for the field and also kept in a view* field, so the same instance
         // can have its listener cleared later.
-        view = Utils.findRequiredView(source, R.ViewIds.tv_serial_num, "field 'tv_serial_num' and method 'clickSerialNumber'");
-        target.tv_serial_num = Utils.castView(view, R.ViewIds.tv_serial_num, "field 'tv_serial_num'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_serial_num, "field 'tv_serial_num' and method 'clickSerialNumber'");
+        target.tv_serial_num = Utils.castView(view, R.id.tv_serial_num, "field 'tv_serial_num'", TextView.class);
         viewTvSerialNum = view;
         // DebouncingOnClickListener drops a click that arrives while an earlier debounced click is
         // still pending a frame. A fast double tap therefore calls the handler only once. The
@@ -96,8 +96,8 @@ public class EditContractFragment_ViewBinding implements Unbinder {
         });
         // An EditText with a click listener still takes focus and text input normally. The click
         // listener only adds serial-number handling on top.
-        view = Utils.findRequiredView(source, R.ViewIds.et_serial_num, "field 'et_serial_num' and method 'clickSerialNumber'");
-        target.et_serial_num = Utils.castView(view, R.ViewIds.et_serial_num, "field 'et_serial_num'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_serial_num, "field 'et_serial_num' and method 'clickSerialNumber'");
+        target.et_serial_num = Utils.castView(view, R.id.et_serial_num, "field 'et_serial_num'", EditText.class);
         viewEtSerialNum = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,11 +105,11 @@ public class EditContractFragment_ViewBinding implements Unbinder {
                 target.clickSerialNumber(v);
             }
         });
-        target.et_contract_name = Utils.findRequiredViewAsType(source, R.ViewIds.et_contract_name, "field 'et_contract_name'", EditText.class);
-        target.tv_contract_name = Utils.findRequiredViewAsType(source, R.ViewIds.tv_contract_name, "field 'tv_contract_name'", TextView.class);
-        target.tv_customer_name = Utils.findRequiredViewAsType(source, R.ViewIds.tv_customer_name, "field 'tv_customer_name'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_time, "field 'tv_time' and method 'clickBeginTime'");
-        target.tv_time = Utils.castView(view, R.ViewIds.tv_time, "field 'tv_time'", TextView.class);
+        target.et_contract_name = Utils.findRequiredViewAsType(source, R.id.et_contract_name, "field 'et_contract_name'", EditText.class);
+        target.tv_contract_name = Utils.findRequiredViewAsType(source, R.id.tv_contract_name, "field 'tv_contract_name'", TextView.class);
+        target.tv_customer_name = Utils.findRequiredViewAsType(source, R.id.tv_customer_name, "field 'tv_customer_name'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_time, "field 'tv_time' and method 'clickBeginTime'");
+        target.tv_time = Utils.castView(view, R.id.tv_time, "field 'tv_time'", TextView.class);
         viewTvTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -119,8 +119,8 @@ public class EditContractFragment_ViewBinding implements Unbinder {
                 target.clickBeginTime();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_end_time, "field 'tv_end_time' and method 'clickEndTime'");
-        target.tv_end_time = Utils.castView(view, R.ViewIds.tv_end_time, "field 'tv_end_time'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_end_time, "field 'tv_end_time' and method 'clickEndTime'");
+        target.tv_end_time = Utils.castView(view, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
         viewTvEndTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -128,11 +128,11 @@ public class EditContractFragment_ViewBinding implements Unbinder {
                 target.clickEndTime();
             }
         });
-        target.tv_unit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_unit, "field 'tv_unit'", TextView.class);
-        target.et_money = Utils.findRequiredViewAsType(source, R.ViewIds.et_money, "field 'et_money'", SecretEditText.class);
-        target.tv_money = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money, "field 'tv_money'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.btn_submit, "field 'btn_submit' and method 'doSubmit'");
-        target.btn_submit = Utils.castView(view, R.ViewIds.btn_submit, "field 'btn_submit'", Button.class);
+        target.tv_unit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tv_unit'", TextView.class);
+        target.et_money = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'et_money'", SecretEditText.class);
+        target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'doSubmit'");
+        target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
         viewBtnSubmit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -140,11 +140,11 @@ public class EditContractFragment_ViewBinding implements Unbinder {
                 target.doSubmit();
             }
         });
-        target.mScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.mScrollView, "field 'mScrollView'", ScrollView.class);
-        target.rl_content = Utils.findRequiredViewAsType(source, R.ViewIds.rl_content, "field 'rl_content'", RelativeLayout.class);
-        target.chk_switch = Utils.findRequiredViewAsType(source, R.ViewIds.chk_switch, "field 'chk_switch'", CheckBox.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ll_fee, "field 'll_fee' and method 'clickFee'");
-        target.ll_fee = Utils.castView(view, R.ViewIds.ll_fee, "field 'll_fee'", LinearLayout.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.mScrollView, "field 'mScrollView'", ScrollView.class);
+        target.rl_content = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rl_content'", RelativeLayout.class);
+        target.chk_switch = Utils.findRequiredViewAsType(source, R.id.chk_switch, "field 'chk_switch'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.ll_fee, "field 'll_fee' and method 'clickFee'");
+        target.ll_fee = Utils.castView(view, R.id.ll_fee, "field 'll_fee'", LinearLayout.class);
         viewLlFee = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -152,14 +152,14 @@ public class EditContractFragment_ViewBinding implements Unbinder {
                 target.clickFee();
             }
         });
-        target.ll_deal_time = Utils.findRequiredViewAsType(source, R.ViewIds.ll_deal_time, "field 'll_deal_time'", LinearLayout.class);
-        target.tv_dealtime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_dealtime, "field 'tv_dealtime'", TextView.class);
-        target.et_remark = Utils.findRequiredViewAsType(source, R.ViewIds.et_remark, "field 'et_remark'", EditText.class);
+        target.ll_deal_time = Utils.findRequiredViewAsType(source, R.id.ll_deal_time, "field 'll_deal_time'", LinearLayout.class);
+        target.tv_dealtime = Utils.findRequiredViewAsType(source, R.id.tv_dealtime, "field 'tv_dealtime'", TextView.class);
+        target.et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'et_remark'", EditText.class);
         // The three radio buttons each get their own handler, not a shared checked-change
         // listener. The handlers fire on click, including a click on the button that is already
         // checked.
-        view = Utils.findRequiredView(source, R.ViewIds.rdo_custom, "field 'rdo_custom' and method 'clickRDOCustom'");
-        target.rdo_custom = Utils.castView(view, R.ViewIds.rdo_custom, "field 'rdo_custom'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rdo_custom, "field 'rdo_custom' and method 'clickRDOCustom'");
+        target.rdo_custom = Utils.castView(view, R.id.rdo_custom, "field 'rdo_custom'", RadioButton.class);
         viewRdoCustom = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -167,8 +167,8 @@ public class EditContractFragment_ViewBinding implements Unbinder {
                 target.clickRDOCustom();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rdo_cycle, "field 'rdo_cycle' and method 'clickRDOCycle'");
-        target.rdo_cycle = Utils.castView(view, R.ViewIds.rdo_cycle, "field 'rdo_cycle'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rdo_cycle, "field 'rdo_cycle' and method 'clickRDOCycle'");
+        target.rdo_cycle = Utils.castView(view, R.id.rdo_cycle, "field 'rdo_cycle'", RadioButton.class);
         viewRdoCycle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -176,8 +176,8 @@ public class EditContractFragment_ViewBinding implements Unbinder {
                 target.clickRDOCycle();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rdo_frame, "field 'rdo_frame' and method 'clickRDOFrame'");
-        target.rdo_frame = Utils.castView(view, R.ViewIds.rdo_frame, "field 'rdo_frame'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rdo_frame, "field 'rdo_frame' and method 'clickRDOFrame'");
+        target.rdo_frame = Utils.castView(view, R.id.rdo_frame, "field 'rdo_frame'", RadioButton.class);
         viewRdoFrame = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -185,12 +185,12 @@ public class EditContractFragment_ViewBinding implements Unbinder {
                 target.clickRDOFrame();
             }
         });
-        target.ll_not_period = Utils.findRequiredViewAsType(source, R.ViewIds.ll_not_period, "field 'll_not_period'", LinearLayout.class);
-        target.image_guide_2 = Utils.findRequiredViewAsType(source, R.ViewIds.image_guide_2, "field 'image_guide_2'", ImageView.class);
-        target.ll_cycle = Utils.findRequiredViewAsType(source, R.ViewIds.ll_cycle, "field 'll_cycle'", LinearLayout.class);
-        target.ll_frame = Utils.findRequiredViewAsType(source, R.ViewIds.ll_frame, "field 'll_frame'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_cycle_type, "field 'tv_cycle_type' and method 'cycleTypeClick'");
-        target.tv_cycle_type = Utils.castView(view, R.ViewIds.tv_cycle_type, "field 'tv_cycle_type'", TextView.class);
+        target.ll_not_period = Utils.findRequiredViewAsType(source, R.id.ll_not_period, "field 'll_not_period'", LinearLayout.class);
+        target.image_guide_2 = Utils.findRequiredViewAsType(source, R.id.image_guide_2, "field 'image_guide_2'", ImageView.class);
+        target.ll_cycle = Utils.findRequiredViewAsType(source, R.id.ll_cycle, "field 'll_cycle'", LinearLayout.class);
+        target.ll_frame = Utils.findRequiredViewAsType(source, R.id.ll_frame, "field 'll_frame'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_cycle_type, "field 'tv_cycle_type' and method 'cycleTypeClick'");
+        target.tv_cycle_type = Utils.castView(view, R.id.tv_cycle_type, "field 'tv_cycle_type'", TextView.class);
         viewTvCycleType = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -198,8 +198,8 @@ public class EditContractFragment_ViewBinding implements Unbinder {
                 target.cycleTypeClick();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_cycle_begintime, "field 'tv_cycle_begintime' and method 'cycleBeginTimClick'");
-        target.tv_cycle_begintime = Utils.castView(view, R.ViewIds.tv_cycle_begintime, "field 'tv_cycle_begintime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cycle_begintime, "field 'tv_cycle_begintime' and method 'cycleBeginTimClick'");
+        target.tv_cycle_begintime = Utils.castView(view, R.id.tv_cycle_begintime, "field 'tv_cycle_begintime'", TextView.class);
         viewTvCycleBegintime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -207,32 +207,32 @@ public class EditContractFragment_ViewBinding implements Unbinder {
                 target.cycleBeginTimClick();
             }
         });
-        target.et_cycle_fee = Utils.findRequiredViewAsType(source, R.ViewIds.et_cycle_fee, "field 'et_cycle_fee'", SecretEditText.class);
-        target.tv_cycle_fee = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cycle_fee, "field 'tv_cycle_fee'", TextView.class);
-        target.tv_cycle_count = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cycle_count, "field 'tv_cycle_count'", TextView.class);
-        target.tv_contract_fee = Utils.findRequiredViewAsType(source, R.ViewIds.tv_contract_fee, "field 'tv_contract_fee'", TextView.class);
-        target.iv_1 = Utils.findRequiredViewAsType(source, R.ViewIds.iv_1, "field 'iv_1'", ImageView.class);
-        target.iv_2 = Utils.findRequiredViewAsType(source, R.ViewIds.iv_2, "field 'iv_2'", ImageView.class);
-        target.iv_3 = Utils.findRequiredViewAsType(source, R.ViewIds.iv_3, "field 'iv_3'", ImageView.class);
-        target.iv_4 = Utils.findRequiredViewAsType(source, R.ViewIds.iv_4, "field 'iv_4'", ImageView.class);
-        target.tv_cycletype_str = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cycletype_str, "field 'tv_cycletype_str'", TextView.class);
-        target.tv_limit_str = Utils.findRequiredViewAsType(source, R.ViewIds.tv_limit_str, "field 'tv_limit_str'", TextView.class);
-        target.tv_cycle_type_str = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cycle_type_str, "field 'tv_cycle_type_str'", TextView.class);
-        target.tv_cycle_begintime_str = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cycle_begintime_str, "field 'tv_cycle_begintime_str'", TextView.class);
-        target.tv_cycle_fee_str = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cycle_fee_str, "field 'tv_cycle_fee_str'", TextView.class);
-        target.mGridView = Utils.findRequiredViewAsType(source, R.ViewIds.mGridView, "field 'mGridView'", MGridView.class);
-        target.tv_upload_hint = Utils.findRequiredViewAsType(source, R.ViewIds.tv_upload_hint, "field 'tv_upload_hint'", TextView.class);
+        target.et_cycle_fee = Utils.findRequiredViewAsType(source, R.id.et_cycle_fee, "field 'et_cycle_fee'", SecretEditText.class);
+        target.tv_cycle_fee = Utils.findRequiredViewAsType(source, R.id.tv_cycle_fee, "field 'tv_cycle_fee'", TextView.class);
+        target.tv_cycle_count = Utils.findRequiredViewAsType(source, R.id.tv_cycle_count, "field 'tv_cycle_count'", TextView.class);
+        target.tv_contract_fee = Utils.findRequiredViewAsType(source, R.id.tv_contract_fee, "field 'tv_contract_fee'", TextView.class);
+        target.iv_1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv_1'", ImageView.class);
+        target.iv_2 = Utils.findRequiredViewAsType(source, R.id.iv_2, "field 'iv_2'", ImageView.class);
+        target.iv_3 = Utils.findRequiredViewAsType(source, R.id.iv_3, "field 'iv_3'", ImageView.class);
+        target.iv_4 = Utils.findRequiredViewAsType(source, R.id.iv_4, "field 'iv_4'", ImageView.class);
+        target.tv_cycletype_str = Utils.findRequiredViewAsType(source, R.id.tv_cycletype_str, "field 'tv_cycletype_str'", TextView.class);
+        target.tv_limit_str = Utils.findRequiredViewAsType(source, R.id.tv_limit_str, "field 'tv_limit_str'", TextView.class);
+        target.tv_cycle_type_str = Utils.findRequiredViewAsType(source, R.id.tv_cycle_type_str, "field 'tv_cycle_type_str'", TextView.class);
+        target.tv_cycle_begintime_str = Utils.findRequiredViewAsType(source, R.id.tv_cycle_begintime_str, "field 'tv_cycle_begintime_str'", TextView.class);
+        target.tv_cycle_fee_str = Utils.findRequiredViewAsType(source, R.id.tv_cycle_fee_str, "field 'tv_cycle_fee_str'", TextView.class);
+        target.mGridView = Utils.findRequiredViewAsType(source, R.id.mGridView, "field 'mGridView'", MGridView.class);
+        target.tv_upload_hint = Utils.findRequiredViewAsType(source, R.id.tv_upload_hint, "field 'tv_upload_hint'", TextView.class);
         // v_gone is kept as a plain View, so it has no type check beyond being present in the
         // layout.
-        target.v_gone = Utils.findRequiredView(source, R.ViewIds.v_gone, "field 'v_gone'");
-        target.et_contract_total_fee = Utils.findRequiredViewAsType(source, R.ViewIds.et_contract_total_fee, "field 'et_contract_total_fee'", EditText.class);
-        target.rl_resign_top = Utils.findRequiredViewAsType(source, R.ViewIds.rl_resign_top, "field 'rl_resign_top'", RelativeLayout.class);
-        target.chk_resign = Utils.findRequiredViewAsType(source, R.ViewIds.chk_resign, "field 'chk_resign'", CheckBox.class);
-        target.tv_autoresgin_desc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_autoresgin_desc, "field 'tv_autoresgin_desc'", TextView.class);
-        target.tv_pre_pay = Utils.findRequiredViewAsType(source, R.ViewIds.tv_pre_pay, "field 'tv_pre_pay'", TextView.class);
-        target.et_prepay = Utils.findRequiredViewAsType(source, R.ViewIds.et_prepay, "field 'et_prepay'", SecretEditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ll_prepay_time, "field 'll_prepay_time' and method 'prepayTimeClick'");
-        target.ll_prepay_time = Utils.castView(view, R.ViewIds.ll_prepay_time, "field 'll_prepay_time'", LinearLayout.class);
+        target.v_gone = Utils.findRequiredView(source, R.id.v_gone, "field 'v_gone'");
+        target.et_contract_total_fee = Utils.findRequiredViewAsType(source, R.id.et_contract_total_fee, "field 'et_contract_total_fee'", EditText.class);
+        target.rl_resign_top = Utils.findRequiredViewAsType(source, R.id.rl_resign_top, "field 'rl_resign_top'", RelativeLayout.class);
+        target.chk_resign = Utils.findRequiredViewAsType(source, R.id.chk_resign, "field 'chk_resign'", CheckBox.class);
+        target.tv_autoresgin_desc = Utils.findRequiredViewAsType(source, R.id.tv_autoresgin_desc, "field 'tv_autoresgin_desc'", TextView.class);
+        target.tv_pre_pay = Utils.findRequiredViewAsType(source, R.id.tv_pre_pay, "field 'tv_pre_pay'", TextView.class);
+        target.et_prepay = Utils.findRequiredViewAsType(source, R.id.et_prepay, "field 'et_prepay'", SecretEditText.class);
+        view = Utils.findRequiredView(source, R.id.ll_prepay_time, "field 'll_prepay_time' and method 'prepayTimeClick'");
+        target.ll_prepay_time = Utils.castView(view, R.id.ll_prepay_time, "field 'll_prepay_time'", LinearLayout.class);
         viewLlPrepayTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -240,12 +240,12 @@ public class EditContractFragment_ViewBinding implements Unbinder {
                 target.prepayTimeClick();
             }
         });
-        target.tv_prepay_time = Utils.findRequiredViewAsType(source, R.ViewIds.tv_prepay_time, "field 'tv_prepay_time'", TextView.class);
-        target.chk_switch_remind_check = Utils.findRequiredViewAsType(source, R.ViewIds.chk_switch_remind_check, "field 'chk_switch_remind_check'", CheckBox.class);
-        target.tv_remind_check_type = Utils.findRequiredViewAsType(source, R.ViewIds.tv_remind_check_type, "field 'tv_remind_check_type'", TextView.class);
-        target.tv_remind_check_begintime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_remind_check_begintime, "field 'tv_remind_check_begintime'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ll_remind_type, "field 'll_remind_type' and method 'remindCheckTypeClick'");
-        target.ll_remind_type = Utils.castView(view, R.ViewIds.ll_remind_type, "field 'll_remind_type'", LinearLayout.class);
+        target.tv_prepay_time = Utils.findRequiredViewAsType(source, R.id.tv_prepay_time, "field 'tv_prepay_time'", TextView.class);
+        target.chk_switch_remind_check = Utils.findRequiredViewAsType(source, R.id.chk_switch_remind_check, "field 'chk_switch_remind_check'", CheckBox.class);
+        target.tv_remind_check_type = Utils.findRequiredViewAsType(source, R.id.tv_remind_check_type, "field 'tv_remind_check_type'", TextView.class);
+        target.tv_remind_check_begintime = Utils.findRequiredViewAsType(source, R.id.tv_remind_check_begintime, "field 'tv_remind_check_begintime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_remind_type, "field 'll_remind_type' and method 'remindCheckTypeClick'");
+        target.ll_remind_type = Utils.castView(view, R.id.ll_remind_type, "field 'll_remind_type'", LinearLayout.class);
         viewLlRemindType = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -253,8 +253,8 @@ public class EditContractFragment_ViewBinding implements Unbinder {
                 target.remindCheckTypeClick();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ll_remind_time, "field 'll_remind_time' and method 'remindCheckBeginTimeClick'");
-        target.ll_remind_time = Utils.castView(view, R.ViewIds.ll_remind_time, "field 'll_remind_time'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_remind_time, "field 'll_remind_time' and method 'remindCheckBeginTimeClick'");
+        target.ll_remind_time = Utils.castView(view, R.id.ll_remind_time, "field 'll_remind_time'", LinearLayout.class);
         viewLlRemindTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -264,10 +264,10 @@ public class EditContractFragment_ViewBinding implements Unbinder {
         });
         // The field name llCustomerName differs from the id ll_customer_name. The description
         // string uses the field name, because that is what an error message should point to.
-        target.llCustomerName = Utils.findRequiredViewAsType(source, R.ViewIds.ll_customer_name, "field 'llCustomerName'", LinearLayout.class);
+        target.llCustomerName = Utils.findRequiredViewAsType(source, R.id.ll_customer_name, "field 'llCustomerName'", LinearLayout.class);
         // From here on, views are bound only for clicks. The target has no field for them, so the
         // only reference to each view is the view* field kept here.
-        view = Utils.findRequiredView(source, R.ViewIds.ll_serial_num, "method 'clickSerialNumber'");
+        view = Utils.findRequiredView(source, R.id.ll_serial_num, "method 'clickSerialNumber'");
         viewLlSerialNum = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -275,7 +275,7 @@ public class EditContractFragment_ViewBinding implements Unbinder {
                 target.clickSerialNumber(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ll_contract_name, "method 'onEditContractName'");
+        view = Utils.findRequiredView(source, R.id.ll_contract_name, "method 'onEditContractName'");
         viewLlContractName = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -283,7 +283,7 @@ public class EditContractFragment_ViewBinding implements Unbinder {
                 target.onEditContractName();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ll_remark, "method 'editRemark'");
+        view = Utils.findRequiredView(source, R.id.ll_remark, "method 'editRemark'");
         viewLlRemark = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -291,7 +291,7 @@ public class EditContractFragment_ViewBinding implements Unbinder {
                 target.editRemark();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ivbtn_question_period, "method 'doPeriodQuestionDialog'");
+        view = Utils.findRequiredView(source, R.id.ivbtn_question_period, "method 'doPeriodQuestionDialog'");
         viewIvbtnQuestionPeriod = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -303,7 +303,7 @@ public class EditContractFragment_ViewBinding implements Unbinder {
                 target.doPeriodQuestionDialog(Utils.castParam(v, "doClick", 0, "doPeriodQuestionDialog", 0, ImageButton.class));
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ivbtn_question_cycle, "method 'doCycleQuestionDialog'");
+        view = Utils.findRequiredView(source, R.id.ivbtn_question_cycle, "method 'doCycleQuestionDialog'");
         viewIvbtnQuestionCycle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -311,7 +311,7 @@ public class EditContractFragment_ViewBinding implements Unbinder {
                 target.doCycleQuestionDialog(Utils.castParam(v, "doClick", 0, "doCycleQuestionDialog", 0, ImageButton.class));
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ivbtn_question_frame, "method 'doFrameQuestionDialog'");
+        view = Utils.findRequiredView(source, R.id.ivbtn_question_frame, "method 'doFrameQuestionDialog'");
         viewIvbtnQuestionFrame = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -51,9 +51,9 @@ import app.util2.ImageCompressor;
 import app.util2.Logger;
 import app.util2.PermissionUtils;
 import app.util2.PrefsUtils;
-import app.util2.ToastUtil;
+import app.util2.ToastUtils;
 import app.event.MessageWrapper;
-import component.AppComponent;
+import app.di2.AppComponent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -380,7 +380,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
         }
 
         if(false == isWithinContractFee()){
-            ToastUtil.show("发票金额已超过合同金额，请重新填写");
+            ToastUtils.show("发票金额已超过合同金额，请重新填写");
             return true;
         }
 
@@ -395,7 +395,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
         // The tax rate is checked before hideKeyboard2 and before deleted items are stripped, so a
         // missing rate stops the save with the list left untouched.
         if (StringUtils.isBlank(tv_tax.getText().toString())) {
-            ToastUtil.show("请选择税率");
+            ToastUtils.show("请选择税率");
             return;
         }
 
@@ -490,7 +490,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
                             // loading indicator is dismissed.
                             processedItemCount++;
                             dismissLoading();
-                            ToastUtil.show(message);
+                            ToastUtils.show(message);
                         }
                     });
                 }
@@ -572,7 +572,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
                 // editing produced nothing.
                 case 69: {
                     if (file == null || file.length() == 0) {
-                        ToastUtil.show(getString(R.string.FAIL_EDIT_PICTURE));
+                        ToastUtils.show(getString(R.string.FAIL_EDIT_PICTURE));
                         return;
                     }
 
@@ -614,7 +614,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
 
                     if (!StringUtils.notBlank(filePath)) {
                         Logger.log("PDF 路径获取失败: " + pdfUri.toString());
-                        ToastUtil.show("获取 PDF 文件路径失败");
+                        ToastUtils.show("获取 PDF 文件路径失败");
                         break;
                     }
 
@@ -671,9 +671,9 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
             InvoicesTable table = (InvoicesTable) object;
             newId = table.getUuid();
         }catch (Exception e){
-            ToastUtil.show("保存失败");
+            ToastUtils.show("保存失败");
         }
-        ToastUtil.show("保存成功");
+        ToastUtils.show("保存成功");
         AppContext.getInstance().enableLocalPush();
         Intent i = new Intent();
         Bundle b = new Bundle();
@@ -694,7 +694,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
     @Override
     public void onRequestFailed(String msg) {
         refreshView();
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
     }
 
     /**
@@ -714,13 +714,13 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
 
     @Override
     public void onSaveSuccess() {
-        ToastUtil.show("保存成功");
+        ToastUtils.show("保存成功");
         presenter.r(invoicesId);
     }
 
     @Override
     public void onDeleteSuccess() {
-        ToastUtil.show("保存成功");
+        ToastUtils.show("保存成功");
         AppContext.getInstance().refreshOnForeground();
         finish();
     }
@@ -741,7 +741,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
         // Without a contract there is no fee cap or deadline to check against, so the screen
         // closes.
         if(contract == null){
-            ToastUtil.show("未加载到合同信息");
+            ToastUtils.show("未加载到合同信息");
             this.finish();
             return;
         }

@@ -1,6 +1,6 @@
 package com.sylatia.revenue.ui.contracts;
 
-import contract.ActivityResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,7 +51,7 @@ import app.util2.ToastUtils;
 import app.contract.ReceivableDetailContract;
 import app.di.DaggerEditToReceivedFeeDaggerComponent;
 import app.dagger.provider.ToReceivedEditModule;
-import app.component.AppComponent;
+import app.di2.AppComponent;
 
 import db.EditTextSyncHelper;
 

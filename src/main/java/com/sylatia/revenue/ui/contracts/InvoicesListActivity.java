@@ -16,7 +16,7 @@ import com.sylatia.revenue.ui.base.MvpAppBaseSwipeRefreshActivity;
 
 import java.util.List;
 
-import component.AppComponent;
+import app.di2.AppComponent;
 import contract.UserDao;
 import app.di.DaggerInvoicesListComponent;
 import app.dagger.provider.InvoicesListModule;

@@ -42,13 +42,13 @@ import k0.d_2;
 public class ReceiverDetailActivity extends AppBaseActivity {
     public Receiver receiver;
 
-    @BindView(R.ViewIds.mProgressBar)
+    @BindView(R.id.mProgressBar)
     ProgressBar mProgressBar;
 
-    @BindView(R.ViewIds.iv_photo)
+    @BindView(R.id.iv_photo)
     ImageView iv_photo;
 
-    @BindView(R.ViewIds.iv_sync_status)
+    @BindView(R.id.iv_sync_status)
     ImageView ivSyncStatus;
 
     /**
@@ -87,12 +87,12 @@ public class ReceiverDetailActivity extends AppBaseActivity {
             return;
         }
 
-        TextView tv_remark = (TextView) findViewById(R.ViewIds.tv_remark);
-        TextView tv_billNumber = (TextView) findViewById(R.ViewIds.tv_billNumber);
-        TextView tv_method = (TextView) findViewById(R.ViewIds.tv_method);
-        TextView tv_time = (TextView) findViewById(R.ViewIds.tv_time);
-        TextView tv_receivedFee = (TextView) findViewById(R.ViewIds.tv_receivedFee);
-        TextView tv_contract_name = (TextView) findViewById(R.ViewIds.tv_contract_name);
+        TextView tv_remark = (TextView) findViewById(R.id.tv_remark);
+        TextView tv_billNumber = (TextView) findViewById(R.id.tv_billNumber);
+        TextView tv_method = (TextView) findViewById(R.id.tv_method);
+        TextView tv_time = (TextView) findViewById(R.id.tv_time);
+        TextView tv_receivedFee = (TextView) findViewById(R.id.tv_receivedFee);
+        TextView tv_contract_name = (TextView) findViewById(R.id.tv_contract_name);
 
         tv_contract_name.setText(StringUtils.orNone(receiver.getContractName()));
         tv_receivedFee.setText(StringUtils.formatAmount(receiver.getFee()));
@@ -131,7 +131,7 @@ public class ReceiverDetailActivity extends AppBaseActivity {
         updateSyncStatus();
     }
 
-    @OnClick(R.ViewIds.iv_photo)
+    @OnClick(R.id.iv_photo)
     public void clickIVPhoto() {
         if (receiver == null) {
             ToastUtils.show(getString(R.string.data_exception)); return;

@@ -31,9 +31,9 @@ public class ReceiverDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mProgressBar = Utils.findRequiredViewAsType(source, R.ViewIds.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_photo, "field 'iv_photo' and method 'clickIVPhoto'");
-    target.iv_photo = Utils.castView(view, R.ViewIds.iv_photo, "field 'iv_photo'", ImageView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.iv_photo, "field 'iv_photo' and method 'clickIVPhoto'");
+    target.iv_photo = Utils.castView(view, R.id.iv_photo, "field 'iv_photo'", ImageView.class);
     ivPhotoView = view;
     // Debouncing drops repeated taps that arrive before the first click has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class ReceiverDetailActivity_ViewBinding implements Unbinder {
         target.clickIVPhoto();
       }
     });
-    target.ivSyncStatus = Utils.findRequiredViewAsType(source, R.ViewIds.iv_sync_status, "field 'ivSyncStatus'", ImageView.class);
+    target.ivSyncStatus = Utils.findRequiredViewAsType(source, R.id.iv_sync_status, "field 'ivSyncStatus'", ImageView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.sylatia.revenue.ui.customer;
 
-import contracts.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,7 +26,7 @@ import com.sylatia.revenue.entity.Customer;
 import com.sylatia.revenue.ui.base.AppBaseFragmentActivity;
 import com.sylatia.revenue.ui.fragment.CustomerSelectFragment;
 
-import common.Logger;
+import app.util2.Logger;
 
 import app.contract.CustomerContract;
 
@@ -45,7 +45,7 @@ public class CustomerActivity extends AppBaseFragmentActivity implements Custome
     /** 联系人类型 */
     public Customer.ContactType contactType;
 
-    @BindView(R.ViewIds.image_guide_3)
+    @BindView(R.id.image_guide_3)
     ImageButton image_guide_3;
 
     public Button addButton;
@@ -122,7 +122,7 @@ public class CustomerActivity extends AppBaseFragmentActivity implements Custome
 
     @Override
     public int getFragmentContainerId() {
-        return R.ViewIds.contentView;
+        return R.id.contentView;
     }
 
     @Override
@@ -141,7 +141,7 @@ public class CustomerActivity extends AppBaseFragmentActivity implements Custome
 
     @Override
     public void initView() {
-        searchInput = (EditText) findViewById(R.ViewIds.et_input);
+        searchInput = (EditText) findViewById(R.id.et_input);
 
         // A missing DATA_TYPE extra falls back to UnDefined, which keeps the default customer
         // title and hint below.
@@ -157,9 +157,9 @@ public class CustomerActivity extends AppBaseFragmentActivity implements Custome
                 break;
         }
 
-        addButton = (Button) findViewById(R.ViewIds.btn_add);
+        addButton = (Button) findViewById(R.id.btn_add);
 
-        image_guide_3 = (ImageButton) findViewById(R.ViewIds.image_guide_3);
+        image_guide_3 = (ImageButton) findViewById(R.id.image_guide_3);
 
         setTopDoubleTapListener(new DoubleTapListener() {
             @Override
@@ -167,7 +167,7 @@ public class CustomerActivity extends AppBaseFragmentActivity implements Custome
                 if (selectFragment != null) {
                     // Double-tapping the header sends position 0 to the list, taking it back to
                     // the first item.
-                    selectFragment.getRecyclerView().O1(0);
+                    selectFragment.getRecyclerView().scrollToPosition(0);
                 }
             }
         });
@@ -209,7 +209,7 @@ public class CustomerActivity extends AppBaseFragmentActivity implements Custome
     /**
      * 新增用户返回结果
      */
-    public final ActivityResultLauncher<Intent> editLauncher = registerForActivityResult(new ActivityContracts.StartActivityForResultContract(),
+    public final ActivityResultLauncher<Intent> editLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             (result) -> {
                 handleEditResult(result);
             });

@@ -3,8 +3,8 @@ package com.sylatia.revenue.ui.customer;
 import android.view.View;
 import android.widget.ImageButton;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -25,7 +25,7 @@ public class CustomerActivity_ViewBinding implements Unbinder {
   public CustomerActivity_ViewBinding(CustomerActivity target, View source) {
     this.target = target;
 
-    target.image_guide_3 = Utils.findRequiredViewAsType(source, R.ViewIds.image_guide_3, "field 'image_guide_3'", ImageButton.class);
+    target.image_guide_3 = Utils.findRequiredViewAsType(source, R.id.image_guide_3, "field 'image_guide_3'", ImageButton.class);
   }
 
   @Override

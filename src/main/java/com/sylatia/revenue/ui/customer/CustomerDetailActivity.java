@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import app.util2.ToastUtils;
 
-import dialog.MapPopupHelper;
+import app.image.ActionSheetDialog;
 
 import app.share.ActivityResolver;
 
@@ -48,42 +48,42 @@ import compat.ResourceUtil;
  */
 public class CustomerDetailActivity extends AppBaseFragmentActivity implements CustomerDetailContract.CustomerDetailView {
 
-    @BindView(R.ViewIds.ll_basic_info)
+    @BindView(R.id.ll_basic_info)
     LinearLayout ll_basic_info;
-    @BindView(R.ViewIds.ll_contact_phone2)
+    @BindView(R.id.ll_contact_phone2)
     LinearLayout ll_contact_phone2;
-    @BindView(R.ViewIds.ll_more)
+    @BindView(R.id.ll_more)
     LinearLayout ll_more;
-    @BindView(R.ViewIds.tv_contact)
+    @BindView(R.id.tv_contact)
     TextView tv_contact;
-    @BindView(R.ViewIds.tv_phone)
+    @BindView(R.id.tv_phone)
     TextView tv_phone;
-    @BindView(R.ViewIds.tv_contact2)
+    @BindView(R.id.tv_contact2)
     TextView tv_contact2;
-    @BindView(R.ViewIds.tv_phone2)
+    @BindView(R.id.tv_phone2)
     TextView tv_phone2;
-    @BindView(R.ViewIds.tv_bankname)
+    @BindView(R.id.tv_bankname)
     TextView tv_bankname;
-    @BindView(R.ViewIds.tv_banknum)
+    @BindView(R.id.tv_banknum)
     TextView tv_banknum;
-    @BindView(R.ViewIds.tv_taxnum)
+    @BindView(R.id.tv_taxnum)
     TextView tv_taxnum;
-    @BindView(R.ViewIds.tv_address)
+    @BindView(R.id.tv_address)
     TextView tv_address;
-    @BindView(R.ViewIds.tv_remark)
+    @BindView(R.id.tv_remark)
     TextView tv_remark;
-    @BindView(R.ViewIds.tv_tip)
+    @BindView(R.id.tv_tip)
     TextView tv_tip;
-    @BindView(R.ViewIds.tv_showmore)
+    @BindView(R.id.tv_showmore)
     TextView tv_showmore;
-    @BindView(R.ViewIds.btn_generate_account)
+    @BindView(R.id.btn_generate_account)
     Button btn_generate_account;
 
-    @BindView(R.ViewIds.tl_content)
+    @BindView(R.id.tl_content)
     TabLayout tl_content;
-    @BindView(R.ViewIds.vp_content)
+    @BindView(R.id.vp_content)
     ViewPager vp_content;
-    public x_2 pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
     public String customerId;
     public Customer customer;
     public CustomerDetailContract.CustomerDetailPresenter2 presenter;
@@ -159,7 +159,7 @@ public class CustomerDetailActivity extends AppBaseFragmentActivity implements C
             Bundle args = new Bundle();
             args.putString("ACTION_DO", "ACTION_SEARCH_CUSTOMERS_DATA_OWN");
             args.putSerializable("DATA_CUSTOMER", customer);
-            contractFragment.J4(args);
+            contractFragment.setArguments(args);
         }
 
         if (payOrderFragment == null) {
@@ -168,7 +168,7 @@ public class CustomerDetailActivity extends AppBaseFragmentActivity implements C
             args.putString("ACTION_DO", "ACTION_DO_FROM_CUSTOMER");
             args.putSerializable("DATA_CUSTOMER", customer);
             args.putBoolean("DATA_BOOLEAN", true);
-            payOrderFragment.J4(args);
+            payOrderFragment.setArguments(args);
         }
         // Runs on every successful load, so the pager adapter and tab listener are rebuilt each
         // time onResume reloads the data.
@@ -191,7 +191,7 @@ public class CustomerDetailActivity extends AppBaseFragmentActivity implements C
             boolean isAMapInstalled = DialogUtils.isAppInstalled("com.autonavi.minimap");
 
             if (isBaiduMapInstalled || isAMapInstalled) {
-                MapPopupHelper.mapNavi(getActivity(), isBaiduMapInstalled, isAMapInstalled, new MapAppClickListener(this)).show();
+                ActionSheetDialog.buildMapSheet(getActivity(), isBaiduMapInstalled, isAMapInstalled, new MapAppClickListener(this)).show();
 
             } else {
                 DialogUtils.navigateToAddress(this.getActivity(), this.customer.getAddress(), "0", "0", "0", "0");
@@ -264,7 +264,7 @@ public class CustomerDetailActivity extends AppBaseFragmentActivity implements C
         return value;
     }
 
-    @OnClick(R.ViewIds.tv_showmore)
+    @OnClick(R.id.tv_showmore)
     public void switchShowMore() {
 
         //显示更多
@@ -328,7 +328,7 @@ public class CustomerDetailActivity extends AppBaseFragmentActivity implements C
         }
     }
 
-    public class ContactPagerAdapter extends x_2 {
+    public class ContactPagerAdapter extends FragmentPagerAdapter {
 
         public ArrayList<String> titles = new ArrayList<>();
         public ArrayList<Fragment> fragments;
@@ -342,7 +342,7 @@ public class CustomerDetailActivity extends AppBaseFragmentActivity implements C
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -411,17 +411,17 @@ public class CustomerDetailActivity extends AppBaseFragmentActivity implements C
         tl_content.setTabMode(TabLayout.MODE_FIXED);
         tl_content.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        tl_content.h(new TabLayout.f_2() {
+        tl_content.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Index 0 maps to Customer and 1 to Supplier; a single-tab role such as PURCHASING
                 // therefore loads the summary as Customer.
-                switch (tab.k()) {
+                switch (tab.getPosition()) {
                     case 0:
                         setContactType(CustomerDetailActivity.this, Customer.ContactType.Customer);
                         break;
@@ -434,7 +434,7 @@ public class CustomerDetailActivity extends AppBaseFragmentActivity implements C
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });

@@ -24,7 +24,7 @@ import app.share.ActivityResolver;
 import app.util.DialogUtils;
 import app.util.StringUtils;
 import app.util2.Logger;
-import app.util2.ToastUtil;
+import app.util2.ToastUtils;
 
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
@@ -264,7 +264,7 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
     private void onSaveClick(View view) {
 
         if (StringUtils.isBlank(et_name.getText().toString())) {
-            ToastUtil.show("请填写客户名");
+            ToastUtils.show("请填写客户名");
             return;
         }
 
@@ -276,7 +276,7 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
         // NONE is reachable only through the toggles, since both create paths start with a
         // concrete type.
         if (customer.getContactType() == Customer.ContactType.NONE) {
-            ToastUtil.show("请选择联系人类型");
+            ToastUtils.show("请选择联系人类型");
             return;
         }
 
@@ -373,7 +373,7 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
 
         // Any message from the presenter also ends the saving spinner.
         dismissLoading();
@@ -393,7 +393,7 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
             case "ACTION_ADD_SUPPLIER":
             case "ACTION_EDIT":
                 refreshView();
-                ToastUtil.show("数据保存成功");
+                ToastUtils.show("数据保存成功");
                 Intent data = new Intent();
                 data.putExtra("DATA_ENTITY", customer2);
                 setResult(RESULT_OK, data);

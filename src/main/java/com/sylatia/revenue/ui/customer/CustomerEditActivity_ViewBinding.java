@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i_2;
-import b.l1_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -62,26 +62,26 @@ public class CustomerEditActivity_ViewBinding implements Unbinder {
 
   public View llRemarkView;
 
-  @l1_2
+  @UiThread
   public CustomerEditActivity_ViewBinding(CustomerEditActivity activity) {
     // Uses the window's decor view as the search root. Every bound id must therefore exist in the
     // activity's window, and setContentView must already have run.
     this(activity, activity.getWindow().getDecorView());
   }
 
-  @l1_2
+  @UiThread
   public CustomerEditActivity_ViewBinding(final CustomerEditActivity activity, View source) {
     this.activity = activity;
 
     View view;
     // findRequiredViewAsType throws if the id is absent or the view is not of the given class. A
     // layout change that drops or retypes any of these views fails here, at bind time, not later.
-    activity.tv_select_customer = Utils.findRequiredViewAsType(source, R.ViewIds.tv_select_customer, "field 'tv_select_customer'", TextView.class);
-    activity.tv_select_supplier = Utils.findRequiredViewAsType(source, R.ViewIds.tv_select_supplier, "field 'tv_select_supplier'", TextView.class);
+    activity.tv_select_customer = Utils.findRequiredViewAsType(source, R.id.tv_select_customer, "field 'tv_select_customer'", TextView.class);
+    activity.tv_select_supplier = Utils.findRequiredViewAsType(source, R.id.tv_select_supplier, "field 'tv_select_supplier'", TextView.class);
     // The description string appears only in the exception message when the view is missing. It
     // names both the field and the method so the error points at the binding that failed.
-    view = Utils.findRequiredView(source, R.ViewIds.et_name, "field 'et_name' and method 'setHasModified'");
-    activity.et_name = Utils.castView(view, R.ViewIds.et_name, "field 'et_name'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_name, "field 'et_name' and method 'setHasModified'");
+    activity.et_name = Utils.castView(view, R.id.et_name, "field 'et_name'", EditText.class);
     etNameView = view;
     // A click on the field, not a text change, marks the form as modified. Edits made without a
     // click on this view do not reach setHasModified through this listener.
@@ -93,8 +93,8 @@ public class CustomerEditActivity_ViewBinding implements Unbinder {
         activity.setHasModified();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.et_contact, "field 'et_contact' and method 'setHasModified'");
-    activity.et_contact = Utils.castView(view, R.ViewIds.et_contact, "field 'et_contact'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_contact, "field 'et_contact' and method 'setHasModified'");
+    activity.et_contact = Utils.castView(view, R.id.et_contact, "field 'et_contact'", EditText.class);
     etContactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class CustomerEditActivity_ViewBinding implements Unbinder {
         activity.setHasModified();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.et_phone, "field 'et_phone' and method 'setHasModified'");
-    activity.et_phone = Utils.castView(view, R.ViewIds.et_phone, "field 'et_phone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_phone, "field 'et_phone' and method 'setHasModified'");
+    activity.et_phone = Utils.castView(view, R.id.et_phone, "field 'et_phone'", EditText.class);
     etPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,8 +111,8 @@ public class CustomerEditActivity_ViewBinding implements Unbinder {
         activity.setHasModified();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.et_contact2, "field 'et_contact2' and method 'setHasModified'");
-    activity.et_contact2 = Utils.castView(view, R.ViewIds.et_contact2, "field 'et_contact2'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_contact2, "field 'et_contact2' and method 'setHasModified'");
+    activity.et_contact2 = Utils.castView(view, R.id.et_contact2, "field 'et_contact2'", EditText.class);
     etContact2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,8 +120,8 @@ public class CustomerEditActivity_ViewBinding implements Unbinder {
         activity.setHasModified();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.et_phone2, "field 'et_phone2' and method 'setHasModified'");
-    activity.et_phone2 = Utils.castView(view, R.ViewIds.et_phone2, "field 'et_phone2'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_phone2, "field 'et_phone2' and method 'setHasModified'");
+    activity.et_phone2 = Utils.castView(view, R.id.et_phone2, "field 'et_phone2'", EditText.class);
     etPhone2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,8 +129,8 @@ public class CustomerEditActivity_ViewBinding implements Unbinder {
         activity.setHasModified();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.et_bank_name, "field 'et_bank_name' and method 'setHasModified'");
-    activity.et_bank_name = Utils.castView(view, R.ViewIds.et_bank_name, "field 'et_bank_name'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_bank_name, "field 'et_bank_name' and method 'setHasModified'");
+    activity.et_bank_name = Utils.castView(view, R.id.et_bank_name, "field 'et_bank_name'", EditText.class);
     etBankNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,8 +138,8 @@ public class CustomerEditActivity_ViewBinding implements Unbinder {
         activity.setHasModified();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.et_account, "field 'et_account' and method 'setHasModified'");
-    activity.et_account = Utils.castView(view, R.ViewIds.et_account, "field 'et_account'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_account, "field 'et_account' and method 'setHasModified'");
+    activity.et_account = Utils.castView(view, R.id.et_account, "field 'et_account'", EditText.class);
     etAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,8 +147,8 @@ public class CustomerEditActivity_ViewBinding implements Unbinder {
         activity.setHasModified();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.et_tax_num, "field 'et_tax_num' and method 'setHasModified'");
-    activity.et_tax_num = Utils.castView(view, R.ViewIds.et_tax_num, "field 'et_tax_num'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_tax_num, "field 'et_tax_num' and method 'setHasModified'");
+    activity.et_tax_num = Utils.castView(view, R.id.et_tax_num, "field 'et_tax_num'", EditText.class);
     etTaxNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,8 +156,8 @@ public class CustomerEditActivity_ViewBinding implements Unbinder {
         activity.setHasModified();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.et_address, "field 'et_address' and method 'setHasModified'");
-    activity.et_address = Utils.castView(view, R.ViewIds.et_address, "field 'et_address'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_address, "field 'et_address' and method 'setHasModified'");
+    activity.et_address = Utils.castView(view, R.id.et_address, "field 'et_address'", EditText.class);
     etAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,8 +165,8 @@ public class CustomerEditActivity_ViewBinding implements Unbinder {
         activity.setHasModified();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.et_remark, "field 'et_remark' and method 'setHasModified'");
-    activity.et_remark = Utils.castView(view, R.ViewIds.et_remark, "field 'et_remark'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_remark, "field 'et_remark' and method 'setHasModified'");
+    activity.et_remark = Utils.castView(view, R.id.et_remark, "field 'et_remark'", EditText.class);
     etRemarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,17 +174,17 @@ public class CustomerEditActivity_ViewBinding implements Unbinder {
         activity.setHasModified();
       }
     });
-    activity.btn_save = Utils.findRequiredViewAsType(source, R.ViewIds.btn_save, "field 'btn_save'", Button.class);
-    activity.ivbtnLeft = Utils.findRequiredViewAsType(source, R.ViewIds.ivbtn_left, "field 'ivbtnLeft'", Button.class);
-    activity.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    activity.btnRight = Utils.findRequiredViewAsType(source, R.ViewIds.btn_right, "field 'btnRight'", Button.class);
-    activity.tvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_right, "field 'tvRight'", TextView.class);
-    activity.rlHead = Utils.findRequiredViewAsType(source, R.ViewIds.rl_head, "field 'rlHead'", RelativeLayout.class);
+    activity.btn_save = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'btn_save'", Button.class);
+    activity.ivbtnLeft = Utils.findRequiredViewAsType(source, R.id.ivbtn_left, "field 'ivbtnLeft'", Button.class);
+    activity.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    activity.btnRight = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btnRight'", Button.class);
+    activity.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    activity.rlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
     // Bound as a plain View with no type check, so any view type at this id is accepted.
-    activity.vline = Utils.findRequiredView(source, R.ViewIds.vline, "field 'vline'");
-    activity.rlTop = Utils.findRequiredViewAsType(source, R.ViewIds.rl_top, "field 'rlTop'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_customer_name, "field 'llCustomerName' and method 'onViewClicked'");
-    activity.llCustomerName = Utils.castView(view, R.ViewIds.ll_customer_name, "field 'llCustomerName'", LinearLayout.class);
+    activity.vline = Utils.findRequiredView(source, R.id.vline, "field 'vline'");
+    activity.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_customer_name, "field 'llCustomerName' and method 'onViewClicked'");
+    activity.llCustomerName = Utils.castView(view, R.id.ll_customer_name, "field 'llCustomerName'", LinearLayout.class);
     llCustomerNameView = view;
     // All five rows share onViewClicked, which gets the clicked view so it can branch on the
     // view's id.
@@ -194,8 +194,8 @@ public class CustomerEditActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_contact, "field 'llContact' and method 'onViewClicked'");
-    activity.llContact = Utils.castView(view, R.ViewIds.ll_contact, "field 'llContact'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_contact, "field 'llContact' and method 'onViewClicked'");
+    activity.llContact = Utils.castView(view, R.id.ll_contact, "field 'llContact'", LinearLayout.class);
     llContactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -203,8 +203,8 @@ public class CustomerEditActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_phone, "field 'llPhone' and method 'onViewClicked'");
-    activity.llPhone = Utils.castView(view, R.ViewIds.ll_phone, "field 'llPhone'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_phone, "field 'llPhone' and method 'onViewClicked'");
+    activity.llPhone = Utils.castView(view, R.id.ll_phone, "field 'llPhone'", LinearLayout.class);
     llPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -212,8 +212,8 @@ public class CustomerEditActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_address, "field 'llAddress' and method 'onViewClicked'");
-    activity.llAddress = Utils.castView(view, R.ViewIds.ll_address, "field 'llAddress'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_address, "field 'llAddress' and method 'onViewClicked'");
+    activity.llAddress = Utils.castView(view, R.id.ll_address, "field 'llAddress'", LinearLayout.class);
     llAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -221,8 +221,8 @@ public class CustomerEditActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_remark, "field 'llRemark' and method 'onViewClicked'");
-    activity.llRemark = Utils.castView(view, R.ViewIds.ll_remark, "field 'llRemark'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_remark, "field 'llRemark' and method 'onViewClicked'");
+    activity.llRemark = Utils.castView(view, R.id.ll_remark, "field 'llRemark'", LinearLayout.class);
     llRemarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -232,12 +232,12 @@ public class CustomerEditActivity_ViewBinding implements Unbinder {
     });
     // The root layout is bound as well, so the id on the layout's outer element must stay
     // activity_customer_edit.
-    activity.activityCustomerEdit = Utils.findRequiredViewAsType(source, R.ViewIds.activity_customer_edit, "field 'activityCustomerEdit'", LinearLayout.class);
-    activity.image_guide_4 = Utils.findRequiredViewAsType(source, R.ViewIds.image_guide_4, "field 'image_guide_4'", ImageButton.class);
+    activity.activityCustomerEdit = Utils.findRequiredViewAsType(source, R.id.activity_customer_edit, "field 'activityCustomerEdit'", LinearLayout.class);
+    activity.image_guide_4 = Utils.findRequiredViewAsType(source, R.id.image_guide_4, "field 'image_guide_4'", ImageButton.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     // Reads into a local first so the fields can still be cleared after this.activity is set to
     // null.

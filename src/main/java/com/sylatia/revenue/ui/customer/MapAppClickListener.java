@@ -6,7 +6,7 @@ import com.sylatia.revenue.R;
 
 import app.util.DialogUtils;
 
-import common.Logger;
+import app.util2.Logger;
 
 /**
  * Handles taps in the map chooser and opens navigation to the current customer's address in the
@@ -25,12 +25,12 @@ public class MapAppClickListener implements View.OnClickListener {
         try {
             // The ids are compared with the chooser's item views; a tap on any other view does
             // nothing.
-            if (view.getId() == R.ViewIds.layout_camera) {
+            if (view.getId() == R.id.layout_camera) {
                 DialogUtils.navigateWithBaiduMap(this.activity.getActivity(),
                         CustomerDetailActivity.getCustomer(this.activity).getAddress(),
                         "0",
                         "0");
-            } else if (view.getId() == R.ViewIds.layout_lib) {
+            } else if (view.getId() == R.id.layout_lib) {
                 DialogUtils.navigateWithAmap(this.activity.getActivity(),
                         CustomerDetailActivity.getCustomer(this.activity).getAddress(),
                         "",

@@ -20,9 +20,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import contract.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,8 +40,8 @@ import com.sylatia.revenue.ui.customer.ImportContactActivity;
 import com.sylatia.revenue.ui.user.OpenPayableActivity;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.event.MessageEventC;
 import app.ui.base.MvpLoadingFragment;
@@ -107,7 +107,7 @@ public class ContactFragment extends MvpLoadingFragment<ContactFragmentPresenter
     public final List<Customer> displayList = new ArrayList<>();
     public ContactAdapter contactAdapter;
     public final ActivityResultLauncher<Intent> importLauncher = registerForActivityResult(
-            new ActivityContracts.StartActivityForResultContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             this::onImportResult
     );
     @BindView(R.id.ivbtn_exit)
@@ -272,7 +272,7 @@ public class ContactFragment extends MvpLoadingFragment<ContactFragmentPresenter
     }
 
     public final void scrollToTop() {
-        mRecycler.O1(0);
+        mRecycler.scrollToPosition(0);
     }
 
     /**
@@ -573,11 +573,11 @@ public class ContactFragment extends MvpLoadingFragment<ContactFragmentPresenter
         }
 
         public final void closeSwipeMenu(RecyclerView.ViewHolder holder,View view) {
-            ((SwipeMenuLayout) holder.itemView).i();
+            ((SwipeMenuLayout) holder.itemView).quickClose();
         }
 
         public final void onEditClick(CustomerHolder holder,Customer customer,View view) {
-            ((SwipeMenuLayout) holder.itemView).i();
+            ((SwipeMenuLayout) holder.itemView).quickClose();
             Intent intent = new Intent(ContactFragment.this.getContext(), CustomerEditActivity.class);
             intent.putExtra("DATA_ID", customer.getGuid());
             ContactFragment.this.startActivity(intent);
@@ -588,7 +588,7 @@ public class ContactFragment extends MvpLoadingFragment<ContactFragmentPresenter
          * the presenter reports back.
          */
         public final void deleteCustomer(RecyclerView.ViewHolder holder,Customer customer) {
-            ((SwipeMenuLayout) holder.itemView).i();
+            ((SwipeMenuLayout) holder.itemView).quickClose();
             presenter.deleteContact(customer.getGuid());
             ContactFragment.this.showLoadingWithText("删除中..");
         }
@@ -694,7 +694,7 @@ public class ContactFragment extends MvpLoadingFragment<ContactFragmentPresenter
         mRecycler.setAdapter(contactAdapter);
         //使用indexBar
         sectionDecoration = new SectionDecoration(getActivity(), displayList).setHeaderViewCount(0);
-        mRecycler.p(sectionDecoration);
+        mRecycler.addItemDecoration(sectionDecoration);
         mIndexBar.setHintTextView(mTvSideBarHint).setNeedRealIndex(true).setLayoutManager(mLayoutManager);
 
 
@@ -704,7 +704,7 @@ public class ContactFragment extends MvpLoadingFragment<ContactFragmentPresenter
         int gapHeight = (AppContext.releaseLevel - DensityUtils.dp2px(getContext(), 70.0F) - DensityUtils.dp2px(getContext(), 50.0F)) / IndexBar.INDEX_LETTERS.length;
         mIndexBar.setGapHeight(gapHeight);//间隔
 
-        mRecycler.p(
+        mRecycler.addItemDecoration(
                 new DividerItemDecoration(getContext(), 1, ResourceUtil.getDrawable(getContext(), R.drawable.divider_bg_default)));
 
     }

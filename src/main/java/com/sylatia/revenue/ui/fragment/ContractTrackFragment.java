@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p0_2;
-import b.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.entity.ContractTrack;
@@ -25,7 +25,7 @@ import adapters.ContractTrackAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.Logger;
+import app.util2.Logger;
 
 /**
  * 合同跟踪记录Fragment
@@ -60,51 +60,51 @@ public class ContractTrackFragment extends Fragment {
         ContractTrackFragment fragment = new ContractTrackFragment();
         Bundle args = new Bundle();
         args.putString(CONTRACT_ID_KEY, contractUuid);
-        fragment.J4(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void r3(@r0_2 Bundle savedInstanceState) {
-        super.r3(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // When no arguments were set, contractUuid stays null and is passed as null to the
         // activity's load and submit calls.
-        if (J0() != null) {
-            contractUuid = J0().getString(CONTRACT_ID_KEY);
+        if (getArguments() != null) {
+            contractUuid = getArguments().getString(CONTRACT_ID_KEY);
         }
     }
 
     @Override
-    @r0_2
-    public View v3(@p0_2 LayoutInflater inflater,
-                   @r0_2 ViewGroup container,
-                   @r0_2 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                   @Nullable ViewGroup container,
+                   @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_contract_track, container, false);
     }
 
     @Override
-    public void Q3(@p0_2 View view, @r0_2 Bundle savedInstanceState) {
-        super.Q3(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         bindViews(view);
         setupAdapter();
     }
 
     @Override
-    public void M3() {
-        super.M3();
+    public void onResume() {
+        super.onResume();
         // 如果数据还没有加载，则加载数据
-        if (Q2() && !dataLoaded) {
+        if (isVisible() && !dataLoaded) {
             loadTracks();
             dataLoaded = true;
         }
     }
 
     @Override
-    public void c5(boolean isVisibleToUser) {
-        super.c5(isVisibleToUser);
-        // Requires h3() so loading is not started from the visibility callback before the fragment
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Requires isResumed() so loading is not started from the visibility callback before the fragment
         // is in a state where it can reach its activity.
-        if (isVisibleToUser && !dataLoaded && h3()) {
+        if (isVisibleToUser && !dataLoaded && isResumed()) {
             loadTracks();
             dataLoaded = true;
         }
@@ -125,7 +125,7 @@ public class ContractTrackFragment extends Fragment {
         // The adapter wraps the same tracks list, so later clear/addAll calls show up after the
         // adapter is told to refresh.
         adapter = new ContractTrackAdapter(tracks);
-        trackList.setLayoutManager(new LinearLayoutManager(O0()));
+        trackList.setLayoutManager(new LinearLayoutManager(getContext()));
         trackList.setAdapter(adapter);
         adapter.setOnTrackClickListener(track -> {
             // 处理跟踪记录点击
@@ -139,8 +139,8 @@ public class ContractTrackFragment extends Fragment {
      */
     public final void onTrackClick(ContractTrack track) {
         // 删除跟踪记录
-        if (f0() instanceof ContractDetailActivity) {
-            ((ContractDetailActivity) f0()).deleteTrack(track, 
+        if (getActivity() instanceof ContractDetailActivity) {
+            ((ContractDetailActivity) getActivity()).deleteTrack(track, 
                     () -> notifyDeleteSuccess(), 
                     () -> notifyDeleteFailed());
         }
@@ -157,7 +157,7 @@ public class ContractTrackFragment extends Fragment {
     public final void submitTrack() {
         String content = contentInput.getText().toString().trim();
         if (content.isEmpty()) {
-            Toast.makeText(O0(), "请输入跟踪内容", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "请输入跟踪内容", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -166,35 +166,35 @@ public class ContractTrackFragment extends Fragment {
         // it; this blocks duplicate submissions.
         submitButton.setEnabled(false);
 
-        if (f0() instanceof ContractDetailActivity) {
+        if (getActivity() instanceof ContractDetailActivity) {
             try {
-                ((ContractDetailActivity) f0()).submitTrack(contractUuid, content, 
+                ((ContractDetailActivity) getActivity()).submitTrack(contractUuid, content, 
                         () -> notifySubmitSuccess(), 
                         () -> notifySubmitFailed());
             } catch (Exception e) {
                 Logger.error("提交合同跟踪异常: " + e.getMessage());
-                Toast.makeText(O0(), "提交失败: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "提交失败: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 submitButton.setEnabled(true);
             }
         } else {
             // Host is not ContractDetailActivity, so there is nobody to submit to; the button is
             // re-enabled right away.
-            Toast.makeText(O0(), "提交失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "提交失败", Toast.LENGTH_SHORT).show();
             submitButton.setEnabled(true);
         }
     }
 
     public final void notifySubmitSuccess() {
         // Callbacks may arrive on another thread or after the fragment is detached; they are
-        // dropped unless there is an activity and Z2() holds, otherwise the UI work is posted to
+        // dropped unless there is an activity and isAdded() holds, otherwise the UI work is posted to
         // the main thread.
-        if (f0() != null && Z2()) {
-            f0().runOnUiThread(() -> onSubmitSuccess());
+        if (getActivity() != null && isAdded()) {
+            getActivity().runOnUiThread(() -> onSubmitSuccess());
         }
     }
 
     public final void onSubmitSuccess() {
-        Toast.makeText(O0(), "提交成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), "提交成功", Toast.LENGTH_SHORT).show();
         contentInput.setText("");
         // 重新加载跟踪记录
         dataLoaded = false;
@@ -203,34 +203,34 @@ public class ContractTrackFragment extends Fragment {
     }
 
     public final void notifySubmitFailed() {
-        if (f0() != null && Z2()) {
-            f0().runOnUiThread(() -> onSubmitFailed());
+        if (getActivity() != null && isAdded()) {
+            getActivity().runOnUiThread(() -> onSubmitFailed());
         }
     }
 
     public final void onSubmitFailed() {
-        Toast.makeText(O0(), "提交失败，请重试", Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), "提交失败，请重试", Toast.LENGTH_LONG).show();
         submitButton.setEnabled(true);
     }
 
     public final void notifyDeleteSuccess() {
-        if (f0() != null && Z2()) {
-            f0().runOnUiThread(() -> onDeleteSuccess());
+        if (getActivity() != null && isAdded()) {
+            getActivity().runOnUiThread(() -> onDeleteSuccess());
         }
     }
 
     public final void onDeleteSuccess() {
-        Toast.makeText(O0(), "删除成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), "删除成功", Toast.LENGTH_SHORT).show();
     }
 
     public final void notifyDeleteFailed() {
-        if (f0() != null && Z2()) {
-            f0().runOnUiThread(() -> onDeleteFailed());
+        if (getActivity() != null && isAdded()) {
+            getActivity().runOnUiThread(() -> onDeleteFailed());
         }
     }
 
     public final void onDeleteFailed() {
-        Toast.makeText(O0(), "删除失败，请重试", Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), "删除失败，请重试", Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -249,14 +249,14 @@ public class ContractTrackFragment extends Fragment {
      * 刷新跟踪记录列表
      */
     public void loadTracks() {
-        // Does nothing without an attached activity or when Z2() is false; dataLoaded is only set
+        // Does nothing without an attached activity or when isAdded() is false; dataLoaded is only set
         // once the request reaches the activity without throwing.
-        if (f0() != null && Z2()) {
+        if (getActivity() != null && isAdded()) {
             Logger.info("开始加载合同跟踪数据: contractUuid=" + contractUuid);
             // 调用Activity的方法重新加载数据
-            if (f0() instanceof ContractDetailActivity) {
+            if (getActivity() instanceof ContractDetailActivity) {
                 try {
-                    ((ContractDetailActivity) f0()).loadTracks(contractUuid);
+                    ((ContractDetailActivity) getActivity()).loadTracks(contractUuid);
                     // 数据加载请求已发送，标记为已加载
                     dataLoaded = true;
                     Logger.info("已触发数据加载请求");

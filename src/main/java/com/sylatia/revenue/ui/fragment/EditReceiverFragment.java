@@ -67,7 +67,7 @@ import app.util2.NetworkUtils;
 import app.util2.PermissionUtils;
 import app.util2.EditTextUtils;
 import app.util2.PrefsUtils;
-import tools.Logger;
+import app.util2.Logger;
 import app.util2.ToastUtils;
 import app.util2.MathUtil;
 import app.util2.DatePickerHelper;
@@ -1280,7 +1280,7 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
                 tv_contract_name.setTextColor(getColor2(R.color.text_gray));
                 iv_select.setVisibility(View.GONE);
             } else {
-                tv_contract_name.setTextColor(getColor2(com.sylatia.jihetong.R.color.text_color));
+                tv_contract_name.setTextColor(getColor2(com.sylatia.revenue.R.color.text_color));
             }
 
             tv_contract_name.setText(contract.getName());

@@ -43,7 +43,7 @@ import jc.c_2;
 import jc.d_2;
 
 import app.util2.DateUtils;
-import tools.Logger;
+import app.util2.Logger;
 import app.util2.NavigationUtil;
 
 import app.event.MessageEvent;

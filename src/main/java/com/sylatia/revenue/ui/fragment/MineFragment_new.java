@@ -50,7 +50,7 @@ import app.ui.base.MvpLoadingFragment;
 import app.util2.DateUtils;
 import app.util2.NavigationUtil;
 import app.util2.PrefsUtils;
-import util.Logger;
+import app.util2.Logger;
 import app.util2.ToastUtils;
 
 import app.image.ShareBuilder;

@@ -47,19 +47,19 @@ public class MineFragment_new_ViewBinding implements Unbinder {
     View view;
     // These views are assigned to the fragment's fields only. They have no click handler, so
     // unbind() only has to null them on the target.
-    target.tv_right = Utils.findRequiredViewAsType(source, R.ViewIds.tv_right, "field 'tv_right'", TextView.class);
-    target.tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_user_header = Utils.findRequiredViewAsType(source, R.ViewIds.tv_user_header, "field 'tv_user_header'", TextView.class);
-    target.tv_name = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'tv_name'", TextView.class);
-    target.id_flowlayout_role = Utils.findRequiredViewAsType(source, R.ViewIds.id_flowlayout_role, "field 'id_flowlayout_role'", TagFlowLayout.class);
-    target.tv_vip_info = Utils.findRequiredViewAsType(source, R.ViewIds.tv_vip_info, "field 'tv_vip_info'", TextView.class);
-    target.tv_phone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_phone, "field 'tv_phone'", TextView.class);
+    target.tv_right = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_user_header = Utils.findRequiredViewAsType(source, R.id.tv_user_header, "field 'tv_user_header'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.id_flowlayout_role = Utils.findRequiredViewAsType(source, R.id.id_flowlayout_role, "field 'id_flowlayout_role'", TagFlowLayout.class);
+    target.tv_vip_info = Utils.findRequiredViewAsType(source, R.id.tv_vip_info, "field 'tv_vip_info'", TextView.class);
+    target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
     // This view is both a field on the fragment and a click target, so the lookup description
     // names both the field and the method.
-    view = Utils.findRequiredView(source, R.ViewIds.rl_exit_demo, "field 'rl_exit_demo' and method 'exitToUseDemo'");
+    view = Utils.findRequiredView(source, R.id.rl_exit_demo, "field 'rl_exit_demo' and method 'exitToUseDemo'");
     // castView checks the already-found view against the field type. A layout change that turns
     // this into another widget type fails here, not at the first click.
-    target.rl_exit_demo = Utils.castView(view, R.ViewIds.rl_exit_demo, "field 'rl_exit_demo'", RelativeLayout.class);
+    target.rl_exit_demo = Utils.castView(view, R.id.rl_exit_demo, "field 'rl_exit_demo'", RelativeLayout.class);
     // The raw view is also kept on the binding so unbind() can detach its listener after the
     // target's field has been cleared.
     exitDemoView = view;
@@ -71,8 +71,8 @@ public class MineFragment_new_ViewBinding implements Unbinder {
         target.exitToUseDemo();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_certificate, "field 'tv_certificate' and method 'goCompany'");
-    target.tv_certificate = Utils.castView(view, R.ViewIds.tv_certificate, "field 'tv_certificate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_certificate, "field 'tv_certificate' and method 'goCompany'");
+    target.tv_certificate = Utils.castView(view, R.id.tv_certificate, "field 'tv_certificate'", TextView.class);
     certificateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,17 +80,17 @@ public class MineFragment_new_ViewBinding implements Unbinder {
         target.goCompany();
       }
     });
-    target.tv_total = Utils.findRequiredViewAsType(source, R.ViewIds.tv_total, "field 'tv_total'", TextView.class);
-    target.tv_total_desc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_total_desc, "field 'tv_total_desc'", TextView.class);
-    target.tv_second_desc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_second_desc, "field 'tv_second_desc'", TextView.class);
-    target.tv_second = Utils.findRequiredViewAsType(source, R.ViewIds.tv_second, "field 'tv_second'", TextView.class);
-    target.tv_second_more = Utils.findRequiredViewAsType(source, R.ViewIds.tv_second_more, "field 'tv_second_more'", TextView.class);
-    target.tv_third_desc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_third_desc, "field 'tv_third_desc'", TextView.class);
-    target.tv_third = Utils.findRequiredViewAsType(source, R.ViewIds.tv_third, "field 'tv_third'", TextView.class);
-    target.tv_third_more = Utils.findRequiredViewAsType(source, R.ViewIds.tv_third_more, "field 'tv_third_more'", TextView.class);
-    target.mProgressBar = Utils.findRequiredViewAsType(source, R.ViewIds.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_backup, "field 'll_backup' and method 'doBackupClick'");
-    target.ll_backup = Utils.castView(view, R.ViewIds.ll_backup, "field 'll_backup'", LinearLayout.class);
+    target.tv_total = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tv_total'", TextView.class);
+    target.tv_total_desc = Utils.findRequiredViewAsType(source, R.id.tv_total_desc, "field 'tv_total_desc'", TextView.class);
+    target.tv_second_desc = Utils.findRequiredViewAsType(source, R.id.tv_second_desc, "field 'tv_second_desc'", TextView.class);
+    target.tv_second = Utils.findRequiredViewAsType(source, R.id.tv_second, "field 'tv_second'", TextView.class);
+    target.tv_second_more = Utils.findRequiredViewAsType(source, R.id.tv_second_more, "field 'tv_second_more'", TextView.class);
+    target.tv_third_desc = Utils.findRequiredViewAsType(source, R.id.tv_third_desc, "field 'tv_third_desc'", TextView.class);
+    target.tv_third = Utils.findRequiredViewAsType(source, R.id.tv_third, "field 'tv_third'", TextView.class);
+    target.tv_third_more = Utils.findRequiredViewAsType(source, R.id.tv_third_more, "field 'tv_third_more'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.ll_backup, "field 'll_backup' and method 'doBackupClick'");
+    target.ll_backup = Utils.castView(view, R.id.ll_backup, "field 'll_backup'", LinearLayout.class);
     backupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,14 +98,14 @@ public class MineFragment_new_ViewBinding implements Unbinder {
         target.doBackupClick();
       }
     });
-    target.tv_backup = Utils.findRequiredViewAsType(source, R.ViewIds.tv_backup, "field 'tv_backup'", TextView.class);
-    target.tv_pr_sync_time = Utils.findRequiredViewAsType(source, R.ViewIds.tv_pr_sync_time, "field 'tv_pr_sync_time'", TextView.class);
-    target.tv_red_backup = Utils.findRequiredViewAsType(source, R.ViewIds.tv_red_backup, "field 'tv_red_backup'", TextView.class);
-    target.rl_loading = Utils.findRequiredViewAsType(source, R.ViewIds.rl_loading, "field 'rl_loading'", RelativeLayout.class);
-    target.img_loading = Utils.findRequiredViewAsType(source, R.ViewIds.img_loading, "field 'img_loading'", ImageView.class);
+    target.tv_backup = Utils.findRequiredViewAsType(source, R.id.tv_backup, "field 'tv_backup'", TextView.class);
+    target.tv_pr_sync_time = Utils.findRequiredViewAsType(source, R.id.tv_pr_sync_time, "field 'tv_pr_sync_time'", TextView.class);
+    target.tv_red_backup = Utils.findRequiredViewAsType(source, R.id.tv_red_backup, "field 'tv_red_backup'", TextView.class);
+    target.rl_loading = Utils.findRequiredViewAsType(source, R.id.rl_loading, "field 'rl_loading'", RelativeLayout.class);
+    target.img_loading = Utils.findRequiredViewAsType(source, R.id.img_loading, "field 'img_loading'", ImageView.class);
     // This view is a click target only. The fragment has no field for it, so this binding's own
     // reference is the only way unbind() can reach it later.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_modify_userinfo, "method 'userInfo'");
+    view = Utils.findRequiredView(source, R.id.tv_modify_userinfo, "method 'userInfo'");
     modifyUserInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class MineFragment_new_ViewBinding implements Unbinder {
         target.userInfo();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_my_vip, "method 'doVip'");
+    view = Utils.findRequiredView(source, R.id.tv_my_vip, "method 'doVip'");
     myVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class MineFragment_new_ViewBinding implements Unbinder {
         target.doVip();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_invite, "method 'invite'");
+    view = Utils.findRequiredView(source, R.id.tv_invite, "method 'invite'");
     inviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class MineFragment_new_ViewBinding implements Unbinder {
         target.invite();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_export, "method 'exportClick'");
+    view = Utils.findRequiredView(source, R.id.tv_export, "method 'exportClick'");
     exportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class MineFragment_new_ViewBinding implements Unbinder {
         target.exportClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_scan, "method 'scanClick'");
+    view = Utils.findRequiredView(source, R.id.tv_scan, "method 'scanClick'");
     scanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public class MineFragment_new_ViewBinding implements Unbinder {
         target.scanClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_account_1, "method 'goAccount1'");
+    view = Utils.findRequiredView(source, R.id.rl_account_1, "method 'goAccount1'");
     account1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,7 +153,7 @@ public class MineFragment_new_ViewBinding implements Unbinder {
         target.goAccount1();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_account_2, "method 'goAccount2'");
+    view = Utils.findRequiredView(source, R.id.rl_account_2, "method 'goAccount2'");
     account2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,7 +161,7 @@ public class MineFragment_new_ViewBinding implements Unbinder {
         target.goAccount2();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_account_3, "method 'goAccount3'");
+    view = Utils.findRequiredView(source, R.id.rl_account_3, "method 'goAccount3'");
     account3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,7 +169,7 @@ public class MineFragment_new_ViewBinding implements Unbinder {
         target.goAccount3();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_account, "method 'accountClick'");
+    view = Utils.findRequiredView(source, R.id.rl_account, "method 'accountClick'");
     accountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,7 +177,7 @@ public class MineFragment_new_ViewBinding implements Unbinder {
         target.accountClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_share, "method 'shareClick'");
+    view = Utils.findRequiredView(source, R.id.rl_share, "method 'shareClick'");
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,7 +185,7 @@ public class MineFragment_new_ViewBinding implements Unbinder {
         target.shareClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_suggest, "method 'doSuggestClick'");
+    view = Utils.findRequiredView(source, R.id.rl_suggest, "method 'doSuggestClick'");
     suggestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -193,7 +193,7 @@ public class MineFragment_new_ViewBinding implements Unbinder {
         target.doSuggestClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_setting, "method 'settingClick'");
+    view = Utils.findRequiredView(source, R.id.rl_setting, "method 'settingClick'");
     settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

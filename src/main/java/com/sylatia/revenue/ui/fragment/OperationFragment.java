@@ -26,7 +26,7 @@ import app.util2.NavigationUtil;
  */
 public class OperationFragment extends BaseFragment {
     public View rootView;
-    @BindView(R.ViewIds.tv_right)
+    @BindView(R.id.tv_right)
     TextView tv_right;
     @Override
     public int getLayoutId() {
@@ -60,11 +60,11 @@ public class OperationFragment extends BaseFragment {
 
         // These rows are looked up directly, not bound as fields, because only this method changes
         // them.
-        RelativeLayout rl_project = (RelativeLayout) view.findViewById(R.ViewIds.rl_project);
-        RelativeLayout rl_contract = (RelativeLayout) view.findViewById(R.ViewIds.rl_contract);
-        RelativeLayout rl_pact = (RelativeLayout) view.findViewById(R.ViewIds.rl_pact);
-        RelativeLayout rl_team = (RelativeLayout) view.findViewById(R.ViewIds.rl_team);
-        RelativeLayout rl_statistic = (RelativeLayout) view.findViewById(R.ViewIds.rl_statistic);
+        RelativeLayout rl_project = (RelativeLayout) view.findViewById(R.id.rl_project);
+        RelativeLayout rl_contract = (RelativeLayout) view.findViewById(R.id.rl_contract);
+        RelativeLayout rl_pact = (RelativeLayout) view.findViewById(R.id.rl_pact);
+        RelativeLayout rl_team = (RelativeLayout) view.findViewById(R.id.rl_team);
+        RelativeLayout rl_statistic = (RelativeLayout) view.findViewById(R.id.rl_statistic);
 
         // All sections are hidden first, and then each role case shows only what it is allowed. A
         // new role that matches no case falls to default and sees everything.
@@ -99,95 +99,95 @@ public class OperationFragment extends BaseFragment {
     /**
      * The right-hand title button, labelled for the web version, opens the scan-login screen.
      */
-    @OnClick(R.ViewIds.tv_right)
+    @OnClick(R.id.tv_right)
     public void doScanClick(){
         DialogUtils.startActivity(getHostActivity(), ScanLoginInfoActivity.class);
     }
 
-    @OnClick(R.ViewIds.tv_xjxm)
+    @OnClick(R.id.tv_xjxm)
     public void goAddProject(){
         NavigationUtil.toAddProject(getHostActivity());
     }
-    @OnClick(R.ViewIds.tv_xjht)
+    @OnClick(R.id.tv_xjht)
     public void goAddContract(){
        NavigationUtil.toAddContract(getHostActivity());
     }
-    @OnClick(R.ViewIds.tv_jdz)
+    @OnClick(R.id.tv_jdz)
     public void goAddReceiver(){
         NavigationUtil.toAddReceiver(getHostActivity());
     }
-    @OnClick(R.ViewIds.tv_hkjh)
+    @OnClick(R.id.tv_hkjh)
     public void goReceiverPlan(){
     }
-    @OnClick(R.ViewIds.tv_yqkx)
+    @OnClick(R.id.tv_yqkx)
     public void goExpiredPlan(){
         NavigationUtil.toExpiredPlan(getHostActivity());
     }
-    @OnClick(R.ViewIds.tv_kphz)
+    @OnClick(R.id.tv_kphz)
     public void goInvoice(){
        NavigationUtil.toInvoice(getHostActivity());
     }
-    @OnClick(R.ViewIds.tv_xjkh)
+    @OnClick(R.id.tv_xjkh)
     public void goAddCustomer(){
        NavigationUtil.toAddCustomer(getHostActivity());
     }
-    @OnClick(R.ViewIds.tv_ystj)
+    @OnClick(R.id.tv_ystj)
     public void goContractStatistic(){
       NavigationUtil.toContractStatistic(getHostActivity());
     }
-    @OnClick(R.ViewIds.tv_yfd)
+    @OnClick(R.id.tv_yfd)
     public void goPactList(){
        NavigationUtil.toPactList(getHostActivity());
     }
-    @OnClick(R.ViewIds.tv_xjht_yf)
+    @OnClick(R.id.tv_xjht_yf)
     public void goAddPact(){
        NavigationUtil.toAddPact(getHostActivity());
     }
-    @OnClick(R.ViewIds.tv_jzc)
+    @OnClick(R.id.tv_jzc)
     public void goAddExpend(){
        NavigationUtil.toAddExpend(getHostActivity());
     }
-    @OnClick(R.ViewIds.tv_xjgys)
+    @OnClick(R.id.tv_xjgys)
     public void goAddPurchasing(){
        NavigationUtil.toAddPurchasing(getHostActivity());
     }
-    @OnClick(R.ViewIds.tv_zctj)
+    @OnClick(R.id.tv_zctj)
     public void goPayStatistic(){
        NavigationUtil.toPayStatistic(getHostActivity());
     }
-    @OnClick(R.ViewIds.tv_zhicfl)
+    @OnClick(R.id.tv_zhicfl)
     public void goExpendCategory(){
         NavigationUtil.toExpendCategory(getHostActivity());
     }
-    @OnClick(R.ViewIds.tv_cygl)
+    @OnClick(R.id.tv_cygl)
     public void goTeamManagement(){
         NavigationUtil.toTeamManagement(getHostActivity());
     }
-    @OnClick(R.ViewIds.tv_qxgl)
+    @OnClick(R.id.tv_qxgl)
     public void goSecurityManage(){
         NavigationUtil.toSecurityManage(getHostActivity());
     }
-    @OnClick(R.ViewIds.tv_tjcy)
+    @OnClick(R.id.tv_tjcy)
     public void goInviteMember(){
         NavigationUtil.toInviteMember(getHostActivity());
     }
-    @OnClick(R.ViewIds.tv_zhzl)
+    @OnClick(R.id.tv_zhzl)
     public void goAccountStatistic(){
         NavigationUtil.toAccountStatistic(getHostActivity());
     }
-    @OnClick(R.ViewIds.tv_szls)
+    @OnClick(R.id.tv_szls)
     public void goReceiverAndExpend(){
         NavigationUtil.toReceiverAndExpend(getHostActivity());
     }
-    @OnClick(R.ViewIds.tv_rynb)
+    @OnClick(R.id.tv_rynb)
     public void goYearAndDailyStatistic(){
         NavigationUtil.toYearAndDailyStatistic(getHostActivity());
     }
-    @OnClick(R.ViewIds.tv_xmlb)
+    @OnClick(R.id.tv_xmlb)
     public void goProjectList(){
         NavigationUtil.toProjectList(getHostActivity());
     }
-    @OnClick(R.ViewIds.tv_ysd)
+    @OnClick(R.id.tv_ysd)
     public void goYSD(){
         NavigationUtil.toYSD(getHostActivity());
     }

@@ -50,8 +50,8 @@ public class OperationFragment_ViewBinding implements Unbinder {
     View view;
     // tv_right is the only view here that is both a field and a click target. The same view object
     // backs target.tv_right and rightView.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_right, "field 'tv_right' and method 'doScanClick'");
-    target.tv_right = Utils.castView(view, R.ViewIds.tv_right, "field 'tv_right'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tv_right' and method 'doScanClick'");
+    target.tv_right = Utils.castView(view, R.id.tv_right, "field 'tv_right'", TextView.class);
     // The view is kept on the binding so unbind() can remove its listener independently of the
     // fragment's field.
     rightView = view;
@@ -65,7 +65,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
     });
     // Each handler calls the fragment method named in the description. Renaming one of those
     // methods means changing the call here as well.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_xmlb, "method 'goProjectList'");
+    view = Utils.findRequiredView(source, R.id.tv_xmlb, "method 'goProjectList'");
     projectListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
         target.goProjectList();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_xjxm, "method 'goAddProject'");
+    view = Utils.findRequiredView(source, R.id.tv_xjxm, "method 'goAddProject'");
     addProjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
         target.goAddProject();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_ysd, "method 'goYSD'");
+    view = Utils.findRequiredView(source, R.id.tv_ysd, "method 'goYSD'");
     ysdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
         target.goYSD();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_xjht, "method 'goAddContract'");
+    view = Utils.findRequiredView(source, R.id.tv_xjht, "method 'goAddContract'");
     addContractView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
         target.goAddContract();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_jdz, "method 'goAddReceiver'");
+    view = Utils.findRequiredView(source, R.id.tv_jdz, "method 'goAddReceiver'");
     addReceiverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
         target.goAddReceiver();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_hkjh, "method 'goReceiverPlan'");
+    view = Utils.findRequiredView(source, R.id.tv_hkjh, "method 'goReceiverPlan'");
     receiverPlanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
         target.goReceiverPlan();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_yqkx, "method 'goExpiredPlan'");
+    view = Utils.findRequiredView(source, R.id.tv_yqkx, "method 'goExpiredPlan'");
     expiredPlanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
         target.goExpiredPlan();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_kphz, "method 'goInvoice'");
+    view = Utils.findRequiredView(source, R.id.tv_kphz, "method 'goInvoice'");
     invoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
         target.goInvoice();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_xjkh, "method 'goAddCustomer'");
+    view = Utils.findRequiredView(source, R.id.tv_xjkh, "method 'goAddCustomer'");
     addCustomerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
         target.goAddCustomer();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_ystj, "method 'goContractStatistic'");
+    view = Utils.findRequiredView(source, R.id.tv_ystj, "method 'goContractStatistic'");
     contractStatisticView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
         target.goContractStatistic();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_yfd, "method 'goPactList'");
+    view = Utils.findRequiredView(source, R.id.tv_yfd, "method 'goPactList'");
     pactListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,7 +153,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
         target.goPactList();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_xjht_yf, "method 'goAddPact'");
+    view = Utils.findRequiredView(source, R.id.tv_xjht_yf, "method 'goAddPact'");
     addPactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,7 +161,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
         target.goAddPact();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_jzc, "method 'goAddExpend'");
+    view = Utils.findRequiredView(source, R.id.tv_jzc, "method 'goAddExpend'");
     addExpendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,7 +169,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
         target.goAddExpend();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_xjgys, "method 'goAddPurchasing'");
+    view = Utils.findRequiredView(source, R.id.tv_xjgys, "method 'goAddPurchasing'");
     addPurchasingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,7 +177,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
         target.goAddPurchasing();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_zctj, "method 'goPayStatistic'");
+    view = Utils.findRequiredView(source, R.id.tv_zctj, "method 'goPayStatistic'");
     payStatisticView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,7 +185,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
         target.goPayStatistic();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_zhicfl, "method 'goExpendCategory'");
+    view = Utils.findRequiredView(source, R.id.tv_zhicfl, "method 'goExpendCategory'");
     expendCategoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -193,7 +193,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
         target.goExpendCategory();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_cygl, "method 'goTeamManagement'");
+    view = Utils.findRequiredView(source, R.id.tv_cygl, "method 'goTeamManagement'");
     teamManagementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -201,7 +201,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
         target.goTeamManagement();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_qxgl, "method 'goSecurityManage'");
+    view = Utils.findRequiredView(source, R.id.tv_qxgl, "method 'goSecurityManage'");
     securityManageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -209,7 +209,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
         target.goSecurityManage();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_tjcy, "method 'goInviteMember'");
+    view = Utils.findRequiredView(source, R.id.tv_tjcy, "method 'goInviteMember'");
     inviteMemberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -217,7 +217,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
         target.goInviteMember();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_zhzl, "method 'goAccountStatistic'");
+    view = Utils.findRequiredView(source, R.id.tv_zhzl, "method 'goAccountStatistic'");
     accountStatisticView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -225,7 +225,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
         target.goAccountStatistic();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_szls, "method 'goReceiverAndExpend'");
+    view = Utils.findRequiredView(source, R.id.tv_szls, "method 'goReceiverAndExpend'");
     receiverAndExpendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -233,7 +233,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
         target.goReceiverAndExpend();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_rynb, "method 'goYearAndDailyStatistic'");
+    view = Utils.findRequiredView(source, R.id.tv_rynb, "method 'goYearAndDailyStatistic'");
     yearAndDailyStatisticView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

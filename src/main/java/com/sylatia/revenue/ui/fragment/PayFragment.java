@@ -45,7 +45,7 @@ import app.share.ActivityResolver;
 
 import app.util2.DateUtils;
 import app.util2.DatePickerHelper;
-import tools.Logger;
+import app.util2.Logger;
 import app.util2.NavigationUtil;
 import app.util2.ToastUtils;
 

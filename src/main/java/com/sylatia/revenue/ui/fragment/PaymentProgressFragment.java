@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.revenue.AppContext;
@@ -507,7 +507,7 @@ public class PaymentProgressFragment extends Fragment {
     
     private void onContractViewClick(SwipeMenuLayout swipeMenuLayout, View view) {
         // Every swipe button first calls i() on the row before acting.
-        swipeMenuLayout.i();
+        swipeMenuLayout.quickClose();
         Context context = getContext();
         if (context != null) {
             NavigationUtil.openEditContract(context, contractId);
@@ -519,7 +519,7 @@ public class PaymentProgressFragment extends Fragment {
      * user.
      */
     private void onContractDeleteClick(SwipeMenuLayout swipeMenuLayout, ContractTimeLine timeLine, View view) {
-        swipeMenuLayout.i();
+        swipeMenuLayout.quickClose();
         if (getContext() == null || timeLine.getContract() == null) {
             return;
         }
@@ -527,7 +527,7 @@ public class PaymentProgressFragment extends Fragment {
     }
     
     private void onReceiverViewClick(SwipeMenuLayout swipeMenuLayout, Receiver receiver, View view) {
-        swipeMenuLayout.i();
+        swipeMenuLayout.quickClose();
         Context context = getContext();
         if (context == null || receiver == null) {
             return;
@@ -536,7 +536,7 @@ public class PaymentProgressFragment extends Fragment {
     }
     
     private void onReceiverDeleteClick(SwipeMenuLayout swipeMenuLayout, Receiver receiver, View view) {
-        swipeMenuLayout.i();
+        swipeMenuLayout.quickClose();
         Context context = getContext();
         if (context == null || receiver == null) {
             return;
@@ -546,7 +546,7 @@ public class PaymentProgressFragment extends Fragment {
     }
     
     private void onInvoiceViewClick(SwipeMenuLayout swipeMenuLayout, Invoices invoices, View view) {
-        swipeMenuLayout.i();
+        swipeMenuLayout.quickClose();
         Context context = getContext();
         if (context == null || invoices == null) {
             return;
@@ -555,7 +555,7 @@ public class PaymentProgressFragment extends Fragment {
     }
     
     private void onInvoiceDeleteClick(SwipeMenuLayout swipeMenuLayout, Invoices invoices, View view) {
-        swipeMenuLayout.i();
+        swipeMenuLayout.quickClose();
         Context context = getContext();
         if (context == null || invoices == null) {
             return;
@@ -1020,7 +1020,7 @@ public class PaymentProgressFragment extends Fragment {
         if (itemView instanceof SwipeMenuLayout) {
             View cacheView = SwipeMenuLayout.getViewCache();
             if (cacheView == itemView) {
-                ((SwipeMenuLayout) itemView).i();
+                ((SwipeMenuLayout) itemView).quickClose();
                 return;
             }
         }

@@ -31,7 +31,7 @@ import app.ui.base.BaseListFragment;
 import app.share.ActivityResolver;
 import app.share.BaseView;
 
-import common.Logger;
+import app.util2.Logger;
 import app.util2.NavigationUtil;
 
 /**
@@ -42,11 +42,11 @@ public class ProjectListFragment extends BaseListFragment implements BaseView {
 
 	public ProjectPresenter presenter = new ProjectPresenter(this);
 
-	@BindView(R.ViewIds.et_input)
+	@BindView(R.id.et_input)
 	EditText et_input;
-	@BindView(R.ViewIds.btn_right)
+	@BindView(R.id.btn_right)
 	Button btn_right;
-	@BindView(R.ViewIds.ivbtn_left)
+	@BindView(R.id.ivbtn_left)
 	Button ivbtn_left;
 
 	public List<Project> projects;
@@ -110,7 +110,7 @@ public class ProjectListFragment extends BaseListFragment implements BaseView {
 		rootView = view;
 	}
 
-	@OnClick(R.ViewIds.ivbtn_add)
+	@OnClick(R.id.ivbtn_add)
 	public void addProject() { NavigationUtil.openProjectEdit(getHostActivity()); }
 
 

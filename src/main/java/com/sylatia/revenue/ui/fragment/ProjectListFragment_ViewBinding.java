@@ -21,10 +21,10 @@ public class ProjectListFragment_ViewBinding implements Unbinder {
 	public ProjectListFragment_ViewBinding(final ProjectListFragment target, View source) {
 		this.target = target;
 
-		target.et_input = Utils.findRequiredViewAsType(source, R.ViewIds.et_input, "field 'et_input'", EditText.class);
-		target.btn_right = Utils.findRequiredViewAsType(source, R.ViewIds.btn_right, "field 'btn_right'", Button.class);
-		target.ivbtn_left = Utils.findRequiredViewAsType(source, R.ViewIds.ivbtn_left, "field 'ivbtn_left'", Button.class);
-		View addButton = Utils.findRequiredView(source, R.ViewIds.ivbtn_add, "method 'addProject'");
+		target.et_input = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'et_input'", EditText.class);
+		target.btn_right = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btn_right'", Button.class);
+		target.ivbtn_left = Utils.findRequiredViewAsType(source, R.id.ivbtn_left, "field 'ivbtn_left'", Button.class);
+		View addButton = Utils.findRequiredView(source, R.id.ivbtn_add, "method 'addProject'");
 		this.addButton = addButton;
 		// The debouncing listener drops repeated taps that arrive close together, so a double tap
 		// does not open the editor twice.

@@ -58,7 +58,7 @@ import app.share.ActivityResolver;
 import app.util2.DateUtils;
 import app.util2.DatePickerHelper;
 import app.util2.PrefsUtils;
-import util.Logger;
+import app.util2.Logger;
 import app.util2.ToastUtils;
 
 import calendar.CalendarDay;
@@ -744,7 +744,7 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<ContractStatisticCha
         }else{
             DialogUtils.disableButton(btn_add_receiver);
             btn_add_receiver.setEnabled(false);
-            btn_add_receiver.setTextColor(getColor2(com.sylatia.jihetong.R.color.app_grey));
+            btn_add_receiver.setTextColor(getColor2(com.sylatia.revenue.R.color.app_grey));
             btn_add_receiver.setBackgroundResource(R.drawable.btn_grey_stroke);
             DialogUtils.setButtonIcon(getContext(), btn_add_receiver, R.mipmap.jidao_grey);
         }
@@ -791,7 +791,7 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<ContractStatisticCha
             btn_add_contract.setTextColor(getColor2(com.sylatia.haoxilib.R.color.point_blue));
         }else{
             DialogUtils.enableButton(btn_add_contract);
-            btn_add_contract.setTextColor(getColor2(com.sylatia.jihetong.R.color.app_grey));
+            btn_add_contract.setTextColor(getColor2(com.sylatia.revenue.R.color.app_grey));
             btn_add_contract.setBackgroundResource(R.drawable.btn_grey_stroke);
             DialogUtils.setButtonIcon(getContext(), btn_add_contract, R.mipmap.jiying_grey);
             DialogUtils.disableButton(btn_add_contract);

@@ -28,7 +28,7 @@ public class HuiKuanOutofDateActivity_ViewBinding implements Unbinder {
 
         // Fails with an exception when the layout has no empty_view or it is not a FrameLayout, so
         // the layout must provide both.
-        target.empty_view = Utils.findRequiredViewAsType(source, R.ViewIds.empty_view, "field 'empty_view'", FrameLayout.class);
+        target.empty_view = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_view'", FrameLayout.class);
     }
 
     @Override

@@ -46,9 +46,9 @@ public class HuiKuanPlanActivity extends BaseSwipeRefreshActivity implements Hui
     /**
      * Row that opens the range picker; initView hides it for other months and some filter types.
      */
-    @BindView(R.ViewIds.rl_select_date_range)
+    @BindView(R.id.rl_select_date_range)
     RelativeLayout rl_select_date_range;
-    @BindView(R.ViewIds.tv_text)
+    @BindView(R.id.tv_text)
     TextView tv_text;
     public HuiKuanContract.Presenter presenter;
     public String dateDay;
@@ -137,11 +137,11 @@ public class HuiKuanPlanActivity extends BaseSwipeRefreshActivity implements Hui
 
         // Inflated without a parent, so the base class must attach it.
         View emptyView = getLayoutInflater().inflate(R.layout.layout_empty_contract, null);
-        ImageView img = (ImageView) emptyView.findViewById(R.ViewIds.iv_empty);
-        ImageView img2 = (ImageView) emptyView.findViewById(R.ViewIds.iv_empty2);
+        ImageView img = (ImageView) emptyView.findViewById(R.id.iv_empty);
+        ImageView img2 = (ImageView) emptyView.findViewById(R.id.iv_empty2);
         img2.setVisibility(View.GONE);
         img.setVisibility(View.VISIBLE);
-        TextView emptySubtitle = (TextView) emptyView.findViewById(R.ViewIds.tv_text);
+        TextView emptySubtitle = (TextView) emptyView.findViewById(R.id.tv_text);
         img.setImageResource(R.mipmap.no_data);
         String preContent = "咦~无数据?\n";
         String showContent = "快去『合同列表』添加回款计划吧~";

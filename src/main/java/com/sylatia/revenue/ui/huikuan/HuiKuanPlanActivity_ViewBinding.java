@@ -24,8 +24,8 @@ public class HuiKuanPlanActivity_ViewBinding implements Unbinder {
     public HuiKuanPlanActivity_ViewBinding(HuiKuanPlanActivity target, View source) {
         this.target = target;
 
-        target.rl_select_date_range = Utils.findRequiredViewAsType(source, R.ViewIds.rl_select_date_range, "field 'rl_select_date_range'", RelativeLayout.class);
-        target.tv_text = Utils.findRequiredViewAsType(source, R.ViewIds.tv_text, "field 'tv_text'", TextView.class);
+        target.rl_select_date_range = Utils.findRequiredViewAsType(source, R.id.rl_select_date_range, "field 'rl_select_date_range'", RelativeLayout.class);
+        target.tv_text = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tv_text'", TextView.class);
     }
 
     @Override

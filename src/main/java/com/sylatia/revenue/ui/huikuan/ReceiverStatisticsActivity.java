@@ -25,32 +25,32 @@ import app.share.ActivityResolver;
 import app.util.DialogUtils;
 import app.util.StringUtils;
 
-import component.AppComponent;
+import app.di2.AppComponent;
 
 /**
  * Summary screen of contract amounts; each tapped row opens a list filtered to that figure.
  */
 public class ReceiverStatisticsActivity extends MvpAppBaseActivity<ContractStatisticContract.ContractStatisticPresenter>
         implements ContractStatisticContract.ContractStatisticView {
-    @BindView(R.ViewIds.tv_total)
+    @BindView(R.id.tv_total)
     TextView tv_total;
-    @BindView(R.ViewIds.tv_received_total)
+    @BindView(R.id.tv_received_total)
     TextView tv_received_total;
-    @BindView(R.ViewIds.tv_receivable_total)
+    @BindView(R.id.tv_receivable_total)
     TextView tv_receivable_total;
-    @BindView(R.ViewIds.tv_receivable_not_overdue_plan_total)
+    @BindView(R.id.tv_receivable_not_overdue_plan_total)
     TextView tv_receivable_not_overdue_plan_total;
-    @BindView(R.ViewIds.tv_receivable_not_overdue_no_plan_total)
+    @BindView(R.id.tv_receivable_not_overdue_no_plan_total)
     TextView tv_receivable_not_overdue_no_plan_total;
-    @BindView(R.ViewIds.tv_overdue_total)
+    @BindView(R.id.tv_overdue_total)
     TextView tv_overdue_total;
-    @BindView(R.ViewIds.tv_invoice_total)
+    @BindView(R.id.tv_invoice_total)
     TextView tv_invoice_total;
-    @BindView(R.ViewIds.tv_receivable_contract_count_tips)
+    @BindView(R.id.tv_receivable_contract_count_tips)
     TextView tv_receivable_contract_count_tips;
-    @BindView(R.ViewIds.tv_abort_total)
+    @BindView(R.id.tv_abort_total)
     TextView tv_abort_total;
-    @BindView(R.ViewIds.tv_abort_tips)
+    @BindView(R.id.tv_abort_tips)
     TextView tv_abort_tips;
 
     public ContractStatistic statistic;
@@ -126,7 +126,7 @@ public class ReceiverStatisticsActivity extends MvpAppBaseActivity<ContractStati
                 .inject(this);
     }
 
-    @OnClick(R.ViewIds.ll_received)
+    @OnClick(R.id.ll_received)
     public void received() {
         Intent intent = new Intent(this, ContainerViewActivity.class);
         intent.setAction("ACTION_MINE");
@@ -134,7 +134,7 @@ public class ReceiverStatisticsActivity extends MvpAppBaseActivity<ContractStati
         startActivity(intent);
     }
 
-    @OnClick(R.ViewIds.ll_receivable_total)
+    @OnClick(R.id.ll_receivable_total)
     public void receivable() {
         Intent intent = new Intent(this, ContainerViewActivity.class);
         intent.setAction("ACTION_RECORD_RECEIVABLE");
@@ -142,7 +142,7 @@ public class ReceiverStatisticsActivity extends MvpAppBaseActivity<ContractStati
         startActivity(intent);
     }
 
-    @OnClick(R.ViewIds.rl_receivable_not_overdue_plan)
+    @OnClick(R.id.rl_receivable_not_overdue_plan)
     public void receivableNotOverduePlan() {
         Intent intent = new Intent(activity, HuiKuanPlanActivity.class);
         Bundle bundle = new Bundle();
@@ -160,7 +160,7 @@ public class ReceiverStatisticsActivity extends MvpAppBaseActivity<ContractStati
         startActivity(intent);
     }
 
-    @OnClick(R.ViewIds.ll_overdue)
+    @OnClick(R.id.ll_overdue)
     public void overdue() {
         Intent intent = new Intent(activity, HuiKuanOutofDateActivity.class);
         Bundle bundle = new Bundle();
@@ -173,7 +173,7 @@ public class ReceiverStatisticsActivity extends MvpAppBaseActivity<ContractStati
         startActivity(intent);
     }
 
-    @OnClick(R.ViewIds.ll_invoice)
+    @OnClick(R.id.ll_invoice)
     public void invoice() {
         Bundle bundle = new Bundle();
         // The invoice total is passed preformatted as a string, not as a number.
@@ -181,7 +181,7 @@ public class ReceiverStatisticsActivity extends MvpAppBaseActivity<ContractStati
         DialogUtils.openActivity(activity, InvoicesListActivity.class, bundle);
     }
 
-    @OnClick(R.ViewIds.ll_abort_total)
+    @OnClick(R.id.ll_abort_total)
     public void abort() {
         Intent intent = new Intent(this, ContainerViewActivity.class);
         intent.setAction("ACTION_ABORT_CONTRACTS");

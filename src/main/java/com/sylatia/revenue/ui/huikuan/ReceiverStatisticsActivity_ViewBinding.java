@@ -38,19 +38,19 @@ public class ReceiverStatisticsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_total = Utils.findRequiredViewAsType(source, R.ViewIds.tv_total, "field 'tv_total'", TextView.class);
-        target.tv_received_total = Utils.findRequiredViewAsType(source, R.ViewIds.tv_received_total, "field 'tv_received_total'", TextView.class);
-        target.tv_receivable_total = Utils.findRequiredViewAsType(source, R.ViewIds.tv_receivable_total, "field 'tv_receivable_total'", TextView.class);
-        target.tv_receivable_not_overdue_plan_total = Utils.findRequiredViewAsType(source, R.ViewIds.tv_receivable_not_overdue_plan_total, "field 'tv_receivable_not_overdue_plan_total'", TextView.class);
-        target.tv_receivable_not_overdue_no_plan_total = Utils.findRequiredViewAsType(source, R.ViewIds.tv_receivable_not_overdue_no_plan_total, "field 'tv_receivable_not_overdue_no_plan_total'", TextView.class);
-        target.tv_overdue_total = Utils.findRequiredViewAsType(source, R.ViewIds.tv_overdue_total, "field 'tv_overdue_total'", TextView.class);
-        target.tv_invoice_total = Utils.findRequiredViewAsType(source, R.ViewIds.tv_invoice_total, "field 'tv_invoice_total'", TextView.class);
-        target.tv_receivable_contract_count_tips = Utils.findRequiredViewAsType(source, R.ViewIds.tv_receivable_contract_count_tips, "field 'tv_receivable_contract_count_tips'", TextView.class);
-        target.tv_abort_total = Utils.findRequiredViewAsType(source, R.ViewIds.tv_abort_total, "field 'tv_abort_total'", TextView.class);
-        target.tv_abort_tips = Utils.findRequiredViewAsType(source, R.ViewIds.tv_abort_tips, "field 'tv_abort_tips'", TextView.class);
+        target.tv_total = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tv_total'", TextView.class);
+        target.tv_received_total = Utils.findRequiredViewAsType(source, R.id.tv_received_total, "field 'tv_received_total'", TextView.class);
+        target.tv_receivable_total = Utils.findRequiredViewAsType(source, R.id.tv_receivable_total, "field 'tv_receivable_total'", TextView.class);
+        target.tv_receivable_not_overdue_plan_total = Utils.findRequiredViewAsType(source, R.id.tv_receivable_not_overdue_plan_total, "field 'tv_receivable_not_overdue_plan_total'", TextView.class);
+        target.tv_receivable_not_overdue_no_plan_total = Utils.findRequiredViewAsType(source, R.id.tv_receivable_not_overdue_no_plan_total, "field 'tv_receivable_not_overdue_no_plan_total'", TextView.class);
+        target.tv_overdue_total = Utils.findRequiredViewAsType(source, R.id.tv_overdue_total, "field 'tv_overdue_total'", TextView.class);
+        target.tv_invoice_total = Utils.findRequiredViewAsType(source, R.id.tv_invoice_total, "field 'tv_invoice_total'", TextView.class);
+        target.tv_receivable_contract_count_tips = Utils.findRequiredViewAsType(source, R.id.tv_receivable_contract_count_tips, "field 'tv_receivable_contract_count_tips'", TextView.class);
+        target.tv_abort_total = Utils.findRequiredViewAsType(source, R.id.tv_abort_total, "field 'tv_abort_total'", TextView.class);
+        target.tv_abort_tips = Utils.findRequiredViewAsType(source, R.id.tv_abort_tips, "field 'tv_abort_tips'", TextView.class);
         // Each required row throws if missing from the layout; the message names the handler
         // method it serves.
-        view = Utils.findRequiredView(source, R.ViewIds.ll_received, "method 'received'");
+        view = Utils.findRequiredView(source, R.id.ll_received, "method 'received'");
         receivedView = view;
         // DebouncingOnClickListener ignores quick repeat taps, so a double tap does not start the
         // same screen twice.
@@ -60,7 +60,7 @@ public class ReceiverStatisticsActivity_ViewBinding implements Unbinder {
                 target.received();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ll_receivable_total, "method 'receivable'");
+        view = Utils.findRequiredView(source, R.id.ll_receivable_total, "method 'receivable'");
         receivableView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class ReceiverStatisticsActivity_ViewBinding implements Unbinder {
                 target.receivable();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rl_receivable_not_overdue_plan, "method 'receivableNotOverduePlan'");
+        view = Utils.findRequiredView(source, R.id.rl_receivable_not_overdue_plan, "method 'receivableNotOverduePlan'");
         receivableNotOverduePlanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class ReceiverStatisticsActivity_ViewBinding implements Unbinder {
                 target.receivableNotOverduePlan();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ll_overdue, "method 'overdue'");
+        view = Utils.findRequiredView(source, R.id.ll_overdue, "method 'overdue'");
         overdueView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class ReceiverStatisticsActivity_ViewBinding implements Unbinder {
                 target.overdue();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ll_invoice, "method 'invoice'");
+        view = Utils.findRequiredView(source, R.id.ll_invoice, "method 'invoice'");
         invoiceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class ReceiverStatisticsActivity_ViewBinding implements Unbinder {
                 target.invoice();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ll_abort_total, "method 'abort'");
+        view = Utils.findRequiredView(source, R.id.ll_abort_total, "method 'abort'");
         abortView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

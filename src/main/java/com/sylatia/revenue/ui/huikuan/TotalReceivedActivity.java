@@ -37,19 +37,19 @@ import q9.i_2;
  */
 public class TotalReceivedActivity extends AppBaseActivity {
 
-    @BindView(R.ViewIds.tv_total)
+    @BindView(R.id.tv_total)
     TextView tv_total;
-    @BindView(R.ViewIds.tv_current_month_to_received)
+    @BindView(R.id.tv_current_month_to_received)
     TextView tv_current_month_to_received;
-    @BindView(R.ViewIds.tv_current_month_fact_received)
+    @BindView(R.id.tv_current_month_fact_received)
     TextView tv_current_month_fact_received;
-    @BindView(R.ViewIds.tv_current_month_out_received)
+    @BindView(R.id.tv_current_month_out_received)
     TextView tv_current_month_out_received;
-    @BindView(R.ViewIds.tv_invoice_fee)
+    @BindView(R.id.tv_invoice_fee)
     TextView tv_invoice_fee;
-    @BindView(R.ViewIds.mPieChart)
+    @BindView(R.id.mPieChart)
     PieChart pieChart;
-    @BindView(R.ViewIds.rl_pie)
+    @BindView(R.id.rl_pie)
     RelativeLayout rl_pie;
 
     public String dateDay;
@@ -203,7 +203,7 @@ public class TotalReceivedActivity extends AppBaseActivity {
         }
     }
 
-    @OnClick(R.ViewIds.ll_current_month_to_received)
+    @OnClick(R.id.ll_current_month_to_received)
     public void toReceivedClick() {
         Intent intent = new Intent(this, ContainerViewActivity.class);
         intent.setAction("ACTION_RECORD_RECEIVABLE");
@@ -211,7 +211,7 @@ public class TotalReceivedActivity extends AppBaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(R.ViewIds.ll_current_month_fact_received)
+    @OnClick(R.id.ll_current_month_fact_received)
     public void factReceivedClick() {
         Intent intent = new Intent(this, ContainerViewActivity.class);
         intent.setAction("ACTION_MINE");
@@ -222,7 +222,7 @@ public class TotalReceivedActivity extends AppBaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(R.ViewIds.ll_current_month_out_received)
+    @OnClick(R.id.ll_current_month_out_received)
     public void outReceivedClick() {
         Intent i = new Intent(context, HuiKuanOutofDateActivity.class);
         Bundle data = new Bundle();
@@ -236,7 +236,7 @@ public class TotalReceivedActivity extends AppBaseActivity {
         startActivity(i);
     }
 
-    @OnClick(R.ViewIds.ll_invoice)
+    @OnClick(R.id.ll_invoice)
     public void invoiceClick() {
         Bundle bundle = new Bundle();
         // Passes the invoiced amount already formatted to two decimals, not as a number.

@@ -37,16 +37,16 @@ public class TotalReceivedActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_total = Utils.findRequiredViewAsType(source, R.ViewIds.tv_total, "field 'tv_total'", TextView.class);
-        target.tv_current_month_to_received = Utils.findRequiredViewAsType(source, R.ViewIds.tv_current_month_to_received, "field 'tv_current_month_to_received'", TextView.class);
-        target.tv_current_month_fact_received = Utils.findRequiredViewAsType(source, R.ViewIds.tv_current_month_fact_received, "field 'tv_current_month_fact_received'", TextView.class);
-        target.tv_current_month_out_received = Utils.findRequiredViewAsType(source, R.ViewIds.tv_current_month_out_received, "field 'tv_current_month_out_received'", TextView.class);
-        target.tv_invoice_fee = Utils.findRequiredViewAsType(source, R.ViewIds.tv_invoice_fee, "field 'tv_invoice_fee'", TextView.class);
-        target.pieChart = Utils.findRequiredViewAsType(source, R.ViewIds.mPieChart, "field 'pieChart'", PieChart.class);
-        target.rl_pie = Utils.findRequiredViewAsType(source, R.ViewIds.rl_pie, "field 'rl_pie'", RelativeLayout.class);
+        target.tv_total = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tv_total'", TextView.class);
+        target.tv_current_month_to_received = Utils.findRequiredViewAsType(source, R.id.tv_current_month_to_received, "field 'tv_current_month_to_received'", TextView.class);
+        target.tv_current_month_fact_received = Utils.findRequiredViewAsType(source, R.id.tv_current_month_fact_received, "field 'tv_current_month_fact_received'", TextView.class);
+        target.tv_current_month_out_received = Utils.findRequiredViewAsType(source, R.id.tv_current_month_out_received, "field 'tv_current_month_out_received'", TextView.class);
+        target.tv_invoice_fee = Utils.findRequiredViewAsType(source, R.id.tv_invoice_fee, "field 'tv_invoice_fee'", TextView.class);
+        target.pieChart = Utils.findRequiredViewAsType(source, R.id.mPieChart, "field 'pieChart'", PieChart.class);
+        target.rl_pie = Utils.findRequiredViewAsType(source, R.id.rl_pie, "field 'rl_pie'", RelativeLayout.class);
         // Each clickable row is kept in a field so unbind can remove its listener. A missing view
         // id throws here with the quoted description.
-        view = Utils.findRequiredView(source, R.ViewIds.ll_current_month_to_received, "method 'toReceivedClick'");
+        view = Utils.findRequiredView(source, R.id.ll_current_month_to_received, "method 'toReceivedClick'");
         viewToReceived = view;
         // The debouncing listener drops rapid repeat taps, so a double tap cannot start the target
         // screen twice.
@@ -57,7 +57,7 @@ public class TotalReceivedActivity_ViewBinding implements Unbinder {
                 target.toReceivedClick();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ll_current_month_fact_received, "method 'factReceivedClick'");
+        view = Utils.findRequiredView(source, R.id.ll_current_month_fact_received, "method 'factReceivedClick'");
         viewFactReceived = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class TotalReceivedActivity_ViewBinding implements Unbinder {
                 target.factReceivedClick();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ll_current_month_out_received, "method 'outReceivedClick'");
+        view = Utils.findRequiredView(source, R.id.ll_current_month_out_received, "method 'outReceivedClick'");
         viewOutReceived = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class TotalReceivedActivity_ViewBinding implements Unbinder {
                 target.outReceivedClick();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ll_invoice, "method 'invoiceClick'");
+        view = Utils.findRequiredView(source, R.id.ll_invoice, "method 'invoiceClick'");
         viewInvoice = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import app.contract.PactListContract;
 import app.dagger.provider.ChoosePayListModule;
-import di.AppComponent;
+import app.di2.AppComponent;
 import app.di.DaggerChoosePayListComponent;
 import app.share.ActivityResolver;
 import app.util2.ToastUtils;
@@ -42,9 +42,9 @@ import java.util.List;
  * RESULT_OK.
  */
 public class ChoosePayListActivity extends MvpAppBaseSwipeRefreshActivity<PactListContract.PactListPresenter> implements PactListContract.PactListView {
-    @BindView(R.ViewIds.et_input)
+    @BindView(R.id.et_input)
     EditText et_input;
-    @BindView(R.ViewIds.btn_add)
+    @BindView(R.id.btn_add)
     Button btn_add;
     public String selectedId;
     public PayOrderAdapter adapter6;

@@ -24,7 +24,7 @@ public class ContractPaysListActivity extends AppBaseFragmentActivity {
 
     @Override
     public int getContentViewId() {
-        return R.ViewIds.contentView;
+        return R.id.contentView;
     }
 
     @Override

@@ -43,7 +43,7 @@ import app.share.ViewCallback;
 
 import app.contract.PactInvoiceContract;
 
-import component.AppComponent;
+import app.di2.AppComponent;
 import app.di.DaggerEditInvoicePaysComponent;
 import app.dagger.provider.EditInvoicePaysModule;
 
@@ -57,7 +57,7 @@ import app.util2.DocumentFileUtil;
 import app.util2.ImageCompressor;
 import app.util2.PermissionUtils;
 import app.util2.PrefsUtils;
-import tools.Logger;
+import app.util2.Logger;
 import app.util2.ToastUtils;
 
 import revenue.service.InvoicePactManager;

@@ -33,14 +33,14 @@ public class EditInvoicePaysActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.mScrollView, "field 'mScrollView'", ScrollView.class);
-        target.rl_empty = Utils.findRequiredViewAsType(source, R.ViewIds.rl_empty, "field 'rl_empty'", RelativeLayout.class);
-        target.rl_tax = Utils.findRequiredViewAsType(source, R.ViewIds.rl_tax, "field 'rl_tax'", RelativeLayout.class);
-        target.tv_tax = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tax, "field 'tv_tax'", TextView.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.mScrollView, "field 'mScrollView'", ScrollView.class);
+        target.rl_empty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rl_empty'", RelativeLayout.class);
+        target.rl_tax = Utils.findRequiredViewAsType(source, R.id.rl_tax, "field 'rl_tax'", RelativeLayout.class);
+        target.tv_tax = Utils.findRequiredViewAsType(source, R.id.tv_tax, "field 'tv_tax'", TextView.class);
         // Looked up as a plain view first, so the same instance can be cast into the field and
         // also get the click listener.
-        view = Utils.findRequiredView(source, R.ViewIds.tv_add, "field 'tv_add' and method 'addItems'");
-        target.tv_add = Utils.castView(view, R.ViewIds.tv_add, "field 'tv_add'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_add, "field 'tv_add' and method 'addItems'");
+        target.tv_add = Utils.castView(view, R.id.tv_add, "field 'tv_add'", TextView.class);
         viewAdd = view;
         // Rapid repeat taps are dropped, so one tap adds one item.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class EditInvoicePaysActivity_ViewBinding implements Unbinder {
                 target.addItems();
             }
         });
-        target.ll_content = Utils.findRequiredViewAsType(source, R.ViewIds.ll_content, "field 'll_content'", LinearLayout.class);
+        target.ll_content = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
     }
 
     @Override

@@ -58,7 +58,7 @@ import app.util.StringUtils;
 import app.util2.DateUtils;
 import app.util2.DatePickerHelper;
 import app.util2.DocumentFileUtil;
-import tools.Logger;
+import app.util2.Logger;
 import app.util2.MathUtil;
 import app.util2.NavigationUtil;
 import app.util2.PermissionUtils;
@@ -87,7 +87,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import di.AppComponent;
+import app.di2.AppComponent;
 
 import revenue.service.ExpendPlanManager;
 import revenue.service.ExpendPlanService;

@@ -60,22 +60,22 @@ public class EditPayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivbtn_left = Utils.findRequiredViewAsType(source, R.ViewIds.ivbtn_left, "field 'ivbtn_left'", Button.class);
-    target.btn_right = Utils.findRequiredViewAsType(source, R.ViewIds.btn_right, "field 'btn_right'", Button.class);
-    target.tv_serial_num = Utils.findRequiredViewAsType(source, R.ViewIds.tv_serial_num, "field 'tv_serial_num'", TextView.class);
-    target.et_serial_num = Utils.findRequiredViewAsType(source, R.ViewIds.et_serial_num, "field 'et_serial_num'", EditText.class);
-    target.et_contract_name = Utils.findRequiredViewAsType(source, R.ViewIds.et_contract_name, "field 'et_contract_name'", EditText.class);
-    target.tv_contract_name = Utils.findRequiredViewAsType(source, R.ViewIds.tv_contract_name, "field 'tv_contract_name'", TextView.class);
+    target.ivbtn_left = Utils.findRequiredViewAsType(source, R.id.ivbtn_left, "field 'ivbtn_left'", Button.class);
+    target.btn_right = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btn_right'", Button.class);
+    target.tv_serial_num = Utils.findRequiredViewAsType(source, R.id.tv_serial_num, "field 'tv_serial_num'", TextView.class);
+    target.et_serial_num = Utils.findRequiredViewAsType(source, R.id.et_serial_num, "field 'et_serial_num'", EditText.class);
+    target.et_contract_name = Utils.findRequiredViewAsType(source, R.id.et_contract_name, "field 'et_contract_name'", EditText.class);
+    target.tv_contract_name = Utils.findRequiredViewAsType(source, R.id.tv_contract_name, "field 'tv_contract_name'", TextView.class);
     // et_customer_name is typed as TextView, not EditText. The activity field must accept a
     // TextView.
-    target.et_customer_name = Utils.findRequiredViewAsType(source, R.ViewIds.et_customer_name, "field 'et_customer_name'", TextView.class);
-    target.tv_time = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'tv_time'", TextView.class);
-    target.tv_end_time = Utils.findRequiredViewAsType(source, R.ViewIds.tv_end_time, "field 'tv_end_time'", TextView.class);
-    target.tv_unit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_unit, "field 'tv_unit'", TextView.class);
-    target.et_money = Utils.findRequiredViewAsType(source, R.ViewIds.et_money, "field 'et_money'", SecretEditText.class);
-    target.tv_money = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money, "field 'tv_money'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_submit, "field 'btn_submit' and method 'onSubmitClicked'");
-    target.btn_submit = Utils.castView(view, R.ViewIds.btn_submit, "field 'btn_submit'", Button.class);
+    target.et_customer_name = Utils.findRequiredViewAsType(source, R.id.et_customer_name, "field 'et_customer_name'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_end_time = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
+    target.tv_unit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tv_unit'", TextView.class);
+    target.et_money = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'et_money'", SecretEditText.class);
+    target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'onSubmitClicked'");
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
     submitView = view;
     // DebouncingOnClickListener drops clicks that follow closely after one already handled. A
     // rapid double tap on submit reaches onSubmitClicked only once.
@@ -85,22 +85,22 @@ public class EditPayActivity_ViewBinding implements Unbinder {
         target.onSubmitClicked();
       }
     });
-    target.mScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.mScrollView, "field 'mScrollView'", ScrollView.class);
-    target.rl_content = Utils.findRequiredViewAsType(source, R.ViewIds.rl_content, "field 'rl_content'", RelativeLayout.class);
-    target.chk_switch = Utils.findRequiredViewAsType(source, R.ViewIds.chk_switch, "field 'chk_switch'", CheckBox.class);
-    target.ll_fee = Utils.findRequiredViewAsType(source, R.ViewIds.ll_fee, "field 'll_fee'", LinearLayout.class);
-    target.ll_deal_time = Utils.findRequiredViewAsType(source, R.ViewIds.ll_deal_time, "field 'll_deal_time'", LinearLayout.class);
-    target.tv_dealtime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_dealtime, "field 'tv_dealtime'", TextView.class);
-    target.et_remark = Utils.findRequiredViewAsType(source, R.ViewIds.et_remark, "field 'et_remark'", EditText.class);
-    target.rdo_custom = Utils.findRequiredViewAsType(source, R.ViewIds.rdo_custom, "field 'rdo_custom'", RadioButton.class);
-    target.rdo_cycle = Utils.findRequiredViewAsType(source, R.ViewIds.rdo_cycle, "field 'rdo_cycle'", RadioButton.class);
-    target.rdo_frame = Utils.findRequiredViewAsType(source, R.ViewIds.rdo_frame, "field 'rdo_frame'", RadioButton.class);
-    target.ll_not_period = Utils.findRequiredViewAsType(source, R.ViewIds.ll_not_period, "field 'll_not_period'", LinearLayout.class);
-    target.tv_pay_type = Utils.findRequiredViewAsType(source, R.ViewIds.tv_pay_type, "field 'tv_pay_type'", TextView.class);
-    target.ll_cycle = Utils.findRequiredViewAsType(source, R.ViewIds.ll_cycle, "field 'll_cycle'", LinearLayout.class);
-    target.ll_frame = Utils.findRequiredViewAsType(source, R.ViewIds.ll_frame, "field 'll_frame'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_cycle_type, "field 'tv_cycle_type' and method 'cycleTypeClick'");
-    target.tv_cycle_type = Utils.castView(view, R.ViewIds.tv_cycle_type, "field 'tv_cycle_type'", TextView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.mScrollView, "field 'mScrollView'", ScrollView.class);
+    target.rl_content = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rl_content'", RelativeLayout.class);
+    target.chk_switch = Utils.findRequiredViewAsType(source, R.id.chk_switch, "field 'chk_switch'", CheckBox.class);
+    target.ll_fee = Utils.findRequiredViewAsType(source, R.id.ll_fee, "field 'll_fee'", LinearLayout.class);
+    target.ll_deal_time = Utils.findRequiredViewAsType(source, R.id.ll_deal_time, "field 'll_deal_time'", LinearLayout.class);
+    target.tv_dealtime = Utils.findRequiredViewAsType(source, R.id.tv_dealtime, "field 'tv_dealtime'", TextView.class);
+    target.et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'et_remark'", EditText.class);
+    target.rdo_custom = Utils.findRequiredViewAsType(source, R.id.rdo_custom, "field 'rdo_custom'", RadioButton.class);
+    target.rdo_cycle = Utils.findRequiredViewAsType(source, R.id.rdo_cycle, "field 'rdo_cycle'", RadioButton.class);
+    target.rdo_frame = Utils.findRequiredViewAsType(source, R.id.rdo_frame, "field 'rdo_frame'", RadioButton.class);
+    target.ll_not_period = Utils.findRequiredViewAsType(source, R.id.ll_not_period, "field 'll_not_period'", LinearLayout.class);
+    target.tv_pay_type = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'tv_pay_type'", TextView.class);
+    target.ll_cycle = Utils.findRequiredViewAsType(source, R.id.ll_cycle, "field 'll_cycle'", LinearLayout.class);
+    target.ll_frame = Utils.findRequiredViewAsType(source, R.id.ll_frame, "field 'll_frame'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_cycle_type, "field 'tv_cycle_type' and method 'cycleTypeClick'");
+    target.tv_cycle_type = Utils.castView(view, R.id.tv_cycle_type, "field 'tv_cycle_type'", TextView.class);
     cycleTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,8 +108,8 @@ public class EditPayActivity_ViewBinding implements Unbinder {
         target.cycleTypeClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_cycle_begintime, "field 'tv_cycle_begintime' and method 'cycleBeginTimClick'");
-    target.tv_cycle_begintime = Utils.castView(view, R.ViewIds.tv_cycle_begintime, "field 'tv_cycle_begintime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cycle_begintime, "field 'tv_cycle_begintime' and method 'cycleBeginTimClick'");
+    target.tv_cycle_begintime = Utils.castView(view, R.id.tv_cycle_begintime, "field 'tv_cycle_begintime'", TextView.class);
     cycleBeginTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,28 +117,28 @@ public class EditPayActivity_ViewBinding implements Unbinder {
         target.cycleBeginTimClick();
       }
     });
-    target.et_cycle_fee = Utils.findRequiredViewAsType(source, R.ViewIds.et_cycle_fee, "field 'et_cycle_fee'", SecretEditText.class);
-    target.tv_cycle_fee = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cycle_fee, "field 'tv_cycle_fee'", TextView.class);
-    target.tv_cycle_count = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cycle_count, "field 'tv_cycle_count'", TextView.class);
-    target.tv_contract_fee = Utils.findRequiredViewAsType(source, R.ViewIds.tv_contract_fee, "field 'tv_contract_fee'", TextView.class);
-    target.iv_1 = Utils.findRequiredViewAsType(source, R.ViewIds.iv_1, "field 'iv_1'", ImageView.class);
-    target.iv_2 = Utils.findRequiredViewAsType(source, R.ViewIds.iv_2, "field 'iv_2'", ImageView.class);
-    target.iv_3 = Utils.findRequiredViewAsType(source, R.ViewIds.iv_3, "field 'iv_3'", ImageView.class);
-    target.iv_4 = Utils.findRequiredViewAsType(source, R.ViewIds.iv_4, "field 'iv_4'", ImageView.class);
-    target.tv_cycletype_str = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cycletype_str, "field 'tv_cycletype_str'", TextView.class);
-    target.tv_limit_str = Utils.findRequiredViewAsType(source, R.ViewIds.tv_limit_str, "field 'tv_limit_str'", TextView.class);
-    target.tv_cycle_type_str = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cycle_type_str, "field 'tv_cycle_type_str'", TextView.class);
-    target.tv_cycle_begintime_str = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cycle_begintime_str, "field 'tv_cycle_begintime_str'", TextView.class);
-    target.tv_cycle_fee_str = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cycle_fee_str, "field 'tv_cycle_fee_str'", TextView.class);
-    target.mGridView = Utils.findRequiredViewAsType(source, R.ViewIds.mGridView, "field 'mGridView'", MGridView.class);
+    target.et_cycle_fee = Utils.findRequiredViewAsType(source, R.id.et_cycle_fee, "field 'et_cycle_fee'", SecretEditText.class);
+    target.tv_cycle_fee = Utils.findRequiredViewAsType(source, R.id.tv_cycle_fee, "field 'tv_cycle_fee'", TextView.class);
+    target.tv_cycle_count = Utils.findRequiredViewAsType(source, R.id.tv_cycle_count, "field 'tv_cycle_count'", TextView.class);
+    target.tv_contract_fee = Utils.findRequiredViewAsType(source, R.id.tv_contract_fee, "field 'tv_contract_fee'", TextView.class);
+    target.iv_1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv_1'", ImageView.class);
+    target.iv_2 = Utils.findRequiredViewAsType(source, R.id.iv_2, "field 'iv_2'", ImageView.class);
+    target.iv_3 = Utils.findRequiredViewAsType(source, R.id.iv_3, "field 'iv_3'", ImageView.class);
+    target.iv_4 = Utils.findRequiredViewAsType(source, R.id.iv_4, "field 'iv_4'", ImageView.class);
+    target.tv_cycletype_str = Utils.findRequiredViewAsType(source, R.id.tv_cycletype_str, "field 'tv_cycletype_str'", TextView.class);
+    target.tv_limit_str = Utils.findRequiredViewAsType(source, R.id.tv_limit_str, "field 'tv_limit_str'", TextView.class);
+    target.tv_cycle_type_str = Utils.findRequiredViewAsType(source, R.id.tv_cycle_type_str, "field 'tv_cycle_type_str'", TextView.class);
+    target.tv_cycle_begintime_str = Utils.findRequiredViewAsType(source, R.id.tv_cycle_begintime_str, "field 'tv_cycle_begintime_str'", TextView.class);
+    target.tv_cycle_fee_str = Utils.findRequiredViewAsType(source, R.id.tv_cycle_fee_str, "field 'tv_cycle_fee_str'", TextView.class);
+    target.mGridView = Utils.findRequiredViewAsType(source, R.id.mGridView, "field 'mGridView'", MGridView.class);
     // v_gone is bound as a plain View with no type check, so any view type with this id is
     // accepted.
-    target.v_gone = Utils.findRequiredView(source, R.ViewIds.v_gone, "field 'v_gone'");
-    target.et_contract_total_fee = Utils.findRequiredViewAsType(source, R.ViewIds.et_contract_total_fee, "field 'et_contract_total_fee'", EditText.class);
-    target.tv_pre_pay = Utils.findRequiredViewAsType(source, R.ViewIds.tv_pre_pay, "field 'tv_pre_pay'", TextView.class);
-    target.et_prepay = Utils.findRequiredViewAsType(source, R.ViewIds.et_prepay, "field 'et_prepay'", SecretEditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_prepay_time, "field 'll_prepay_time' and method 'prepayTimeClick'");
-    target.ll_prepay_time = Utils.castView(view, R.ViewIds.ll_prepay_time, "field 'll_prepay_time'", LinearLayout.class);
+    target.v_gone = Utils.findRequiredView(source, R.id.v_gone, "field 'v_gone'");
+    target.et_contract_total_fee = Utils.findRequiredViewAsType(source, R.id.et_contract_total_fee, "field 'et_contract_total_fee'", EditText.class);
+    target.tv_pre_pay = Utils.findRequiredViewAsType(source, R.id.tv_pre_pay, "field 'tv_pre_pay'", TextView.class);
+    target.et_prepay = Utils.findRequiredViewAsType(source, R.id.et_prepay, "field 'et_prepay'", SecretEditText.class);
+    view = Utils.findRequiredView(source, R.id.ll_prepay_time, "field 'll_prepay_time' and method 'prepayTimeClick'");
+    target.ll_prepay_time = Utils.castView(view, R.id.ll_prepay_time, "field 'll_prepay_time'", LinearLayout.class);
     prepayTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,10 +146,10 @@ public class EditPayActivity_ViewBinding implements Unbinder {
         target.prepayTimeClick();
       }
     });
-    target.tv_prepay_time = Utils.findRequiredViewAsType(source, R.ViewIds.tv_prepay_time, "field 'tv_prepay_time'", TextView.class);
-    target.chk_switch_remind_check = Utils.findRequiredViewAsType(source, R.ViewIds.chk_switch_remind_check, "field 'chk_switch_remind_check'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_remind_check_type, "field 'tv_remind_check_type' and method 'remindCheckTypeClick'");
-    target.tv_remind_check_type = Utils.castView(view, R.ViewIds.tv_remind_check_type, "field 'tv_remind_check_type'", TextView.class);
+    target.tv_prepay_time = Utils.findRequiredViewAsType(source, R.id.tv_prepay_time, "field 'tv_prepay_time'", TextView.class);
+    target.chk_switch_remind_check = Utils.findRequiredViewAsType(source, R.id.chk_switch_remind_check, "field 'chk_switch_remind_check'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.tv_remind_check_type, "field 'tv_remind_check_type' and method 'remindCheckTypeClick'");
+    target.tv_remind_check_type = Utils.castView(view, R.id.tv_remind_check_type, "field 'tv_remind_check_type'", TextView.class);
     remindCheckTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,8 +157,8 @@ public class EditPayActivity_ViewBinding implements Unbinder {
         target.remindCheckTypeClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_remind_check_begintime, "field 'tv_remind_check_begintime' and method 'remindCheckBeginTimeClick'");
-    target.tv_remind_check_begintime = Utils.castView(view, R.ViewIds.tv_remind_check_begintime, "field 'tv_remind_check_begintime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_remind_check_begintime, "field 'tv_remind_check_begintime' and method 'remindCheckBeginTimeClick'");
+    target.tv_remind_check_begintime = Utils.castView(view, R.id.tv_remind_check_begintime, "field 'tv_remind_check_begintime'", TextView.class);
     remindCheckBeginTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,16 +166,16 @@ public class EditPayActivity_ViewBinding implements Unbinder {
         target.remindCheckBeginTimeClick();
       }
     });
-    target.ll_remind_type = Utils.findRequiredViewAsType(source, R.ViewIds.ll_remind_type, "field 'll_remind_type'", LinearLayout.class);
-    target.ll_remind_time = Utils.findRequiredViewAsType(source, R.ViewIds.ll_remind_time, "field 'll_remind_time'", LinearLayout.class);
+    target.ll_remind_type = Utils.findRequiredViewAsType(source, R.id.ll_remind_type, "field 'll_remind_type'", LinearLayout.class);
+    target.ll_remind_time = Utils.findRequiredViewAsType(source, R.id.ll_remind_time, "field 'll_remind_time'", LinearLayout.class);
     // From here the field names are camelCase but the ids are snake_case. The quoted string names
     // the field, not the id.
-    target.llSerialNum = Utils.findRequiredViewAsType(source, R.ViewIds.ll_serial_num, "field 'llSerialNum'", LinearLayout.class);
-    target.llContractName = Utils.findRequiredViewAsType(source, R.ViewIds.ll_contract_name, "field 'llContractName'", LinearLayout.class);
-    target.llRemark = Utils.findRequiredViewAsType(source, R.ViewIds.ll_remark, "field 'llRemark'", LinearLayout.class);
-    target.llCustomerName = Utils.findRequiredViewAsType(source, R.ViewIds.ll_customer_name, "field 'llCustomerName'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_pre_pay, "field 'llPrePay' and method 'prepayClick'");
-    target.llPrePay = Utils.castView(view, R.ViewIds.ll_pre_pay, "field 'llPrePay'", LinearLayout.class);
+    target.llSerialNum = Utils.findRequiredViewAsType(source, R.id.ll_serial_num, "field 'llSerialNum'", LinearLayout.class);
+    target.llContractName = Utils.findRequiredViewAsType(source, R.id.ll_contract_name, "field 'llContractName'", LinearLayout.class);
+    target.llRemark = Utils.findRequiredViewAsType(source, R.id.ll_remark, "field 'llRemark'", LinearLayout.class);
+    target.llCustomerName = Utils.findRequiredViewAsType(source, R.id.ll_customer_name, "field 'llCustomerName'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_pre_pay, "field 'llPrePay' and method 'prepayClick'");
+    target.llPrePay = Utils.castView(view, R.id.ll_pre_pay, "field 'llPrePay'", LinearLayout.class);
     prePayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,7 +185,7 @@ public class EditPayActivity_ViewBinding implements Unbinder {
     });
     // This id is bound for its click handler only and sets no activity field. periodQuestionView
     // is the only reference unbind() can use to detach it.
-    view = Utils.findRequiredView(source, R.ViewIds.ivbtn_question_period, "method 'doPeriodQuestionDialog'");
+    view = Utils.findRequiredView(source, R.id.ivbtn_question_period, "method 'doPeriodQuestionDialog'");
     periodQuestionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -195,7 +195,7 @@ public class EditPayActivity_ViewBinding implements Unbinder {
         target.doPeriodQuestionDialog(Utils.castParam(v, "doClick", 0, "doPeriodQuestionDialog", 0, ImageButton.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ivbtn_question_cycle, "method 'doCycleQuestionDialog'");
+    view = Utils.findRequiredView(source, R.id.ivbtn_question_cycle, "method 'doCycleQuestionDialog'");
     cycleQuestionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -203,7 +203,7 @@ public class EditPayActivity_ViewBinding implements Unbinder {
         target.doCycleQuestionDialog(Utils.castParam(v, "doClick", 0, "doCycleQuestionDialog", 0, ImageButton.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ivbtn_question_frame, "method 'doFrameQuestionDialog'");
+    view = Utils.findRequiredView(source, R.id.ivbtn_question_frame, "method 'doFrameQuestionDialog'");
     frameQuestionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -212,7 +212,7 @@ public class EditPayActivity_ViewBinding implements Unbinder {
       }
     });
     // ll_pay_type is bound for its click handler only, so tv_pay_type above is a separate view.
-    view = Utils.findRequiredView(source, R.ViewIds.ll_pay_type, "method 'doShowTypes'");
+    view = Utils.findRequiredView(source, R.id.ll_pay_type, "method 'doShowTypes'");
     payTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -53,7 +53,7 @@ import app.share.ViewCallback;
 
 import com.sylatia.revenue.R;
 
-import component.AppComponent;
+import app.di2.AppComponent;
 
 import picker.DateSelector;
 

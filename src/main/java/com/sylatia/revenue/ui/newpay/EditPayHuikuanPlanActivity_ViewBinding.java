@@ -28,13 +28,13 @@ public class EditPayHuikuanPlanActivity_ViewBinding implements Unbinder {
 
     // This screen binds fields only and sets no click listeners. unbind() therefore has no views
     // to detach.
-    target.tv_contract_totalfee = Utils.findRequiredViewAsType(source, R.ViewIds.tv_contract_totalfee, "field 'tv_contract_totalfee'", TextView.class);
-    target.tv_to_receive_fee = Utils.findRequiredViewAsType(source, R.ViewIds.tv_to_receive_fee, "field 'tv_to_receive_fee'", TextView.class);
-    target.ll_content = Utils.findRequiredViewAsType(source, R.ViewIds.ll_content, "field 'll_content'", LinearLayout.class);
-    target.tv_huikuan_total = Utils.findRequiredViewAsType(source, R.ViewIds.tv_huikuan_total, "field 'tv_huikuan_total'", TextView.class);
-    target.tv_add_huikuan = Utils.findRequiredViewAsType(source, R.ViewIds.tv_add_huikuan, "field 'tv_add_huikuan'", TextView.class);
-    target.btn_save = Utils.findRequiredViewAsType(source, R.ViewIds.btn_save, "field 'btn_save'", Button.class);
-    target.tv_skip = Utils.findRequiredViewAsType(source, R.ViewIds.tv_skip, "field 'tv_skip'", TextView.class);
+    target.tv_contract_totalfee = Utils.findRequiredViewAsType(source, R.id.tv_contract_totalfee, "field 'tv_contract_totalfee'", TextView.class);
+    target.tv_to_receive_fee = Utils.findRequiredViewAsType(source, R.id.tv_to_receive_fee, "field 'tv_to_receive_fee'", TextView.class);
+    target.ll_content = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
+    target.tv_huikuan_total = Utils.findRequiredViewAsType(source, R.id.tv_huikuan_total, "field 'tv_huikuan_total'", TextView.class);
+    target.tv_add_huikuan = Utils.findRequiredViewAsType(source, R.id.tv_add_huikuan, "field 'tv_add_huikuan'", TextView.class);
+    target.btn_save = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'btn_save'", Button.class);
+    target.tv_skip = Utils.findRequiredViewAsType(source, R.id.tv_skip, "field 'tv_skip'", TextView.class);
   }
 
   @Override

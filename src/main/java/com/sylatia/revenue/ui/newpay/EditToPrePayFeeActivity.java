@@ -46,7 +46,7 @@ import app.di.DaggerToPayEditComponent;
 
 import app.dagger.provider.ToPayEditModule;
 
-import app.component.AppComponent;
+import app.di2.AppComponent;
 
 import app.share.ActivityResolver;
 

@@ -26,7 +26,7 @@ import com.sylatia.revenue.entity.PayableCategory;
 import app.util.DialogUtils;
 import app.util.StringUtils;
 
-import tools.Logger;
+import app.util2.Logger;
 import app.util2.PrefsUtils;
 import app.util2.ToastUtils;
 

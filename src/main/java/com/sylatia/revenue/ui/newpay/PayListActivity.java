@@ -38,7 +38,7 @@ import app.dagger.provider.PayListModule;
 import app.share.ActivityResolver;
 import app.share.ViewCallback;
 
-import app.AppComponent;
+import app.di2.AppComponent;
 
 import java.util.List;
 

@@ -30,9 +30,9 @@ public class PayListActivity_ViewBinding implements Unbinder {
   public PayListActivity_ViewBinding(PayListActivity target, View source) {
     this.target = target;
 
-    target.ll_search = Utils.findRequiredViewAsType(source, R.ViewIds.ll_search, "field 'll_search'", LinearLayout.class);
-    target.et_input = Utils.findRequiredViewAsType(source, R.ViewIds.et_input, "field 'et_input'", EditText.class);
-    target.btn_cancle = Utils.findRequiredViewAsType(source, R.ViewIds.btn_cancle, "field 'btn_cancle'", Button.class);
+    target.ll_search = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'll_search'", LinearLayout.class);
+    target.et_input = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'et_input'", EditText.class);
+    target.btn_cancle = Utils.findRequiredViewAsType(source, R.id.btn_cancle, "field 'btn_cancle'", Button.class);
   }
 
   @Override

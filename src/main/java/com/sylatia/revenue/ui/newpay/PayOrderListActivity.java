@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
-import inject.AppComponent;
+import app.di2.AppComponent;
 
 /**
  * Lists payable orders, or paid orders when the intent action is "ACTION_ADD_PAY_FINISH"; the
@@ -50,9 +50,9 @@ public class PayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPayCo
         implements ToPayContract.ToPayView {
     // 当前日期
     public String dateDay;
-    @BindView(R.ViewIds.et_input)
+    @BindView(R.id.et_input)
     EditText et_input;
-    @BindView(R.ViewIds.btn_cancle)
+    @BindView(R.id.btn_cancle)
     Button btn_cancle;  //取消键
 
     public String action;
@@ -151,7 +151,7 @@ public class PayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPayCo
                 public void onClick(View v) {
                 }
             }, 10, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            TextView textView = (TextView) emptyView.findViewById(R.ViewIds.tv_text);
+            TextView textView = (TextView) emptyView.findViewById(R.id.tv_text);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             textView.setText(content);
         }
@@ -191,7 +191,7 @@ public class PayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPayCo
                     });
         }
         et_input.setHint("搜索");
-        findViewById(R.ViewIds.fake_status_bar).setVisibility(View.GONE);
+        findViewById(R.id.fake_status_bar).setVisibility(View.GONE);
     }
 
     @Override

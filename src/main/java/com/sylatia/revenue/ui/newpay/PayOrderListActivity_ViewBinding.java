@@ -27,8 +27,8 @@ public class PayOrderListActivity_ViewBinding implements Unbinder {
   public PayOrderListActivity_ViewBinding(PayOrderListActivity target, View source) {
     this.target = target;
 
-    target.et_input = Utils.findRequiredViewAsType(source, R.ViewIds.et_input, "field 'et_input'", EditText.class);
-    target.btn_cancle = Utils.findRequiredViewAsType(source, R.ViewIds.btn_cancle, "field 'btn_cancle'", Button.class);
+    target.et_input = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'et_input'", EditText.class);
+    target.btn_cancle = Utils.findRequiredViewAsType(source, R.id.btn_cancle, "field 'btn_cancle'", Button.class);
   }
 
   @Override

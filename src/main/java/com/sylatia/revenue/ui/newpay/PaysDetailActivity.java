@@ -20,7 +20,7 @@ import app.event.MessageWrapper;
 import app.share.ViewCallback;
 import app.util.StringUtils;
 import app.util2.DocumentFileUtil;
-import util.Logger;
+import app.util2.Logger;
 import app.util2.NavigationUtil;
 
 import butterknife.BindView;
@@ -51,46 +51,46 @@ import app.util2.ToastUtils;
 public class PaysDetailActivity extends AppBaseActivity {
 
     public Expend expend;
-    @BindView(R.ViewIds.rl_head)
+    @BindView(R.id.rl_head)
     RelativeLayout rlHead;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.btn_right)
+    @BindView(R.id.btn_right)
     Button btnRight;
-    @BindView(R.ViewIds.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
 
-    @BindView(R.ViewIds.tv_category_name)
+    @BindView(R.id.tv_category_name)
     TextView tv_category_name;
-    @BindView(R.ViewIds.iv_photo)
+    @BindView(R.id.iv_photo)
     ImageView iv_photo;
-    @BindView(R.ViewIds.tv_pay_fee)
+    @BindView(R.id.tv_pay_fee)
     TextView tv_pay_fee;
-    @BindView(R.ViewIds.tv_pay_method)
+    @BindView(R.id.tv_pay_method)
     TextView tv_pay_method;
-    @BindView(R.ViewIds.tv_pay_time)
+    @BindView(R.id.tv_pay_time)
     TextView tv_pay_time;
-    @BindView(R.ViewIds.rl_photo)
+    @BindView(R.id.rl_photo)
     RelativeLayout rl_photo;
-    @BindView(R.ViewIds.tv_remark)
+    @BindView(R.id.tv_remark)
     TextView tv_remark;
 
-    @BindView(R.ViewIds.rl_top)
+    @BindView(R.id.rl_top)
     RelativeLayout rlTop;
-    @BindView(R.ViewIds.vline)
+    @BindView(R.id.vline)
     View vline;
 
-    @BindView(R.ViewIds.mProgressBar)
+    @BindView(R.id.mProgressBar)
     ProgressBar mProgressBar;
-    @BindView(R.ViewIds.ivbtn_left)
+    @BindView(R.id.ivbtn_left)
     Button ivbtnLeft;
-    @BindView(R.ViewIds.ll_content)
+    @BindView(R.id.ll_content)
     LinearLayout llContent;
-    @BindView(R.ViewIds.ll_content_detail)
+    @BindView(R.id.ll_content_detail)
     LinearLayout ll_content_detail;
-    @BindView(R.ViewIds.tv_customername)
+    @BindView(R.id.tv_customername)
     TextView tv_customername;
-    @BindView(R.ViewIds.iv_sync_status)
+    @BindView(R.id.iv_sync_status)
     ImageView iv_sync_status;
 
     public String dataId;
@@ -212,7 +212,7 @@ public class PaysDetailActivity extends AppBaseActivity {
         });
     }
 
-    @OnClick(R.ViewIds.iv_photo)
+    @OnClick(R.id.iv_photo)
     public void clickIVPhoto() {
         if (expend == null) {
             ToastUtils.show(getString(R.string.data_exception));
@@ -323,7 +323,7 @@ public class PaysDetailActivity extends AppBaseActivity {
         }
     }
 
-    @OnClick(R.ViewIds.ll_content_detail)
+    @OnClick(R.id.ll_content_detail)
     public void contentDetail() {
         if (expend != null && StringUtils.notBlank(expend.getContractUUID())) {
             NavigationUtil.openPactDetail(mContext, expend.getContractUUID());

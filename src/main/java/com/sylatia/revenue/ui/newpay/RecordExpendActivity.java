@@ -47,7 +47,7 @@ import com.sylatia.revenue.widget.keyboard.SecretEditText;
 
 import app.util.DialogUtils;
 import app.util.StringUtils;
-import component.AppComponent;
+import app.di2.AppComponent;
 import contract.RecordExpendContract;
 import app.dao.FileRelationshipsDbHelper;
 import db.EditTextSyncHelper;
@@ -69,7 +69,7 @@ import app.util2.DatePickerHelper;
 import app.util2.DateUtils;
 import app.util2.DocumentFileUtil;
 import app.util2.EditTextUtils;
-import utils.Logger;
+import app.util2.Logger;
 import app.util2.MathUtil;
 import app.util2.NavigationUtil;
 import app.util2.NetworkUtils;

@@ -171,7 +171,7 @@ public class ToPayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPay
     }
 
     @Override
-    public void setupComponent(component.AppComponent appComponent) {
+    public void setupComponent(app.di2.AppComponent appComponent) {
         ToPayOrderListActivityDaggerComponent.builder()
                 .appComponent(appComponent)
                 .module(new ToPayOrderListModule(this))

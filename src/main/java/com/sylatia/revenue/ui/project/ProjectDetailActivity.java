@@ -35,7 +35,7 @@ import app.share.BaseView;
 import app.util.DialogUtils;
 import app.util.StringUtils;
 
-import tools.Logger;
+import app.util2.Logger;
 import app.util2.ToastUtils;
 
 import app.event.MessageEventT;

@@ -23,7 +23,7 @@ import app.util.ActivityStack;
 import app.util.DialogUtils;
 import app.util.StringUtils;
 
-import tools.Logger;
+import app.util2.Logger;
 import app.util2.ToastUtils;
 
 /**

@@ -39,14 +39,14 @@ public class ProjectEditActivity_ViewBinding implements Unbinder {
   public ProjectEditActivity_ViewBinding(final ProjectEditActivity activity, View source) {
     this.activity = activity;
 
-    activity.et_project_name = Utils.findRequiredViewAsType(source, R.ViewIds.et_project_name, "field 'et_project_name'", EditText.class);
-    activity.et_project_serial = Utils.findRequiredViewAsType(source, R.ViewIds.et_project_serial, "field 'et_project_serial'", EditText.class);
-    activity.et_project_desc = Utils.findRequiredViewAsType(source, R.ViewIds.et_project_desc, "field 'et_project_desc'", EditText.class);
+    activity.et_project_name = Utils.findRequiredViewAsType(source, R.id.et_project_name, "field 'et_project_name'", EditText.class);
+    activity.et_project_serial = Utils.findRequiredViewAsType(source, R.id.et_project_serial, "field 'et_project_serial'", EditText.class);
+    activity.et_project_desc = Utils.findRequiredViewAsType(source, R.id.et_project_desc, "field 'et_project_desc'", EditText.class);
     View view;
     // The view is looked up once and kept both as a typed field and as a raw View, so unbind can
     // detach its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_save, "field 'btn_save' and method 'saveProject'");
-    activity.btn_save = Utils.castView(view, R.ViewIds.btn_save, "field 'btn_save'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btn_save' and method 'saveProject'");
+    activity.btn_save = Utils.castView(view, R.id.btn_save, "field 'btn_save'", Button.class);
     btnSaveView = view;
     // Debouncing listener: a fast second tap is dropped, so saveProject does not run twice from
     // one double tap.
@@ -56,8 +56,8 @@ public class ProjectEditActivity_ViewBinding implements Unbinder {
         activity.saveProject();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_mark_finish, "field 'btn_mark_finish' and method 'finishedProject'");
-    activity.btn_mark_finish = Utils.castView(view, R.ViewIds.btn_mark_finish, "field 'btn_mark_finish'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_mark_finish, "field 'btn_mark_finish' and method 'finishedProject'");
+    activity.btn_mark_finish = Utils.castView(view, R.id.btn_mark_finish, "field 'btn_mark_finish'", Button.class);
     btnMarkFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class ProjectEditActivity_ViewBinding implements Unbinder {
     });
     // The label taps get no field on the activity; only the listener is kept, in
     // tvProjectNameView.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_project_name, "method 'setProjectNameFocus'");
+    view = Utils.findRequiredView(source, R.id.tv_project_name, "method 'setProjectNameFocus'");
     tvProjectNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class ProjectEditActivity_ViewBinding implements Unbinder {
         activity.setProjectNameFocus();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_project_serial_num, "method 'setSerialNumFocus'");
+    view = Utils.findRequiredView(source, R.id.tv_project_serial_num, "method 'setSerialNumFocus'");
     tvProjectSerialView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,7 +22,7 @@ import app.dagger.provider.CyclicReportModule;
 import app.di.DaggerCyclicReportComponent;
 import app.share.ActivityResolver;
 import app.util.StringUtils;
-import component.AppComponent;
+import app.di2.AppComponent;
 import picker.OptionPickerView;
 
 import java.lang.annotation.Retention;
@@ -38,25 +38,25 @@ public class CyclicReportActivity extends MvpAppBaseActivity<ChartEntryRepositor
      * Views bound by CyclicReportActivity_ViewBinding; they are null before ButterKnife.bind and
      * after unbind.
      */
-    @BindView(R.ViewIds.ivbtn_left)
+    @BindView(R.id.ivbtn_left)
     Button btnLeft;
-    @BindView(R.ViewIds.cyclic_tab_layout)
+    @BindView(R.id.cyclic_tab_layout)
     TabLayout tabLayoutCyclic;
-    @BindView(R.ViewIds.fee_new_added)
+    @BindView(R.id.fee_new_added)
     TextView tvFeeAdded; // 新增费用
-    @BindView(R.ViewIds.fee_received)
+    @BindView(R.id.fee_received)
     TextView tvFeeReceived; // 已收款
-    @BindView(R.ViewIds.fee_paid)
+    @BindView(R.id.fee_paid)
     TextView tvFeePaid; // 已付款
-    @BindView(R.ViewIds.ib_type_select)
+    @BindView(R.id.ib_type_select)
     ImageButton ibTypeSelect;  // 统计类型标示
-    @BindView(R.ViewIds.imgIndicator)
+    @BindView(R.id.imgIndicator)
     ImageView imgIndicator;
-    @BindView(R.ViewIds.tv_indicator)
+    @BindView(R.id.tv_indicator)
     TextView tvIndicator;
-    @BindView(R.ViewIds.tv_selected_cyclic)
+    @BindView(R.id.tv_selected_cyclic)
     TextView tvSelectedCyclic; // 当前选中项
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     /**

@@ -34,16 +34,16 @@ public class CyclicReportActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or has another type, so a layout change fails when
     // the page opens, not on a later use.
-    activity.btnLeft = Utils.findRequiredViewAsType(source, R.ViewIds.ivbtn_left, "field 'btnLeft'", Button.class);
-    activity.tabLayoutCyclic = Utils.findRequiredViewAsType(source, R.ViewIds.cyclic_tab_layout, "field 'tabLayoutCyclic'", TabLayout.class);
-    activity.tvFeeAdded = Utils.findRequiredViewAsType(source, R.ViewIds.fee_new_added, "field 'tvFeeAdded'", TextView.class);
-    activity.tvFeeReceived = Utils.findRequiredViewAsType(source, R.ViewIds.fee_received, "field 'tvFeeReceived'", TextView.class);
-    activity.tvFeePaid = Utils.findRequiredViewAsType(source, R.ViewIds.fee_paid, "field 'tvFeePaid'", TextView.class);
-    activity.ibTypeSelect = Utils.findRequiredViewAsType(source, R.ViewIds.ib_type_select, "field 'ibTypeSelect'", ImageButton.class);
-    activity.imgIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.imgIndicator, "field 'imgIndicator'", ImageView.class);
-    activity.tvIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.tv_indicator, "field 'tvIndicator'", TextView.class);
-    activity.tvSelectedCyclic = Utils.findRequiredViewAsType(source, R.ViewIds.tv_selected_cyclic, "field 'tvSelectedCyclic'", TextView.class);
-    activity.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
+    activity.btnLeft = Utils.findRequiredViewAsType(source, R.id.ivbtn_left, "field 'btnLeft'", Button.class);
+    activity.tabLayoutCyclic = Utils.findRequiredViewAsType(source, R.id.cyclic_tab_layout, "field 'tabLayoutCyclic'", TabLayout.class);
+    activity.tvFeeAdded = Utils.findRequiredViewAsType(source, R.id.fee_new_added, "field 'tvFeeAdded'", TextView.class);
+    activity.tvFeeReceived = Utils.findRequiredViewAsType(source, R.id.fee_received, "field 'tvFeeReceived'", TextView.class);
+    activity.tvFeePaid = Utils.findRequiredViewAsType(source, R.id.fee_paid, "field 'tvFeePaid'", TextView.class);
+    activity.ibTypeSelect = Utils.findRequiredViewAsType(source, R.id.ib_type_select, "field 'ibTypeSelect'", ImageButton.class);
+    activity.imgIndicator = Utils.findRequiredViewAsType(source, R.id.imgIndicator, "field 'imgIndicator'", ImageView.class);
+    activity.tvIndicator = Utils.findRequiredViewAsType(source, R.id.tv_indicator, "field 'tvIndicator'", TextView.class);
+    activity.tvSelectedCyclic = Utils.findRequiredViewAsType(source, R.id.tv_selected_cyclic, "field 'tvSelectedCyclic'", TextView.class);
+    activity.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

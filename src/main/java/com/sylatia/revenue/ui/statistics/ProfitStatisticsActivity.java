@@ -27,7 +27,7 @@ import app.util.ActivityStack;
 import app.util.DialogUtils;
 import app.util.StringUtils;
 import profit.ProfitMonthAdapter;
-import component.AppComponent;
+import app.di2.AppComponent;
 
 import java.util.List;
 
@@ -36,19 +36,19 @@ import java.util.List;
  * from loadData.
  */
 public class ProfitStatisticsActivity extends MvpAppBaseActivity<ProfitStatisticsPresenter2> implements ProfitStatisticsView {
-    @BindView(R.ViewIds.btn_left)
+    @BindView(R.id.btn_left)
     Button btnLeft;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.btn_right)
+    @BindView(R.id.btn_right)
     Button btnRight;
-    @BindView(R.ViewIds.tv_total_profit)
+    @BindView(R.id.tv_total_profit)
     TextView tvTotalProfit; // 利润总计
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;  // 利润统计项
-    @BindView(R.ViewIds.root_view)
+    @BindView(R.id.root_view)
     RelativeLayout rootView; // 全局布局
-    @BindView(R.ViewIds.mScrollView)
+    @BindView(R.id.mScrollView)
     LinearLayout llOverview; // 收支概览
 
     /**
@@ -83,12 +83,12 @@ public class ProfitStatisticsActivity extends MvpAppBaseActivity<ProfitStatistic
     /**
      * 返回上一页
      */
-    @OnClick(R.ViewIds.btn_left)
+    @OnClick(R.id.btn_left)
     public void back() {
         ActivityStack.getInstance().finishCurrentActivity();
     }
 
-    @OnClick(R.ViewIds.btn_right)
+    @OnClick(R.id.btn_right)
     public void gotoCyclicReport() {
         DialogUtils.startActivity(this, CyclicReportActivity.class);
     }

@@ -39,8 +39,8 @@ public class ProfitStatisticsActivity_ViewBinding implements Unbinder {
     View view;
     // The button is kept as a typed field and as a raw View; unbind uses the raw View to remove
     // the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_left, "field 'btnLeft' and method 'back'");
-    activity.btnLeft = Utils.castView(view, R.ViewIds.btn_left, "field 'btnLeft'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_left, "field 'btnLeft' and method 'back'");
+    activity.btnLeft = Utils.castView(view, R.id.btn_left, "field 'btnLeft'", Button.class);
     btnLeftView = view;
     // The debouncing listener drops a rapid repeat tap, so finishCurrentActivity is not called
     // twice.
@@ -50,9 +50,9 @@ public class ProfitStatisticsActivity_ViewBinding implements Unbinder {
         activity.back();
       }
     });
-    activity.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_right, "field 'btnRight' and method 'gotoCyclicReport'");
-    activity.btnRight = Utils.castView(view, R.ViewIds.btn_right, "field 'btnRight'", Button.class);
+    activity.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_right, "field 'btnRight' and method 'gotoCyclicReport'");
+    activity.btnRight = Utils.castView(view, R.id.btn_right, "field 'btnRight'", Button.class);
     btnRightView = view;
     // A double tap would otherwise start CyclicReportActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,12 +61,12 @@ public class ProfitStatisticsActivity_ViewBinding implements Unbinder {
         activity.gotoCyclicReport();
       }
     });
-    activity.tvTotalProfit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_total_profit, "field 'tvTotalProfit'", TextView.class);
-    activity.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    activity.rootView = Utils.findRequiredViewAsType(source, R.ViewIds.root_view, "field 'rootView'", RelativeLayout.class);
+    activity.tvTotalProfit = Utils.findRequiredViewAsType(source, R.id.tv_total_profit, "field 'tvTotalProfit'", TextView.class);
+    activity.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    activity.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
     // The id mScrollView is bound as a LinearLayout. The cast fails when binding if the layout
     // uses another type.
-    activity.llOverview = Utils.findRequiredViewAsType(source, R.ViewIds.mScrollView, "field 'llOverview'", LinearLayout.class);
+    activity.llOverview = Utils.findRequiredViewAsType(source, R.id.mScrollView, "field 'llOverview'", LinearLayout.class);
   }
 
   @Override

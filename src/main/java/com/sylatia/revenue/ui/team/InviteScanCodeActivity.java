@@ -37,7 +37,7 @@ import app.util2.ToastUtils;
 
 import app.event.AppConstants;
 
-import app.api3.CryptoUtils;
+import crypto.CryptoUtils;
 
 import app.qrcode.QrCodeEncoder;
 

@@ -3,8 +3,8 @@ package com.sylatia.revenue.ui.team;
 import android.view.View;
 import android.widget.TextView;
 
-import app.annotation.CallSuper;
-import app.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;

@@ -36,7 +36,7 @@ import app.util.ActivityStack;
 import app.util.DialogUtils;
 
 import app.util2.DimenUtil;
-import utils.Logger;
+import app.util2.Logger;
 import app.util2.NavigationUtil;
 import app.util2.PrefsUtils;
 import app.util2.ToastUtils;

@@ -28,7 +28,7 @@ import app.util.DialogUtils;
 
 import widget.AgreementDialog;
 
-import util.Logger;
+import app.util2.Logger;
 import app.util2.PrefsUtils;
 import app.util2.ToastUtils;
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -44,8 +44,8 @@ public class AccountSafeActivity_ViewBinding implements Unbinder {
     View view;
     // Each findRequiredView fails at bind time if the id is missing. The description string names
     // the field and method that needed it.
-    view = Utils.findRequiredView(source, R.ViewIds.rl_bind_phone, "field 'rl_bind_phone' and method 'toBindPhone'");
-    target.rl_bind_phone = Utils.castView(view, R.ViewIds.rl_bind_phone, "field 'rl_bind_phone'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_bind_phone, "field 'rl_bind_phone' and method 'toBindPhone'");
+    target.rl_bind_phone = Utils.castView(view, R.id.rl_bind_phone, "field 'rl_bind_phone'", RelativeLayout.class);
     // The raw view is kept so unbind() can detach its listener after the target's field has been
     // cleared.
     bindPhoneView = view;
@@ -57,8 +57,8 @@ public class AccountSafeActivity_ViewBinding implements Unbinder {
         target.toBindPhone();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_modify_pwd, "field 'rl_modify_pwd' and method 'toModifyPwd'");
-    target.rl_modify_pwd = Utils.castView(view, R.ViewIds.rl_modify_pwd, "field 'rl_modify_pwd'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_modify_pwd, "field 'rl_modify_pwd' and method 'toModifyPwd'");
+    target.rl_modify_pwd = Utils.castView(view, R.id.rl_modify_pwd, "field 'rl_modify_pwd'", RelativeLayout.class);
     modifyPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,9 +68,9 @@ public class AccountSafeActivity_ViewBinding implements Unbinder {
     });
     // These views are bound as fields only and have no click handler, so no view reference is kept
     // for them.
-    target.tv_account_info = Utils.findRequiredViewAsType(source, R.ViewIds.tv_account_info, "field 'tv_account_info'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rl_change_phone, "field 'rl_change_phone' and method 'toChangePhone'");
-    target.rl_change_phone = Utils.castView(view, R.ViewIds.rl_change_phone, "field 'rl_change_phone'", RelativeLayout.class);
+    target.tv_account_info = Utils.findRequiredViewAsType(source, R.id.tv_account_info, "field 'tv_account_info'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_change_phone, "field 'rl_change_phone' and method 'toChangePhone'");
+    target.rl_change_phone = Utils.castView(view, R.id.rl_change_phone, "field 'rl_change_phone'", RelativeLayout.class);
     changePhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,14 +78,14 @@ public class AccountSafeActivity_ViewBinding implements Unbinder {
         target.toChangePhone();
       }
     });
-    target.tv_off_weichat = Utils.findRequiredViewAsType(source, R.ViewIds.tv_off_weichat, "field 'tv_off_weichat'", TextView.class);
-    target.tv_off_qq = Utils.findRequiredViewAsType(source, R.ViewIds.tv_off_qq, "field 'tv_off_qq'", TextView.class);
-    target.rl_wechat = Utils.findRequiredViewAsType(source, R.ViewIds.rl_wechat, "field 'rl_wechat'", RelativeLayout.class);
-    target.rl_qq = Utils.findRequiredViewAsType(source, R.ViewIds.rl_qq, "field 'rl_qq'", RelativeLayout.class);
-    target.rl_mp = Utils.findRequiredViewAsType(source, R.ViewIds.rl_mp, "field 'rl_mp'", RelativeLayout.class);
-    target.tv_mp = Utils.findRequiredViewAsType(source, R.ViewIds.tv_mp, "field 'tv_mp'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rl_delete_account, "field 'rl_delete_account' and method 'toDeleteAccount'");
-    target.rl_delete_account = Utils.castView(view, R.ViewIds.rl_delete_account, "field 'rl_delete_account'", RelativeLayout.class);
+    target.tv_off_weichat = Utils.findRequiredViewAsType(source, R.id.tv_off_weichat, "field 'tv_off_weichat'", TextView.class);
+    target.tv_off_qq = Utils.findRequiredViewAsType(source, R.id.tv_off_qq, "field 'tv_off_qq'", TextView.class);
+    target.rl_wechat = Utils.findRequiredViewAsType(source, R.id.rl_wechat, "field 'rl_wechat'", RelativeLayout.class);
+    target.rl_qq = Utils.findRequiredViewAsType(source, R.id.rl_qq, "field 'rl_qq'", RelativeLayout.class);
+    target.rl_mp = Utils.findRequiredViewAsType(source, R.id.rl_mp, "field 'rl_mp'", RelativeLayout.class);
+    target.tv_mp = Utils.findRequiredViewAsType(source, R.id.tv_mp, "field 'tv_mp'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_delete_account, "field 'rl_delete_account' and method 'toDeleteAccount'");
+    target.rl_delete_account = Utils.castView(view, R.id.rl_delete_account, "field 'rl_delete_account'", RelativeLayout.class);
     deleteAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,8 +93,8 @@ public class AccountSafeActivity_ViewBinding implements Unbinder {
         target.toDeleteAccount();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_clear_data, "field 'rl_clear_data' and method 'toCleanData'");
-    target.rl_clear_data = Utils.castView(view, R.ViewIds.rl_clear_data, "field 'rl_clear_data'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_clear_data, "field 'rl_clear_data' and method 'toCleanData'");
+    target.rl_clear_data = Utils.castView(view, R.id.rl_clear_data, "field 'rl_clear_data'", RelativeLayout.class);
     clearDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import component.AppComponent;
+import app.di2.AppComponent;
 import app.contract.LoginContract;
 import app.di.DaggerBindPhoneComponent;
 import app.dagger.provider.BindPhoneModule;
 import app.share.ActivityResolver;
 import app.util.DialogUtils;
 import app.util.StringUtils;
-import util2.Logger;
+import app.util2.Logger;
 import app.util2.PrefsUtils;
 import app.util2.SendCodeCountDownTimer;
 import app.util2.ToastUtils;
@@ -39,28 +39,28 @@ import com.sylatia.revenue.ui.company.CompanyActivity;
  */
 public class BindPhoneActivity extends MvpAppBaseActivity<LoginContract.LoginPresenter2> implements LoginContract.LoginView {
 
-    @BindView(R.ViewIds.et_phone)
+    @BindView(R.id.et_phone)
     EditText
             et_phone;
-    @BindView(R.ViewIds.et_code)
+    @BindView(R.id.et_code)
     EditText
             et_code;
-    @BindView(R.ViewIds.et_pwd)
+    @BindView(R.id.et_pwd)
     EditText
             et_pwd;
-    @BindView(R.ViewIds.btn_send_code)
+    @BindView(R.id.btn_send_code)
     TextView
             btn_send_code;
-    @BindView(R.ViewIds.btn_submit)
+    @BindView(R.id.btn_submit)
     Button
             btn_submit;
-    @BindView(R.ViewIds.ivbtn_eye)
+    @BindView(R.id.ivbtn_eye)
     CheckBox
             ivbtn_eye;
-    @BindView(R.ViewIds.rl_set_pwd)
+    @BindView(R.id.rl_set_pwd)
     RelativeLayout
             rl_set_pwd;
-    @BindView(R.ViewIds.tv_tip)
+    @BindView(R.id.tv_tip)
     TextView
             tv_tip;
     public String action;
@@ -191,7 +191,7 @@ public class BindPhoneActivity extends MvpAppBaseActivity<LoginContract.LoginPre
         finish();
     }
 
-    @OnClick(R.ViewIds.btn_send_code)
+    @OnClick(R.id.btn_send_code)
     public void doClickSendCode() {
         if (!validatePhone())
             return;
@@ -201,7 +201,7 @@ public class BindPhoneActivity extends MvpAppBaseActivity<LoginContract.LoginPre
         presenter.sendCode(et_phone.getText().toString().trim());
     }
 
-    @OnClick(R.ViewIds.btn_submit)
+    @OnClick(R.id.btn_submit)
     public void doClickSubmit() {
         if (!validatePhone())
             return;

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -39,13 +39,13 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_phone = Utils.findRequiredViewAsType(source, R.ViewIds.et_phone, "field 'et_phone'", EditText.class);
-    target.et_code = Utils.findRequiredViewAsType(source, R.ViewIds.et_code, "field 'et_code'", EditText.class);
-    target.et_pwd = Utils.findRequiredViewAsType(source, R.ViewIds.et_pwd, "field 'et_pwd'", EditText.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+    target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
+    target.et_pwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'et_pwd'", EditText.class);
     // The send-code view is cast to TextView, so any widget derived from TextView in the layout
     // fits.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_send_code, "field 'btn_send_code' and method 'doClickSendCode'");
-    target.btn_send_code = Utils.castView(view, R.ViewIds.btn_send_code, "field 'btn_send_code'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_send_code, "field 'btn_send_code' and method 'doClickSendCode'");
+    target.btn_send_code = Utils.castView(view, R.id.btn_send_code, "field 'btn_send_code'", TextView.class);
     sendCodeView = view;
     // Taps in quick succession are debounced, so one burst of taps triggers one send-code request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,8 +54,8 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         target.doClickSendCode();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_submit, "field 'btn_submit' and method 'doClickSubmit'");
-    target.btn_submit = Utils.castView(view, R.ViewIds.btn_submit, "field 'btn_submit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'doClickSubmit'");
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,9 +63,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         target.doClickSubmit();
       }
     });
-    target.ivbtn_eye = Utils.findRequiredViewAsType(source, R.ViewIds.ivbtn_eye, "field 'ivbtn_eye'", CheckBox.class);
-    target.rl_set_pwd = Utils.findRequiredViewAsType(source, R.ViewIds.rl_set_pwd, "field 'rl_set_pwd'", RelativeLayout.class);
-    target.tv_tip = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tip, "field 'tv_tip'", TextView.class);
+    target.ivbtn_eye = Utils.findRequiredViewAsType(source, R.id.ivbtn_eye, "field 'ivbtn_eye'", CheckBox.class);
+    target.rl_set_pwd = Utils.findRequiredViewAsType(source, R.id.rl_set_pwd, "field 'rl_set_pwd'", RelativeLayout.class);
+    target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
   }
 
   @Override

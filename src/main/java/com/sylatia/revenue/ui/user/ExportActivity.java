@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import component.AppComponent;
+import app.di2.AppComponent;
 
 import app.contract.PayUnitListContract;
 

@@ -29,7 +29,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.api3.ApiClient;
+import app.net.ApiClient;
 import app.contract.LoginContract2;
 import app.dagger.provider.LoginModule;
 import app.di.DaggerLoginComponent;

@@ -30,7 +30,7 @@ import app.util.DensityUtils;
 import app.util.DialogUtils;
 import app.util.StringUtils;
 
-import component.AppComponent;
+import app.di2.AppComponent;
 
 import app.contract.UserInfoContract;
 

@@ -6,8 +6,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.i_2;
-import b.l1_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -21,12 +21,12 @@ import com.sylatia.revenue.R;
 public class RegisterActivity_ViewBinding implements Unbinder {
   public RegisterActivity target;
 
-  @l1_2
+  @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @l1_2
+  @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target, View source) {
     this.target = target;
 
@@ -47,7 +47,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
    * the view references held by the activity.
    */
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     RegisterActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

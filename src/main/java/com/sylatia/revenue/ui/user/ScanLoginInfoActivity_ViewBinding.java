@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.i_2;
-import b.l1_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,12 +22,12 @@ public class ScanLoginInfoActivity_ViewBinding implements Unbinder {
 
   public View tvCancelView;
 
-  @l1_2
+  @UiThread
   public ScanLoginInfoActivity_ViewBinding(ScanLoginInfoActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @l1_2
+  @UiThread
   public ScanLoginInfoActivity_ViewBinding(final ScanLoginInfoActivity target, View source) {
     this.target = target;
 
@@ -68,7 +68,7 @@ public class ScanLoginInfoActivity_ViewBinding implements Unbinder {
    * the views no longer call the activity after unbinding.
    */
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ScanLoginInfoActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -113,8 +113,8 @@ public class SwitchAccountActivity extends AppBaseActivity {
         setContentView(R.layout.activity_switch_account);
         setHeaderTitle(getString(R.string.title_switch_account));
 
-        accountList = findViewById(R.IdRes.lv_accounts);
-        addAccountLayout = findViewById(R.IdRes.rl_add_account);
+        accountList = findViewById(R.id.lv_accounts);
+        addAccountLayout = findViewById(R.id.rl_add_account);
 
         accountAdapter = new AccountSwitchAdapter(this, accounts);
         accountList.setAdapter(accountAdapter);

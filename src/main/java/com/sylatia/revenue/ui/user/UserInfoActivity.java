@@ -28,13 +28,13 @@ import app.util.DialogUtils;
 import app.util.StringUtils;
 import app.util2.DateUtils;
 import app.util2.DatePickerHelper;
-import tools.Logger;
+import app.util2.Logger;
 import app.util2.PrefsUtils;
 import app.util2.ToastUtils;
 
 import widget.EditTextSyncHelper;
 
-import component.AppComponent;
+import app.di2.AppComponent;
 
 import z9.b_2;
 
@@ -48,21 +48,21 @@ import java.util.Map;
  */
 public class UserInfoActivity extends MvpAppBaseActivity<SettingsContract.SettingsPresenter> implements SettingsContract.SettingsView {
 
-    @BindView(R.IdRes.tv_name)
+    @BindView(R.id.tv_name)
     TextView tv_name;
-    @BindView(R.IdRes.et_name)
+    @BindView(R.id.et_name)
     EditText et_name;
-    @BindView(R.IdRes.tv_phone)
+    @BindView(R.id.tv_phone)
     TextView tv_phone;
-    @BindView(R.IdRes.et_phone)
+    @BindView(R.id.et_phone)
     EditText et_phone;
-    @BindView(R.IdRes.tv_company_name)
+    @BindView(R.id.tv_company_name)
     TextView tvCompanyName;
-    @BindView(R.IdRes.et_company_name)
+    @BindView(R.id.et_company_name)
     EditText etCompanyName;
-    @BindView(R.IdRes.tv_company_register_date)
+    @BindView(R.id.tv_company_register_date)
     TextView tvCompanyRegisterDate;
-    @BindView(R.IdRes.et__company_register_date)
+    @BindView(R.id.et__company_register_date)
     EditText etCompanyRegisterDate;
 
     public String companyNameValue;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.i_2;
-import b.l1_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,24 +18,24 @@ import com.sylatia.revenue.R;
 public class UserInfoActivity_ViewBinding implements Unbinder {
     public UserInfoActivity target;
 
-    @l1_2
+    @UiThread
     public UserInfoActivity_ViewBinding(UserInfoActivity target) {
         // Without an explicit source, views are looked up in the window's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @l1_2
+    @UiThread
     public UserInfoActivity_ViewBinding(UserInfoActivity target, View source) {
         this.target = target;
 
-        target.tv_name = Utils.findRequiredViewAsType(source, R.IdRes.tv_name, "field 'tv_name'", TextView.class);
-        target.et_name = Utils.findRequiredViewAsType(source, R.IdRes.et_name, "field 'et_name'", EditText.class);
-        target.tv_phone = Utils.findRequiredViewAsType(source, R.IdRes.tv_phone, "field 'tv_phone'", TextView.class);
-        target.et_phone = Utils.findRequiredViewAsType(source, R.IdRes.et_phone, "field 'et_phone'", EditText.class);
-        target.tvCompanyName = Utils.findRequiredViewAsType(source, R.IdRes.tv_company_name, "field 'tvCompanyName'", TextView.class);
-        target.etCompanyName = Utils.findRequiredViewAsType(source, R.IdRes.et_company_name, "field 'etCompanyName'", EditText.class);
-        target.tvCompanyRegisterDate = Utils.findRequiredViewAsType(source, R.IdRes.tv_company_register_date, "field 'tvCompanyRegisterDate'", TextView.class);
-        target.etCompanyRegisterDate = Utils.findRequiredViewAsType(source, R.IdRes.et__company_register_date, "field 'etCompanyRegisterDate'", EditText.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+        target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+        target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+        target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
+        target.etCompanyName = Utils.findRequiredViewAsType(source, R.id.et_company_name, "field 'etCompanyName'", EditText.class);
+        target.tvCompanyRegisterDate = Utils.findRequiredViewAsType(source, R.id.tv_company_register_date, "field 'tvCompanyRegisterDate'", TextView.class);
+        target.etCompanyRegisterDate = Utils.findRequiredViewAsType(source, R.id.et__company_register_date, "field 'etCompanyRegisterDate'", EditText.class);
 
     }
 
@@ -43,7 +43,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
      * Clears every bound field. It can be called only once, and a second call throws.
      */
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         UserInfoActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -88,9 +88,9 @@ public class VersionHistoryActivity extends AppBaseActivity {
         setContentView(R.layout.activity_version_history);
         setHeaderTitle("版本更新说明");
 
-        historyList = findViewById(R.IdRes.lv_history);
-        loadingBar = findViewById(R.IdRes.pb_loading);
-        emptyView = findViewById(R.IdRes.tv_empty);
+        historyList = findViewById(R.id.lv_history);
+        loadingBar = findViewById(R.id.pb_loading);
+        emptyView = findViewById(R.id.tv_empty);
 
         historyAdapter = new VersionHistoryAdapter(this, historyItems);
         historyList.setAdapter(historyAdapter);

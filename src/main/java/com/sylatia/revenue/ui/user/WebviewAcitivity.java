@@ -87,12 +87,12 @@ public class WebviewAcitivity extends AppBaseActivity {
     }
 
     private void initViews() {
-        webView = findViewById(R.IdRes.mWebView);
+        webView = findViewById(R.id.mWebView);
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);
         // The scale is a percentage, so 300 starts pages at 3x.
         webView.setInitialScale(300);
-        progressBar = findViewById(R.IdRes.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
         if (getIntent() != null) {
             this.url = getIntent().getStringExtra("DATA_TEXT");

@@ -23,7 +23,7 @@ import app.calendar.CalendarListener;
 import app.calendar.CalendarMonth;
 import app.util.StringUtils;
 import app.util2.DateUtils;
-import helper.Logger;
+import app.util2.Logger;
 
 import com.sylatia.revenue.adapter.CalendarAdapter;
 import com.sylatia.revenue.adapter.RecordAdapter;

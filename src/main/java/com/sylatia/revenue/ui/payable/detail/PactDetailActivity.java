@@ -30,7 +30,7 @@ import com.sylatia.revenue.widget.FullyLinearLayoutManager;
 
 import expend.adapter.ExpendPlanAdapter;
 
-import component.AppComponent;
+import app.di2.AppComponent;
 
 import dh.j_2;
 

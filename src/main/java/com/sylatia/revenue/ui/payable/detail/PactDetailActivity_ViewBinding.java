@@ -52,23 +52,23 @@ public class PactDetailActivity_ViewBinding implements Unbinder {
     View view;
     // Each findRequiredViewAsType call throws if the id is absent or the view is not of the given
     // class; the quoted string only names the field in that error.
-    target.ivbtnLeft = Utils.findRequiredViewAsType(source, R.ViewIds.ivbtn_left, "field 'ivbtnLeft'", Button.class);
-    target.btnRight = Utils.findRequiredViewAsType(source, R.ViewIds.btn_right, "field 'btnRight'", Button.class);
-    target.tvTotalFee = Utils.findRequiredViewAsType(source, R.ViewIds.tv_total_fee, "field 'tvTotalFee'", TextView.class);
-    target.tvTotalStr = Utils.findRequiredViewAsType(source, R.ViewIds.tv_total_str, "field 'tvTotalStr'", TextView.class);
-    target.tvHasPay = Utils.findRequiredViewAsType(source, R.ViewIds.tv_has_pay, "field 'tvHasPay'", TextView.class);
-    target.tvToPay = Utils.findRequiredViewAsType(source, R.ViewIds.tv_to_pay, "field 'tvToPay'", TextView.class);
-    target.tvType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_type, "field 'tvType'", TextView.class);
-    target.tvCustomername = Utils.findRequiredViewAsType(source, R.ViewIds.tv_customername, "field 'tvCustomername'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_date, "field 'tvDate'", TextView.class);
-    target.tvCreator = Utils.findRequiredViewAsType(source, R.ViewIds.tv_creator, "field 'tvCreator'", TextView.class);
-    target.tvReceivedInvoice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_received_invoice, "field 'tvReceivedInvoice'", TextView.class);
-    target.tvContractNo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_contract_no, "field 'tvContractNo'", TextView.class);
-    target.tvRemark = Utils.findRequiredViewAsType(source, R.ViewIds.tv_remark, "field 'tvRemark'", TextView.class);
+    target.ivbtnLeft = Utils.findRequiredViewAsType(source, R.id.ivbtn_left, "field 'ivbtnLeft'", Button.class);
+    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btnRight'", Button.class);
+    target.tvTotalFee = Utils.findRequiredViewAsType(source, R.id.tv_total_fee, "field 'tvTotalFee'", TextView.class);
+    target.tvTotalStr = Utils.findRequiredViewAsType(source, R.id.tv_total_str, "field 'tvTotalStr'", TextView.class);
+    target.tvHasPay = Utils.findRequiredViewAsType(source, R.id.tv_has_pay, "field 'tvHasPay'", TextView.class);
+    target.tvToPay = Utils.findRequiredViewAsType(source, R.id.tv_to_pay, "field 'tvToPay'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvCustomername = Utils.findRequiredViewAsType(source, R.id.tv_customername, "field 'tvCustomername'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvCreator = Utils.findRequiredViewAsType(source, R.id.tv_creator, "field 'tvCreator'", TextView.class);
+    target.tvReceivedInvoice = Utils.findRequiredViewAsType(source, R.id.tv_received_invoice, "field 'tvReceivedInvoice'", TextView.class);
+    target.tvContractNo = Utils.findRequiredViewAsType(source, R.id.tv_contract_no, "field 'tvContractNo'", TextView.class);
+    target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
     // The view is fetched untyped first because it serves both as a field and as a click source;
     // castView then checks the Button type.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_modify, "field 'btnModify' and method 'modify'");
-    target.btnModify = Utils.castView(view, R.ViewIds.btn_modify, "field 'btnModify'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_modify, "field 'btnModify' and method 'modify'");
+    target.btnModify = Utils.castView(view, R.id.btn_modify, "field 'btnModify'", Button.class);
     modifyView = view;
     // DebouncingOnClickListener drops taps that follow too closely, so a double tap cannot call
     // modify() twice.
@@ -78,8 +78,8 @@ public class PactDetailActivity_ViewBinding implements Unbinder {
         target.modify();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_record, "field 'btnRecord' and method 'expend'");
-    target.btnRecord = Utils.castView(view, R.ViewIds.btn_record, "field 'btnRecord'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_record, "field 'btnRecord' and method 'expend'");
+    target.btnRecord = Utils.castView(view, R.id.btn_record, "field 'btnRecord'", Button.class);
     recordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class PactDetailActivity_ViewBinding implements Unbinder {
         target.expend();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_add_invoice, "field 'btnAddInvoice' and method 'addInvoice'");
-    target.btnAddInvoice = Utils.castView(view, R.ViewIds.btn_add_invoice, "field 'btnAddInvoice'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_invoice, "field 'btnAddInvoice' and method 'addInvoice'");
+    target.btnAddInvoice = Utils.castView(view, R.id.btn_add_invoice, "field 'btnAddInvoice'", Button.class);
     addInvoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,9 +98,9 @@ public class PactDetailActivity_ViewBinding implements Unbinder {
     });
     // mRecycler gets no listener, so it has no matching view field and no entry in the listener
     // cleanup.
-    target.mRecycler = Utils.findRequiredViewAsType(source, R.ViewIds.rv_expend_plan_list, "field 'mRecycler'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_add_plan, "field 'tvAddPlan' and method 'doAddPlan'");
-    target.tvAddPlan = Utils.castView(view, R.ViewIds.tv_add_plan, "field 'tvAddPlan'", TextView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.rv_expend_plan_list, "field 'mRecycler'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_plan, "field 'tvAddPlan' and method 'doAddPlan'");
+    target.tvAddPlan = Utils.castView(view, R.id.tv_add_plan, "field 'tvAddPlan'", TextView.class);
     addPlanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,8 +108,8 @@ public class PactDetailActivity_ViewBinding implements Unbinder {
         target.doAddPlan();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_delete, "field 'btnDelete' and method 'delete'");
-    target.btnDelete = Utils.castView(view, R.ViewIds.btn_delete, "field 'btnDelete'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'delete'");
+    target.btnDelete = Utils.castView(view, R.id.btn_delete, "field 'btnDelete'", Button.class);
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,8 +117,8 @@ public class PactDetailActivity_ViewBinding implements Unbinder {
         target.delete();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_stop, "field 'btnStop' and method 'stop'");
-    target.btnStop = Utils.castView(view, R.ViewIds.btn_stop, "field 'btnStop'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_stop, "field 'btnStop' and method 'stop'");
+    target.btnStop = Utils.castView(view, R.id.btn_stop, "field 'btnStop'", Button.class);
     stopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,8 +126,8 @@ public class PactDetailActivity_ViewBinding implements Unbinder {
         target.stop();
       }
     });
-    target.tvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_right, "field 'tvRight'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

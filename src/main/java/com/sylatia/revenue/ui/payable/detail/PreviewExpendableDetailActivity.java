@@ -32,7 +32,7 @@ import bus.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.Logger;
+import app.util2.Logger;
 import app.util2.NavigationUtil;
 import app.util.StringUtils;
 import app.share.ActivityResolver;
@@ -45,7 +45,7 @@ import resource.ResourceUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import component.AppComponent;
+import app.di2.AppComponent;
 
 /**
  * Read-only detail screen for an Expendable and its linked InvoicePact; sections stay hidden until
@@ -53,49 +53,49 @@ import component.AppComponent;
  */
 public class PreviewExpendableDetailActivity extends MvpAppBaseActivity<ExpendableInvoiceContract.ExpendableInvoicePresenter>
         implements ExpendableInvoiceContract.ExpendableInvoiceView {
-    @BindView(R.ViewIds.et_fee)
+    @BindView(R.id.et_fee)
     SecretEditText et_fee;
-    @BindView(R.ViewIds.tv_time)
+    @BindView(R.id.tv_time)
     TextView tv_time;
-    @BindView(R.ViewIds.tv_remark)
+    @BindView(R.id.tv_remark)
     TextView tv_remark;
-    @BindView(R.ViewIds.tv_invoice)
+    @BindView(R.id.tv_invoice)
     TextView tv_invoice;
-    @BindView(R.ViewIds.ll_invoice)
+    @BindView(R.id.ll_invoice)
     LinearLayout ll_invoice;
-    @BindView(R.ViewIds.rl_item)
+    @BindView(R.id.rl_item)
     RelativeLayout rl_item;
-    @BindView(R.ViewIds.btn_edit)
+    @BindView(R.id.btn_edit)
     Button btn_edit;
 
-    @BindView(R.ViewIds.tv_invoice_num)
+    @BindView(R.id.tv_invoice_num)
     TextView tv_invoice_num;
-    @BindView(R.ViewIds.tv_invoice_date)
+    @BindView(R.id.tv_invoice_date)
     TextView tv_invoice_date;
-    @BindView(R.ViewIds.tv_invoice_fee)
+    @BindView(R.id.tv_invoice_fee)
     TextView tv_invoice_fee;
-    @BindView(R.ViewIds.tv_invoice_tax_rate)
+    @BindView(R.id.tv_invoice_tax_rate)
     TextView tv_invoice_tax_rate;
-    @BindView(R.ViewIds.tv_invoice_count)
+    @BindView(R.id.tv_invoice_count)
     TextView tv_invoice_count;
 
-    @BindView(R.ViewIds.tv_contract_title)
+    @BindView(R.id.tv_contract_title)
     TextView tv_contract_title;
 
-    @BindView(R.ViewIds.ll_fee)
+    @BindView(R.id.ll_fee)
     LinearLayout ll_fee;
-    @BindView(R.ViewIds.ll_receive_time)
+    @BindView(R.id.ll_receive_time)
     LinearLayout ll_receive_time;
-    @BindView(R.ViewIds.ll_remark)
+    @BindView(R.id.ll_remark)
     LinearLayout ll_remark;
 
-    @BindView(R.ViewIds.rl_add)
+    @BindView(R.id.rl_add)
     RelativeLayout rl_add;
-    @BindView(R.ViewIds.iv_photo)
+    @BindView(R.id.iv_photo)
     ImageView iv_photo;
-    @BindView(R.ViewIds.iv_sync_status)
+    @BindView(R.id.iv_sync_status)
     ImageView iv_sync_status;
-    @BindView(R.ViewIds.pb_progress)
+    @BindView(R.id.pb_progress)
     ProgressBar pb_progress;
 
     /**

@@ -38,26 +38,26 @@ public class PreviewExpendableDetailActivity_ViewBinding implements Unbinder {
 
     // A missing or wrongly typed view throws at bind time, naming the field from the string,
     // instead of failing later on first use.
-    target.et_fee = Utils.findRequiredViewAsType(source, R.ViewIds.et_fee, "field 'et_fee'", SecretEditText.class);
-    target.tv_time = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'tv_time'", TextView.class);
-    target.tv_remark = Utils.findRequiredViewAsType(source, R.ViewIds.tv_remark, "field 'tv_remark'", TextView.class);
-    target.tv_invoice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_invoice, "field 'tv_invoice'", TextView.class);
-    target.ll_invoice = Utils.findRequiredViewAsType(source, R.ViewIds.ll_invoice, "field 'll_invoice'", LinearLayout.class);
-    target.rl_item = Utils.findRequiredViewAsType(source, R.ViewIds.rl_item, "field 'rl_item'", RelativeLayout.class);
-    target.btn_edit = Utils.findRequiredViewAsType(source, R.ViewIds.btn_edit, "field 'btn_edit'", Button.class);
-    target.tv_invoice_num = Utils.findRequiredViewAsType(source, R.ViewIds.tv_invoice_num, "field 'tv_invoice_num'", TextView.class);
-    target.tv_invoice_date = Utils.findRequiredViewAsType(source, R.ViewIds.tv_invoice_date, "field 'tv_invoice_date'", TextView.class);
-    target.tv_invoice_fee = Utils.findRequiredViewAsType(source, R.ViewIds.tv_invoice_fee, "field 'tv_invoice_fee'", TextView.class);
-    target.tv_invoice_tax_rate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_invoice_tax_rate, "field 'tv_invoice_tax_rate'", TextView.class);
-    target.tv_invoice_count = Utils.findRequiredViewAsType(source, R.ViewIds.tv_invoice_count, "field 'tv_invoice_count'", TextView.class);
-    target.tv_contract_title = Utils.findRequiredViewAsType(source, R.ViewIds.tv_contract_title, "field 'tv_contract_title'", TextView.class);
-    target.ll_fee = Utils.findRequiredViewAsType(source, R.ViewIds.ll_fee, "field 'll_fee'", LinearLayout.class);
-    target.ll_receive_time = Utils.findRequiredViewAsType(source, R.ViewIds.ll_receive_time, "field 'll_receive_time'", LinearLayout.class);
-    target.ll_remark = Utils.findRequiredViewAsType(source, R.ViewIds.ll_remark, "field 'll_remark'", LinearLayout.class);
-    target.rl_add = Utils.findRequiredViewAsType(source, R.ViewIds.rl_add, "field 'rl_add'", RelativeLayout.class);
-    target.iv_photo = Utils.findRequiredViewAsType(source, R.ViewIds.iv_photo, "field 'iv_photo'", ImageView.class);
-    target.iv_sync_status = Utils.findRequiredViewAsType(source, R.ViewIds.iv_sync_status, "field 'iv_sync_status'", ImageView.class);
-    target.pb_progress = Utils.findRequiredViewAsType(source, R.ViewIds.pb_progress, "field 'pb_progress'", ProgressBar.class);
+    target.et_fee = Utils.findRequiredViewAsType(source, R.id.et_fee, "field 'et_fee'", SecretEditText.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+    target.tv_invoice = Utils.findRequiredViewAsType(source, R.id.tv_invoice, "field 'tv_invoice'", TextView.class);
+    target.ll_invoice = Utils.findRequiredViewAsType(source, R.id.ll_invoice, "field 'll_invoice'", LinearLayout.class);
+    target.rl_item = Utils.findRequiredViewAsType(source, R.id.rl_item, "field 'rl_item'", RelativeLayout.class);
+    target.btn_edit = Utils.findRequiredViewAsType(source, R.id.btn_edit, "field 'btn_edit'", Button.class);
+    target.tv_invoice_num = Utils.findRequiredViewAsType(source, R.id.tv_invoice_num, "field 'tv_invoice_num'", TextView.class);
+    target.tv_invoice_date = Utils.findRequiredViewAsType(source, R.id.tv_invoice_date, "field 'tv_invoice_date'", TextView.class);
+    target.tv_invoice_fee = Utils.findRequiredViewAsType(source, R.id.tv_invoice_fee, "field 'tv_invoice_fee'", TextView.class);
+    target.tv_invoice_tax_rate = Utils.findRequiredViewAsType(source, R.id.tv_invoice_tax_rate, "field 'tv_invoice_tax_rate'", TextView.class);
+    target.tv_invoice_count = Utils.findRequiredViewAsType(source, R.id.tv_invoice_count, "field 'tv_invoice_count'", TextView.class);
+    target.tv_contract_title = Utils.findRequiredViewAsType(source, R.id.tv_contract_title, "field 'tv_contract_title'", TextView.class);
+    target.ll_fee = Utils.findRequiredViewAsType(source, R.id.ll_fee, "field 'll_fee'", LinearLayout.class);
+    target.ll_receive_time = Utils.findRequiredViewAsType(source, R.id.ll_receive_time, "field 'll_receive_time'", LinearLayout.class);
+    target.ll_remark = Utils.findRequiredViewAsType(source, R.id.ll_remark, "field 'll_remark'", LinearLayout.class);
+    target.rl_add = Utils.findRequiredViewAsType(source, R.id.rl_add, "field 'rl_add'", RelativeLayout.class);
+    target.iv_photo = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'iv_photo'", ImageView.class);
+    target.iv_sync_status = Utils.findRequiredViewAsType(source, R.id.iv_sync_status, "field 'iv_sync_status'", ImageView.class);
+    target.pb_progress = Utils.findRequiredViewAsType(source, R.id.pb_progress, "field 'pb_progress'", ProgressBar.class);
   }
 
   @Override
