@@ -4,19 +4,23 @@ import java.io.Serializable;
 
 /**
  * Fields every synced record carries: local id, uuid (guid), owner and last operator, company
- * auth code, sync subversion, validity flag and the created / modified times.
+ * auth code, sync subversion, validity flag, the created / modified times and a remark.
  */
 public class BaseEntity implements Serializable {
 
     private int id;
     private String guid;
     private String userId;
+    private String userUUID;
     private String opUserID;
     private String authCode;
     private int subversion;
-    private int isValid;
+    private long isValid;
     private String createdTime;
     private String modifyTime;
+    private String remark;
+    /** 1 once the record was changed here and still has to be sent. */
+    private int syncStatus;
 
     public int getId() {
         return id;
@@ -66,11 +70,11 @@ public class BaseEntity implements Serializable {
         this.subversion = subversion;
     }
 
-    public int getIsValid() {
+    public long getIsValid() {
         return isValid;
     }
 
-    public void setIsValid(int isValid) {
+    public void setIsValid(long isValid) {
         this.isValid = isValid;
     }
 
@@ -88,5 +92,30 @@ public class BaseEntity implements Serializable {
 
     public void setModifyTime(String modifyTime) {
         this.modifyTime = modifyTime;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getUserUUID() {
+        return userUUID;
+    }
+
+    public void setUserUUID(String userUUID) {
+        this.userUUID = userUUID;
+    }
+
+    /** Name of the user who created the record; entities that can look it up override this. */
+    public String getCreatorName() {
+        return "";
+    }
+
+    public void setSyncStatus(int syncStatus) {
+        this.syncStatus = syncStatus;
     }
 }

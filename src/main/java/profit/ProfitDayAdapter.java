@@ -31,9 +31,9 @@ public class ProfitDayAdapter extends RecyclerAdapter<ProfitStatisticsDayItem> {
 	}
 
 	@Override
-	public void convert(RecyclerViewHolder holder, final int position, final ProfitStatisticsDayItem item) {
-		holder.setText2(R.id.tv_title, item.getTitle());
-		holder.setText2(R.id.tv_date, item.getDate());
+	public void bindItem(RecyclerViewHolder holder, final int position, final ProfitStatisticsDayItem item) {
+		holder.setText(R.id.tv_title, item.getTitle());
+		holder.setText(R.id.tv_date, item.getDate());
 
 		// Only type 1 is shown as income with "+"; any other type, including unknown values, is
 		// shown as "-" in the paid color.
@@ -44,6 +44,6 @@ public class ProfitDayAdapter extends RecyclerAdapter<ProfitStatisticsDayItem> {
 			// last had.
 			holder.getTextView(R.id.tv_fee).setTextColor(activity.getColor(R.color.color_profit_statistics_paid));
 		}
-		holder.setText2(R.id.tv_fee, sign + StringUtils.formatAmount(item.getFee()));
+		holder.setText(R.id.tv_fee, sign + StringUtils.formatAmount(item.getFee()));
 	}
 }

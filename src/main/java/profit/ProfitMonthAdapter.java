@@ -65,15 +65,15 @@ public class ProfitMonthAdapter extends RecyclerAdapter<ProfitStatisticsMonthIte
 	}
 
 	@Override
-	public void convert(RecyclerViewHolder holder, final int position, final ProfitStatisticsMonthItem item) {
+	public void bindItem(RecyclerViewHolder holder, final int position, final ProfitStatisticsMonthItem item) {
 
-		holder.setText2(R.id.tv_year, item.getYear()+"年");
+		holder.setText(R.id.tv_year, item.getYear()+"年");
 
-		holder.setText2(R.id.tv_month, item.getMonth()+"月");
+		holder.setText(R.id.tv_month, item.getMonth()+"月");
 
-		holder.setText2(R.id.tv_profit, StringUtils.formatTwoDecimals(item.getProfit()));
-		holder.setText2(R.id.tv_received, "收入: " + StringUtils.formatTwoDecimals(item.getReceived()));
-		holder.setText2(R.id.tv_expend, "支出: "+ StringUtils.formatTwoDecimals(item.getExpend()));
+		holder.setText(R.id.tv_profit, StringUtils.formatTwoDecimals(item.getProfit()));
+		holder.setText(R.id.tv_received, "收入: " + StringUtils.formatTwoDecimals(item.getReceived()));
+		holder.setText(R.id.tv_expend, "支出: "+ StringUtils.formatTwoDecimals(item.getExpend()));
 
 		RecyclerView recyclerViewSub = (RecyclerView) holder.getView(R.id.recyclerView);
 		// A new layout manager and day adapter are made on every bind, so scrolling rebuilds the

@@ -38,7 +38,7 @@ public class ChartAnimator
     public void animateX(int durationMillis) {
         // Every call builds and starts a new animator from 0 to 1. Earlier animators are not
         // cancelled, so repeated calls run side by side.
-        ObjectAnimator animatorX = ObjectAnimator.ofFloat(this, "phaseX", 0f, 1f);
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(this, "scaleX", 0f, 1f);
         animatorX.setDuration(durationMillis);
         animatorX.addUpdateListener(this.updateListener);
         animatorX.start();
@@ -52,7 +52,7 @@ public class ChartAnimator
      * @param durationMillis time for animation in milliseconds
      */
     public void animateXWithEasing(int durationMillis, Interpolators.EasingType easing) {
-        ObjectAnimator animatorX = ObjectAnimator.ofFloat(this, "phaseX", 0f, 1f);
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(this, "scaleX", 0f, 1f);
         // Interpolators maps the easing type to a time curve. Only the pace changes; the value
         // still runs from 0 to 1.
         animatorX.setInterpolator(Interpolators.toInterpolator(easing));
@@ -63,7 +63,7 @@ public class ChartAnimator
 
 
     public void animateXWithInterpolator(int durationMillis, EasingCurve interpolator) {
-        ObjectAnimator animatorX = ObjectAnimator.ofFloat(this, "phaseX", 0f, 1f);
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(this, "scaleX", 0f, 1f);
         animatorX.setInterpolator(interpolator);
         animatorX.setDuration(durationMillis);
         animatorX.addUpdateListener(this.updateListener);
@@ -81,9 +81,9 @@ public class ChartAnimator
      */
     public void animateXYDurations(int xDuration, int yDuration) {
         // The Y animator is created first, but both are started together at the end.
-        ObjectAnimator animatorY = ObjectAnimator.ofFloat(this, "phaseY", 0f, 1f);
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(this, "scaleY", 0f, 1f);
         animatorY.setDuration(yDuration);
-        ObjectAnimator animatorX = ObjectAnimator.ofFloat(this, "phaseX", 0f, 1f);
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(this, "scaleX", 0f, 1f);
         animatorX.setDuration(xDuration);
 
         // make sure only one animator produces update-callbacks
@@ -105,10 +105,10 @@ public class ChartAnimator
      * @param yDuration animation duration y-axis in milliseconds
      */
     public void animateXYWithEasing(int xDuration, int yDuration, Interpolators.EasingType xEasing, Interpolators.EasingType yEasing) {
-        ObjectAnimator animatorY = ObjectAnimator.ofFloat(this, "phaseY", 0f, 1f);
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(this, "scaleY", 0f, 1f);
         animatorY.setInterpolator(Interpolators.toInterpolator(yEasing));
         animatorY.setDuration(yDuration);
-        ObjectAnimator animatorX = ObjectAnimator.ofFloat(this, "phaseX", 0f, 1f);
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(this, "scaleX", 0f, 1f);
         animatorX.setInterpolator(Interpolators.toInterpolator(xEasing));
         animatorX.setDuration(xDuration);
 
@@ -134,10 +134,10 @@ public class ChartAnimator
     public void animateXYWithInterpolators(int xDuration, int yDuration, EasingCurve xInterpolator, EasingCurve yInterpolator) {
         // Each axis gets its own curve and its own duration, so the two phases can finish at
         // different times.
-        ObjectAnimator animatorY = ObjectAnimator.ofFloat(this, "phaseY", 0f, 1f);
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(this, "scaleY", 0f, 1f);
         animatorY.setInterpolator(yInterpolator);
         animatorY.setDuration(yDuration);
-        ObjectAnimator animatorX = ObjectAnimator.ofFloat(this, "phaseX", 0f, 1f);
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(this, "scaleX", 0f, 1f);
         animatorX.setInterpolator(xInterpolator);
         animatorX.setDuration(xDuration);
 
@@ -158,7 +158,7 @@ public class ChartAnimator
      */
     public void animateY(int durationMillis) {
         // Y-only variant: phaseX is left as it is, and only phaseY animates from 0 to 1.
-        ObjectAnimator animatorY = ObjectAnimator.ofFloat(this, "phaseY", 0f, 1f);
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(this, "scaleY", 0f, 1f);
         animatorY.setDuration(durationMillis);
         animatorY.addUpdateListener(this.updateListener);
         animatorY.start();
@@ -171,7 +171,7 @@ public class ChartAnimator
      * @param durationMillis time for animation in milliseconds
      */
     public void animateYWithEasing(int durationMillis, Interpolators.EasingType easing) {
-        ObjectAnimator animatorY = ObjectAnimator.ofFloat(this, "phaseY", 0f, 1f);
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(this, "scaleY", 0f, 1f);
         animatorY.setInterpolator(Interpolators.toInterpolator(easing));
         animatorY.setDuration(durationMillis);
         animatorY.addUpdateListener(this.updateListener);
@@ -185,7 +185,7 @@ public class ChartAnimator
      * @param interpolator the interpolator used for the animation
      */
     public void animateYWithInterpolator(int durationMillis, EasingCurve interpolator) {
-        ObjectAnimator animatorY = ObjectAnimator.ofFloat(this, "phaseY", 0f, 1f);
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(this, "scaleY", 0f, 1f);
         animatorY.setInterpolator(interpolator);
         animatorY.setDuration(durationMillis);
         animatorY.addUpdateListener(this.updateListener);

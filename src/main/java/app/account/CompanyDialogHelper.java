@@ -134,12 +134,12 @@ public class CompanyDialogHelper {
         AppContext.getInstance().updateUsePercent(-1);
 
         ShareBuilder builder = new ShareBuilder(ctx);
-        builder.setTitle("记应收 - 悦享应收管理");
-        builder.setDescription("无需注册，直接体验\n实时查看，到账回款");
-        String shareUrl = "http://" + ServerConfig.getHost() + "/load/index.html";
-        builder.setUrl(shareUrl);
+        builder.setShareTitle("记应收 - 悦享应收管理");
+        builder.setShareDesc("无需注册，直接体验\n实时查看，到账回款");
+        String shareUrl = "http://" + ServerConfig.getMobileHost() + "/load/index.html";
+        builder.setShareUrl(shareUrl);
         builder.setShareListener(listener);
-        builder.share();
+        builder.show2();
     }
     /**
      * 取消
@@ -168,13 +168,13 @@ public class CompanyDialogHelper {
      * 联系我们按钮点击
      */
     private static void onPraiseGood(Activity ctx, View view) {
-        NavigationUtil.contactUs(ctx);
+        NavigationUtil.openSuggest(ctx);
     }
     /**
      * 开通服务按钮点击
      */
     private static void onBuyVip(Activity ctx) {
-        NavigationUtil.openVipPurchase(ctx);
+        NavigationUtil.openVipUpgrade(ctx);
     }
 
     private static void onDialogDismiss(DialogInterface dialog) {
@@ -226,7 +226,7 @@ public class CompanyDialogHelper {
                 UserManager userManager = UserManager.getInstance();
                 if (userManager.isLoggedIn()) {
                     Logger.debug("companyName--->onSuccess");
-                    User user = userManager.getUser();
+                    User user = userManager.getCurrentUser();
                     etCompany.setText(user.getCompanyName());
                 }
                 ModalDialog dialog = new ModalDialog(act);
@@ -248,9 +248,9 @@ public class CompanyDialogHelper {
 
                     Logger.debug("companyName--->onSuccess2");
                     // 保存公司信息
-                    User user = userManager.getUser();
+                    User user = userManager.getCurrentUser();
                     user.setCompanyName(etCompany.getText().toString());
-                    userManager.saveUser(user);
+                    userManager.setCurrentUser(user);
                     PrefsUtils.putString("CASH_FLOW_TIME_SERVER", tvTime.getText().toString());
 
                     dialog.dismiss();

@@ -12,13 +12,12 @@ import app.api.UserApi;
 import app.event.GlobalEventBus;
 import app.event.MessageEventK;
 import app.event.SyncState;
-import app.session.SessionManager;
 import app.util2.PrefsUtils;
 import app.util2.Logger;
 
 @SuppressLint("StaticFieldLeak")
 public class SyncManager {
-    public Context app;
+    public Context context;
     public static SyncManager instance;
     /**
      * Returns null until init has been called, normally with the application context.
@@ -32,7 +31,7 @@ public class SyncManager {
             instance = new SyncManager();
             // Only the application context is kept, so the static field does not hold an Activity
             // alive.
-            instance.app = applicationContext.getApplicationContext();
+            instance.context = applicationContext.getApplicationContext();
         }
     }
 
@@ -135,32 +134,32 @@ public class SyncManager {
     }
 
     public final void startSyncService(String action) {
-        Intent st = new Intent(app, CrazyService.class);
+        Intent st = new Intent(context, CrazyService.class);
         st.setAction(action);
         // From Android 8.0 (O), a background app must use startForegroundService, and the service
         // then has to call startForeground promptly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            app.startForegroundService(st);
+            context.startForegroundService(st);
         } else {
-            app.startService(st);
+            context.startService(st);
         }
     }
 
     public void stopSync() {
         SyncState.setState(2105);
-        SessionManager.getInstance().startNewSession();
+        app.sync.SyncManager.getInstance().startNewSession();
         // Blocks new work for 3000 ms after a stop; callers are expected to check isThrottled.
         throttle(3000);
         stopSyncService();
-        GlobalEventBus.post(2199, MessageEventK.class.getName());
+        GlobalEventBus.postEvent(2199, MessageEventK.class.getName());
     }
 
     public final void stopSyncService() {
-        Intent sendIntent = new Intent(app, CrazyReceiver.class);
+        Intent sendIntent = new Intent(context, CrazyReceiver.class);
         sendIntent.setAction("com.sylatia.revenue.service.CrazyReceiver_stop");
-        app.sendBroadcast(sendIntent);
-        Intent  ss = new Intent(app, CrazyService.class);
-        app.stopService(ss);
+        context.sendBroadcast(sendIntent);
+        Intent  ss = new Intent(context, CrazyService.class);
+        context.stopService(ss);
     }
 
     public static  volatile long throttleUntil;

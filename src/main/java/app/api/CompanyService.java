@@ -2,7 +2,7 @@ package app.api;
 
 import android.content.Context;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonNull;
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.entity.CompanyEntity;
@@ -118,7 +118,7 @@ public class CompanyService {
                 // Status is read raw first because the server may send null, an empty string or a
                 // JSON null object; findAsInt is only trusted when a real value is present.
                 Object statusObj = result.find("status");
-                if (statusObj == null || "".equals(statusObj) || statusObj instanceof m_2) {
+                if (statusObj == null || "".equals(statusObj) || statusObj instanceof JsonNull) {
                     // -100 is the sentinel for "no status"; callers must treat it separately from
                     // real status codes.
                     company.setStatus(-100);

@@ -2,10 +2,11 @@ package app.api;
 
 import android.content.Context;
 
-import com.google.gson.e_2;
-import com.google.gson.n_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.databaseEntity.FileRelationshipTable;
 import com.sylatia.revenue.databaseEntity.FileTable;
 import com.sylatia.revenue.entity.FileEntity;
 import com.sylatia.revenue.entity.FileRelationships;
@@ -82,14 +83,14 @@ public class FileService {
      */
     public void backupFileRelationships() {
         final FileRelationshipsDbHelper fileRelationshipDb = new FileRelationshipsDbHelper(AppContext.getInstance());
-        final List<FileRelationships> fileRelationshipsList = fileRelationshipDb.loadAll();
+        final List<FileRelationshipTable> fileRelationshipsList = fileRelationshipDb.loadAll();
         if (fileRelationshipsList == null || fileRelationshipsList.isEmpty()) {
             return;
         }
 
         Map<String, Object> params = new HashMap<>();
         // The whole list is sent as one JSON content field in a single request.
-        params.put("content", new e_2().D(fileRelationshipsList));
+        params.put("content", new Gson().toJson(fileRelationshipsList));
         ApiClient.request("file_relationships/backup_batch", params, "post",
                 new HttpCallback<HaoResult>() {
                     @Override
@@ -145,7 +146,7 @@ public class FileService {
 
                 // The response body is read directly as the URL string. A blank URL ends here
                 // without calling the callback, so the caller gets neither result nor error.
-                String urlpath = result.results.w();
+                String urlpath = result.results.getAsString();
                 if (StringUtils.notBlank(urlpath)) {
                     startDownload(FileService.this, urlpath, filename, callback);
                 }
@@ -174,7 +175,7 @@ public class FileService {
                 .url(url).tag(this).build()
                 .execute(new FileCallback(destDir.getAbsolutePath(), name) {
                     @Override
-                    public void onError(okhttp3.e_2 call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         Logger.error("下载文件异常: " + e.getMessage());
                         callback.onError(e.getMessage());
                     }
@@ -321,11 +322,11 @@ public class FileService {
                 try {
                     // Any field missing from the response throws here and ends in the catch below,
                     // which reports onFailure.
-                    n_2 data = result.results.p();
-                    String token = data.M("uploadToken").w();
-                    String endpoint = data.M("uploadServer").w();
-                    String urlDownload = data.M("urlDownload").w();
-                    boolean isFileExistInQiniu = data.M("isFileExistInQiniu").e();
+                    JsonObject data = result.results.getAsJsonObject();
+                    String token = data.get("uploadToken").getAsString();
+                    String endpoint = data.get("uploadServer").getAsString();
+                    String urlDownload = data.get("urlDownload").getAsString();
+                    boolean isFileExistInQiniu = data.get("isFileExistInQiniu").getAsBoolean();
 
                     Logger.info("[FileDataSource] API返回: isFileExistInQiniu=" + isFileExistInQiniu
                             + ", urlDownload=" + urlDownload
@@ -394,7 +395,7 @@ public class FileService {
                     }
 
                     @Override
-                    public void onError(okhttp3.e_2 call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         Logger.error("onError:" + e.getMessage());
                         ToastUtils.show(e.getMessage());
                         callback.onFailure();
@@ -405,11 +406,11 @@ public class FileService {
                         Logger.info("[FileDataSource] 七牛上传响应: " + response);
                         if (StringUtils.notBlank(response)) {
                             try {
-                                n_2 json = new e_2().o(response, n_2.class);
+                                JsonObject json = new Gson().fromJson(response, JsonObject.class);
                                 // Success needs a non-blank body with a urlPreview field. Anything
                                 // else, including a parse error, ends in onFailure below.
-                                if (json != null && json.M("urlPreview") != null) {
-                                    String urlPreview = json.M("urlPreview").w();
+                                if (json != null && json.get("urlPreview") != null) {
+                                    String urlPreview = json.get("urlPreview").getAsString();
                                     callback.onSuccess(urlPreview);
                                     return;
                                 }

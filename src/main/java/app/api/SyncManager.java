@@ -21,7 +21,6 @@ import app.util2.NetworkUtils;
 import app.util2.PrefsUtils;
 import app.util2.ToastUtils;
 
-import app.sync.SyncSenderManager;
 import app.sync.CompanySyncTask;
 import app.sync.CustomersSync;
 import app.sync.ContractSyncTask;
@@ -162,7 +161,7 @@ public class SyncManager {
 		PrefsUtils.putString("LAST_SYNC_TIME", DateUtils.getCurrentTime());
 
 		//获取同步管理队列实例
-		SyncSenderManager manager = SyncSenderManager.getInstance();
+		app.sync.SyncManager manager = app.sync.SyncManager.getInstance();
 		//取消队列中的所有请求
 		manager.cancelAll();
 

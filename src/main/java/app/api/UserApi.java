@@ -189,55 +189,55 @@ public class UserApi {
                 user.setRoleLocal(result.findAsString("userRoleLocal"));
 
                 JsonObject info = result.extraInfo.getAsJsonObject();
-                if (info != null && !info.B()) {
+                if (info != null && !info.isJsonNull()) {
 
                     // 公司VIP到期时间
-                    if (info.M("vipTime") != null && !info.M("vipTime").B()) {
-                        PrefsUtils.putString("LOGIN_COMPANY_VIP_TIME", info.M("vipTime").getAsString());
+                    if (info.get("vipTime") != null && !info.get("vipTime").isJsonNull()) {
+                        PrefsUtils.putString("LOGIN_COMPANY_VIP_TIME", info.get("vipTime").getAsString());
                     }
 
                     // 是否允许创建人查账
-                    if (!info.M("isCreatorCanCheck").B()) {
-                        PrefsUtils.putInt("USER_ISCREATORCANCHECK", info.M("isCreatorCanCheck").getAsInt());
+                    if (!info.get("isCreatorCanCheck").isJsonNull()) {
+                        PrefsUtils.putInt("USER_ISCREATORCANCHECK", info.get("isCreatorCanCheck").getAsInt());
                     }
 
                     // 是否允许财务查账
-                    if (!info.M("isFinanceCanCheck").B()) {
-                        PrefsUtils.putInt("USER_IS_FINANCE_CANCHECK", info.M("isFinanceCanCheck").getAsInt());
+                    if (!info.get("isFinanceCanCheck").isJsonNull()) {
+                        PrefsUtils.putInt("USER_IS_FINANCE_CANCHECK", info.get("isFinanceCanCheck").getAsInt());
                     }
                     // 记录用户是否设置客户共享
-                    if(!info.M("isCustomerShare").B()){
-                        PrefsUtils.putInt("USER_IS_CUSTOMER_SHARE", info.M("isCustomerShare").getAsInt());
+                    if(!info.get("isCustomerShare").isJsonNull()){
+                        PrefsUtils.putInt("USER_IS_CUSTOMER_SHARE", info.get("isCustomerShare").getAsInt());
                     }
                     // 缓存"myModeLocal"数据
-                    JsonElement myModeLocal = info.M("myModeLocal");
+                    JsonElement myModeLocal = info.get("myModeLocal");
                     if(!(myModeLocal instanceof JsonNull) && myModeLocal != null) {
-						List<ModuleEntity> mArr= ModuleEntity.parseJosn(myModeLocal.n());
+						List<ModuleEntity> mArr= ModuleEntity.parseJosn(myModeLocal.getAsJsonArray());
 						AppContext.getInstance().setModuleList(mArr);
                     }
 
                     // company is optional. When present, name, id and isAuth are read
                     // unconditionally.
-                    JsonElement companyJson = info.M("company");
+                    JsonElement companyJson = info.get("company");
                     // 若没有company节点，跳过赋值
                     if (!(companyJson instanceof JsonNull)
                             && companyJson != null) {
                         JsonObject companyInfo = companyJson.getAsJsonObject();
                         if (companyInfo != null) {
-                            user.setCompanyName(companyInfo.M("name").getAsString());
-                            user.setCompanyId(companyInfo.M("id").getAsInt());
-                            int isAuth = companyInfo.M("isAuth").getAsInt();
+                            user.setCompanyName(companyInfo.get("name").getAsString());
+                            user.setCompanyId(companyInfo.get("id").getAsInt());
+                            int isAuth = companyInfo.get("isAuth").getAsInt();
                             user.setIsAuth(isAuth);
-                            JsonElement userID = companyInfo.M("userID");
+                            JsonElement userID = companyInfo.get("userID");
                             // The admin id is kept only for authenticated companies (isAuth 1);
                             // otherwise it is reset to 0 so a stale admin id does not survive.
                             if (isAuth == 1) {
-                                if (!userID.B())
+                                if (!userID.isJsonNull())
                                     user.setAdminUserId(userID.getAsInt());
                             } else {
                                 user.setAdminUserId(0);
                             }
-                            JsonElement clientType = companyInfo.M("clientType");
+                            JsonElement clientType = companyInfo.get("clientType");
                             if(!(clientType instanceof JsonNull) && clientType != null && !"".equals(clientType)){
                                 int type = clientType.getAsInt();
                                 AppContext.getInstance().setClientType(type);
@@ -278,7 +278,7 @@ public class UserApi {
 		// Returns the stored flag as well, so callers can branch without reading preferences
 		// again.
 		JsonObject array = obj.extraInfo.getAsJsonObject();
-		boolean isVip = array.M("isVip").e();
+		boolean isVip = array.get("isVip").getAsBoolean();
 
 		// 保存公司的VIP状态
 		PrefsUtils.putBoolean("LOGIN_COMPANY_IS_VIP",

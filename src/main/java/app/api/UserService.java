@@ -184,7 +184,7 @@ public class UserService {
 							// A missing extraInfo counts as zero contracts. A missing countTotal
 							// throws, and that is reported as an error.
 							if (extraInfo != null) {
-								count = extraInfo.getAsJsonObject().M("countTotal").getAsInt();
+								count = extraInfo.getAsJsonObject().get("countTotal").getAsInt();
 							}
 							callback.onCountLoaded(user, count);
 						} catch (Exception e) {

@@ -27,7 +27,7 @@ public class ContractRemarkApi extends ApiBase {
     public static void updateRemark(Context context, int contractRemarkId, ApiCallback apiCallback) {
         Map<String, Object> params = new HashMap<>();
         // Needs a logged-in user; getUser() returning null would throw here.
-        params.put("company_id", AppContext.getInstance().getUser().getCompanyId());
+        params.put("company_id", AppContext.getInstance().getCurrentUser().getCompanyId());
         params.put("auth_code", AppContext.getInstance().getAuthCode());
         params.put("id", contractRemarkId);
         // Sent as the string "0"; this soft-deletes the remark rather than removing it.
@@ -44,7 +44,7 @@ public class ContractRemarkApi extends ApiBase {
         Map<String, Object> params = new HashMap<>();
         params.put("contract_id", contractId);
         params.put("auth_code", AppContext.getInstance().getAuthCode());
-        params.put("user_id", AppContext.getInstance().getUser().getId());
+        params.put("user_id", AppContext.getInstance().getCurrentUser().getId());
         // The only call in this class sent as POST.
         postRequest(context, LIST_PATH, params, callback);
     }
@@ -54,7 +54,7 @@ public class ContractRemarkApi extends ApiBase {
      */
     public static void addRemark(Context context, int contractId, String remarkContent, ApiCallback callback) {
         Map<String, Object> params = new HashMap<>();
-        params.put("company_id", AppContext.getInstance().getUser().getCompanyId());
+        params.put("company_id", AppContext.getInstance().getCurrentUser().getCompanyId());
         params.put("auth_code", AppContext.getInstance().getAuthCode());
         params.put("contract_id", contractId);
         params.put("remark", remarkContent);

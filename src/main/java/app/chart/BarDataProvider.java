@@ -1,6 +1,6 @@
 package app.chart;
 
-import k9.a_2;
+import com.sylatia.haoxilib.ui.mpchart.data.BarData;
 
 /**
  * 柱状图数据提供者接口
@@ -11,7 +11,7 @@ public interface BarDataProvider extends ChartDataProvider {
     /**
      * 获取柱状图数据
      */
-    a_2 getBarData();
+    BarData getBarData();
 
     /**
      * 是否绘制柱状图阴影

@@ -1,6 +1,6 @@
 package app.chart;
 
-import k9.g_2;
+import com.sylatia.haoxilib.ui.mpchart.data.BubbleData;
 
 /**
  * 气泡图数据提供者接口
@@ -11,6 +11,6 @@ public interface BubbleDataProvider extends ChartDataProvider {
     /**
      * 获取气泡图数据
      */
-    g_2 getBubbleData();
+    BubbleData getBubbleData();
 
 }

@@ -1,6 +1,6 @@
 package app.chart;
 
-import k9.i_2;
+import com.sylatia.haoxilib.ui.mpchart.data.CandleData;
 
 /**
  * 蜡烛图数据提供者接口
@@ -11,6 +11,6 @@ public interface CandleDataProvider extends ChartDataProvider{
     /**
      * 获取蜡烛图数据
      */
-    i_2 getCandleData();
+    CandleData getCandleData();
 
 }

@@ -1,6 +1,6 @@
 package app.chart;
 
-import k9.k_2;
+import com.sylatia.haoxilib.ui.mpchart.data.ChartData;
 
 /**
  * 图表数据提供者辅助类
@@ -14,8 +14,8 @@ public final class ChartDataHelper {
      * @param chartDataProvider 图表数据提供者
      * @return 图表数据对象
      */
-    public static k_2 getChartData(ChartDataProvider chartDataProvider) {
-        // Returns the provider's getData() result as k_2; a null provider throws
+    public static ChartData getChartData(ChartDataProvider chartDataProvider) {
+        // Returns the provider's getData() result as ChartData; a null provider throws
         // NullPointerException here.
         return chartDataProvider.getData();
     }

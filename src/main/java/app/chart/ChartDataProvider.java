@@ -1,9 +1,9 @@
 package app.chart;
 
-import j9.i_2.a_2;
-import k9.c_2;
-import k9.k_2;
-import w9.h_2;
+import com.sylatia.haoxilib.ui.mpchart.components.YAxis;
+import com.sylatia.haoxilib.ui.mpchart.data.BarLineScatterCandleBubbleData;
+import com.sylatia.haoxilib.ui.mpchart.data.ChartData;
+import com.sylatia.haoxilib.ui.mpchart.utils.Transformer;
 
 /**
  * 图表数据提供者接口
@@ -15,7 +15,7 @@ public interface ChartDataProvider extends ChartBase {
      * 获取图表的基础数据
      */
     @Override
-    k_2 getBaseData();
+    ChartData getBaseData();
 
     /**
      * 判断指定轴是否反转
@@ -23,13 +23,13 @@ public interface ChartDataProvider extends ChartBase {
      * @param axis 要判断的轴
      * @return true表示该轴是反转的，false表示正常方向
      */
-    boolean isInverted(a_2 axis);
+    boolean isInverted(YAxis.AxisDependency axis);
 
     /**
      * 获取图表数据
      * @return 图表的完整数据对象
      */
-    c_2 getData();
+    BarLineScatterCandleBubbleData getData();
 
     /**
      * 获取指定坐标轴的转换器
@@ -38,7 +38,7 @@ public interface ChartDataProvider extends ChartBase {
      * @param axis 目标坐标轴
      * @return 数据转换器实例
      */
-    h_2 getTransformer(a_2 axis);
+    Transformer getTransformer(YAxis.AxisDependency axis);
 
     /**
      * 获取图表中可见X轴最小值

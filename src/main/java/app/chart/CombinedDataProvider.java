@@ -1,6 +1,6 @@
 package app.chart;
 
-import k9.l_2;
+import com.sylatia.haoxilib.ui.mpchart.data.CombinedData;
 
 /**
  * 组合图数据提供者接口
@@ -13,5 +13,5 @@ public interface CombinedDataProvider extends LineDataProvider, BarDataProvider,
      *
      * @return 组合图的完整数据模型
      */
-    l_2 getCombinedData();
+    CombinedData getCombinedData();
 }

@@ -1,8 +1,8 @@
 package app.chart;
 
-import j9.i_2;
-import j9.i_2.a_2;
-import k9.n_2;
+import com.sylatia.haoxilib.ui.mpchart.components.YAxis;
+
+import com.sylatia.haoxilib.ui.mpchart.data.LineData;
 
 /**
  * 线图数据提供者接口
@@ -13,7 +13,7 @@ public interface LineDataProvider extends ChartDataProvider {
     /**
      * 获取线图数据
      */
-    n_2 getLineData();
+    LineData getLineData();
 
     /**
      * 获取指定坐标轴对应的对象
@@ -21,6 +21,6 @@ public interface LineDataProvider extends ChartDataProvider {
      * @param axis 坐标轴
      * @return 该坐标轴对应的对象
      */
-    i_2 getDataRenderer(a_2 axis);
+    YAxis getDataRenderer(YAxis.AxisDependency axis);
 
 }

@@ -1,6 +1,6 @@
 package app.chart;
 
-import k9.v_2;
+import com.sylatia.haoxilib.ui.mpchart.data.ScatterData;
 
 /**
  * 散点图数据提供者接口
@@ -11,6 +11,6 @@ public interface ScatterDataProvider extends ChartDataProvider {
     /**
      * 获取散点图数据
      */
-    v_2 getScatterData();
+    ScatterData getScatterData();
 
 }

@@ -1,12 +1,18 @@
 package app.chart2;
 
-import ac.e_2;
+import com.jn.chart.components.XAxis;
 
 import android.content.Context;
 import android.graphics.Color;
 
 import com.jn.chart.charts.BarChart;
 import com.jn.chart.data.BarEntry;
+
+import com.jn.chart.components.AxisBase;
+import com.jn.chart.components.Legend;
+import com.jn.chart.data.BarData;
+import com.jn.chart.data.BarDataSet;
+import yb.Interpolators;
 
 import java.util.ArrayList;
 
@@ -23,39 +29,39 @@ public class BarChartHelper {
     public static void showBarChart(Context ctx, BarChart chart, ArrayList<String> labels, ArrayList<BarEntry> yVals) {
         configureBarChart(ctx, chart);
 
-        bc.b_2 set1 = new bc.b_2(yVals, label);
-        set1.l1(Color.parseColor("#7EC0EE"));
-        set1.D0(true);
-        set1.H(Color.RED);
+        BarDataSet set1 = new BarDataSet(yVals, label);
+        set1.setColor(Color.parseColor("#7EC0EE"));
+        set1.setDrawValues(true);
+        set1.setHighLightColor(Color.RED);
 
         ArrayList dataSets = new ArrayList<>();
         dataSets.add(set1);
 
-        bc.a_2 data = new bc.a_2(labels, dataSets);
+        BarData data = new BarData(labels, dataSets);
 
         chart.setData(data);
-        chart.q(2000, yb.b_2.c_2.Linear);
+        chart.animateX(2000, Interpolators.EasingType.Linear);
         chart.invalidate();
     }
 
     public static void configureBarChart(Context ctx, BarChart chart) {
         // Touch is disabled, so this chart cannot be scrolled or tapped.
         chart.setTouchEnabled(false);
-        ac.c_2 l = chart.getLegend();
-        l.X(ac.c_2.c_3.SQUARE);
+        Legend l = chart.getLegend();
+        l.setForm(Legend.LegendForm.SQUARE);
 
-        e_2 xl = chart.getXAxis();
-        xl.e0(e_2.a_2.BOTTOM);
-        xl.J(Color.parseColor("#66CDAA"));
-        xl.K(5f);
-        xl.O(false);
-        xl.g(true);
+        XAxis xl = chart.getXAxis();
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xl.setAxisLineColor(Color.parseColor("#66CDAA"));
+        xl.setAxisLineWidth(5f);
+        xl.setDrawGridLines(false);
+        xl.setEnabled(true);
 
-        ac.a_2 left = chart.getAxisLeft();
-        left.J(Color.parseColor("#66CDAA"));
-        left.K(5f);
-        left.O(false);
-        chart.getAxisRight().g(false);
+        AxisBase left = chart.getAxisLeft();
+        left.setAxisLineColor(Color.parseColor("#66CDAA"));
+        left.setAxisLineWidth(5f);
+        left.setDrawGridLines(false);
+        chart.getAxisRight().setEnabled(false);
     }
 
     public static void setLabel(String labe) {

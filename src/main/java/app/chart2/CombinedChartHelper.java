@@ -3,17 +3,26 @@ package app.chart2;
 import android.content.Context;
 import android.graphics.Color;
 
-import bc.j_2;
-import bc.k_2;
-import bc.m_2;
-import bc.n_2;
+import com.jn.chart.data.BarLineScatterCandleBubbleData;
+import com.jn.chart.data.CombinedData;
+import com.jn.chart.data.LineData;
+import com.jn.chart.data.LineDataSet;
 
 import com.jn.chart.charts.CombinedChart;
 import com.jn.chart.data.BarEntry;
 import com.jn.chart.data.Entry;
 
-import hc.e_2;
-import hc.f_2;
+import com.jn.chart.interfaces.datasets.IDataSet;
+import com.jn.chart.interfaces.datasets.ILineDataSet;
+
+import com.jn.chart.components.Legend;
+import com.jn.chart.components.XAxis;
+import com.jn.chart.components.YAxis;
+import com.jn.chart.data.BarData;
+import com.jn.chart.data.BarDataSet;
+import com.jn.chart.interfaces.datasets.IBarDataSet;
+import com.jn.chart.utils.Utils;
+import yb.Interpolators;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,73 +68,73 @@ public class CombinedChartHelper {
         scrollToIndex(chart, currentIndex);
 
         // 折线数据集
-        n_2 season1Set = new n_2(lineList1, lineLabel);
-        season1Set.c(false);
-        season1Set.l1(Color.parseColor("#19BAA9"));
-        season1Set.N1(Color.parseColor("#19BAA9"));
-        season1Set.W1(false);
-        season1Set.D0(false);
-        season1Set.H1(1f);
-        season1Set.T1(3f);
-        season1Set.J1(10, 10, 0);
-        season1Set.e1(ac.f_2.a_2.LEFT);
+        LineDataSet season1Set = new LineDataSet(lineList1, lineLabel);
+        season1Set.setHighlightEnabled(false);
+        season1Set.setColor(Color.parseColor("#19BAA9"));
+        season1Set.setCircleColor(Color.parseColor("#19BAA9"));
+        season1Set.setDrawCircleHole(false);
+        season1Set.setDrawValues(false);
+        season1Set.setLineWidth(1f);
+        season1Set.setCircleRadius(3f);
+        season1Set.enableDashedLine(10, 10, 0);
+        season1Set.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-        n_2 season2Set = new n_2(lineList2, lineLabel);
-        season2Set.c(false);
-        season2Set.l1(Color.parseColor("#FF9C38"));      // 另一种颜色
-        season2Set.N1(Color.parseColor("#FF9C38"));
-        season2Set.W1(false);
-        season2Set.D0(false);
-        season2Set.e1(ac.f_2.a_2.LEFT);
-        season2Set.H1(1f);
-        season2Set.T1(3f);
-        season2Set.J1(10, 10, 0);
+        LineDataSet season2Set = new LineDataSet(lineList2, lineLabel);
+        season2Set.setHighlightEnabled(false);
+        season2Set.setColor(Color.parseColor("#FF9C38"));      // 另一种颜色
+        season2Set.setCircleColor(Color.parseColor("#FF9C38"));
+        season2Set.setDrawCircleHole(false);
+        season2Set.setDrawValues(false);
+        season2Set.setAxisDependency(YAxis.AxisDependency.LEFT);
+        season2Set.setLineWidth(1f);
+        season2Set.setCircleRadius(3f);
+        season2Set.enableDashedLine(10, 10, 0);
         // 合并两条折线
-        ArrayList<f_2> allLineSets = new ArrayList<>();
+        ArrayList<ILineDataSet> allLineSets = new ArrayList<>();
         // The second series is added first, so it is data set 0 and the first series is data set
         // 1; updateChart relies on this order.
         allLineSets.add(season2Set);
         allLineSets.add(season1Set);
         // 创建LineData并添加两条折线
-        m_2 lineData = new m_2(labels, allLineSets);
-        lineData.T(9f);
+        LineData lineData = new LineData(labels, allLineSets);
+        lineData.setValueTextSize(9f);
 
         // 柱状图
-        bc.b_2 barDataSet = new bc.b_2(barList, barLabel);
-        barDataSet.l1(Color.parseColor("#73A3EB"));
-        barDataSet.D0(false);
-        barDataSet.H(Color.parseColor("#898f97"));
-        barDataSet.C1(1f);
-        barDataSet.B1(Color.parseColor("#A6C5EF"));
-        barDataSet.E1(75f);
+        BarDataSet barDataSet = new BarDataSet(barList, barLabel);
+        barDataSet.setColor(Color.parseColor("#73A3EB"));
+        barDataSet.setDrawValues(false);
+        barDataSet.setHighLightColor(Color.parseColor("#898f97"));
+        barDataSet.setBarBorderWidth(1f);
+        barDataSet.setBarBorderColor(Color.parseColor("#A6C5EF"));
+        barDataSet.setBarSpacePercent(75f);
 
         // 按每个柱状条目的标记生成绘制开关列表
         List<Boolean> drawMaxValueAboveBarFlags = new ArrayList<>();
         // One flag per bar, taken from each entry, decides whether a value is drawn above that
         // bar.
         for (BarEntry entry : barList) {
-            boolean shouldDraw = entry.g();
+            boolean shouldDraw = entry.isDrawValueAboveBar();
             drawMaxValueAboveBarFlags.add(shouldDraw);
         }
-        barDataSet.r1(drawMaxValueAboveBarFlags);
-        barDataSet.e1(ac.f_2.a_2.LEFT);
+        barDataSet.setDrawValueAboveBarFlags(drawMaxValueAboveBarFlags);
+        barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-        ArrayList<hc.a_2> barDataSets = new ArrayList<>();
+        ArrayList<IBarDataSet> barDataSets = new ArrayList<>();
         barDataSets.add(barDataSet);
-        bc.a_2 barData = new bc.a_2(labels,barDataSets);
+        BarData barData = new BarData(labels,barDataSets);
 
         // 组合
-        k_2 combinedData = new k_2(labels);
-        combinedData.c0(barData);
-        combinedData.f0(lineData);
+        CombinedData combinedData = new CombinedData(labels);
+        combinedData.setData(barData);
+        combinedData.setData(lineData);
         chart.setData(combinedData);
 
         // The animation and five-point window are applied once; resetRange clears the flag on
         // every scroll, so the next setChartData animates again.
         if(!initialized) {
             // 动画
-            chart.q(2000, yb.b_2.c_2.Linear);
-            chart.k(2000, yb.b_2.c_2.Linear);
+            chart.animateX(2000, Interpolators.EasingType.Linear);
+            chart.animateY(2000, Interpolators.EasingType.Linear);
             chart.setVisibleXRangeMaximum(5f);
             chart.setVisibleXRangeMinimum(5f);
             initialized = true;
@@ -138,30 +147,30 @@ public class CombinedChartHelper {
         chart.setDescription("");
         chart.setTouchEnabled(true);
         chart.setScaleEnabled(false);
-        ac.c_2 l = chart.getLegend();
-        l.g(false);
+        Legend l = chart.getLegend();
+        l.setEnabled(false);
 
-        ac.e_2 xAxis = chart.getXAxis();
-        xAxis.e0(ac.e_2.a_2.BOTTOM);
-        xAxis.O(false);
-        xAxis.N(false);
-        xAxis.g(true);
-        xAxis.d0(0);
-        xAxis.a0();
-        xAxis.b0(true);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setEnabled(true);
+        xAxis.setSpaceBetweenLabels(0);
+        xAxis.resetLabelsToSkip();
+        xAxis.setAvoidFirstLastClipping(true);
 
-        ac.f_2 left = chart.getAxisLeft();
-        left.h(Color.parseColor("#898f97"));
-        left.x0(6, false);
-        left.s0(true);
-        left.O(true);
-        left.N(false);
-        left.A0(ac.f_2.b_2.INSIDE_CHART);
-        left.v0(oc.k_2.d(40f));
-        left.i(9f);
-        left.y0(50f);
+        YAxis left = chart.getAxisLeft();
+        left.setTextColor(Color.parseColor("#898f97"));
+        left.setLabelCount(6, false);
+        left.setDrawZeroLine(true);
+        left.setDrawGridLines(true);
+        left.setDrawAxisLine(false);
+        left.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        left.setMinWidth(Utils.convertDpToPixel(40f));
+        left.setTextSize(9f);
+        left.setSpaceTop(50f);
 
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
     }
 
     // 2. 以指定下标为中心刷新坐标范围
@@ -201,48 +210,48 @@ public class CombinedChartHelper {
 
         // New points are numbered from the current x count, so they are placed after existing
         // data.
-        int size = ((k_2)chart.getData_2()).z().size();
-        j_2 lineData = chart.getLineData();
-        if(lineData!=null&&lineData.s()!=null&& lineData.s().size()>0) {
-            List lis = lineData.s();
+        int size = ((CombinedData)chart.getData()).getXVals().size();
+        BarLineScatterCandleBubbleData lineData = chart.getLineData();
+        if(lineData!=null&&lineData.getDataSets()!=null&& lineData.getDataSets().size()>0) {
+            List lis = lineData.getDataSets();
             if(lis!=null&& lis.size()>0) {
                 // Set 0 is the second series, so it receives newLineLIst2; set 1 receives
                 // newLineList1.
-                e_2 set = (f_2) lineData.m(0);
+                IDataSet set = (ILineDataSet) lineData.getDataSetByIndex(0);
                 for (int i = 0; i < newLineLIst2.size(); i++) {
                     Entry lineEntry = newLineLIst2.get(i);
-                    lineEntry.n(size + i);
-                    set.U0(lineEntry);
+                    lineEntry.setXIndex(size + i);
+                    set.addEntry(lineEntry);
                 }
-                set = (f_2) lineData.m(1);
+                set = (ILineDataSet) lineData.getDataSetByIndex(1);
                 for (int i = 0; i < newLineList1.size(); i++) {
                     Entry lineEntry = newLineList1.get(i);
-                    lineEntry.n(size + i);
-                    set.U0(lineEntry);
+                    lineEntry.setXIndex(size + i);
+                    set.addEntry(lineEntry);
                 }
             }
         }
         // If the chart has no line data, lineData is null here and appending labels throws.
         if(newLabels!=null&&newLabels.size()>0){
             for(String s : newLabels){
-                lineData.c(s);
+                lineData.addXValue(s);
             }
         }
-        j_2 barData = chart.getBarData();
+        BarLineScatterCandleBubbleData barData = chart.getBarData();
         List<Boolean> drawMaxValueAboveBarFlags = new ArrayList<>();
         for (int i = 0; i < newBarList.size(); i++) {
             BarEntry barEntry = newBarList.get(i);
-            barEntry.n(size + i);
-            barData.b(barEntry, 0);
+            barEntry.setXIndex(size + i);
+            barData.addEntry(barEntry, 0);
             // Every appended bar draws its value, unlike the per-entry flags used in setChartData.
             drawMaxValueAboveBarFlags.add(Boolean.TRUE);
         }
-        bc.b_2 lastDataSet = (bc.b_2) barData.s().get(0);
-        lastDataSet.h1(drawMaxValueAboveBarFlags);
+        BarDataSet lastDataSet = (BarDataSet) barData.getDataSets().get(0);
+        lastDataSet.addDrawValueAboveBarFlags(drawMaxValueAboveBarFlags);
         // 刷新
-        lineData.I();
-        barData.I();
-        chart.S();
+        lineData.notifyDataChanged();
+        barData.notifyDataChanged();
+        chart.notifyDataSetChanged();
         chart.setVisibleXRangeMaximum(5f);
         chart.setVisibleXRangeMinimum(5f);
         chart.invalidate();
@@ -259,21 +268,21 @@ public class CombinedChartHelper {
         resetRange();
         if (subLineEntries != null && subLineEntries.size() > 0) {
             for (Entry entry : subLineEntries) {
-                if (minValue > entry.e()) minValue = entry.e();
-                if (maxValue < entry.e()) maxValue = entry.e();
+                if (minValue > entry.getVal()) minValue = entry.getVal();
+                if (maxValue < entry.getVal()) maxValue = entry.getVal();
             }
         }
         if (subLineEntries2 != null && subLineEntries2.size() > 0) {
             for (Entry entry : subLineEntries2) {
-                if (minValue > entry.e()) minValue = entry.e();
-                if (maxValue < entry.e()) maxValue = entry.e();
+                if (minValue > entry.getVal()) minValue = entry.getVal();
+                if (maxValue < entry.getVal()) maxValue = entry.getVal();
             }
         }
 
         if (subBarEntries != null && subBarEntries.size() > 0) {
             for (BarEntry entry : subBarEntries) {
-                if (minValue > entry.e()) minValue = entry.e();
-                if (maxValue < entry.e()) maxValue = entry.e();
+                if (minValue > entry.getVal()) minValue = entry.getVal();
+                if (maxValue < entry.getVal()) maxValue = entry.getVal();
             }
         }
 
@@ -284,10 +293,10 @@ public class CombinedChartHelper {
         // Adds headroom: a max of 500 becomes 600 and a min of -100 becomes -110.
         maxValue *= 1.2f;
         minValue *= 1.1f;
-        chart.getAxisLeft().M(minValue);
-        chart.getAxisLeft().L(maxValue);
-        chart.getAxisLeft().T(minValue, maxValue);
-        chart.u();
+        chart.getAxisLeft().setAxisMinValue(minValue);
+        chart.getAxisLeft().setAxisMaxValue(maxValue);
+        chart.getAxisLeft().calculate(minValue, maxValue);
+        chart.calculateOffsets();
     }
 
     public static void resetRange() {
@@ -304,21 +313,21 @@ public class CombinedChartHelper {
 
         if (lineEntries != null && lineEntries.size() > 0) {
             for (Entry entry : lineEntries) {
-                if (min > entry.e()) min = entry.e();
-                if (max < entry.e()) max = entry.e();
+                if (min > entry.getVal()) min = entry.getVal();
+                if (max < entry.getVal()) max = entry.getVal();
             }
         }
         if (lineEntries2 != null && lineEntries2.size() > 0) {
             for (Entry entry : lineEntries2) {
-                if (min > entry.e()) min = entry.e();
-                if (max < entry.e()) max = entry.e();
+                if (min > entry.getVal()) min = entry.getVal();
+                if (max < entry.getVal()) max = entry.getVal();
             }
         }
 
         if (barEntries != null && barEntries.size() > 0) {
             for (BarEntry entry : barEntries) {
-                if (min > entry.e()) min = entry.e();
-                if (max < entry.e()) max = entry.e();
+                if (min > entry.getVal()) min = entry.getVal();
+                if (max < entry.getVal()) max = entry.getVal();
             }
         }
         return new float[]{min, max};

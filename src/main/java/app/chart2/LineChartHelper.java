@@ -1,17 +1,21 @@
 package app.chart2;
 
-import ac.e_2;
+import com.jn.chart.components.XAxis;
 
 import android.content.Context;
 import android.graphics.Color;
 
-import bc.m_2;
-import bc.n_2;
+import com.jn.chart.data.LineData;
+import com.jn.chart.data.LineDataSet;
 
 import com.jn.chart.charts.LineChart;
 import com.jn.chart.data.Entry;
 
-import hc.f_2;
+import com.jn.chart.interfaces.datasets.ILineDataSet;
+
+import com.jn.chart.components.AxisBase;
+import com.jn.chart.components.Legend;
+import yb.Interpolators;
 
 import java.util.ArrayList;
 
@@ -25,22 +29,22 @@ public class LineChartHelper {
     public static void configureLineChart(Context ctx, LineChart chart) {
         chart.setTouchEnabled(true);
         chart.setScaleEnabled(false);
-        ac.c_2 legend = chart.getLegend();
-        legend.X(ac.c_2.c_3.LINE);
+        Legend legend = chart.getLegend();
+        legend.setForm(Legend.LegendForm.LINE);
 
-        e_2 xAxis = chart.getXAxis();
-        xAxis.e0(e_2.a_2.BOTTOM);
-        xAxis.J(Color.parseColor("#66CDAA"));
-        xAxis.K(5f);
-        xAxis.O(false);
-        xAxis.g(true);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setAxisLineColor(Color.parseColor("#66CDAA"));
+        xAxis.setAxisLineWidth(5f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setEnabled(true);
 
-        ac.a_2 left = chart.getAxisLeft();
-        left.J(Color.parseColor("#66CDAA"));
-        left.K(5f);
-        left.O(false);
+        AxisBase left = chart.getAxisLeft();
+        left.setAxisLineColor(Color.parseColor("#66CDAA"));
+        left.setAxisLineWidth(5f);
+        left.setDrawGridLines(false);
 
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
     }
 
     /**
@@ -50,28 +54,28 @@ public class LineChartHelper {
     public static void showTwoLines(Context ctx, LineChart chart, ArrayList<String> labels, ArrayList<Entry> primaryEntries, ArrayList<Entry> secondaryEntries) {
         configureLineChart(ctx, chart);
 
-        n_2 primarySet = new n_2(primaryEntries, primaryLabel);
-        primarySet.l1(Color.RED);
-        primarySet.N1(Color.RED);
-        primarySet.D0(false);
+        LineDataSet primarySet = new LineDataSet(primaryEntries, primaryLabel);
+        primarySet.setColor(Color.RED);
+        primarySet.setCircleColor(Color.RED);
+        primarySet.setDrawValues(false);
 
-        n_2 secondarySet = new n_2(secondaryEntries, secondaryLabel);
+        LineDataSet secondarySet = new LineDataSet(secondaryEntries, secondaryLabel);
         // Applied only to the secondary series, so the two lines are styled differently.
-        secondarySet.J1(10, 10, 0);
-        secondarySet.l1(Color.parseColor("#66CDAA"));
-        secondarySet.N1(Color.parseColor("#66CDAA"));
-        secondarySet.D0(false);
+        secondarySet.enableDashedLine(10, 10, 0);
+        secondarySet.setColor(Color.parseColor("#66CDAA"));
+        secondarySet.setCircleColor(Color.parseColor("#66CDAA"));
+        secondarySet.setDrawValues(false);
 
-        ArrayList<f_2> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(primarySet);
         dataSets.add(secondarySet);
 
-        m_2 data = new m_2(labels, dataSets);
+        LineData data = new LineData(labels, dataSets);
         chart.setData(data);
 
         // 动画
-        chart.q(2000, yb.b_2.c_2.Linear);
-        chart.k(2000, yb.b_2.c_2.Linear);
+        chart.animateX(2000, Interpolators.EasingType.Linear);
+        chart.animateY(2000, Interpolators.EasingType.Linear);
         chart.invalidate();
     }
 
@@ -81,21 +85,21 @@ public class LineChartHelper {
     public static void showSingleLine(Context ctx, LineChart chart, ArrayList<String> labels, ArrayList<Entry> yVals) {
         configureLineChart(ctx, chart);
 
-        n_2 set1 = new n_2(yVals, primaryLabel);
-        set1.l1(Color.RED);
-        set1.N1(Color.RED);
-        set1.D0(false);
+        LineDataSet set1 = new LineDataSet(yVals, primaryLabel);
+        set1.setColor(Color.RED);
+        set1.setCircleColor(Color.RED);
+        set1.setDrawValues(false);
 
-        ArrayList<f_2> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
 
-        m_2 data = new m_2(labels, dataSets);
+        LineData data = new LineData(labels, dataSets);
 
         chart.setData(data);
 
         // 动画
-        chart.q(2000, yb.b_2.c_2.Linear);
-        chart.k(2000, yb.b_2.c_2.Linear);
+        chart.animateX(2000, Interpolators.EasingType.Linear);
+        chart.animateY(2000, Interpolators.EasingType.Linear);
         chart.invalidate();
     }
 

@@ -18,23 +18,17 @@ public interface ChartEntryContract {
         /**
          * Receives the loaded entries in the order the repository returns them.
          */
-        void onChartEntriesLoaded(ArrayList<ChartEntry> chartEntries);
+        void showReportItems(ArrayList<ChartEntry> chartEntries);
+        void hideLoading();
     }
 
     /**
      * Loaders return entries directly instead of through the view.
      */
     interface ChartEntryRepository extends ViewCallback {
-
-        ArrayList<ChartEntry> getChartEntries(int days);
-        /**
-         * Year and month numbers select the period; days sets how many days to return.
-         */
-        ArrayList<ChartEntry> getChartEntriesByDate(int yearNo, int monthNo, int days);
-        /**
-         * The type number selects which range of entries to load.
-         */
-        ArrayList<ChartEntry> getChartEntriesInRange(int type, int days);
+        ArrayList<ChartEntryContract.ChartEntry> getYearlyEntries(int ftype);
+        ArrayList<ChartEntryContract.ChartEntry> getDailyEntries(int year, int month, int ftype);
+        ArrayList<ChartEntryContract.ChartEntry> getMonthlyEntries(int year, int ftype);
     }
 
     /**

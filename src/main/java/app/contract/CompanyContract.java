@@ -17,6 +17,8 @@ public interface CompanyContract {
          */
         void showCompanies(JSONArray companies);
         void onSaveSuccess();
+        void onSubmitSuccess();
+        void showAreas(JSONArray jSONArray);
     }
 
     /**
@@ -24,7 +26,7 @@ public interface CompanyContract {
      */
     interface CompanyPresenter extends ViewCallback {
         void loadCompany();
-        void loadCompanies();
-        void saveCompany(CompanyEntity company);
+        void saveCertificate(CompanyEntity company);
+        void loadAreas();
     }
 }

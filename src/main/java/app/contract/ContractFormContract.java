@@ -13,19 +13,16 @@ public interface ContractFormContract {
         void onSaveSuccess();
 
         void onSaveFailed();
+        void onResendRequested();
+        void onPasswordReset();
     }
 
     /**
      * Presenter side of the contract form.
      */
     interface ContractFormPresenter extends ViewCallback {
-        void saveContract(String name, String code, String remark);
-
-        void loadContract(String id);
-
-        /**
-         * Updates only the name and remark; the code stays unchanged.
-         */
-        void updateContract(String id, String name, String remark);
+        void resetPassword(String phone, String code, String pw);
+        void requestVerifyCode(String telephone);
+        void requestPasswordReset(String phone, String code, String pw);
     }
 }

@@ -34,6 +34,11 @@ public interface ContractInvoiceContract {
         void showFileRelationships(List<FileRelationships> fileRelationshipsList);
 
         void showPact(Pact pact);
+        void onDeleteSuccess();
+        void showContractEmpty();
+        void showContractInvoices(List list);
+        void showPactInvoices(List list);
+        void showContracts(List list);
     }
 
     /**
@@ -45,17 +50,7 @@ public interface ContractInvoiceContract {
          */
         void loadInvoices(String contractId, int filterType);
 
-        /**
-         * The type selects which kind of invoice is added.
-         */
-        void addInvoice(String invoiceName, InvoiceType invoiceType);
-
-        void deleteInvoice(String id);
-
-        /**
-         * The isselect flag is passed as an int.
-         */
-        void updateInvoice(String id, int isselect);
+        void deleteInvoice(String invoiceId, InvoiceType type);
 
         /**
          * Two invoice kinds, each with a display name and a numeric value; receivable is 1,
@@ -80,6 +75,7 @@ public interface ContractInvoiceContract {
                 return new InvoiceType[]{CONTRACT_INVOICE, PACT_INVOICE};
             }
         }
-
+        void loadAttachment(String id, int type);
+        void loadContractList(String contractId);
     }
 }

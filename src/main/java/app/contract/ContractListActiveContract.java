@@ -13,7 +13,6 @@ public interface ContractListActiveContract {
      */
     interface ContractListActiveView extends BaseView<ContractListActivePresenter> {
 
-
         /**
          * Asked before updating the view, so results are not pushed to an inactive view.
          */
@@ -24,22 +23,15 @@ public interface ContractListActiveContract {
         void showTotal(long total);
 
         void showContracts(List<Contract> contractList);
+        void showEmpty();
     }
 
     /**
      * Presenter side of active contracts.
      */
     interface ContractListActivePresenter extends ViewCallback {
-        /**
-         * Loads one page for the given month.
-         */
-        void loadContracts(int page,String month);
-
-        /**
-         * The flag tells whether the save happened during loading more pages.
-         */
-        void saveContract(Contract contract,int page,boolean isLoadMore);
-
-        void updateContract(Contract contract,int index,boolean is_);
+        void loadContractRecords(Contract contract, int type, boolean showLoading);
+        void loadSummary(int type, String date);
+        void loadReceivers(Contract contract, int type, boolean showLoading);
     }
 }

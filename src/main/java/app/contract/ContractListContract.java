@@ -14,42 +14,30 @@ public interface ContractListContract {
      */
     interface ContractListView extends BaseView<ContractListPresenter> {
 
-        void onLoadStart();
-
-        void onLoadFinish();
-
-        void showEmptyList();
-
-        void showContractForm(Contract contract);
-
-        void showContractDetail(Contract contract);
-
-        void showContractUpdated(Contract contract);
-
-        /**
-         * Lets the presenter ask for a reload after a change without passing new data.
-         */
-        void refreshList();
-
-        void showContractInfo(Contract contract);
-
-        void showContractReport(Contract contract);
-
-        void showSearchKeyword(String keyword);
+        void showSaveError();
+        void openContract(Contract contract);
+        void showUnknownError();
+        void onAddSuccess(Contract contract);
+        void onUpdateSuccess(Contract contract);
+        void onSaveStart(Contract contract);
+        void onDeleteSuccess();
+        void onDeleteFailed();
+        void showContract(Contract contract);
+        void setSerialNumber(String serialNumber);
+        void onSerialNumberExists();
+        void onContractNameExists();
+        void onFileSaveError(Contract contract);
     }
 
     /**
      * Presenter side; each call is expected to answer through the ContractListView methods.
      */
     interface ContractListPresenter extends ViewCallback {
-        void loadContracts();
-        void loadContractsByType(String typeId);
-        void deleteContract(Contract contract);
-        void updateContract(Contract contract);
-        /**
-         * Saves the given files against one contract in a single call.
-         */
-        void saveContractFiles(Contract contract, List<FileEntity> files);
-        void searchContracts(String keyword);
+        void deleteContract(String guid);
+        void getNextSerialNumber();
+        void checkBeforeSave(Contract contract);
+        void loadContract(String guid);
+        void uploadAttachments(Contract contract, List<FileEntity> attaches);
+        void saveContract(Contract contract);
     }
 }

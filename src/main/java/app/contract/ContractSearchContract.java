@@ -11,18 +11,12 @@ public interface ContractSearchContract {
      * View side of contract search.
      */
     interface ContractSearchView extends BaseView<ContractSearchPresenter> {
-
+        void onContractsLoaded(List<Contract> data);
         boolean isActive();
-
-        void onLoadFinish();
-
-        void showResults(List<Contract> contractList);
+        void onContractsFailed();
     }
 
     interface ContractSearchPresenter extends ViewCallback {
-        /**
-         * Paged search; the flag tells whether the results add to the page already shown.
-         */
-        void search(String keyword,int page,boolean isLoadMore);
+        void searchContracts(String filterText, int type, boolean refresh);
     }
 }

@@ -17,23 +17,16 @@ public interface ContractStatisticChartContract {
      * View side of the contract statistics chart.
      */
     interface ContractStatisticChartView extends BaseView<ContractStatisticChartPresenter> {
-
-        /**
-         * Gets styled text with the statistic behind it.
-         */
-        void showChart(SpannableString contractInfoText, ContractStatistic contractStatistic);
-
-        void showGridData(List<GridData> gridDataList);
+        void showGridData(List<GridData> list);
+        void showRunningTips(SpannableString text, ContractStatistic data);
     }
 
     /**
      * Presenter side; each load takes the contract id.
      */
     interface ContractStatisticChartPresenter extends ViewCallback {
-         void loadChart(String contractId);
-
-         void loadGridData(String contractId);
-
-         void loadStatistic(String contractId);
+        void onDateSelected(String date4Show);
+        void loadSummary(String date);
+        void loadReceiveGrid(String date);
     }
 }

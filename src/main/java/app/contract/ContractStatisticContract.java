@@ -11,12 +11,13 @@ public interface ContractStatisticContract {
      */
     interface ContractStatisticView extends BaseView<ContractStatisticPresenter> {
         void showStatistic(ContractStatistic statistic);
+        void hideLoading();
     }
 
     /**
      * Presenter side; loads one statistic with no arguments.
      */
     interface ContractStatisticPresenter extends ViewCallback {
-        void loadStatistic();
+        void loadStatistics();
     }
 }

@@ -12,22 +12,16 @@ public interface CustomerContract {
      */
     interface CustomerView extends BaseView<CustomerPresenter2> {
 
-        /**
-         * Asked before delivering results to the view.
-         */
+        void showSaveSuccess();
+        void showSaveFailure();
+        void showDefaultCustomer(Customer customer);
+        void onCustomersLoaded(List<Customer> data);
+        void onCustomerChanged(Customer contact);
+        void showCustomerExists();
+        void onFirstLoad();
         boolean isActive();
-
-        void onLoadStart();
-
-        void onLoadFinish();
-
-        void showEmpty();
-
-        void showCustomers(List<Customer> customers);
-
-        void showCustomer(Customer customer);
-
-        void onRefresh();
+        void onDataError();
+        void onCustomersFailed();
     }
 
     /**
@@ -35,13 +29,9 @@ public interface CustomerContract {
      */
     interface CustomerPresenter2 extends ViewCallback {
 
-        void loadCustomers();
+        void loadCustomers(String name, int page, boolean forceUpdate, Customer.ContactType contactType);
 
         void saveCustomer(Customer customer);
-
-        /**
-         * Filters by keyword, status number, deleted flag and contact type together.
-         */
-        void searchCustomers(String keyword, int cusStatus, boolean isDel, Customer.ContactType customerType);
+        void loadDefaultCustomer();
     }
 }

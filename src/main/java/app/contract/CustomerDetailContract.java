@@ -12,27 +12,17 @@ public interface CustomerDetailContract {
      * View side of customer detail.
      */
     interface CustomerDetailView extends BaseView<CustomerDetailPresenter2> {
-
-        boolean isActive();
-
         void showCustomer(Customer customer);
-
-        /**
-         * Takes styled summary text and the numbers behind it.
-         */
-        void showSummary(SpannableString ss, double[] customerStats);
+        void showSummary(SpannableString tip, double[] other);
+        boolean isActive();
+        void onLoadFinished();
     }
 
     /**
      * Presenter side of customer detail.
      */
     interface CustomerDetailPresenter2 extends ViewCallback {
-
-        /**
-         * Loads the contacts of one customer, filtered by contact type.
-         */
-        void loadContacts(String customerId, Customer.ContactType contactType);
-
-        void deleteCustomer(String customerId);
+        void loadStats(String guid, Customer.ContactType type);
+        void loadCustomer(String guid);
     }
 }

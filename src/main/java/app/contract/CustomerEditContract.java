@@ -11,7 +11,6 @@ public interface CustomerEditContract {
      */
     interface CustomerEditView extends BaseView<CustomerEditPresenter2> {
 
-
         /**
          * Asked before delivering results to the view.
          */
@@ -22,7 +21,8 @@ public interface CustomerEditContract {
         void showSavedCustomer(Customer customer);
 
         void showCustomerDetail(Customer customer);
-
+        void onCustomerSaved(Customer customer);
+        void showEditCustomer(Customer customer);
     }
 
     /**
@@ -30,13 +30,12 @@ public interface CustomerEditContract {
      */
     interface CustomerEditPresenter2 extends ViewCallback {
 
-        void deleteCustomer(String customerId);
-
         /**
          * The deleted flag is passed as a string, as in UserInfoContract.
          */
         void saveCustomer(Customer customer, String isDel);
 
         void loadCustomer(String customerId);
+        void loadCustomerByUuid(String selectedCustomerId);
     }
 }

@@ -28,7 +28,6 @@ public interface CustomerListContract {
         void showCount(int count);
 
         void onRefresh();
-
     }
 
     /**

@@ -12,19 +12,12 @@ public interface ExpendContract {
      * View side of the expend list.
      */
     interface ExpendView extends BaseView<ExpendPresenter> {
-
-        void showEmpty();
-
-        void showExpends(List<Expend> expends);
+        void onExpendsLoaded(List<Expend> expendList);
+        void onRevokeSuccess();
     }
 
     interface ExpendPresenter extends ViewCallback {
-
-        /**
-         * Filters by month and year strings plus a track category number and a track day string.
-         */
-        void loadExpends(String month, String year, int filterbyTrackcategory, String filterbyTrackday);
-
-        void deleteExpend(Expend expend);
+        void loadPayList(String pactId,String payId,int status,String subjectId);
+        void cancelExpend(Expend expend);
     }
 }

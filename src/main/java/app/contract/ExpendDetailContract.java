@@ -15,30 +15,17 @@ public interface ExpendDetailContract {
      */
     interface ExpendDetailView extends BaseView<ExpendDetailPresenter> {
 
-        void onLoadStart();
-
-        void onLoadFinish();
-
-        void showEmpty();
-
-        void showExpend(Expend expend);
-
-        /**
-         * Amounts and contract count arrive together for one summary.
-         */
-        void showAmounts(double totalAmount, double totalFee, double totalTax, int contractSize);
-
-        /**
-         * The flag tells the view whether to refresh the category list.
-         */
-        void showCategories(List<PayableCategory> payableCategoryList, boolean refresh);
-
-        void showCategory(PayableCategory selectedCategory);
-
-        void showPact(Pact pact);
-
+        void onCategorySaved();
+        void showSaveError();
+        void onCategoriesLoaded(List<PayableCategory> response, boolean showPicker);
+        void onCategorySelected(PayableCategory category);
+        void onExpendLoaded(Expend expend);
+        void onPactLoaded(Pact pact);
         void onDeleteSuccess();
-
+        void onDeleteFailed();
+        void onSaveSuccess();
+        void showContractFee(double total, double topay, double changeTotal, int number);
+        void onFeeExceeded();
     }
 
     /**
@@ -47,23 +34,11 @@ public interface ExpendDetailContract {
     interface ExpendDetailPresenter extends ViewCallback {
         void loadExpend(String id);
 
-        void updateExpend(Expend expend);
-
-        void deleteExpend(String expendId);
-
-        /**
-         * The expend data is passed as a string.
-         */
-        void saveExpend(String expendId, String data);
-
         void loadPact(String contractId);
-
-        /**
-         * Switches the presenter between editable and read-only mode.
-         */
-        void setEditable(boolean mEditable);
-
-        void refresh();
-
+        void saveExpendCategory(String expendGuid, String contractGuid);
+        void loadExpendTotals(String receiverGuid);
+        void loadCategories(boolean refresh);
+        void loadCategory();
+        void submitExpend(Expend expend);
     }
 }

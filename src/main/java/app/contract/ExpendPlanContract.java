@@ -16,21 +16,17 @@ public interface ExpendPlanContract {
      * View side; the presenter type parameter ties this view to ExpendPlanPresenter.
      */
     interface ExpendPlanView extends BaseView<ExpendPlanPresenter> {
-        void showExpendPlanItems(List<ExpendPlanItem> items);
-        void showError(int code, String message, Object obj);
-
         void showPact(Pact pact);
+        void hideLoadingState();
+        void showPlanList(List<ExpendPlanItem> datas);
+        void onOperationDone(int result, String msg, Object extra);
     }
 
     interface ExpendPlanPresenter extends ViewCallback {
-        /**
-         * Takes Object, so any pact representation reaches the presenter unchecked by the
-         * compiler.
-         */
-        void save(Object pact);
-        void delete(Object obj);
         void loadPact(String pactId);
-        void loadExpendPlanItems(String pactId);
-        void search(String keyword);
+        void markExpendComplete(Object expendObject);
+        void revokeExpend(Object expendObject);
+        void terminatePact(String contractId);
+        void deletePact(String contractId);
     }
 }

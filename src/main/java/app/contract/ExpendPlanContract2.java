@@ -20,24 +20,20 @@ public interface ExpendPlanContract2 {
         void onLoadStart();
         void onLoadFinish();
         void onDeleteSuccess();
+        void onPlanSaved();
+        void onPactConfirmed();
+        void onDeleted();
+        void onExpendDeleted();
     }
 
     /**
      * Presenter side of expend plans.
      */
     interface ExpendPlanListPresenter extends ViewCallback {
-        void loadPlans(Pact pact);
-        /**
-         * The flag tells whether the plan is new or an edit.
-         */
-        void savePlan(ExpendPlan expendPlan, boolean isAdd);
-        /**
-         * Takes a plan id string, not an ExpendPlan.
-         */
-        void deletePlan(String expendPlan);
-
-        void search(String keyword);
-
-        void saveExpend(Expend expend);
+        void savePaymentPlan(ExpendPlan plan, boolean existed);
+        void confirmPact(Pact pact);
+        void deletePact(String guid);
+        void deleteExpend(Expend expend);
+        void loadPact(String guid);
     }
 }

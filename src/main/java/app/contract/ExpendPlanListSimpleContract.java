@@ -13,35 +13,23 @@ import java.util.List;
  */
 public interface ExpendPlanListSimpleContract {
     interface ExpendPlanListSimpleView extends BaseView<ExpendPlanListSimplePresenter> {
-        void showAmounts(double totalAmount, double remainingAmount);
 
-        void showPlans(List<ExpendPlan> planList);
-
-        /**
-         * Adds plans to the shown list; showPlans replaces it.
-         */
-        void appendPlans(List<ExpendPlan> planList);
-
-        void showPage(int page);
-
-        void showEmpty();
-
-        void showPact(Pact pact);
+        void showEmptyExpendPlans(List<ExpendPlan> list);
+        void showFeeSummary(double feeCount, double toReceiveCount);
+        void onSaveSuccess();
+        void onPlansLoaded(List<ExpendPlan> loadedPlans);
+        void onStateChanged(int state);
+        void onContractLoaded(Pact contract);
+        void loadPlans(List<ExpendPlan> plans);
     }
 
     /**
      * Presenter side of expend plans.
      */
     interface ExpendPlanListSimplePresenter extends ViewCallback {
-        void loadPlans(String pactId);
-
-        /**
-         * Saves the whole ordered list of plans for one pact.
-         */
-        void savePlans(String pactId,LinkedList<ExpendPlan> planList);
-
-        void deletePlan(String planId);
-
-        void search(String keyword);
+        void loadExpendPlans(String pactId);
+        void savePayPlans(String reason, LinkedList<ExpendPlan> listData);
+        void loadPayAmounts(String pactId);
+        void loadPact(String pactId);
     }
 }

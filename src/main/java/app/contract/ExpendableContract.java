@@ -11,46 +11,28 @@ public interface ExpendableContract {
      * View side of payable items.
      */
     interface ExpendableView extends BaseView<ExpendablePresenter> {
-
-        void onLoadStart();
-
-        void onLoadFinish();
-
-        void showEmpty();
-
-        /**
-         * Shows the item together with its invoice pact and pact.
-         */
-        void showExpendable(Expendable expendable);
-
-        void showInvoicePact(InvoicePact invoicePact);
-
-        void showPact(Pact pact);
-
+        void onEmptyData();
         void onDeleteSuccess();
+        void showAddInvoiceView();
+        void onSaveSuccess();
+        void showPact(Pact pact);
+        void showEmptyInvoice();
+        void showInvoice(InvoicePact invoicePact);
+        void showExpendable(Expendable expendable);
     }
 
     /**
      * Presenter side of payable items.
      */
     interface ExpendablePresenter extends ViewCallback {
-        void loadExpendables(String conditionId);
-
-        /**
-         * optValue is passed through as given with the keyword.
-         */
-        void searchExpendables(String keyword, String optValue);
 
         /**
          * The type string selects which kind of item to load.
          */
         void loadExpendable(String expendbleId,String type);
-
-        void saveExpendable(Expendable expendable);
-
-        /**
-         * The tax rate flag is passed as a string.
-         */
-        void filterExpendables(String search, String conditionId, String isTaxRate);
+        void loadInvoicePact(String pactGuid);
+        void deleteExpendable(Expendable expendable);
+        void loadPactWithFee(String pactId, String period);
+        void saveExpend(String contractGuid, String invoicePactGuid, String expendGuid);
     }
 }

@@ -13,14 +13,14 @@ public interface ExpendableInvoiceContract {
         void showInvoice(InvoicePact invoicePact);
 
         void showExpendable(Expendable expendable);
+        void showInvoicePact(InvoicePact invoicePact);
     }
 
     /**
      * Presenter side; loads by payable item id.
      */
     interface ExpendableInvoicePresenter extends ViewCallback {
-        void loadInvoices(String expendableId);
-
-        void deleteInvoice(String i);
+        void loadExpendable(String guid);
+        void loadInvoicePact(String uuid);
     }
 }

@@ -17,13 +17,15 @@ public interface GridDataContract {
          * Receives one total for the list shown by showGridData.
          */
         void showTotal(double total);
+        void showBills(List list);
+        void showBalance(double amount);
     }
 
     /**
-     * Loads by contract id; refresh reloads without taking an id.
+     * Loads the bills of one pact, and the balance.
      */
     interface GridDataPresenter extends ViewCallback {
-        void loadGridData(String contractId);
-        void refresh();
+        void loadBills(String pactId);
+        void loadBalance();
     }
 }

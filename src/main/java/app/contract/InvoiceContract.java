@@ -12,39 +12,37 @@ public interface InvoiceContract {
      * View side of receivable invoices.
      */
     interface InvoiceView extends BaseView<InvoicePresenter> {
-        void showInvoice(Invoices invoices);
-        void showItem(InvoicesItems invoicesItems);
-        /**
-         * Receives an untyped result object.
-         */
-        void showResult(Object obj);
-        void showTotal(double invoiceTotalAmount);
-        void showMessage(String errorMeesage);
 
-        void showContract(Contract contract);
-
-        void onLoadStart();
-        void onLoadFinish();
+        void onInvoiceItemDeleted();
+        void showInvoiceNumber(String string);
+        void setInvoicedFee(double totalOF);
+        void reloadData();
+        void onInvoiceLoaded(Invoices invoices);
+        void onNoData();
+        void onLoadError(String msg);
+        void onInvoiceSaved(Object object);
+        void onRequestFailed(String msg);
+        void onInvoiceRecognized(InvoicesItems result);
+        void onSaveSuccess();
+        void onDeleteSuccess();
+        void onContractLoaded(Contract contract);
     }
 
     /**
      * Presenter side of invoices.
      */
     interface InvoicePresenter extends ViewCallback {
-        void saveInvoice(Invoices invoice);
-        /**
-         * Loads the items of the invoice with the given id.
-         */
-        void loadItems(String relId);
-        void searchInvoices(String keyword);
-        void loadInvoices(String contractId);
-        void loadInvoice(String id);
         void deleteInvoice(String id);
-        void refresh();
         /**
          * Reads invoice data from a PDF file; the next method reads it from a picture.
          */
         void doOCRInvoicePdf(String filePath);
         void doOCRInvoicePicture(String filePath);
+        void deleteInvoiceItem(String guid);
+        void addInvoice(Invoices invoices);
+        void queryInvoice(String guid);
+        void loadContract(String contractId);
+        void queryInvoiceTotal(String pactId);
+        void loadInvoiceNumber();
     }
 }

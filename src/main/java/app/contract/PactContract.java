@@ -15,39 +15,24 @@ public interface PactContract {
      */
     interface PactView extends BaseView<PactPresenter> {
 
-        void showPactDetail(Pact pact);
-
-        void showEmpty();
-
-        /**
-         * The flag tells the view whether the pact's status control is enabled.
-         */
-        void showPactStatus(Pact pact, boolean enabled);
-
-        void showPactCreated(Pact pact);
-
-        void showPayableCategories(List<PayableCategory> categories);
-
-        void onStart();
-
-        /**
-         * The flag tells the view whether the updated pact was newly created.
-         */
-        void showPactUpdated(Pact pact, boolean isNew);
-
-        void showPactEdit(Pact pact);
-
-        void onBackPressed();
-
-        void onLoadError();
-
-        void onRefresh();
-
-        void clearFilters();
-
-        void showList();
-
-        void showPactTitle(String title);
+        void onSaveError();
+        void onPactSaved(Pact pact);
+        void onPactDeleted();
+        void onAttachmentsSaveFailed(Pact pact, boolean flag);
+        void onCategoriesLoaded(List<PayableCategory> items);
+        void onPactCreated(Pact pact);
+        void onPactAdded(Pact pact);
+        void onPactLoaded(Pact pact);
+        void onUpdateResult(Pact pact, boolean shouldNavigate);
+        void onSaveResult(Pact pact, boolean shouldNavigate);
+        void onSerialNumberExists();
+        void onCustomerDuplicate();
+        void onTotalBelowSpent();
+        void onTotalBelowPlan();
+        void onContractExists();
+        void onRequiredValues(String... name);
+        void onKickedOut();
+        void onFail();
     }
 
     /**
@@ -56,18 +41,10 @@ public interface PactContract {
     interface PactPresenter extends ViewCallback {
         void savePact(Pact pact);
 
-        /**
-         * Saves the pact together with its files; the flag selects the declare variant of the
-         * save.
-         */
-        void savePactWithFiles(Pact pact, List<FileEntity> files, boolean isDeclare);
-
         void deletePact(Pact pact);
-
-        void loadPactDetail(String id);
-
-        void searchPacts(String keyword);
-
-        void loadCategories();
+        void loadPact(String guid);
+        void deleteFile(String id);
+        void loadFiles();
+        void updateFileRelations(Pact pact, List<FileEntity> files, boolean anb);
     }
 }

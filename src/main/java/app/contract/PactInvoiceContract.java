@@ -11,35 +11,29 @@ public interface PactInvoiceContract {
      * View side of payable invoices.
      */
     interface PactInvoiceView extends BaseView<PactInvoicePresenter> {
-        void showInvoice(InvoicePact invoice);
 
-        void showItem(InvoiceItemPact invoiceItemPact);
-
-        void showPact(Pact pact);
-
-
-        void onLoadStart();
-
-        void onLoadFinish();
-
-        void showMessage(String errMessage);
-
-        void showEmpty();
+        void showPactNumber(String string);
+        void onItemsDeleted();
+        void onDeleteSuccess();
+        void loadInvoices();
+        void onPactLoaded(Pact pact);
+        void showInvoicePact(InvoicePact invoicePact);
+        void onSaveSuccess();
+        void onUpdateSuccess();
+        void onSubmitSuccess();
+        void onInvoiceRecognized(InvoiceItemPact recognized);
     }
 
     /**
      * Presenter side of payable invoices.
      */
     interface PactInvoicePresenter extends ViewCallback {
-        void refresh();
 
-        void loadInvoices(String pactId);
         /**
          * The parameter name says pact id, but this loads a single invoice.
          */
         void loadInvoice(String pactId);
         void deleteInvoice(String pactId);
-        void searchInvoices(String keyword);
         void saveInvoice(InvoicePact invoice);
 
         /**
@@ -47,6 +41,8 @@ public interface PactInvoiceContract {
          */
         void doOCRInvoicePdf(String filePath);
         void doOCRInvoicePicture(String filePath);
-
+        void loadPact(String pactGuid);
+        void generateNumber();
+        void deleteInvoiceItems(String items);
     }
 }

@@ -11,17 +11,10 @@ import java.util.List;
  */
 public interface PactListContract {
     interface PactListView extends BaseView<PactListPresenter> {
-
-        void showPacts(List<Pact> pacts);
-
+        void showPacts(List<Pact> list);
     }
 
     interface PactListPresenter extends ViewCallback {
-
-        /**
-         * Loads pacts matching a keyword.
-         */
-        void loadPacts(String keyword);
-
+        void loadPayList(String searchKey);
     }
 }

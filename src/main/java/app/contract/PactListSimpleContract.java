@@ -13,16 +13,11 @@ public interface PactListSimpleContract {
     interface PactListSimpleView extends BaseView<PactListSimplePresenter> {
 
         void showEmpty();
-        void showPacts(List<Pact> pacts);
-
+        void showPacts(List<Pact> list);
+        void clearList();
     }
 
     interface PactListSimplePresenter extends ViewCallback {
-
-        /**
-         * The data type and filter flag go along with the selected pact.
-         */
-        void selectPact(Pact pact, int dataType, boolean isFilter);
-
+        void loadPayments(Pact pact, int page, boolean finished);
     }
 }

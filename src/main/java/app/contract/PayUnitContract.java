@@ -5,6 +5,7 @@ import app.share.ViewCallback;
 import com.sylatia.revenue.entity.PayUnitEntity;
 
 import java.util.List;
+import android.content.Context;
 
 //付款单位约定
 public interface PayUnitContract {
@@ -14,26 +15,20 @@ public interface PayUnitContract {
     interface PayUnitView extends BaseView<PayUnitPresenter2> {
         void showPayUnits(List<PayUnitEntity> payUnits);
 
-        void showSearchResults(List<PayUnitEntity> results);
-
-        void showTotalAmount(double amount);
-
-        /**
-         * Shown beside showTotalAmount for the same units.
-         */
-        void showPaidAmount(double amount);
+        void showReceiveUnits(List list);
+        void showUnitsList(List<PayUnitEntity> list);
+        void showYearTotal(double total);
+        void showUnits(List<PayUnitEntity> list);
+        void showMonthTotal(double total);
     }
 
     /**
      * Presenter side; loading and searching both take a keyword.
      */
     interface PayUnitPresenter2 extends ViewCallback {
-        void loadPayUnits(String keyword);
-
-        void savePayUnit(String unit);
-
-        void deletePayUnit(String unitId);
-
-        void searchPayUnits(String keyword);
+        void loadUnitsByKey(String key);
+        void loadUnitsByName(String key);
+        void queryRate(String unitGuid);
+        void queryPrice(String unitGuid);
     }
 }

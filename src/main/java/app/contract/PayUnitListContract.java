@@ -15,14 +15,12 @@ public interface PayUnitListContract {
          * Amounts arrive already formatted as strings.
          */
         void showSummary(String totalAmount, String unPaidAmount);
+        void showDateRange(String string, String string2);
+        void showExportSuccess();
     }
 
     interface PayUnitListPresenter extends ViewCallback {
-
-        void loadPayUnits();
-        /**
-         * Paged search with dates passed as strings.
-         */
-        void searchPayUnits(String keyword,String startDate,String endDate,int page);
+        void loadDateRange();
+        void exportContracts(String email, String begin_time, String end_time, int export_type);
     }
 }

@@ -5,6 +5,7 @@ import app.share.ViewCallback;
 import com.sylatia.revenue.entity.PayableCategory;
 
 import java.util.List;
+import android.content.Context;
 
 /**
  * Pairs the payable category view and presenter.
@@ -12,22 +13,16 @@ import java.util.List;
 public interface PayableCategoryContract {
     interface PayableCategoryView extends BaseView<PayableCategoryPresenter> {
 
-        void onLoadStart();
-
-        void onLoadFinish();
-
-        void showEmpty();
-
-        void showCategories(List<PayableCategory> categories);
-
-        /**
-         * Used for the children of a parent category loaded by loadCategories.
-         */
-        void showChildCategories(List<PayableCategory> categories);
-
-        void showCategory(PayableCategory payableCategory);
-
-        void showCategoryDetail(PayableCategory payableCategory);
+        void onCategoryStatusChanged();
+        void showAllCategories(List<PayableCategory> list);
+        void showDefaultCategory(PayableCategory payableCategory);
+        void returnCategoryResult(PayableCategory result);
+        void onCustomCategoriesLoaded(List<PayableCategory> categories);
+        void onCategoriesLoaded(List<PayableCategory> categories);
+        void onCategorySaved(PayableCategory category);
+        void onDeleteSuccess();
+        void onDataChanged();
+        void onDeleteFailed();
     }
 
     /**
@@ -35,25 +30,13 @@ public interface PayableCategoryContract {
      */
     interface PayableCategoryPresenter extends ViewCallback {
 
-        void loadAll();
-
-        void saveCategory(PayableCategory payableCategory);
-        /**
-         * Saves a whole list of categories in one call.
-         */
-        void saveCategories(List<PayableCategory> list);
-
-        void deleteCategory(PayableCategory payableCategory);
-
-        /**
-         * Loads the children of parentId at the given level of the category tree.
-         */
-        void loadCategories(String parentId,int level);
-
-        void searchCategories(String keyword);
-
-        void reset();
-
-        void refresh();
+        void deleteCategory(String categoryId);
+        void addCategory(PayableCategory category);
+        void updateCategory(PayableCategory category);
+        void saveCategoryOrder(List<PayableCategory> categories);
+        void changeCategoryStatus(String category, int status);
+        void loadEnabledCategories();
+        void loadAllCategories();
+        void loadCategory();
     }
 }

@@ -12,18 +12,18 @@ public interface ProfitStatisticsContract {
      * View side of profit statistics.
      */
     interface ProfitStatisticsView extends BaseView<ProfitStatisticsPresenter2> {
-        void showProfit(double profit);
+        void showTotalProfit(double totalProfit);
         /**
          * Shows the month items behind the profit total.
          */
-        void showMonthItems(List<ProfitStatisticsMonthItem> items);
+        void showMonthlyItems(List<ProfitStatisticsMonthItem> monthlyItems);
     }
 
     /**
-     * Presenter side; refresh reloads the same statistics.
+     * Presenter side; loads the profit list and the total.
      */
     interface ProfitStatisticsPresenter2 extends ViewCallback {
-        void loadStatistics();
-        void refresh();
+        void loadProfitList();
+        void loadTotalProfit();
     }
 }

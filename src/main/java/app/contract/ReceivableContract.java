@@ -15,6 +15,7 @@ public interface ReceivableContract {
         void showReceivable(Receivable receivable);
 
         void showInvoice(Invoices invoice);
+        void showInvoices(Invoices invoices);
     }
 
     /**
@@ -22,8 +23,6 @@ public interface ReceivableContract {
      */
     interface ReceivablePresenter extends ViewCallback {
         void loadReceivable(String id);
-
-        void deleteReceivable(String receivableId);
-
+        void loadInvoices(String guid);
     }
 }

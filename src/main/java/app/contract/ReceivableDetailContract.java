@@ -12,40 +12,28 @@ public interface ReceivableDetailContract {
      * View side of receivable detail.
      */
     interface ReceivableDetailView extends BaseView<ReceivableDetailPresenter2> {
-        void showReceivable(Receivable receivable);
 
-        void showInvoice(Invoices invoices);
-
-        void showResult(Object obj);
-
-        void onLoadStart();
-        void onLoadFinish();
-
-        void showEmpty();
-
-        void showContract(Contract contract);
-
+        void showEmptyReceivable();
+        void onReceivableLoaded(Receivable receivable);
+        void showNoInvoice();
+        void onSaveSuccess();
+        void reloadData();
         void onDeleteSuccess();
+        void onContractLoaded(Contract contract);
+        void hideInvoiceDetail();
+        void onInvoiceLoaded(Invoices invoice);
+        void onInvoiceDetailLoaded(Object invoice);
     }
 
     /**
      * Presenter side of receivable detail.
      */
     interface ReceivableDetailPresenter2 extends ViewCallback {
-        void loadReceivable(String id);
         void loadInvoices(String contractId);
-        /**
-         * The receivable is passed as a string along with the follow-up person.
-         */
-        void saveReceivable(String receivable, String followPerson);
-        /**
-         * Dates are passed as strings.
-         */
-        void searchReceivables(String keyword, String startDate, String endDate);
-        void updateReceivable(Receivable receivableSaveWrapper);
-        /**
-         * The type string selects which kind of record to delete.
-         */
-        void deleteReceivable(String id, String type);
+        void saveReceivable(String contractGuid, String invoiceGuid, String receivableGuid);
+        void deleteReceivable(Receivable receivable);
+        void loadReceivableInfo(String guid);
+        void loadContractWithFee(String contractId, String period);
+        void loadReceivableDetail(String receivableGuid, String contractGuid);
     }
 }

@@ -10,32 +10,23 @@ public interface ReceiverContract {
      */
     interface ReceiverView extends BaseView<ReceiverPresenter> {
 
-        void onLoadStart();
-
-        void onLoadFinish();
-
-        void showEmpty();
-
-        /**
-         * Total, received and unpaid amounts arrive in one call.
-         */
-        void showAmounts(double totalAmount, double receivedAmount, double unPaidAmount);
-
+        void onCategorySaved();
+        void showSaveError();
         void onSaveSuccess();
-
+        void showError(String message);
         void onDeleteSuccess();
+        void onDeleteFail();
+        void onContractEmpty();
+        void showFeeInfo(double contractFee, double toReceived, double thisPeriod);
+        void onReceivedFeeError();
     }
 
     /**
      * Presenter side of receivers.
      */
     interface ReceiverPresenter extends ViewCallback {
-
-        /**
-         * Renames the receiver with the given id.
-         */
-        void saveReceiver(String receiverId, String newName);
-        void deleteReceiver(String id);
-        void updateReceiver(Receiver receiver);
+        void saveReceiverCategory(String receiverGuid, String categoryGuid);
+        void loadReceiverTotals(String receiverGuid);
+        void submitReceiver(Receiver receiver);
     }
 }

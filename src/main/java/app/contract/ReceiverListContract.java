@@ -11,15 +11,9 @@ public interface ReceiverListContract {
      * View side of the receiver list.
      */
     interface ReceiverListView extends BaseView<ReceiverListPresenter> {
-
-        void onLoadStart();
-
-        /**
-         * Asked before delivering results to the view.
-         */
+        void onLoadEmpty();
+        void showReceiversList(List<Receiver> receivers);
         boolean isActive();
-
-        void showReceivers(List<Receiver>receivers);
     }
 
     interface ReceiverListPresenter extends ViewCallback {

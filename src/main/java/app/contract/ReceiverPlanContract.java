@@ -16,49 +16,26 @@ public interface ReceiverPlanContract {
      */
     interface ReceiverPlanView extends BaseView<ReceiverPlanPresenter> {
 
-        void onLoadStart();
-
-        void onLoadFinish();
-
-        void showContract(Contract contract);
-
-        void showPage(int page);
-
-        void showStatus(int status);
-
-        void showAllPlans(List<ReceiverPlanBean> planBeanList);
-
-        /**
-         * Shows one page of plans; the page number tells the view where it belongs.
-         */
-        void showReceiverPlans(List<ReceiverPlanBean> planBeanList, int page);
-
-        void showTracks(List<ContractTrack> contractTracks);
+        void showPlanStatus(int count);
+        void onContractTypeLoaded(int type);
+        void onRequestFinished();
+        void updateViewsForContractType();
+        void updateReceiverPlans(List<ReceiverPlanBean> planList);
+        void updateReceiverPlanCount(List<ReceiverPlanBean> planList, int planCount);
+        void showTracks(List<ContractTrack> tracks);
+        void onContractLoaded(Contract c);
+        void setNoticeType(int types);
     }
 
     /**
      * Presenter side of receivable plans.
      */
     interface ReceiverPlanPresenter extends ViewCallback {
-        /**
-         * Results go to the given callback instead of through the view.
-         */
-        void fetchTracks(int type, String planId, ApiCallback apiCallback);
-
-        /**
-         * Saves a track and reports the result through the callback.
-         */
-        void saveTrack(int id, ContractTrack contractTrack, ApiCallback apiCallback);
-
-        void loadPlanDetail(String id);
-
-        /**
-         * Loads one page of plans.
-         */
-        void loadPlans(int page);
-
-        void deletePlan(String id);
-
-        void search(String keyword);
+        void loadTracks(int contractId);
+        void loadContract(String guid);
+        void submitTrack(int contractId, String content, ApiCallback callback);
+        void loadDetail(String guid);
+        void loadPlanStatus(String guid);
+        void deleteTrack(int contractId, ContractTrack track, ApiCallback callback);
     }
 }

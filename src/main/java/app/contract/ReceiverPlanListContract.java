@@ -15,20 +15,14 @@ public interface ReceiverPlanListContract {
      */
     interface ReceiverPlanListView extends BaseView<ReceiverPlanListPresenter> {
 
-        void showAmounts(double totalAmount, double remainingAmount);
-
-        void showPlans(List<ReceiverPlanBean> planBeanList);
-
-        /**
-         * Adds plans to the shown list; showPlans replaces it.
-         */
-        void appendPlans(List<ReceiverPlanBean> planBeanList);
-
-        void showPage(int page);
-
-        void showEmpty();
-
+        void showPlanPlaceholder(List<ReceiverPlanBean> list);
+        void showPlans(List<ReceiverPlanBean> planBeans);
+        void showTotals(double total, double toReceive);
         void showContract(Contract contract);
+        void onSaveSuccess();
+        void onPlansLoaded(List<ReceiverPlanBean> planBeans);
+        void hideLoading();
+        void onPlanRemoved(int index);
     }
 
     /**
@@ -41,9 +35,7 @@ public interface ReceiverPlanListContract {
          * Saves the whole ordered list of plans for one contract.
          */
         void savePlans(String contractId,LinkedList<ReceiverPlanBean> planList);
-
-        void deletePlan(String planId);
-
-        void search(String keyword);
+        void loadAmounts(String contractId);
+        void loadContract(String guid);
     }
 }

@@ -18,19 +18,15 @@ public interface SettingsContract {
         void showUser(User user);
 
         void onLogoutSuccess();
+        void showUpdateSuccess();
     }
 
     /**
      * Presenter side of settings.
      */
     interface SettingsPresenter extends ViewCallback {
-
-        void loadUser();
-        /**
-         * Settings go as a key to value map, so key names are not checked by the compiler.
-         */
-        void saveSettings(HashMap<String, Object> hashMap);
-
-        void logout();
+        void loadUserDetail();
+        void loadCompanyDetail();
+        void updateUser(HashMap<String, Object> map);
     }
 }

@@ -12,22 +12,12 @@ public interface ToPayContract {
      * View side of the to-pay list.
      */
     interface ToPayView extends BaseView<ToPayPresenter> {
-
-        void showEmpty();
-
-        void showToPays(List<ToPayEntity> toPays);
+        void showToPayList(List<ToPayEntity> datas);
+        void onMarkPaidSuccess();
     }
 
     interface ToPayPresenter extends ViewCallback {
-
-        /**
-         * Month and year are passed as strings, matching loadExpends.
-         */
-        void loadToPays(String month, String year);
-
-        /**
-         * The amount is passed as a string, not a number.
-         */
-        void payToPay(String id, String amount);
+        void loadOrders(String pactId,String subjectId);
+        void loadOrdersByStatus(String pactId,String status);
     }
 }

@@ -12,15 +12,15 @@ public interface ToPayDetailContract {
      * View side of to-pay detail.
      */
     interface ToPayDetailView extends BaseView<ToPayDetailPresenter2> {
-        void showToPays(List<ToPayEntity> toPays);
-        void showEmpty();
+        void showToPayList(List<ToPayEntity> list);
+        void onCancelSuccess();
     }
 
     /**
      * Presenter side; month and year are strings.
      */
     interface ToPayDetailPresenter2 extends ViewCallback {
-        void loadToPayDetail(String month, String year);
-        void payExpend(Expend expend);
+        void deleteExpend(Expend expend);
+        void loadOrders(String contractGuid, String period);
     }
 }

@@ -26,19 +26,19 @@ public interface UserContract {
         void showFiles(List<FileEntity> files);
 
         void showCount(int count);
+        void showLocalBackups(List list);
+        void onUserChanged();
+        void showContractCount(User user, int count);
+        void onBackupSuccess();
     }
 
     /**
      * Presenter side; logout ends the session from this screen.
      */
     interface UserPresenter extends ViewCallback {
-
-        void loadUser();
-
-        void updateUser(User user);
-
-        void refresh();
-
-        void logout();
+        void loadCount();
+        void loadLocalBackups();
+        void verifyIdentity();
+        void bindUser(User user);
     }
 }

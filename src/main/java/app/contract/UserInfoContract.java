@@ -21,16 +21,15 @@ public interface UserInfoContract {
         void onDeleteResult(HaoResult result);
 
         void showUser(User user);
+        void resendCode();
+        void showError(HaoResult haoResult);
     }
 
     /**
      * Presenter side of user info.
      */
     interface UserInfoPresenter extends ViewCallback {
-        void loadUser(String userId);
-        /**
-         * The deleted flag is passed as a string.
-         */
-        void updateUser(User user, String isDel);
+        void register(User user, String verify);
+        void sendValidateCode(String number);
     }
 }

@@ -11,7 +11,7 @@ import org.greenrobot.greendao.Property;
 
 import java.util.List;
 
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 import app.util.StringUtils;
 import app.util2.DateUtils;
 

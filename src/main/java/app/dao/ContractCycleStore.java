@@ -60,7 +60,7 @@ public class ContractCycleStore extends SyncableDao<ContractCyclesTable> {
             contentValues.put("cycleType", cycle.getCycleType());
             contentValues.put("beginTime", cycle.getBeginTime());
             contentValues.put("monthReceiveDay", cycle.getMonthReceiveDay());
-            contentValues.put("toReceiveFee", StringUtils.formatCurrency2string(cycle.getToReceiveFee()));
+            contentValues.put("toReceiveFee", StringUtils.formatCurrency(cycle.getToReceiveFee()));
             contentValues.put("cycleCount", cycle.getCycleCount());
             contentValues.put("contractUUID", cycle.getContractUUID());
             contentValues.put("endTime", cycle.getEndTime());

@@ -986,7 +986,7 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
         target.setOpUserID(StringUtils.toTrimmedString(source.getOpUserID()));
         target.setIsValid(StringUtils.toInt(source.getIsValid()));
         CustomerRepository customerDao = new CustomerRepository(AppContext.getInstance());
-        target.setCustomer(customerDao.toCustomer(source.getCustomerTb()));
+        target.setCustomer(customerDao.convert(source.getCustomerTb()));
         target.setOverTime(StringUtils.toTrimmedString(source.getOverTime()));
         target.setCycleType(StringUtils.toInt(source.getCycleType()));
         target.setCycleCount(StringUtils.toInt(source.getCycleCount()));

@@ -52,7 +52,7 @@ public class CustomerRepository extends SyncableDao<CustomersTable>  {
         List<CustomersTable> customersTables = qb.list();
         if (customersTables.size() > 0) {
             CustomersTable customersTable = customersTables.get(0);
-            return this.toCustomer(customersTable);
+            return this.convert(customersTable);
         }
         return null;
     }
@@ -90,7 +90,7 @@ public class CustomerRepository extends SyncableDao<CustomersTable>  {
         List<CustomersTable> customersTables = validQb.list();
         if (customersTables.size() > 0) {
             CustomersTable customerT = customersTables.get(0);
-            return this.toCustomer(customerT);
+            return this.convert(customerT);
         }
         return null;
     }
@@ -167,7 +167,7 @@ public class CustomerRepository extends SyncableDao<CustomersTable>  {
         qb.where(CustomersTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
         List<CustomersTable> items = qb.list();
         for (CustomersTable i : items) {
-            result.add(this.toCustomer(i));
+            result.add(this.convert(i));
         }
 
         return result;
@@ -181,7 +181,7 @@ public class CustomerRepository extends SyncableDao<CustomersTable>  {
         List<CustomersTable> items = this.getDao().queryBuilder().where(CustomersTableDao.Properties.UserID.eq
                 (AppContext.getInstance().getUser().getId())).list();
         for (CustomersTable i : items) {
-            result.add(this.toCustomer(i));
+            result.add(this.convert(i));
         }
 
         return result;
@@ -224,7 +224,7 @@ public class CustomerRepository extends SyncableDao<CustomersTable>  {
         List<CustomersTable> customersTables = validQb.list();
         if (customersTables.size() > 0) {
             CustomersTable customerT = customersTables.get(0);
-            return this.toCustomer(customerT);
+            return this.convert(customerT);
         }
         return null;
     }
@@ -238,7 +238,7 @@ public class CustomerRepository extends SyncableDao<CustomersTable>  {
         List<CustomersTable> valid_items = validQb.whereOr(CustomersTableDao.Properties.Subversion.isNull(),
                 CustomersTableDao.Properties.Subversion.eq("")).list();
         for (CustomersTable customersTables : valid_items) {
-            items.add(this.toCustomer(customersTables));
+            items.add(this.convert(customersTables));
         }
         return items;
     }
@@ -565,7 +565,7 @@ public class CustomerRepository extends SyncableDao<CustomersTable>  {
      * @return 由表映射成实体
      */
     @Override
-    public Customer toCustomer(CustomersTable entity) {
+    public Customer convert(CustomersTable entity) {
         Customer result = new Customer();
 
         if (entity == null) return result;
@@ -623,12 +623,12 @@ public class CustomerRepository extends SyncableDao<CustomersTable>  {
         result.setContact(StringUtils.toTrimmedString(item.getContact()));
         result.setTelephone(StringUtils.toTrimmedString(item.getPhone()));
         result.setRemark(StringUtils.toTrimmedString(item.getRemark()));
-        result.setSubversion(StringUtils.toStringSafe(item.getSubversion()));
+        result.setSubversion(StringUtils.toTrimmedString(item.getSubversion()));
 
         result.setAddress(StringUtils.toTrimmedString(item.getAddress()));
         result.setStatus(StringUtils.toInt(item.getStatus()));
-        result.setUserID(StringUtils.toStringSafe(item.getUserId()));
-        result.setOpUserID(StringUtils.toStringSafe(item.getOpUserID()));
+        result.setUserID(StringUtils.toTrimmedString(item.getUserId()));
+        result.setOpUserID(StringUtils.toTrimmedString(item.getOpUserID()));
         result.setContact2(item.getContact2());
         result.setTelephone2(item.getPhone2());
         result.setAccountNumber(item.getAccountNum());

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import annotation.NonNull2;
+import androidx.annotation.Nullable;
 
 import app.util.StringUtils;
 import app.util2.DateUtils;
@@ -626,7 +626,7 @@ public class ExpendDao extends SyncableDao<ExpendTable> {
     /**
      * 计算某客户在指定日期前的费用合计
      */
-    public double sumByCustomerBeforeEnd(@NonNull2 String customerId, @NonNull2 String toDate) {
+    public double sumByCustomerBeforeEnd(@Nullable String customerId, @Nullable String toDate) {
         QueryBuilder<ExpendTable> qb = validQueryBuilder();
         if (StringUtils.notBlank(toDate)) {
             String dateFilterSql = StringUtils.dateFilterSql(PactTableDao.Properties.EndTime.columnName, toDate);
@@ -804,7 +804,7 @@ public class ExpendDao extends SyncableDao<ExpendTable> {
     }
 
     @Override
-    public AbstractDao<ExpendTable, Long> getDao() {
+    public AbstractDao<ExpendTable, String> getDao() {
         return this.expendTableDao;
     }
 

@@ -266,7 +266,7 @@ public class ExpendPlanRepository extends SyncableDao<ExpendPlanTable> {
 
         List<ExpendPlanTable> list = qb.build().list();
         for (ExpendPlanTable table : list) {
-            ExpendPlan model = toPlan(table);
+            ExpendPlan model = convert(table);
             results.add(model);
         }
 
@@ -736,7 +736,7 @@ public class ExpendPlanRepository extends SyncableDao<ExpendPlanTable> {
 
         List<ExpendPlanTable> list = qb.build().list();
         for (ExpendPlanTable table : list) {
-            listPlans.add(toPlan(table));
+            listPlans.add(convert(table));
         }
 
 
@@ -909,8 +909,8 @@ public class ExpendPlanRepository extends SyncableDao<ExpendPlanTable> {
                 table.setSubversion(0);
                 table.setIsValid(table.getIsValid());
                 table.setLastModifyTime(DateUtils.currentDateTime());
-                table.setOpUserID(StringUtils.toSafeValue(AppContext.getInstance().getCurrentUser().getId()));
-                table.setUserID(StringUtils.toSafeValue(AppContext.getInstance().getCurrentUser().getId()));
+                table.setOpUserID(StringUtils.toLong(AppContext.getInstance().getCurrentUser().getId()));
+                table.setUserID(StringUtils.toLong(AppContext.getInstance().getCurrentUser().getId()));
                 table.setAuthCode(AppContext.getInstance().getAuthCode());
                 // A plan with the not-exist status is stored as unfinished.
                 if (table.getStatus() == ExpendPlanEnum.STATUS_NOT_EXIST.getValue()) {
@@ -944,8 +944,8 @@ public class ExpendPlanRepository extends SyncableDao<ExpendPlanTable> {
                 table.setSubversion(0);
                 table.setIsValid(localTable.getIsValid());
                 table.setLastModifyTime(DateUtils.currentDateTime());
-                table.setOpUserID(StringUtils.toSafeValue(AppContext.getInstance().getCurrentUser().getId()));
-                table.setUserID(StringUtils.toSafeValue(AppContext.getInstance().getCurrentUser().getId()));
+                table.setOpUserID(StringUtils.toLong(AppContext.getInstance().getCurrentUser().getId()));
+                table.setUserID(StringUtils.toLong(AppContext.getInstance().getCurrentUser().getId()));
                 table.setAuthCode(AppContext.getInstance().getAuthCode());
                 if (table.getStatus() == ExpendPlanEnum.STATUS_NOT_EXIST.getValue()) {
                     table.setStatus(ExpendPlanEnum.STATUS_UN_FINISHED.getValue());
@@ -970,8 +970,8 @@ public class ExpendPlanRepository extends SyncableDao<ExpendPlanTable> {
                 table.setAuthCode(AppContext.getInstance().getAuthCode());
                 table.setCreateTime(DateUtils.currentDateTime());
                 table.setLastModifyTime(DateUtils.currentDateTime());
-                table.setOpUserID(StringUtils.toSafeValue(AppContext.getInstance().getCurrentUser().getId()));
-                table.setUserID(StringUtils.toSafeValue(AppContext.getInstance().getCurrentUser().getId()));
+                table.setOpUserID(StringUtils.toLong(AppContext.getInstance().getCurrentUser().getId()));
+                table.setUserID(StringUtils.toLong(AppContext.getInstance().getCurrentUser().getId()));
                 if (table.getStatus() == ExpendPlanEnum.STATUS_NOT_EXIST.getValue()) {
                     table.setStatus(ExpendPlanEnum.STATUS_UN_FINISHED.getValue());
                 }
@@ -989,7 +989,7 @@ public class ExpendPlanRepository extends SyncableDao<ExpendPlanTable> {
                 table.setSubversion(0);
                 table.setIsValid(CommonEnum.IS_VALID_INVALID.getValue());
                 table.setLastModifyTime(DateUtils.currentDateTime());
-                table.setOpUserID(StringUtils.toSafeValue(AppContext.getInstance().getCurrentUser().getId()));
+                table.setOpUserID(StringUtils.toLong(AppContext.getInstance().getCurrentUser().getId()));
                 this.expendPlanDao.update(table);
             }
         }
@@ -1178,7 +1178,7 @@ public class ExpendPlanRepository extends SyncableDao<ExpendPlanTable> {
 
 
     @Override
-    public ExpendPlan toPlan(ExpendPlanTable table) {
+    public ExpendPlan convert(ExpendPlanTable table) {
         ExpendPlan plan = new ExpendPlan();
         plan.setId(StringUtils.toInt(table.getId()));
         plan.setMoney(StringUtils.toDouble(table.getFee()));
@@ -1206,7 +1206,7 @@ public class ExpendPlanRepository extends SyncableDao<ExpendPlanTable> {
     public ExpendPlanTable toTable(ExpendPlan plan) {
         ExpendPlanTable t = new ExpendPlanTable();
 
-        t.setId(StringUtils.toSafeValue(plan.getId()));
+        t.setId(StringUtils.toLong(plan.getId()));
         t.setFee(StringUtils.toDouble(plan.getMoney()));
         t.setFeeExpend(StringUtils.toDouble(plan.getFeeExpend()));
         t.setExpendTime(StringUtils.toTrimmedString(plan.getDate()));
@@ -1218,8 +1218,8 @@ public class ExpendPlanRepository extends SyncableDao<ExpendPlanTable> {
         t.setPactUUID(StringUtils.toTrimmedString(plan.getContractId()));
         t.setCreateTime(StringUtils.toTrimmedString(plan.getCreatedTime()));
         t.setLastModifyTime(StringUtils.toTrimmedString(plan.getModifyTime()));
-        t.setUserID(StringUtils.toSafeValue(plan.getUserId()));
-        t.setOpUserID(StringUtils.toSafeValue(plan.getOpUserID()));
+        t.setUserID(StringUtils.toLong(plan.getUserId()));
+        t.setOpUserID(StringUtils.toLong(plan.getOpUserID()));
         t.setSubversion(StringUtils.toInt(plan.getSubversion()));
         t.setIsValid(StringUtils.toInt(plan.getIsValid()));
         return t;

@@ -58,7 +58,7 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
 
         List<ExpendablesTable> list = dao.queryBuilder().where(ExpendablesTableDao.Properties.Uuid.eq(expendableUuid)).list();
         if (list.size() > 0) {
-            return toEntity(list.get(0));
+            return convert(list.get(0));
         }
         return null;
     }
@@ -162,7 +162,7 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
 
         List<ExpendablesTable> tables = qb.build().list();
         for (ExpendablesTable table : tables) {
-            finances.add(toEntity(table));
+            finances.add(convert(table));
         }
         return finances;
     }
@@ -315,7 +315,7 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
     }
 
     @Override
-    public Expendable toEntity(ExpendablesTable table) {
+    public Expendable convert(ExpendablesTable table) {
         // The Expendable due time travels in the toreceiveTime field, and it maps to ToexpendTime
         // on the table.
         Expendable expendable = new Expendable();

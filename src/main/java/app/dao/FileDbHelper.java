@@ -132,7 +132,7 @@ public class FileDbHelper extends SyncableDao<FileTable> {
         QueryBuilder<FileTable> qb = dao.queryBuilder();
         qb.where(Properties.FileName.eq(fileName));
         List<FileTable> list = qb.limit(1).build().list();
-        return list.isEmpty() ? entity : toEntity(list.get(0));
+        return list.isEmpty() ? entity : convert(list.get(0));
     }
 
     /**
@@ -146,7 +146,7 @@ public class FileDbHelper extends SyncableDao<FileTable> {
         QueryBuilder<FileTable> qb = dao.queryBuilder();
         qb.where(Properties.FilePath.eq(filePath));
         List<FileTable> list = qb.limit(1).build().list();
-        return list.isEmpty() ? entity : toEntity(list.get(0));
+        return list.isEmpty() ? entity : convert(list.get(0));
     }
 
     public FileTable findTableByPathOrName(String pathLike) {
@@ -335,7 +335,7 @@ public class FileDbHelper extends SyncableDao<FileTable> {
     }
 
     @Override
-    public FileEntity toEntity(FileTable fileTable) {
+    public FileEntity convert(FileTable fileTable) {
         FileEntity entity = new FileEntity();
         entity.setFileName(fileTable.getFileName());
         entity.setFilePath(fileTable.getFilePath());

@@ -64,7 +64,7 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
      * Counts invalid rows too, since no isValid filter is applied here.
      */
     public int countByForeignUUID(String foreignUUID) {
-        QueryBuilder<FileRelationshipTable> builder = createQueryBuilder();
+        QueryBuilder<FileRelationshipTable> builder = dao.queryBuilder();
         builder.where(FileRelationshipTableDao.Properties.ForeignUUID.eq(foreignUUID));
         return (int) builder.buildCount().count();
     }
@@ -90,9 +90,9 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
 
         relationships.setUuid(cursor.getString(index0));
         relationships.setFileType(cursor.getInt(index1));
-        relationships.setForeignUUID(StringUtils.safeString(cursor.getString(index2)));
+        relationships.setForeignUUID(StringUtils.toTrimmedString(cursor.getString(index2)));
         relationships.setFileName(cursor.getString(index3));
-        relationships.setContractUUID(StringUtils.safeString(cursor.getString(index4)));
+        relationships.setContractUUID(StringUtils.toTrimmedString(cursor.getString(index4)));
         relationships.setCreateTime(cursor.getString(index5));
         relationships.setLastModifyTime(cursor.getString(index6));
         relationships.setAuthCode(cursor.getString(index7));
@@ -111,7 +111,7 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
         fileRelationships.setSubversion(0);
         fileRelationships.setIsValid(1L);
         fileRelationships.setAuthCode(AppContext.getInstance().getAuthCode());
-        fileRelationships.setOpUserID(StringUtils.safeString(AppContext.getInstance().getCurrentUser().getId()));
+        fileRelationships.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getCurrentUser().getId()));
         fileRelationships.setGuid(UUID.randomUUID().toString());
         fileRelationships.setCreatedTime(DateUtils.getCurrentTime());
         fileRelationships.setModifyTime(DateUtils.getCurrentTime());
@@ -167,7 +167,7 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
         builder.where(FileRelationshipTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
         builder.where(FileRelationshipTableDao.Properties.ForeignUUID.eq(foreignUUID));
         for (FileRelationshipTable table : builder.build().list()) {
-            list.add(toEntity(table));
+            list.add(convert(table));
         }
         return list;
     }
@@ -182,7 +182,7 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
         builder.orderDesc(FileRelationshipTableDao.Properties.LastModifyTime);
         List<FileRelationshipTable> list = builder.limit(1).build().list();
         if(list.isEmpty()) return null;
-        return toEntity(list.get(0));
+        return convert(list.get(0));
     }
 
     /**
@@ -193,9 +193,9 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
         if(StringUtils.isBlank(foreignUUID)) return null;
         QueryBuilder<FileRelationshipTable> builder = dao.queryBuilder();
         builder.where(FileRelationshipTableDao.Properties.ForeignUUID.eq(foreignUUID)).
-                E(FileRelationshipTableDao.Properties.CreateTime,FileRelationshipTableDao.Properties.Id);
+                orderDesc(FileRelationshipTableDao.Properties.CreateTime,FileRelationshipTableDao.Properties.Id);
         List<FileRelationshipTable> list = builder.limit(1).build().list();
-        if(!list.isEmpty()) return toEntity(list.get(0));
+        if(!list.isEmpty()) return convert(list.get(0));
         else return null;
     }
 
@@ -205,7 +205,7 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
      */
     public FileRelationshipTable getByForeignUUIDAndFileType(String foreignUUID, int fileType) {
         if(StringUtils.isBlank(foreignUUID)) return null;
-        QueryBuilder<FileRelationshipTable> queryBuilder = createQueryBuilder();
+        QueryBuilder<FileRelationshipTable> queryBuilder = dao.queryBuilder();
         queryBuilder.where(FileRelationshipTableDao.Properties.ForeignUUID.eq(foreignUUID));
         queryBuilder.where(FileRelationshipTableDao.Properties.FileType.eq(fileType));
         List<FileRelationshipTable> list = queryBuilder.list();
@@ -269,7 +269,7 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
         builder.where(FileRelationshipTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
         builder.where(new WhereCondition.StringCondition("length(" + FileRelationshipTableDao.Properties.FileName.columnName + ") = 17 "));
         for (FileRelationshipTable table : builder.build().list()) {
-            list.add(toEntity(table));
+            list.add(convert(table));
         }
         return list;
     }
@@ -291,7 +291,7 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
             isNew = true;
         }else if(i.getId()==0) i.setId(table.getId().intValue());
         i.setModifyTime(DateUtils.getCurrentTime());
-        i.setOpUserID(StringUtils.safeString(AppContext.getInstance().getCurrentUser().getId()));
+        i.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getCurrentUser().getId()));
         // Reset to 0 on every save, so the edit is queued for the next upload.
         i.setSubversion(0);
         table = toTable(i);
@@ -397,22 +397,22 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
     }
 
     @Override
-    public FileRelationships toEntity(FileRelationshipTable table) {
+    public FileRelationships convert(FileRelationshipTable table) {
         FileRelationships i = new FileRelationships();
-        i.setId(StringUtils.safeInt(table.getId()));
-        i.setGuid(StringUtils.safeString(table.getUuid()));
-        i.setAuthCode(StringUtils.safeString(table.getAuthCode()));
-        i.setUserUUID(StringUtils.safeString(table.getUserUUID()));
-        i.setFileType(StringUtils.safeInt(table.getFileType()));
-        i.setForeignUUID(StringUtils.safeString(table.getForeignUUID()));
-        i.setFileName(StringUtils.safeString(table.getFileName()));
-        i.setCreatedTime(StringUtils.safeString(table.getCreateTime()));
-        i.setModifyTime(StringUtils.safeString(table.getLastModifyTime()));
-        i.setContractUUID(StringUtils.safeString(table.getContractUUID()));
-        i.setUserId(StringUtils.safeString(table.getUserID()));
-        i.setOpUserID(StringUtils.safeString(table.getOpUserID()));
-        i.setSubversion(StringUtils.safeInt(table.getSubversion()));
-        i.setIsValid(StringUtils.safeInt(table.getIsValid()));
+        i.setId(StringUtils.toInt(table.getId()));
+        i.setGuid(StringUtils.toTrimmedString(table.getUuid()));
+        i.setAuthCode(StringUtils.toTrimmedString(table.getAuthCode()));
+        i.setUserUUID(StringUtils.toTrimmedString(table.getUserUUID()));
+        i.setFileType(StringUtils.toInt(table.getFileType()));
+        i.setForeignUUID(StringUtils.toTrimmedString(table.getForeignUUID()));
+        i.setFileName(StringUtils.toTrimmedString(table.getFileName()));
+        i.setCreatedTime(StringUtils.toTrimmedString(table.getCreateTime()));
+        i.setModifyTime(StringUtils.toTrimmedString(table.getLastModifyTime()));
+        i.setContractUUID(StringUtils.toTrimmedString(table.getContractUUID()));
+        i.setUserId(StringUtils.toTrimmedString(table.getUserID()));
+        i.setOpUserID(StringUtils.toTrimmedString(table.getOpUserID()));
+        i.setSubversion(StringUtils.toInt(table.getSubversion()));
+        i.setIsValid(StringUtils.toInt(table.getIsValid()));
         return i;
     }
 
@@ -422,20 +422,20 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
      */
     public FileRelationshipTable toTable(FileRelationships i) {
         FileRelationshipTable table = new FileRelationshipTable();
-        table.setId(StringUtils.safeLong(i.getId()));
-        table.setUuid(StringUtils.safeString(i.getGuid()));
-        table.setAuthCode(StringUtils.safeString(i.getAuthCode()));
-        table.setUserUUID(StringUtils.safeString(i.getUserUUID()));
-        table.setFileType(StringUtils.safeInt(i.getFileType()));
-        table.setForeignUUID(StringUtils.safeString(i.getForeignUUID()));
-        table.setFileName(StringUtils.safeString(i.getFileName()));
-        table.setCreateTime(StringUtils.safeString(i.getCreatedTime()));
-        table.setLastModifyTime(StringUtils.safeString(i.getModifyTime()));
-        table.setContractUUID(StringUtils.safeString(i.getContractUUID()));
-        table.setUserID(StringUtils.safeLong(i.getUserId()));
-        table.setOpUserID(StringUtils.safeLong(i.getOpUserID()));
-        table.setSubversion(StringUtils.safeInt(i.getSubversion()));
-        table.setIsValid(StringUtils.safeInt(i.getIsValid()));
+        table.setId(StringUtils.toLong(i.getId()));
+        table.setUuid(StringUtils.toTrimmedString(i.getGuid()));
+        table.setAuthCode(StringUtils.toTrimmedString(i.getAuthCode()));
+        table.setUserUUID(StringUtils.toTrimmedString(i.getUserUUID()));
+        table.setFileType(StringUtils.toInt(i.getFileType()));
+        table.setForeignUUID(StringUtils.toTrimmedString(i.getForeignUUID()));
+        table.setFileName(StringUtils.toTrimmedString(i.getFileName()));
+        table.setCreateTime(StringUtils.toTrimmedString(i.getCreatedTime()));
+        table.setLastModifyTime(StringUtils.toTrimmedString(i.getModifyTime()));
+        table.setContractUUID(StringUtils.toTrimmedString(i.getContractUUID()));
+        table.setUserID(StringUtils.toLong(i.getUserId()));
+        table.setOpUserID(StringUtils.toLong(i.getOpUserID()));
+        table.setSubversion(StringUtils.toInt(i.getSubversion()));
+        table.setIsValid(StringUtils.toInt(i.getIsValid()));
         return table;
     }
 

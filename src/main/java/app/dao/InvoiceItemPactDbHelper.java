@@ -63,7 +63,7 @@ public class InvoiceItemPactDbHelper extends SyncableDao<InvoicesItemsPactTable>
         List<InvoiceItemPact> list = new ArrayList<>();
         List<InvoicesItemsPactTable> tables = queryTablesByInvoicesUUID(invoicesUUID, needOrder);
         for (InvoicesItemsPactTable table : tables) {
-            list.add(toEntity(table));
+            list.add(convert(table));
         }
         return list;
     }
@@ -71,17 +71,14 @@ public class InvoiceItemPactDbHelper extends SyncableDao<InvoicesItemsPactTable>
     public InvoiceItemPact getPactByUuid(String uuid){
         InvoicesItemsPactTable table = getTableByUuid(uuid);
         if(table==null) return null;
-        else return toEntity(table);
+        else return convert(table);
     }
 
-    /**
-     * The converted rows are not added to list, so this always returns an empty list.
-     */
     public List<InvoiceItemPact> listByPactUUID(String pactUUID){
         List<InvoiceItemPact> list = new ArrayList<>();
-        QueryBuilder<InvoicesItemsPactTable> builder = createQueryBuilder();
+        QueryBuilder<InvoicesItemsPactTable> builder = validQueryBuilder();
         builder.where(InvoicesItemsPactTableDao.Properties.PactUUID.eq(pactUUID));
-        convertAll(builder.list());
+        list.addAll(convertAll(builder.list()));
         return list;
     }
 
@@ -201,42 +198,42 @@ public class InvoiceItemPactDbHelper extends SyncableDao<InvoicesItemsPactTable>
     }
 
     @Override
-    public InvoiceItemPact toEntity(InvoicesItemsPactTable table) {
+    public InvoiceItemPact convert(InvoicesItemsPactTable table) {
         InvoiceItemPact entity = new InvoiceItemPact();
-        entity.setId(StringUtils.safeInt(table.getId()));
-        entity.setGuid(StringUtils.safeString(table.getUuid()));
-        entity.setInvoiceDate(StringUtils.safeString(table.getInvoiceDate()));
-        entity.setInvoiceFee(StringUtils.safeDouble(table.getInvoiceFee()));
-        entity.setInvoiceNumber(StringUtils.safeString(table.getInvoiceNumber()));
-        entity.setAuthCode(StringUtils.safeString(table.getAuthCode()));
-        entity.setInvoicesUUID(StringUtils.safeString(table.getInvoicesUUID()));
+        entity.setId(StringUtils.toInt(table.getId()));
+        entity.setGuid(StringUtils.toTrimmedString(table.getUuid()));
+        entity.setInvoiceDate(StringUtils.toTrimmedString(table.getInvoiceDate()));
+        entity.setInvoiceFee(StringUtils.toDouble(table.getInvoiceFee()));
+        entity.setInvoiceNumber(StringUtils.toTrimmedString(table.getInvoiceNumber()));
+        entity.setAuthCode(StringUtils.toTrimmedString(table.getAuthCode()));
+        entity.setInvoicesUUID(StringUtils.toTrimmedString(table.getInvoicesUUID()));
         // The table column pactUUID maps to the entity's contractUUID, and toTable maps it back.
-        entity.setContractUUID(StringUtils.safeString(table.getPactUUID()));
-        entity.setCreatedTime(StringUtils.safeString(table.getCreateTime()));
-        entity.setModifyTime(StringUtils.safeString(table.getLastModifyTime()));
-        entity.setUserId(StringUtils.safeString(table.getUserID()));
-        entity.setOpUserID(StringUtils.safeString(table.getOpUserID()));
-        entity.setSubversion(StringUtils.safeInt(table.getSubversion()));
-        entity.setIsValid(StringUtils.safeInt(table.getIsValid()));
+        entity.setContractUUID(StringUtils.toTrimmedString(table.getPactUUID()));
+        entity.setCreatedTime(StringUtils.toTrimmedString(table.getCreateTime()));
+        entity.setModifyTime(StringUtils.toTrimmedString(table.getLastModifyTime()));
+        entity.setUserId(StringUtils.toTrimmedString(table.getUserID()));
+        entity.setOpUserID(StringUtils.toTrimmedString(table.getOpUserID()));
+        entity.setSubversion(StringUtils.toInt(table.getSubversion()));
+        entity.setIsValid(StringUtils.toInt(table.getIsValid()));
         return entity;
     }
 
     public InvoicesItemsPactTable toTable(InvoiceItemPact entity) {
         InvoicesItemsPactTable table = new InvoicesItemsPactTable();
-        table.setId(StringUtils.safeLong(entity.getId()));
-        table.setUuid(StringUtils.safeString(entity.getGuid()));
-        table.setInvoiceDate(StringUtils.safeString(entity.getInvoiceDate()));
-        table.setInvoiceFee(StringUtils.safeDouble(entity.getInvoiceFee()));
-        table.setInvoiceNumber(StringUtils.safeString(entity.getInvoiceNumber()));
-        table.setAuthCode(StringUtils.safeString(entity.getAuthCode()));
-        table.setInvoicesUUID(StringUtils.safeString(entity.getInvoicesUUID()));
-        table.setPactUUID(StringUtils.safeString(entity.getContractUUID()));
-        table.setCreateTime(StringUtils.safeString(entity.getCreatedTime()));
-        table.setLastModifyTime(StringUtils.safeString(entity.getModifyTime()));
-        table.setUserID(StringUtils.safeLong(entity.getUserId()));
-        table.setOpUserID(StringUtils.safeLong(entity.getOpUserID()));
-        table.setSubversion(StringUtils.safeInt(entity.getSubversion()));
-        table.setIsValid(StringUtils.safeInt(entity.getIsValid()));
+        table.setId(StringUtils.toLong(entity.getId()));
+        table.setUuid(StringUtils.toTrimmedString(entity.getGuid()));
+        table.setInvoiceDate(StringUtils.toTrimmedString(entity.getInvoiceDate()));
+        table.setInvoiceFee(StringUtils.toDouble(entity.getInvoiceFee()));
+        table.setInvoiceNumber(StringUtils.toTrimmedString(entity.getInvoiceNumber()));
+        table.setAuthCode(StringUtils.toTrimmedString(entity.getAuthCode()));
+        table.setInvoicesUUID(StringUtils.toTrimmedString(entity.getInvoicesUUID()));
+        table.setPactUUID(StringUtils.toTrimmedString(entity.getContractUUID()));
+        table.setCreateTime(StringUtils.toTrimmedString(entity.getCreatedTime()));
+        table.setLastModifyTime(StringUtils.toTrimmedString(entity.getModifyTime()));
+        table.setUserID(StringUtils.toLong(entity.getUserId()));
+        table.setOpUserID(StringUtils.toLong(entity.getOpUserID()));
+        table.setSubversion(StringUtils.toInt(entity.getSubversion()));
+        table.setIsValid(StringUtils.toInt(entity.getIsValid()));
         return table;
     }
 

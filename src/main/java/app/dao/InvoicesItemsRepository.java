@@ -9,8 +9,8 @@ import com.sylatia.revenue.databaseEntity.InvoicesItemsTable;
 import com.sylatia.revenue.databaseEntity.InvoicesItemsTableDao;
 import com.sylatia.revenue.entity.InvoicesItems;
 import com.sylatia.revenue.entity.enumerate.CommonEnum;
-import query.QueryBuilder;
-import query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
@@ -92,19 +92,19 @@ public class InvoicesItemsRepository extends SyncableDao<InvoicesItemsTable> {
     }
 
     public List<InvoicesItems> findByContractUuid(String contractUuid) {
-        QueryBuilder<InvoicesItemsTable> queryBuilder = newQueryBuilder();
+        QueryBuilder<InvoicesItemsTable> queryBuilder = validQueryBuilder();
         queryBuilder.where(InvoicesItemsTableDao.Properties.ContractUUID.eq(contractUuid));
         return convertAll(queryBuilder.list());
     }
 
     public List<InvoicesItems> findByInvoicesUuid(String uuid) {
-        QueryBuilder<InvoicesItemsTable> queryBuilder = newQueryBuilder();
+        QueryBuilder<InvoicesItemsTable> queryBuilder = validQueryBuilder();
         queryBuilder.where(InvoicesItemsTableDao.Properties.InvoicesUUID.eq(uuid));
         return convertAll(queryBuilder.list());
     }
 
     public List<InvoicesItems> findByInvoiceDate(String filter) {
-        QueryBuilder<InvoicesItemsTable> qb = newQueryBuilder();
+        QueryBuilder<InvoicesItemsTable> qb = validQueryBuilder();
         Property propertyOfDate = InvoicesItemsTableDao.Properties.InvoiceDate;
         // The filter string is raw SQL built by yearOrMonthStringFilter from the date column name,
         // so the filter argument ends up inside the WHERE text.
@@ -137,7 +137,7 @@ public class InvoicesItemsRepository extends SyncableDao<InvoicesItemsTable> {
      */
     public double sumFeeByDate(String filter) {
 
-        QueryBuilder<InvoicesItemsTable> qb = newQueryBuilder();
+        QueryBuilder<InvoicesItemsTable> qb = validQueryBuilder();
         Property propertyOfDate = InvoicesItemsTableDao.Properties.InvoiceDate;
         qb.where(new WhereCondition.StringCondition(StringUtils.yearOrMonthStringFilter(propertyOfDate.columnName, filter)));
 

@@ -100,7 +100,7 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
         List<InvoicesTable> invoices = qb.limit(1).build().list();
 
         if (!invoices.isEmpty()) {
-            return toEntity(invoices.get(0));
+            return convert(invoices.get(0));
         }
 
         return null;
@@ -228,7 +228,7 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
             qb.where(InvoicesTableDao.Properties.ContractUUID.eq(conUUID));
         }
         for (InvoicesTable table : qb.list()) {
-            invoices.add(toEntity(table));
+            invoices.add(convert(table));
         }
         return invoices;
     }
@@ -246,7 +246,7 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
         }
         List<InvoicesTable> invoicesTableList = qb.limit(1).build().list();
         if (invoicesTableList.isEmpty()) return null;
-        return toEntity(invoicesTableList.get(0));
+        return convert(invoicesTableList.get(0));
     }
 
     /**
@@ -273,7 +273,7 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
         if (sortDate)
             qb.orderDesc(InvoicesItemsTableDao.Properties.InvoiceDate, InvoicesItemsTableDao.Properties.Id);
         for (InvoicesItemsTable table : qb.build().list()) {
-            InvoicesItems item = new InvoicesItemsRepository(AppContext.getInstance()).toItem(table);
+            InvoicesItems item = new InvoicesItemsRepository(AppContext.getInstance()).convert(table);
 
             List<FileRelationshipTable> relationshipList = AppContext.getInstance().getDaoSession().getFileRelationshipTableDao().queryBuilder()
                     .where(FileRelationshipTableDao.Properties.ForeignUUID.eq(table.getUuid())).limit(1).build().list();
@@ -439,7 +439,7 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
      * defaults those helpers return.
      */
     @Override
-    public Invoices toEntity(InvoicesTable table) {
+    public Invoices convert(InvoicesTable table) {
         Invoices item = new Invoices();
         item.setId(StringUtils.toInt(table.getId()));
         item.setGuid(StringUtils.toTrimmedString(table.getUuid()));

@@ -557,7 +557,7 @@ public class PactDao extends SyncableDao<PactTable> {
             return null;
         PactTable table = null;
         List<PactTable> list = validQueryBuilder().
-                M(PactTableDao.Properties.Uuid.eq(uuid))
+                where(PactTableDao.Properties.Uuid.eq(uuid))
                 .limit(1)
                 .build().list();
         if (!list.isEmpty())
@@ -673,7 +673,7 @@ public class PactDao extends SyncableDao<PactTable> {
         f.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
         f.setUnreceived(MathUtil.round(cursor.getDouble(cursor.getColumnIndex("unReceivedFee")), 2));
         // Runs one receiver sum query per row, so loading many rows issues as many extra queries.
-        double toReceived = MathUtil.subtract2(f.getFee(), (new ReceiverRepository(context ).sumFeeByPact(f.getGuid()) ));
+        double toReceived = MathUtil.subtract2(f.getFee(), (new ReceiverRepository(context ).sumFeeByContract(f.getGuid()) ));
         if (toReceived < 0) toReceived = 0;
         f.setToReceivedFee(toReceived);
 
@@ -959,11 +959,15 @@ public class PactDao extends SyncableDao<PactTable> {
         }
     }
 
+    @Override
+    public Pact convert(PactTable src) {
+        return toPact(src);
+    }
+
     /**
      * A null source yields an empty Pact rather than null. Here receivedFee comes from the
      * expended fee column and factToPayFee from the unexpended column.
      */
-    @Override
     public Pact toPact(PactTable src) {
         Pact target = new Pact();
         if(src == null) return target;

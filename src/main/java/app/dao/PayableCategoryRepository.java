@@ -12,7 +12,7 @@ import com.sylatia.revenue.databaseEntity.PayableCategoryTableDao;
 import com.sylatia.revenue.entity.PayUnitEntity;
 import com.sylatia.revenue.entity.PayableCategory;
 import com.sylatia.revenue.entity.enumerate.CommonEnum;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.AbstractDao;
 
 import java.util.ArrayList;
@@ -200,7 +200,7 @@ public class PayableCategoryRepository extends SyncableDao<PayableCategoryTable>
         List<PayUnitEntity> list = new ArrayList<>();
         // ExpendDao is passed endDate before startDate here and in sumFee. The argument order must
         // match that DAO's signature, so do not swap it.
-        for (PayableCategoryTable category : newQueryBuilder().build().list()) {
+        for (PayableCategoryTable category : validQueryBuilder().build().list()) {
             PayUnitEntity entity = new PayUnitEntity();
             entity.setTitle(category.getName());
             ExpendDao expendDao = new ExpendDao(AppContext.getInstance());

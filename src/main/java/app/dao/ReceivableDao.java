@@ -18,8 +18,8 @@ import org.greenrobot.greendao.Property;
 import java.util.List;
 import java.util.UUID;
 
-import query.QueryBuilder;
-import query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Local store for receivables, kept in step with the server through the subversion field: rows
@@ -433,7 +433,7 @@ public class ReceivableDao extends SyncableDao<ReceivablesTable> {
         table.setUuid(uuid);
         // The fee is stored formatted to two decimals, matching the rounding that
         // cursorToReceivable applies on read.
-        table.setFee(StringUtils.formatTwoDecimals(receivable.getFee()));
+        table.setFee(MathUtil.round(receivable.getFee(), 2));
         table.setToreceiveTime(StringUtils.toTrimmedString(receivable.getToreceiveTime()));
         table.setRemark(StringUtils.toTrimmedString(receivable.getRemark()));
         table.setContractUUID(StringUtils.toTrimmedString(receivable.getContractUUID()));

@@ -76,12 +76,12 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
         List<ReceiverPlanTable> plans = qb.build().list();
         for (ReceiverPlanTable plan : plans) {
             if (plan.getFeeReceived() > 0) {
-                result = toBean(plan);
+                result = convert(plan);
                 break;
             }
         }
         if (result == null && !plans.isEmpty()) {
-            result = toBean(plans.get(0));
+            result = convert(plans.get(0));
         }
         return result;
     }
@@ -270,10 +270,10 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
                     && plan.getFeeReceived() == 0) {
                 plan.setStatus(1);
                 plan.setLastModifyTime(DateUtils.now());
-                plan.setOpUserID(StringUtils.toLongOrZero(AppContext.getInstance().getCurrentUser().getId()));
+                plan.setOpUserID(StringUtils.toLong(AppContext.getInstance().getCurrentUser().getId()));
                 dao.update(plan);
             }
-            result.add(toBean(plan));
+            result.add(convert(plan));
         }
         return result;
     }
@@ -340,7 +340,7 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
 
             contract.setCustomerTb(customer);
             plan.setContractTb(contract);
-            result.add(toBean(plan));
+            result.add(convert(plan));
         }
         return result;
     }
@@ -432,7 +432,7 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
 
             contract.setCustomerTb(customer);
             plan.setContractTb(contract);
-            result.add(toBean(plan));
+            result.add(convert(plan));
         }
         return result;
     }
@@ -491,7 +491,7 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
 
             contract.setCustomerTb(customer);
             plan.setContractTb(contract);
-            result.add(toBean(plan));
+            result.add(convert(plan));
         }
         return result;
     }
@@ -560,7 +560,7 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
             }
             contract.setCustomerTb(customer);
             plan.setContractTb(contract);
-            result.add(toBean(plan));
+            result.add(convert(plan));
         }
         return result;
     }
@@ -590,9 +590,9 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
                     && plan.getFeeReceived() == 0
             ) {
                 plan.setStatus(1);
-                updateFromBean(toBean(plan));
+                updateFromBean(convert(plan));
             }
-            result.add(toBean(plan));
+            result.add(convert(plan));
         }
         return result;
     }
@@ -720,7 +720,7 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
             }
             contract.setCustomerTb(customer);
             planTable.setContractTb(contract);
-            result.add(toBean(planTable));
+            result.add(convert(planTable));
         }
         return result;
     }
@@ -1092,8 +1092,8 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
             newTable.setSubversion(0L);
             newTable.setIsValid((newTable.getIsValid()));
             newTable.setLastModifyTime(DateUtils.now());
-            newTable.setOpUserID(StringUtils.toLongOrZero(AppContext.getInstance().getCurrentUser().getId()));
-            newTable.setUserID(StringUtils.toLongOrZero(AppContext.getInstance().getCurrentUser().getId()));
+            newTable.setOpUserID(StringUtils.toLong(AppContext.getInstance().getCurrentUser().getId()));
+            newTable.setUserID(StringUtils.toLong(AppContext.getInstance().getCurrentUser().getId()));
             newTable.setAuthCode(AppContext.getInstance().getAuthCode());
             if (newTable.getStatus() == ReceiverPlanEnum.STATUS_NOT_EXIST.getValue())
                 newTable.setStatus(ReceiverPlanEnum.STATUS_UN_FINISHED.getValue());
@@ -1120,8 +1120,8 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
                 // The reused row keeps the old row's valid flag, not the incoming one.
                 map.setIsValid((oldTable.getIsValid()));
                 map.setLastModifyTime(DateUtils.now());
-                map.setOpUserID(StringUtils.toLongOrZero(AppContext.getInstance().getCurrentUser().getId()));
-                map.setUserID(StringUtils.toLongOrZero(AppContext.getInstance().getCurrentUser().getId()));
+                map.setOpUserID(StringUtils.toLong(AppContext.getInstance().getCurrentUser().getId()));
+                map.setUserID(StringUtils.toLong(AppContext.getInstance().getCurrentUser().getId()));
                 map.setAuthCode(AppContext.getInstance().getAuthCode());
                 if (map.getStatus() == ReceiverPlanEnum.STATUS_NOT_EXIST.getValue())
                     map.setStatus(ReceiverPlanEnum.STATUS_UN_FINISHED.getValue());
@@ -1142,8 +1142,8 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
                 newTable.setAuthCode(AppContext.getInstance().getAuthCode());
                 newTable.setCreateTime(DateUtils.now());
                 newTable.setLastModifyTime(DateUtils.now());
-                newTable.setOpUserID(StringUtils.toLongOrZero(AppContext.getInstance().getCurrentUser().getId()));
-                newTable.setUserID(StringUtils.toLongOrZero(AppContext.getInstance().getCurrentUser().getId()));
+                newTable.setOpUserID(StringUtils.toLong(AppContext.getInstance().getCurrentUser().getId()));
+                newTable.setUserID(StringUtils.toLong(AppContext.getInstance().getCurrentUser().getId()));
                 if (newTable.getStatus() == ReceiverPlanEnum.STATUS_NOT_EXIST.getValue())
                     newTable.setStatus(ReceiverPlanEnum.STATUS_UN_FINISHED.getValue());
                 if (StringUtils.notBlank(contractId))
@@ -1156,7 +1156,7 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
                 newTable.setSubversion(0L);
                 newTable.setIsValid(CommonEnum.IS_VALID_INVALID.getValue());
                 newTable.setLastModifyTime(DateUtils.now());
-                newTable.setOpUserID(StringUtils.toLongOrZero(AppContext.getInstance().getCurrentUser().getId()));
+                newTable.setOpUserID(StringUtils.toLong(AppContext.getInstance().getCurrentUser().getId()));
                 dao.update(newTable);
             }
         }
@@ -1223,7 +1223,7 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
             plan.setIsValid(bean.getIsValid());
             plan.setSubversion(0L);
             plan.setFeeReceived(bean.getFeeReceived());
-            plan.setOpUserID(StringUtils.toLongOrZero(AppContext.getInstance().getCurrentUser().getId()));
+            plan.setOpUserID(StringUtils.toLong(AppContext.getInstance().getCurrentUser().getId()));
 
             dao.update(plan);
         }
@@ -1268,7 +1268,7 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
             plan.setLastModifyTime(DateUtils.now());
             plan.setStatus(bean.getStatus());
             plan.setSubversion(0L);
-            plan.setOpUserID(StringUtils.toLongOrZero(AppContext.getInstance().getCurrentUser().getId()));
+            plan.setOpUserID(StringUtils.toLong(AppContext.getInstance().getCurrentUser().getId()));
             dao.update(plan);
         }
         return true;
@@ -1280,7 +1280,7 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
     }
 
     @Override
-    public Property getValidProperty() {
+    public Property validProperty() {
         return ReceiverPlanTableDao.Properties.IsValid;
     }
 
@@ -1290,7 +1290,7 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
      * @return 收款计划列表
      */
     @Override
-    public List listUnsynced() {
+    public List loadAll() {
         QueryBuilder<ReceiverPlanTable> qb = dao.queryBuilder();
         qb.where(ReceiverPlanTableDao.Properties.Subversion.eq(0),
                 ReceiverPlanTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
@@ -1302,7 +1302,7 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
      * An empty table also gives 0.
      */
     @Override
-    public long getFirstSubversion() {
+    public long getLatestSubversion() {
         List<ReceiverPlanTable> plans = dao.queryBuilder()
                 .orderAsc(ReceiverPlanTableDao.Properties.Subversion)
                 .limit(1)
@@ -1315,10 +1315,10 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
 
     /**
      * Every row still at subversion 0 gets the server version number, and that takes it out of
-     * listUnsynced. The query is not limited to the current auth code, unlike listUnsynced.
+     * loadAll. The query is not limited to the current auth code, unlike loadAll.
      */
     @Override
-    public void markSynced(int version) {
+    public void setSubversion(int version) {
         List<ReceiverPlanTable> plans = dao.queryBuilder()
                 .where(ReceiverPlanTableDao.Properties.Subversion.eq(0))
                 .list();
@@ -1329,7 +1329,7 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
     }
 
     @Override
-    public void mergeFromServer(List<ReceiverPlanTable> serverList) {
+    public void upsertAll(List<ReceiverPlanTable> serverList) {
         // Only the first server row's auth code is checked; if it differs from the current account
         // the whole batch is dropped, and an empty list passes straight through.
         if (!serverList.isEmpty() && !AppContext.getInstance().getAuthCode().equals(serverList.get(0).getAuthCode())) {
@@ -1360,7 +1360,7 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
      * it is null unless a query set it.
      */
     @Override
-    public ReceiverPlanBean toBean(ReceiverPlanTable table) {
+    public ReceiverPlanBean convert(ReceiverPlanTable table) {
         ReceiverPlanBean bean = new ReceiverPlanBean();
         if (table == null) {
             return bean;
@@ -1380,7 +1380,7 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
         bean.setOpUserID(StringUtils.toTrimmedString(table.getOpUserID()));
         bean.setSubversion(StringUtils.toInt(table.getSubversion()));
         bean.setIsValid(StringUtils.toInt(table.getIsValid()));
-        bean.setContract(new ContractRepository(AppContext.getInstance()).toBean(table.getContractTb()));
+        bean.setContract(new ContractRepository(AppContext.getInstance()).convert(table.getContractTb()));
         return bean;
     }
 
@@ -1389,7 +1389,7 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
      */
     public ReceiverPlanTable toTable(ReceiverPlanBean bean) {
         ReceiverPlanTable table = new ReceiverPlanTable();
-        table.setId(StringUtils.toLongOrZero(bean.getId()));
+        table.setId(StringUtils.toLong(bean.getId()));
         table.setFee(StringUtils.toDouble(bean.getMoney()));
         table.setFeeReceived(StringUtils.toDouble(bean.getFeeReceived()));
         table.setReceiveTime(StringUtils.toTrimmedString(bean.getDate()));
@@ -1400,10 +1400,10 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
         table.setContractUUID(StringUtils.toTrimmedString(bean.getContractId()));
         table.setCreateTime(StringUtils.toTrimmedString(bean.getCreatedTime()));
         table.setLastModifyTime(StringUtils.toTrimmedString(bean.getModifyTime()));
-        table.setUserID(StringUtils.toLongOrZero(bean.getUserId()));
-        table.setOpUserID(StringUtils.toLongOrZero(bean.getOpUserID()));
-        table.setSubversion(StringUtils.toLongOrZero(bean.getSubversion()));
-        table.setIsValid(StringUtils.toLongOrZero(bean.getIsValid()));
+        table.setUserID(StringUtils.toLong(bean.getUserId()));
+        table.setOpUserID(StringUtils.toLong(bean.getOpUserID()));
+        table.setSubversion(StringUtils.toLong(bean.getSubversion()));
+        table.setIsValid(StringUtils.toLong(bean.getIsValid()));
         return table;
     }
 
@@ -1430,7 +1430,7 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
             plan.setIsValid(CommonEnum.IS_VALID_INVALID.getValue());
             plan.setSubversion(0L);
             plan.setLastModifyTime(DateUtils.now());
-            plan.setOpUserID(StringUtils.toLongOrZero(AppContext.getInstance().getCurrentUser().getId()));
+            plan.setOpUserID(StringUtils.toLong(AppContext.getInstance().getCurrentUser().getId()));
             dao.update(plan);
         }
     }

@@ -96,7 +96,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
     qb.limit(1);
     List list = qb.list();
     if (!list.isEmpty()) {
-      return toReceiver((ReceiversTable)list.get(0));
+      return convert((ReceiversTable)list.get(0));
     }
     // An empty Receiver rather than null is returned when nothing matches.
     return new Receiver();
@@ -284,7 +284,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
     // two rows.
     List<ReceiversTable> mCurrentReceivers = qb.offset(currentPage - 1).limit(10000).build().list();
     for (ReceiversTable localRD : mCurrentReceivers) {
-      Receiver receiver = toReceiver(localRD);
+      Receiver receiver = convert(localRD);
 
       QueryBuilder qbContract = AppContext.getInstance().getDaoSession().getContractsTableDao().queryBuilder();
       qbContract.where(ContractsTableDao.Properties.Uuid.eq(localRD.getContractUUID()), new WhereCondition[0]);
@@ -299,7 +299,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
       Contract contract = null;
       if (!listContract.isEmpty()) {
         localContract = (ContractsTable)listContract.get(0);
-        contract = new ContractRepository(AppContext.getInstance()).toContract(localContract);
+        contract = new ContractRepository(AppContext.getInstance()).convert(localContract);
       }
 
       if (localContract != null) {
@@ -310,7 +310,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
         if (!listCustomer.isEmpty()) {
           CustomersTable customerTb = (CustomersTable)listCustomer.get(0);
 
-          contract.setCustomer(new CustomerRepository(AppContext.getInstance()).toCustomer(customerTb));
+          contract.setCustomer(new CustomerRepository(AppContext.getInstance()).convert(customerTb));
 
           receiver.setContract(contract);
           list.add(receiver);
@@ -328,7 +328,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
     qb.orderDesc(new Property[] { ReceiversTableDao.Properties.ReceiveTime, ReceiversTableDao.Properties.Id });
     List<ReceiversTable> tbList = qb.build().list();
     for (ReceiversTable tb : tbList) {
-      list.add(toReceiver(tb));
+      list.add(convert(tb));
     }
     return list;
   }
@@ -394,7 +394,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
           model.setStatus(1);
         }
         rd.setContractsTb(model);
-        list.add(toReceiver(rd));
+        list.add(convert(rd));
       }
     }return list;
   }
@@ -405,7 +405,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
     if (receiverTb == null) {
       return null;
     }
-    return toReceiver(receiverTb);
+    return convert(receiverTb);
   }
 
   public double sumFeeByCustomer(String period, String customerUuid) {
@@ -516,7 +516,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
 
     List<ReceiversTable> tbList = qb.list();
     for (ReceiversTable tb : tbList) {
-      list.add(toReceiver(tb));
+      list.add(convert(tb));
     }
     return list;
   }
@@ -630,7 +630,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
 
     List<ReceiversTable> receiverList = qb.list();
     for (ReceiversTable receiverTb : receiverList) {
-      receivers.add(toReceiver(receiverTb));
+      receivers.add(convert(receiverTb));
     }
     return receivers;
   }
@@ -806,7 +806,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
   }
 
   @Override
-  public Receiver toReceiver(ReceiversTable localReceiver) { Receiver tmpReceiver = new Receiver();
+  public Receiver convert(ReceiversTable localReceiver) { Receiver tmpReceiver = new Receiver();
     tmpReceiver.setId(StringUtils.toInt(localReceiver.getId()));
     tmpReceiver.setCompanyID(StringUtils.toTrimmedString(localReceiver.getCompanyID()));
     tmpReceiver.setContractID(StringUtils.toTrimmedString(localReceiver.getContractID()));
@@ -840,7 +840,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
 
     // The contract is taken from the row's related contract entity, which listByDate sets
     // beforehand.
-    tmpReceiver.setContract(new ContractRepository(AppContext.getInstance()).toContract(localReceiver.getContractsTb()));
+    tmpReceiver.setContract(new ContractRepository(AppContext.getInstance()).convert(localReceiver.getContractsTb()));
 
     return tmpReceiver; }
 

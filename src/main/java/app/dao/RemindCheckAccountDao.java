@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 import app.database.DatabaseManager;
 
 /**

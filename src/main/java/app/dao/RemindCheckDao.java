@@ -21,6 +21,7 @@ import java.util.UUID;
 import app.util.StringUtils;
 import app.util2.DateUtils;
 import app.util2.Logger;
+import app.database.DatabaseManager;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
@@ -35,8 +36,19 @@ public class RemindCheckDao extends SyncableDao<RemindCheckPactTable> {
         pactDao = AppContext.getInstance().getDaoSession().getRemindCheckPactTableDao();
     }
 
+    /**
+     * Stores each reminder of a pact as a new row, marked valid and not yet synced (subversion 0).
+     * The account's contractUUID is the pact uuid; a blank guid, time or auth code is filled in.
+     */
     public boolean allAccountsValid(List<RemindCheckAccount> accounts) {
         for (RemindCheckAccount account : accounts) {
+            String guid = StringUtils.isBlank(account.getGuid()) ? UUID.randomUUID().toString() : account.getGuid();
+            String createTime = StringUtils.isBlank(account.getCreatedTime()) ? DateUtils.currentTime() : account.getCreatedTime();
+            String modifyTime = StringUtils.isBlank(account.getModifyTime()) ? DateUtils.currentTime() : account.getModifyTime();
+            String authCode = StringUtils.isBlank(account.getAuthCode()) ? AppContext.getInstance().getAuthCode() : account.getAuthCode();
+            pactDao.insert(new RemindCheckPactTable(null, guid, account.getRemindTime(), authCode,
+                    account.getContractUUID(), createTime, modifyTime, 0L, CommonEnum.IS_VALID_VALID.getValue(),
+                    StringUtils.toLong(account.getUserId()), StringUtils.toLong(account.getOpUserID())));
         }
         return true;
     }
@@ -82,7 +94,7 @@ public class RemindCheckDao extends SyncableDao<RemindCheckPactTable> {
         // today's device date.
         sql.append(" and strftime('%Y-%m-%d', a.remindTime)=strftime('%Y-%m-%d',date('" + currentDate + "'))");
         try {
-            cursor = rawQuery2(DbHelper.getDatabase(), sql.toString(), null);
+            cursor = rawQuery2(DatabaseManager.getDatabase(), sql.toString(), null);
             // An empty result gives an empty list. If a row fails to read, the error is logged and
             // the rows already added are still returned.
             if (cursor.getCount() > 0) {

@@ -20,8 +20,8 @@ import java.util.List;
 
 import app.database.DatabaseManager;
 import base.BaseEntity;
-import query.ConditionFactory;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import app.util.StringUtils;
 import app.util2.Logger;
 
@@ -176,7 +176,7 @@ abstract public class SyncableDao<T> {
         if (validProperty() != null) {
             qb.where(validProperty().eq(CommonEnum.IS_VALID_VALID.getValue()));
         }
-        qb.where(new ConditionFactory.RawCondition(alwaysTrueClause()));
+        qb.where(new WhereCondition.StringCondition(alwaysTrueClause()));
         return qb;
     }
 

@@ -49,9 +49,14 @@ public class UserDao extends SyncableDao<UserTable> {
 
     }
 
+    /**
+     * Users are keyed by their server id: a row with the same id is replaced, others are added.
+     */
     @Override
     public void upsertAll(List<UserTable> entities) {
-
+        for (UserTable user : entities) {
+            userDao.insertOrReplace(user);
+        }
     }
 
     public void deleteAllUsers() {

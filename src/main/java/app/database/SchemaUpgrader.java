@@ -29,7 +29,7 @@ public class SchemaUpgrader extends SyncableDao {
     }
 
     @Override
-    public org.greenrobot.greendao.a_2 getDao() {
+    public org.greenrobot.greendao.AbstractDao getDao() {
         return null;
     }
 

@@ -45,7 +45,7 @@ public final class ContractDetailActivityDaggerComponent {
       return this;
     }
 
-    public Builder module(ContractsDetailModule module) {
+    public Builder contractsDetailModule(ContractsDetailModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

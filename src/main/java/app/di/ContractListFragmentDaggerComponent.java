@@ -34,7 +34,7 @@ public final class ContractListFragmentDaggerComponent {
       return new ContractListFragmentComponentImpl(this);
     }
 
-    public Builder module(ContractModule module) {
+    public Builder contractModule(ContractModule module) {
       // Null is rejected at the setter.
       this.module = Preconditions.checkNotNull(module);
       return this;

@@ -85,7 +85,7 @@ public final class DaggerBindPhoneComponent {
       return this;
     }
 
-    public BindPhoneComponentBuilder module(BindPhoneModule module) {
+    public BindPhoneComponentBuilder bindPhoneModule(BindPhoneModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -42,7 +42,7 @@ public final class DaggerChoosePayListComponent {
       return this;
     }
 
-    public ChoosePayListComponentBuilder module(ChoosePayListModule module) {
+    public ChoosePayListComponentBuilder choosePayListModule(ChoosePayListModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

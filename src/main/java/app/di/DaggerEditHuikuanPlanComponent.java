@@ -33,7 +33,7 @@ public final class DaggerEditHuikuanPlanComponent {
       
     }
 
-    public EditHuikuanPlanComponentBuilder editHuikuanPlanModule(EditHuiKuanModule arg0) {
+    public EditHuikuanPlanComponentBuilder module(EditHuiKuanModule arg0) {
     // Null is rejected at the setter, not deferred to build.
     this.editHuikuanPlanModule = Preconditions.checkNotNull(arg0);
     return this;

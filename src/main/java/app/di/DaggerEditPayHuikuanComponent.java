@@ -42,7 +42,7 @@ public final class DaggerEditPayHuikuanComponent {
       return this;
     }
 
-    public EditPayHuikuanComponentBuilder module(EditPayHuiKuanModule module) {
+    public EditPayHuikuanComponentBuilder editPayHuiKuanModule(EditPayHuiKuanModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

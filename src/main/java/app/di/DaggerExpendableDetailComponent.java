@@ -32,13 +32,13 @@ public final class DaggerExpendableDetailComponent {
     public Builder() {
     }
 
-    public Builder setModule(ExpendableDetailModule module) {
+    public Builder expendableDetailModule(ExpendableDetailModule module) {
       // A null module is rejected here, at set time, rather than later in build().
       this.expendableDetailModule = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -43,7 +43,7 @@ public final class DaggerPactDetailComponent {
       return this;
     }
 
-    public PactDetailComponentBuilder module(PactDetailModule module) {
+    public PactDetailComponentBuilder pactDetailModule(PactDetailModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

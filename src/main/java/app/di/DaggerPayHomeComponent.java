@@ -32,7 +32,7 @@ public final class DaggerPayHomeComponent {
 
     public PayHomeComponentBuilder() {}
 
-    public PayHomeComponentBuilder module(PayHomeModule module) {
+    public PayHomeComponentBuilder payHomeModule(PayHomeModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

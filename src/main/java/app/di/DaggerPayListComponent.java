@@ -41,7 +41,7 @@ public final class DaggerPayListComponent {
       return this;
     }
 
-    public PayListComponentBuilder module(PayListModule module) {
+    public PayListComponentBuilder payListModule(PayListModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

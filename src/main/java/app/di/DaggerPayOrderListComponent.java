@@ -32,13 +32,13 @@ public final class DaggerPayOrderListComponent {
     public Builder() {
     }
 
-    public Builder setModule(PayOrderListModule module) {
+    public Builder payOrderListModule(PayOrderListModule module) {
       // Null is rejected immediately instead of at build().
       this.payOrderListModule = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -42,7 +42,7 @@ public final class DaggerRecordExpendComponent {
       return this;
     }
 
-    public RecordExpendComponentBuilder module(RecordExpendModule module) {
+    public RecordExpendComponentBuilder recordExpendModule(RecordExpendModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -41,7 +41,7 @@ public final class DaggerRegisterComponent {
       return this;
     }
 
-    public RegisterComponentBuilder module(RegisterModule module) {
+    public RegisterComponentBuilder registerModule(RegisterModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -41,7 +41,7 @@ public final class DaggerToPayEditComponent {
       return this;
     }
 
-    public ToPayEditComponentBuilder module(ToPayEditModule module) {
+    public ToPayEditComponentBuilder toPayEditModule(ToPayEditModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

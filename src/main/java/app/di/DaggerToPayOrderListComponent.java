@@ -29,7 +29,7 @@ public final class DaggerToPayOrderListComponent {
     public Builder() {
     }
 
-    public Builder setModule(ToPayListModule module) {
+    public Builder toPayListModule(ToPayListModule module) {
       this.toPayListModule = Preconditions.checkNotNull(module);
       return this;
     }

@@ -33,7 +33,7 @@ public final class DaggerUserInfoComponent {
       
     }
 
-    public UserInfoComponentBuilder userInfoModule(UserEditModule arg0) {
+    public UserInfoComponentBuilder userEditModule(UserEditModule arg0) {
     // Null is refused at once, so a bad argument surfaces where it was passed.
     this.userInfoModule = Preconditions.checkNotNull(arg0);
     return this;

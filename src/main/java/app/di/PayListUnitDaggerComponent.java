@@ -44,7 +44,7 @@ public final class PayListUnitDaggerComponent {
       return this;
     }
 
-    public Builder module(PayUnitModule module) {
+    public Builder payUnitModule(PayUnitModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

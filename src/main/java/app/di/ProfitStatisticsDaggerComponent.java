@@ -44,7 +44,7 @@ public final class ProfitStatisticsDaggerComponent {
       return this;
     }
 
-    public Builder module(ProfitStatisticsModule module) {
+    public Builder profitStatisticsModule(ProfitStatisticsModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

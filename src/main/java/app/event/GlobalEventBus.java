@@ -2,6 +2,8 @@ package app.event;
 
 import android.os.Message;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Constructor;
 
 import app.util2.Logger;
@@ -11,11 +13,26 @@ import app.util2.Logger;
  */
 public class GlobalEventBus {
 
+    /** The type added by addEvent for the next postEvents() call without types; 0 for none. */
+    public static int pendingType;
+
+    /**
+     * Adds an event type (e.g. 2102, sync stopped for want of Wi-Fi) that the next postEvents()
+     * call without types sends in place of the defaults.
+     */
+    public static void addEvent(int eventType) {
+        pendingType = eventType;
+    }
+
     /**
      * 发送全局事件
      * @param eventTypes 事件类型数组，如果为空或长度为0，默认发送K和M
      */
     public static void postEvents(int... eventTypes) {
+        if ((eventTypes == null || eventTypes.length == 0) && pendingType != 0) {
+            eventTypes = new int[]{pendingType};
+            pendingType = 0;
+        }
         // Only the first element of eventTypes is read; any further values are dropped.
         if (eventTypes != null && eventTypes.length > 0) {
             // 发送指定类型的事件
@@ -62,7 +79,7 @@ public class GlobalEventBus {
             Logger.debug("[GlobalEventBus] 创建事件实例: " + event.getClass().getName());
 
             // 通过EventBus发送事件
-            dh.c_2.f().o(event);
+            EventBus.getDefault().post(event);
             Logger.debug("[GlobalEventBus] 事件已post");
         } catch (Exception e) {
             Logger.error("[GlobalEventBus] 发送事件失败: " + e.getMessage());

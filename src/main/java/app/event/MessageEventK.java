@@ -3,9 +3,10 @@ package app.event;
 import android.os.Message;
 
 /**
- * Distinct type so only subscribers that accept MessageEventK receive it.
+ * Sync and account messages (what 1, 2199, 3000, 5000, ...); the main screen receives them as
+ * MainMessageEvents.
  */
-public class MessageEventK extends MessageEvent {
+public class MessageEventK extends MainMessageEvent {
 
     public MessageEventK(Message message) {
         super(message);

@@ -3,9 +3,9 @@ package app.event;
 import android.os.Message;
 
 /**
- * Distinct type so only subscribers that accept MessageEventP receive it.
+ * A pact change; subscribers of PactEvent receive it too.
  */
-public class MessageEventP extends MessageEvent {
+public class MessageEventP extends PactEvent {
 
     public MessageEventP(Message message) {
         super(message);

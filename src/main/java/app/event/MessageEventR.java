@@ -3,9 +3,9 @@ package app.event;
 import android.os.Message;
 
 /**
- * Distinct type so only subscribers that accept MessageEventR receive it.
+ * Posted by the pay unit list footer; subscribers of PayFlowEvent receive it too.
  */
-public class MessageEventR extends MessageEvent {
+public class MessageEventR extends PayFlowEvent {
 
     public MessageEventR(Message message) {
         super(message);

@@ -26,7 +26,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import app.api3.ServerConfig;
 import app.share.ShareListener;
-import app.ui.FeePopupWindow;
+import com.sylatia.revenue.widget.FeePopupWindow;
 import app.util.DialogUtils;
 import app.util.StringUtils;
 

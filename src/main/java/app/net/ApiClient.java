@@ -47,8 +47,8 @@ public class ApiClient {
 
     /**
      * Appid, Devicetoken, Requesttime, Userid, Logintime, Checkcode and the Signature: the MD5 of
-     * every header and parameter as key=value, sorted by key, joined by '&', followed by '&' and
-     * the secret.
+     * every header and parameter as key=value (the value as sent, "null" for a null parameter),
+     * sorted by key, joined by '&', followed by '&' and the secret.
      */
     public static Map<String, Object> getHeaders(Map<String, Object> params) {
         Map<String, Object> headers = new TreeMap<>();
@@ -70,8 +70,7 @@ public class ApiClient {
         all.putAll(headers);
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, Object> entry : all.entrySet()) {
-            Object value = entry.getValue();
-            sb.append(entry.getKey()).append('=').append(value == null ? "" : "" + value).append('&');
+            sb.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
         }
         sb.append(ServerConfig.getSecret());
         return CryptoUtils.encrypt(sb.toString());

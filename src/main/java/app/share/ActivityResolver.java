@@ -17,7 +17,7 @@ public final class ActivityResolver {
         // A Fragment host resolves to its own activity; any other host type yields null, so
         // callers must check.
         if (view instanceof Fragment) {
-            return (AppCompatActivity) ((Fragment) view).f0();
+            return (AppCompatActivity) ((Fragment) view).getActivity();
         }
         if (view instanceof Activity) {
             return (AppCompatActivity) view;

@@ -134,25 +134,25 @@ public class CompanySyncTask extends SyncTask {
             HaoResult value = results.get(i);
             company.setId(StringUtils.toLong(value.find("id")));
             company.setStatus(StringUtils.toInt(value.find("status")));
-            company.setName(StringUtils.toStr(value.find("name")));
-            company.setTelephone(StringUtils.toStr(value.find("telephone")));
-            company.setContactPerson(StringUtils.toStr(value.find("contactPerson")));
+            company.setName(StringUtils.toTrimmedString(value.find("name")));
+            company.setTelephone(StringUtils.toTrimmedString(value.find("telephone")));
+            company.setContactPerson(StringUtils.toTrimmedString(value.find("contactPerson")));
             company.setType(StringUtils.toInt(value.find("type")));
-            company.setAvatar(StringUtils.toStr(value.find("avatar")));
-            company.setAccountNumber(StringUtils.toStr(value.find("accountNumber")));
-            company.setBankName(StringUtils.toStr(value.find("bankName")));
-            company.setAccountTitle(StringUtils.toStr(value.find("accountTitle")));
-            company.setAccountKey(StringUtils.toStr(value.find("accountKey")));
-            company.setAddress(StringUtils.toStr(value.find("address")));
-            company.setAuthCode(StringUtils.toStr(value.find("authCode")));
-            company.setCreateTime(StringUtils.toStr(value.find("createTime")));
-            company.setLastModifyTime(StringUtils.toStr(value.find("lastModifyTime")));
+            company.setAvatar(StringUtils.toTrimmedString(value.find("avatar")));
+            company.setAccountNumber(StringUtils.toTrimmedString(value.find("accountNumber")));
+            company.setBankName(StringUtils.toTrimmedString(value.find("bankName")));
+            company.setAccountTitle(StringUtils.toTrimmedString(value.find("accountTitle")));
+            company.setAccountKey(StringUtils.toTrimmedString(value.find("accountKey")));
+            company.setAddress(StringUtils.toTrimmedString(value.find("address")));
+            company.setAuthCode(StringUtils.toTrimmedString(value.find("authCode")));
+            company.setCreateTime(StringUtils.toTrimmedString(value.find("createTime")));
+            company.setLastModifyTime(StringUtils.toTrimmedString(value.find("lastModifyTime")));
             company.setCashFlow(StringUtils.toDouble(value.find("cashFlow")));
-            company.setCashTime(StringUtils.toStr(value.find("cashTime")));
-            company.setClientType(StringUtils.toStr(value.find("clientType")));
+            company.setCashTime(StringUtils.toTrimmedString(value.find("cashTime")));
+            company.setClientType(StringUtils.toTrimmedString(value.find("clientType")));
             company.setUserID(StringUtils.toLong(value.find("userID")));
             company.setOpUserID(StringUtils.toLong(value.find("opUserID")));
-            company.setIsAuth(StringUtils.toStr(value.find("isAuth")));
+            company.setIsAuth(StringUtils.toTrimmedString(value.find("isAuth")));
             company.setSubversion(StringUtils.toInt(value.find("subversion")));
             // Every parsed company is marked valid whatever the server sends. Other tasks read
             // isValid from the payload.
@@ -178,7 +178,7 @@ public class CompanySyncTask extends SyncTask {
             public void onFailure(HaoResult result, String msg) {
                 // A failed upload here is only logged. onSyncError is not called, so the scheduler
                 // is not asked to retry.
-                String errorLog = StringUtils.toStr(CompanySyncTask.this.getCode()) + "同步异常, errorMsg: " + msg + "\nerrorStr: " + result.errorStr;
+                String errorLog = StringUtils.toTrimmedString(CompanySyncTask.this.getCode()) + "同步异常, errorMsg: " + msg + "\nerrorStr: " + result.errorStr;
                 Logger.error(errorLog);
             }
 

@@ -93,17 +93,17 @@ public class ContractCycleSyncTask extends SyncTask {
             ContractCyclesTable table = new ContractCyclesTable();
             HaoResult value = array.get(i);
             table.setId(StringUtils.toLong(value.find("id")));
-            table.setUuid(StringUtils.toStr(value.find("uuid")));
-            table.setAuthCode(StringUtils.toStr(value.find("authCode")));
-            table.setUserUUID(StringUtils.toStr(value.find("userUUID")));
-            table.setContractUUID(StringUtils.toStr(value.find("contractUUID")));
+            table.setUuid(StringUtils.toTrimmedString(value.find("uuid")));
+            table.setAuthCode(StringUtils.toTrimmedString(value.find("authCode")));
+            table.setUserUUID(StringUtils.toTrimmedString(value.find("userUUID")));
+            table.setContractUUID(StringUtils.toTrimmedString(value.find("contractUUID")));
             table.setCycleType(StringUtils.toInt(value.find("cycleType")));
             table.setMonthReceiveDay(StringUtils.toInt(value.find("monthReceiveDay")));
             table.setToReceiveFee(StringUtils.toDouble(value.find("toReceiveFee")));
             table.setCycleCount(StringUtils.toInt(value.find("cycleCount")));
-            table.setBeginTime(StringUtils.toStr(value.find("beginTime")));
-            table.setCreateTime(StringUtils.toStr(value.find("createTime")));
-            table.setLastModifyTime(StringUtils.toStr(value.find("lastModifyTime")));
+            table.setBeginTime(StringUtils.toTrimmedString(value.find("beginTime")));
+            table.setCreateTime(StringUtils.toTrimmedString(value.find("createTime")));
+            table.setLastModifyTime(StringUtils.toTrimmedString(value.find("lastModifyTime")));
             // isValid is taken from the server, so logically deleted rows can be stored and later
             // removed by flushStore.
             table.setIsValid(StringUtils.toInt(value.find("isValid")));

@@ -58,8 +58,8 @@ public class ContractSyncTask extends SyncTask<BaseEntity> {
                 // returns an empty list.
                 int listSize = items == null ? 0 : items.size();
                 Logger.debug("同步合约: 本页返回" + listSize + "条");
-                // The first raw item is logged only when it is an instance of com.google.gson.k_2.
-                if (items != null && !items.isEmpty() && items.get(0) instanceof com.google.gson.k_2) {
+                // The first raw item is logged only when it is an instance of com.google.gson.JsonElement.
+                if (items != null && !items.isEmpty() && items.get(0) instanceof com.google.gson.JsonElement) {
                     Logger.debug("同步合约首条原始数据: " + items.get(0).toString());
                 }
                 List<ContractsTable> tables = ContractSyncTask.this.parseContracts(items);
@@ -113,32 +113,32 @@ public class ContractSyncTask extends SyncTask<BaseEntity> {
             ContractsTable table = new ContractsTable();
             HaoResult value = list.get(i);
             table.setId(StringUtils.toLong(value.find("id")));
-            table.setUuid(StringUtils.toStr(value.find("uuid")));
+            table.setUuid(StringUtils.toTrimmedString(value.find("uuid")));
             Logger.debug("同步合约: uuid=" + table.getUuid() + ", 服务器id=" + table.getId());
             table.setCompanyID(StringUtils.toLong(value.find("companyID")));
             table.setCustomerID(StringUtils.toLong(value.find("customerID")));
             table.setSalesID(StringUtils.toLong(value.find("salesID")));
-            table.setName(StringUtils.toStr(value.find("name")));
-            table.setSerialNumber(StringUtils.toStr(value.find("serialNumber")));
+            table.setName(StringUtils.toTrimmedString(value.find("name")));
+            table.setSerialNumber(StringUtils.toTrimmedString(value.find("serialNumber")));
             table.setFee(StringUtils.toDouble(value.find("fee")));
             table.setFeeReceived(StringUtils.toDouble(value.find("feeReceived")));
-            table.setDealTime(StringUtils.toStr(value.find("dealTime")));
-            table.setCreateTime(StringUtils.toStr(value.find("createTime")));
+            table.setDealTime(StringUtils.toTrimmedString(value.find("dealTime")));
+            table.setCreateTime(StringUtils.toTrimmedString(value.find("createTime")));
             table.setStatus(StringUtils.toInt(value.find("status")));
-            table.setLastModifyTime(StringUtils.toStr(value.find("lastModifyTime")));
-            table.setAuthCode(StringUtils.toStr(value.find("authCode")));
-            table.setCustomerUUID(StringUtils.toStr(value.find("customerUUID")));
-            table.setReceived(StringUtils.toStr(value.find("received")));
+            table.setLastModifyTime(StringUtils.toTrimmedString(value.find("lastModifyTime")));
+            table.setAuthCode(StringUtils.toTrimmedString(value.find("authCode")));
+            table.setCustomerUUID(StringUtils.toTrimmedString(value.find("customerUUID")));
+            table.setReceived(StringUtils.toTrimmedString(value.find("received")));
             table.setFeeUnreceived(StringUtils.toDouble(value.find("feeUnreceived")));
             table.setContractType(StringUtils.toInt(value.find("contractType")));
-            table.setEndTime(StringUtils.toStr(value.find("endTime")));
+            table.setEndTime(StringUtils.toTrimmedString(value.find("endTime")));
             table.setRemindExpire(StringUtils.toInt(value.find("remindExpire")));
-            table.setRemark(StringUtils.toStr(value.find("remark")));
+            table.setRemark(StringUtils.toTrimmedString(value.find("remark")));
             table.setSubversion(StringUtils.toInt(value.find("subversion")));
             table.setPrepay(StringUtils.toDouble(value.find("prepay")));
-            table.setPrepaytime(StringUtils.toStr(value.find("prepaytime")));
+            table.setPrepaytime(StringUtils.toTrimmedString(value.find("prepaytime")));
             table.setRemindCheck(StringUtils.toInt(value.find("remindCheck")));
-            table.setRemindBeginTime(StringUtils.toStr(value.find("remindBeginTime")));
+            table.setRemindBeginTime(StringUtils.toTrimmedString(value.find("remindBeginTime")));
             table.setRemindDate(StringUtils.toInt(value.find("remindDate")));
             table.setRemindCheckType(StringUtils.toInt(value.find("remindCheckType")));
             table.setOpUserID(StringUtils.toInt(value.find("opUserID")));
@@ -150,8 +150,8 @@ public class ContractSyncTask extends SyncTask<BaseEntity> {
             fieldKey = "received";
             fieldObj = value.find(fieldKey);
             // A child list is parsed only when the field exists, is not the empty string, and is
-            // not a com.google.gson.m_2. Otherwise that child list is left unset on the table.
-            if (fieldObj != null && !(fieldObj instanceof com.google.gson.m_2) && !fieldObj.equals("")) {
+            // not a com.google.gson.JsonNull. Otherwise that child list is left unset on the table.
+            if (fieldObj != null && !(fieldObj instanceof com.google.gson.JsonNull) && !fieldObj.equals("")) {
                 ArrayList items = value.findAsList(fieldKey);
                 // A new helper task is built for each field of each contract, using the
                 // application context from AppContext rather than this.context. Only its parse
@@ -161,14 +161,14 @@ public class ContractSyncTask extends SyncTask<BaseEntity> {
             }
             fieldKey = "receivePlan";
             fieldObj = value.find(fieldKey);
-            if (fieldObj != null && !(fieldObj instanceof com.google.gson.m_2) && !fieldObj.equals("")) {
+            if (fieldObj != null && !(fieldObj instanceof com.google.gson.JsonNull) && !fieldObj.equals("")) {
                 ArrayList items = value.findAsList(fieldKey);
                 ReceiverPlanSyncTask syncTask = new ReceiverPlanSyncTask(AppContext.getInstance());
                 table.setListReceiverPlanTb(syncTask.parseReceiverPlans(items));
             }
             fieldKey = "contractCycles";
             fieldObj = value.find(fieldKey);
-            if (fieldObj != null && !(fieldObj instanceof com.google.gson.m_2) && !fieldObj.equals("")) {
+            if (fieldObj != null && !(fieldObj instanceof com.google.gson.JsonNull) && !fieldObj.equals("")) {
                 ArrayList items = value.findAsList(fieldKey);
                 // This reuses the ContractCycleSyncTask parser, so nested cycles keep the
                 // server-provided isValid.
@@ -177,35 +177,35 @@ public class ContractSyncTask extends SyncTask<BaseEntity> {
             }
             fieldKey = "fileRelationships";
             fieldObj = value.find(fieldKey);
-            if (fieldObj != null && !(fieldObj instanceof com.google.gson.m_2) && !fieldObj.equals("")) {
+            if (fieldObj != null && !(fieldObj instanceof com.google.gson.JsonNull) && !fieldObj.equals("")) {
                 ArrayList items = value.findAsList(fieldKey);
                 FileRelationshipSync syncTask = new FileRelationshipSync(AppContext.getInstance());
                 table.setListFileRelationshipTb(syncTask.toEntities(items));
             }
             fieldKey = "receivables";
             fieldObj = value.find(fieldKey);
-            if (fieldObj != null && !(fieldObj instanceof com.google.gson.m_2) && !fieldObj.equals("")) {
+            if (fieldObj != null && !(fieldObj instanceof com.google.gson.JsonNull) && !fieldObj.equals("")) {
                 ArrayList items = value.findAsList(fieldKey);
                 ReceivablesSyncTask syncTask = new ReceivablesSyncTask(AppContext.getInstance());
                 table.setListReceivableTb(syncTask.parseReceivables(items));
             }
             fieldKey = "invoices";
             fieldObj = value.find(fieldKey);
-            if (fieldObj != null && !(fieldObj instanceof com.google.gson.m_2) && !fieldObj.equals("")) {
+            if (fieldObj != null && !(fieldObj instanceof com.google.gson.JsonNull) && !fieldObj.equals("")) {
                 ArrayList items = value.findAsList(fieldKey);
                 InvoicesSync syncTask = new InvoicesSync(AppContext.getInstance());
                 table.setListInvoiceTb(syncTask.toInvoicesTables(items));
             }
             fieldKey = "invoicesItems";
             fieldObj = value.find(fieldKey);
-            if (fieldObj != null && !(fieldObj instanceof com.google.gson.m_2) && !fieldObj.equals("")) {
+            if (fieldObj != null && !(fieldObj instanceof com.google.gson.JsonNull) && !fieldObj.equals("")) {
                 ArrayList items = value.findAsList(fieldKey);
                 InvoicesItemsSyncTask syncTask = new InvoicesItemsSyncTask(AppContext.getInstance());
                 table.setListInvoiceItemTb(syncTask.parseInvoicesItems(items));
             }
             fieldKey = "remindCheckAccount";
             fieldObj = value.find(fieldKey);
-            if (fieldObj != null && !(fieldObj instanceof com.google.gson.m_2) && !fieldObj.equals("")) {
+            if (fieldObj != null && !(fieldObj instanceof com.google.gson.JsonNull) && !fieldObj.equals("")) {
                 ArrayList items = value.findAsList(fieldKey);
                 RemindCheckAccountSync syncTask = new RemindCheckAccountSync(AppContext.getInstance());
                 table.setListRemindCheckAccountTb(syncTask.parseAccounts(items));

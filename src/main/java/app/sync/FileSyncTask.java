@@ -269,7 +269,7 @@ public class FileSyncTask extends SyncTask<BaseEntity> {
                 message = "付款相关附件同步完成, 点击查看详情";
                 break;
             case 3:
-                Receiver rec = ReceiverService.getInstance(AppContext.getInstance()).loadReceiver(fileRelationships.getForeignUUID());
+                Receiver rec = ReceiverService.getInstance(AppContext.getInstance()).load(fileRelationships.getForeignUUID());
                 intent.setClass(AppContext.getInstance(), ReceiverDetailActivity.class);
                 intent.putExtra("DATA_RECEIVER", rec);
                 message = "到账相关附件同步完成, 点击查看详情";

@@ -46,7 +46,7 @@ public class InvoicesItemsPactSyncTask extends SyncTask {
             return;
         }
         // Sends every local row, not only the changed ones.
-        params.put("content", new Gson().D(all));
+        params.put("content", new Gson().toJson(all));
         ApiClient.request("invoices_items_pact/backup_batch", params, "post", new HttpCallback<HaoResult>() {
             @Override
             public void onSuccess(HaoResult hs) {

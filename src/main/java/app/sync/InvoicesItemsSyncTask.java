@@ -43,7 +43,7 @@ public class InvoicesItemsSyncTask extends SyncTask {
             return;
         }
         // Posts every local row as one JSON batch.
-        params.put("content", new Gson().D(all));
+        params.put("content", new Gson().toJson(all));
         ApiClient.request("invoices_items/backup_batch", params, "post", new HttpCallback<HaoResult>() {
             @Override
             public void onSuccess(HaoResult hs) {

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.dao.InvoicesPactStore;
+import app.dao.InvoicePactStore;
 import app.net.ApiClient;
 import app.net.HttpCallback;
 import app.util.StringUtils;
@@ -28,7 +28,7 @@ public class InvoicesPactSyncTask extends SyncTask {
     public int currentPage;
 
     public Context context;
-    public InvoicesPactStore invoicesPactDao;
+    public InvoicePactStore invoicesPactDao;
 
     private void onSyncComplete() {
         // Runs only after a backup succeeds or when there is nothing to back up.
@@ -43,7 +43,7 @@ public class InvoicesPactSyncTask extends SyncTask {
             return;
         }
         // The whole local table is sent in one request.
-        params.put("content", new Gson().D(all));
+        params.put("content", new Gson().toJson(all));
         ApiClient.request("invoices_pact/backup_batch", params, "post", new HttpCallback<HaoResult>() {
             @Override
             public void onSuccess(HaoResult hs) {
@@ -149,7 +149,7 @@ public class InvoicesPactSyncTask extends SyncTask {
 
     public void startWithContext(Context context, SyncCallback syncCallback) {
         this.callback = syncCallback;
-        this.invoicesPactDao = new InvoicesPactStore(context);
+        this.invoicesPactDao = new InvoicePactStore(context);
         // Paging restarts at 1 on every run.
         this.currentPage = 1;
         long subVersion = this.invoicesPactDao.getLatestSubversion();

@@ -38,14 +38,14 @@ public class InvoicesSync extends SyncTask {
     }
 
     /**
-     * Always restarts from page 1. The cursor comes from getLoadOrStore, so a value stored under
+     * Always restarts from page 1. The cursor comes from loadOrStore, so a value stored under
      * "INVOICES_TABLE" by an unfinished run is used before the repository's own subversion.
      */
     public void begin(Context context, SyncCallback syncCallback) {
         this.callback = syncCallback;
         page = 1;
         repository = new InvoicesManager(context);
-        long subversionAfter = getLoadOrStore("INVOICES_TABLE", repository.getSubversion());
+        long subversionAfter = loadOrStore("INVOICES_TABLE", repository.getLatestSubversion());
         fetchPage(subversionAfter,context);
     }
 
@@ -103,7 +103,7 @@ public class InvoicesSync extends SyncTask {
             finishSync();
             return;
         }
-        params.put("content", new Gson().D(invoices));
+        params.put("content", new Gson().toJson(invoices));
         ApiClient.request("invoices/backup_batch", params, "post",
                 new HttpCallback<HaoResult>() {
                     @Override
@@ -136,18 +136,18 @@ public class InvoicesSync extends SyncTask {
             for (int i = 0; i < list.size(); i++) {
                 InvoicesTable table = new InvoicesTable();
                 HaoResult hz = list.get(i);
-                table.setId(StringUtils.asLong((hz.find("id"))));
-                table.setUuid(StringUtils.asString((hz.find("uuid"))));
-                table.setInvoiceRate(StringUtils.asInt((hz.find("invoiceRate"))));
-                table.setInvoiceType(StringUtils.asInt((hz.find("invoiceType"))));
-                table.setAuthCode(StringUtils.asString((hz.find("authCode"))));
-                table.setContractUUID(StringUtils.asString((hz.find("contractUUID"))));
-                table.setToReceivedUUID(StringUtils.asString((hz.find("toReceivedUUID"))));
-                table.setInvoiceDate(StringUtils.asString((hz.find("invoiceDate"))));
-                table.setCreateTime(StringUtils.asString((hz.find("createTime"))));
-                table.setLastModifyTime(StringUtils.asString((hz.find("lastModifyTime"))));
-                table.setSubversion(StringUtils.asInt((hz.find("subversion"))));
-                table.setIsValid(StringUtils.asInt((hz.find("isValid"))));
+                table.setId(StringUtils.toLong((hz.find("id"))));
+                table.setUuid(StringUtils.toTrimmedString((hz.find("uuid"))));
+                table.setInvoiceRate(StringUtils.toInt((hz.find("invoiceRate"))));
+                table.setInvoiceType(StringUtils.toInt((hz.find("invoiceType"))));
+                table.setAuthCode(StringUtils.toTrimmedString((hz.find("authCode"))));
+                table.setContractUUID(StringUtils.toTrimmedString((hz.find("contractUUID"))));
+                table.setToReceivedUUID(StringUtils.toTrimmedString((hz.find("toReceivedUUID"))));
+                table.setInvoiceDate(StringUtils.toTrimmedString((hz.find("invoiceDate"))));
+                table.setCreateTime(StringUtils.toTrimmedString((hz.find("createTime"))));
+                table.setLastModifyTime(StringUtils.toTrimmedString((hz.find("lastModifyTime"))));
+                table.setSubversion(StringUtils.toInt((hz.find("subversion"))));
+                table.setIsValid(StringUtils.toInt((hz.find("isValid"))));
                 tables.add(table);
             }
         }

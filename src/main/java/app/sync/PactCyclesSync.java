@@ -45,7 +45,7 @@ public class PactCyclesSync extends SyncTask {
         this.callback = syncCallback;
         page = 1;
         repository = new PactCycleStore(context);
-        long subversionAfter = getLoadOrStore("PACT_CYCLES_TABLE", repository.getSubversion());
+        long subversionAfter = loadOrStore("PACT_CYCLES_TABLE", repository.getLatestSubversion());
         fetchPage(subversionAfter,context);
     }
 
@@ -103,20 +103,20 @@ public class PactCyclesSync extends SyncTask {
             for (int i = 0; i < list.size(); i++) {
                 PactCyclesTable pCylTb = new PactCyclesTable();
                 HaoResult hz = list.get(i);
-                pCylTb.setId(StringUtils.asLong((hz.find("id"))));
-                pCylTb.setUuid(StringUtils.asString((hz.find("uuid"))));
-                pCylTb.setAuthCode(StringUtils.asString((hz.find("authCode"))));
-                pCylTb.setUserUUID(StringUtils.asString((hz.find("userUUID"))));
-                pCylTb.setPactUUID(StringUtils.asString((hz.find("pactUUID"))));
-                pCylTb.setCycleType(StringUtils.asInt((hz.find("cycleType"))));
-                pCylTb.setMonthExpendDay(StringUtils.asInt((hz.find("monthExpendDay"))));
-                pCylTb.setToExpendFee(StringUtils.asDouble((hz.find("toExpendFee"))));
-                pCylTb.setCycleCount(StringUtils.asInt((hz.find("cycleCount"))));
-                pCylTb.setBeginTime(StringUtils.asString((hz.find("beginTime"))));
-                pCylTb.setCreateTime(StringUtils.asString((hz.find("createTime"))));
-                pCylTb.setLastModifyTime(StringUtils.asString((hz.find("lastModifyTime"))));
-                pCylTb.setSubversion(StringUtils.asLong((hz.find("subversion"))));
-                pCylTb.setIsValid(StringUtils.asInt((hz.find("isValid"))));
+                pCylTb.setId(StringUtils.toLong((hz.find("id"))));
+                pCylTb.setUuid(StringUtils.toTrimmedString((hz.find("uuid"))));
+                pCylTb.setAuthCode(StringUtils.toTrimmedString((hz.find("authCode"))));
+                pCylTb.setUserUUID(StringUtils.toTrimmedString((hz.find("userUUID"))));
+                pCylTb.setPactUUID(StringUtils.toTrimmedString((hz.find("pactUUID"))));
+                pCylTb.setCycleType(StringUtils.toInt((hz.find("cycleType"))));
+                pCylTb.setMonthExpendDay(StringUtils.toInt((hz.find("monthExpendDay"))));
+                pCylTb.setToExpendFee(StringUtils.toDouble((hz.find("toExpendFee"))));
+                pCylTb.setCycleCount(StringUtils.toInt((hz.find("cycleCount"))));
+                pCylTb.setBeginTime(StringUtils.toTrimmedString((hz.find("beginTime"))));
+                pCylTb.setCreateTime(StringUtils.toTrimmedString((hz.find("createTime"))));
+                pCylTb.setLastModifyTime(StringUtils.toTrimmedString((hz.find("lastModifyTime"))));
+                pCylTb.setSubversion(StringUtils.toLong((hz.find("subversion"))));
+                pCylTb.setIsValid(StringUtils.toInt((hz.find("isValid"))));
                 tables.add(pCylTb);
             }
         }
@@ -136,7 +136,7 @@ public class PactCyclesSync extends SyncTask {
             return;
         }
 
-        params.put("content", new Gson().D(entities));
+        params.put("content", new Gson().toJson(entities));
         ApiClient.request("pact_cycles/backup_batch",
                 params, "post", new HttpCallback<HaoResult>() {
                     @Override

@@ -3,7 +3,7 @@ package app.sync;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonNull;
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.databaseEntity.PactTable;
@@ -46,7 +46,7 @@ public class PactSync extends SyncTask {
         this.callback = syncCallback;
         page = 1;
         repository = new PactDao(context);
-        long subversionAfter = getLoadOrStore("PACT_TABLE", repository.getSubversion());
+        long subversionAfter = loadOrStore("PACT_TABLE", repository.getLatestSubversion());
         fetchPage(subversionAfter, context);
     }
 
@@ -106,7 +106,7 @@ public class PactSync extends SyncTask {
             return;
         }
 
-        params.put("content", new Gson().D(entities));
+        params.put("content", new Gson().toJson(entities));
         ApiClient.request("pact/backup_batch", params, "post", new HttpCallback<HaoResult>() {
             @Override
             public void onFailure(HaoResult result, String errStr) {
@@ -136,48 +136,48 @@ public class PactSync extends SyncTask {
                 PactTable pactTb = new PactTable();
                 HaoResult hz = list.get(i);
 
-                pactTb.setId(StringUtils.asLong((hz.find("id"))));
-                pactTb.setCompanyID(StringUtils.asLong((hz.find("companyID"))));
-                pactTb.setCustomerID(StringUtils.asLong((hz.find("customerID"))));
-                pactTb.setSalesID(StringUtils.asLong((hz.find("salesID"))));
-                pactTb.setName(StringUtils.asString((hz.find("name"))));
-                pactTb.setSerialNumber(StringUtils.asString((hz.find("serialNumber"))));
+                pactTb.setId(StringUtils.toLong((hz.find("id"))));
+                pactTb.setCompanyID(StringUtils.toLong((hz.find("companyID"))));
+                pactTb.setCustomerID(StringUtils.toLong((hz.find("customerID"))));
+                pactTb.setSalesID(StringUtils.toLong((hz.find("salesID"))));
+                pactTb.setName(StringUtils.toTrimmedString((hz.find("name"))));
+                pactTb.setSerialNumber(StringUtils.toTrimmedString((hz.find("serialNumber"))));
 
-                pactTb.setFee(StringUtils.asDouble((hz.find("fee"))));
-                pactTb.setFeeExpend(StringUtils.asDouble((hz.find("feeExpend"))));
-                pactTb.setDealTime(StringUtils.asString((hz.find("dealTime"))));
-                pactTb.setCreateTime(StringUtils.asString((hz.find("createTime"))));
+                pactTb.setFee(StringUtils.toDouble((hz.find("fee"))));
+                pactTb.setFeeExpend(StringUtils.toDouble((hz.find("feeExpend"))));
+                pactTb.setDealTime(StringUtils.toTrimmedString((hz.find("dealTime"))));
+                pactTb.setCreateTime(StringUtils.toTrimmedString((hz.find("createTime"))));
 
-                pactTb.setStatus(StringUtils.asInt((hz.find("status"))));
-                pactTb.setCategoryUUID(StringUtils.asString((hz.find("categoryUUID"))));
-                pactTb.setLastModifyTime(StringUtils.asString((hz.find("lastModifyTime"))));
-                pactTb.setAuthCode(StringUtils.asString((hz.find("authCode"))));
-                pactTb.setCustomerUUID(StringUtils.asString((hz.find("customerUUID"))));
+                pactTb.setStatus(StringUtils.toInt((hz.find("status"))));
+                pactTb.setCategoryUUID(StringUtils.toTrimmedString((hz.find("categoryUUID"))));
+                pactTb.setLastModifyTime(StringUtils.toTrimmedString((hz.find("lastModifyTime"))));
+                pactTb.setAuthCode(StringUtils.toTrimmedString((hz.find("authCode"))));
+                pactTb.setCustomerUUID(StringUtils.toTrimmedString((hz.find("customerUUID"))));
 
-                pactTb.setUuid(StringUtils.asString((hz.find("uuid"))));
-                pactTb.setSalesUUID(StringUtils.asString((hz.find("salesUUID"))));
-                pactTb.setExpendd(StringUtils.asString((hz.find("expendd"))));
-                pactTb.setFeeUnexpendd(StringUtils.asDouble((hz.find("feeUnexpendd"))));
-                pactTb.setPactType(StringUtils.asInt((hz.find("pactType"))));
+                pactTb.setUuid(StringUtils.toTrimmedString((hz.find("uuid"))));
+                pactTb.setSalesUUID(StringUtils.toTrimmedString((hz.find("salesUUID"))));
+                pactTb.setExpendd(StringUtils.toTrimmedString((hz.find("expendd"))));
+                pactTb.setFeeUnexpendd(StringUtils.toDouble((hz.find("feeUnexpendd"))));
+                pactTb.setPactType(StringUtils.toInt((hz.find("pactType"))));
 
-                pactTb.setEndTime(StringUtils.asString((hz.find("endTime"))));
-                pactTb.setRemindExpire(StringUtils.asInt((hz.find("remindExpire"))));
-                pactTb.setRemark(StringUtils.asString((hz.find("remark"))));
-                pactTb.setSubversion(StringUtils.asLong((hz.find("subversion"))));
-                pactTb.setPrepay(StringUtils.asDouble((hz.find("prepay"))));
+                pactTb.setEndTime(StringUtils.toTrimmedString((hz.find("endTime"))));
+                pactTb.setRemindExpire(StringUtils.toInt((hz.find("remindExpire"))));
+                pactTb.setRemark(StringUtils.toTrimmedString((hz.find("remark"))));
+                pactTb.setSubversion(StringUtils.toLong((hz.find("subversion"))));
+                pactTb.setPrepay(StringUtils.toDouble((hz.find("prepay"))));
 
-                pactTb.setPrepaytime(StringUtils.asString((hz.find("prepaytime"))));
-                pactTb.setRemindCheck(StringUtils.asInt((hz.find("remindCheck"))));
-                pactTb.setRemindBeginTime(StringUtils.asString((hz.find("remindBeginTime"))));
-                pactTb.setRemindDate(StringUtils.asInt((hz.find("remindDate"))));
-                pactTb.setRemindCheckType(StringUtils.asInt((hz.find("remindCheckType"))));
+                pactTb.setPrepaytime(StringUtils.toTrimmedString((hz.find("prepaytime"))));
+                pactTb.setRemindCheck(StringUtils.toInt((hz.find("remindCheck"))));
+                pactTb.setRemindBeginTime(StringUtils.toTrimmedString((hz.find("remindBeginTime"))));
+                pactTb.setRemindDate(StringUtils.toInt((hz.find("remindDate"))));
+                pactTb.setRemindCheckType(StringUtils.toInt((hz.find("remindCheckType"))));
 
-                pactTb.setOpUserID(StringUtils.asInt((hz.find("opUserID"))));
-                pactTb.setIsValid(StringUtils.asInt((hz.find("isValid"))));
+                pactTb.setOpUserID(StringUtils.toInt((hz.find("opUserID"))));
+                pactTb.setIsValid(StringUtils.toInt((hz.find("isValid"))));
 
                 //合同费用
                 Object expend = hz.find("expend");
-                if (expend != null && !(expend instanceof m_2) && !(expend.equals(""))) {
+                if (expend != null && !(expend instanceof JsonNull) && !(expend.equals(""))) {
                     ArrayList expends = hz.findAsList("expend");
                     // Child rows are converted by the sync task that owns that table, so their
                     // field mapping stays in one place. The application context is used because
@@ -187,7 +187,7 @@ public class PactSync extends SyncTask {
 
                 //合同费用计划
                 Object expendPlanPlan = hz.find("expendPlanPlan");
-                if (expendPlanPlan != null && !(expendPlanPlan instanceof m_2) &&
+                if (expendPlanPlan != null && !(expendPlanPlan instanceof JsonNull) &&
                         !(expendPlanPlan.equals(""))) {
                     ArrayList expendPlans = hz.findAsList("expendPlanPlan");
                     pactTb.setListExpendPlanTb(
@@ -197,7 +197,7 @@ public class PactSync extends SyncTask {
 
                 //附件
                 Object fileRelationships = hz.find("fileRelationships");
-                if (fileRelationships != null && !(fileRelationships instanceof m_2) &&
+                if (fileRelationships != null && !(fileRelationships instanceof JsonNull) &&
                         !(fileRelationships.equals(""))) {
                     ArrayList fileRelationship = hz.findAsList("fileRelationships");
                     pactTb.setListFileRelationshipTb(
@@ -207,7 +207,7 @@ public class PactSync extends SyncTask {
 
                 //合同提醒
                 Object remindCheckPact = hz.find("remindCheckPact");
-                if (remindCheckPact != null && !(remindCheckPact instanceof m_2) &&
+                if (remindCheckPact != null && !(remindCheckPact instanceof JsonNull) &&
                         !(remindCheckPact.equals(""))) {
                     ArrayList peminds = hz.findAsList("remindCheckPact");
                     // Reminders go through parsePacts rather than toEntities, because that is the
@@ -219,7 +219,7 @@ public class PactSync extends SyncTask {
 
                 //耗材
                 Object expendables = hz.find("expendables");
-                if (expendables != null && !(expendables instanceof m_2) &&
+                if (expendables != null && !(expendables instanceof JsonNull) &&
                         !(expendables.equals(""))) {
                     ArrayList expends = hz.findAsList("expendables");
                     pactTb.setListExpendableTb(
@@ -229,7 +229,7 @@ public class PactSync extends SyncTask {
 
                 //发票合同
                 Object invoicesPact = hz.find("invoicesPact");
-                if (invoicesPact != null && !(invoicesPact instanceof m_2) &&
+                if (invoicesPact != null && !(invoicesPact instanceof JsonNull) &&
                         !(invoicesPact.equals(""))) {
                     ArrayList invoices = hz.findAsList("invoicesPact");
                     // Invoice links and invoice item links use their own parse methods from the
@@ -241,7 +241,7 @@ public class PactSync extends SyncTask {
 
                 //发票合同条目
                 Object invoicesItemsPact = hz.find("invoicesItemsPact");
-                if (invoicesItemsPact != null && !(invoicesItemsPact instanceof m_2) &&
+                if (invoicesItemsPact != null && !(invoicesItemsPact instanceof JsonNull) &&
                         !(invoicesItemsPact.equals(""))) {
                     ArrayList invoiceItems = hz.findAsList("invoicesItemsPact");
                     pactTb.setListInvoiceItemPactTb(

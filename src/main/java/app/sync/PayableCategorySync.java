@@ -46,7 +46,7 @@ public class PayableCategorySync extends SyncTask {
         this.callback = syncCallback;
         page = 1;
         repository = new PayableCategoryRepository(context);
-        long subversionAfter = getLoadOrStore("PAYABLE_CATEGORY_TABLE", repository.getSubversion());
+        long subversionAfter = loadOrStore("PAYABLE_CATEGORY_TABLE", repository.getLatestSubversion());
         fetchPage(subversionAfter, context);
     }
 
@@ -112,7 +112,7 @@ public class PayableCategorySync extends SyncTask {
             return;
         }
 
-        params.put("content", new Gson().D(entities));
+        params.put("content", new Gson().toJson(entities));
         ApiClient.request("payable_category/backup_batch",
                 params, "post",
                 new HttpCallback<HaoResult>() {
@@ -142,17 +142,17 @@ public class PayableCategorySync extends SyncTask {
         for (HaoResult hz : list) {
             PayableCategoryTable table = new PayableCategoryTable();
 
-            table.setId(StringUtils.asLong((hz.find("id"))));
-            table.setUuid(StringUtils.asString((hz.find("uuid"))));
-            table.setName(StringUtils.asString((hz.find("name"))));
-            table.setIsSelected(StringUtils.asInt((hz.find("isSelected"))));
-            table.setIsLocked(StringUtils.asInt((hz.find("isLocked"))));
-            table.setAuthCode(StringUtils.asString((hz.find("authCode"))));
-            table.setCreateTime(StringUtils.asString((hz.find("createTime"))));
-            table.setLastModifyTime(StringUtils.asString((hz.find("lastModifyTime"))));
-            table.setStatus(StringUtils.asInt((hz.find("status"))));
-            table.setIsValid(StringUtils.asInt((hz.find("isValid"))));
-            table.setSubversion(StringUtils.asLong((hz.find("subversion"))));
+            table.setId(StringUtils.toLong((hz.find("id"))));
+            table.setUuid(StringUtils.toTrimmedString((hz.find("uuid"))));
+            table.setName(StringUtils.toTrimmedString((hz.find("name"))));
+            table.setIsSelected(StringUtils.toInt((hz.find("isSelected"))));
+            table.setIsLocked(StringUtils.toInt((hz.find("isLocked"))));
+            table.setAuthCode(StringUtils.toTrimmedString((hz.find("authCode"))));
+            table.setCreateTime(StringUtils.toTrimmedString((hz.find("createTime"))));
+            table.setLastModifyTime(StringUtils.toTrimmedString((hz.find("lastModifyTime"))));
+            table.setStatus(StringUtils.toInt((hz.find("status"))));
+            table.setIsValid(StringUtils.toInt((hz.find("isValid"))));
+            table.setSubversion(StringUtils.toLong((hz.find("subversion"))));
 
             tables.add(table);
         }

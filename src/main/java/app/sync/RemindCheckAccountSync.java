@@ -117,7 +117,7 @@ public class RemindCheckAccountSync extends SyncTask {
             return;
         }
         // The whole table is sent in a single batch request.
-        params.put("content", new Gson().D(entities));
+        params.put("content", new Gson().toJson(entities));
         ApiClient.request("remind_check_account/backup_batch", params, "post", new HttpCallback<HaoResult>() {
             @Override
             public void onError(HaoResult result, String error) {

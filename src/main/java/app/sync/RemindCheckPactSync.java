@@ -113,7 +113,7 @@ public class RemindCheckPactSync extends SyncTask {
             finishSync();
             return;
         }
-        params.put("content", new Gson().D(entities));
+        params.put("content", new Gson().toJson(entities));
         ApiClient.request("remind_check_pact/backup_batch", params, "post", new HttpCallback<HaoResult>() {
             @Override
             public void onError(HaoResult result, String error) {

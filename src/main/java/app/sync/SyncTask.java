@@ -58,7 +58,7 @@ public class SyncTask<T extends BaseEntity> {
         // A stored 0 counts as nothing saved, and current is written. Once a non-zero value is
         // saved it wins. For example, stored 120 and current 150 returns 120.
         if (value == 0) { // 如果沒保存過值
-            ApiClient.putString(encodeKeyString, StringUtils.toStr(current));
+            ApiClient.putString(encodeKeyString, StringUtils.toTrimmedString(current));
         } else {
             current = value;
         }
@@ -73,7 +73,7 @@ public class SyncTask<T extends BaseEntity> {
             Logger.warn("丢弃过期同步会话任务的失败回写: " + getCode());
             return;
         }
-        String errorLog = StringUtils.toStr(getCode()) + "同步异常, errorMsg：" + msg + "\nerrorStr: " + result.errorStr;
+        String errorLog = StringUtils.toTrimmedString(getCode()) + "同步异常, errorMsg：" + msg + "\nerrorStr: " + result.errorStr;
         // Codes -1 and 1 only show a toast. Every other code goes to onRetry. The step is recorded
         // as failed either way.
         if (result.errorCode == -1 || result.errorCode == 1) {

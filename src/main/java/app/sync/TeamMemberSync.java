@@ -81,7 +81,7 @@ public class TeamMemberSync extends SyncTask {
                 ArrayList listResult = result.findAsList("results>");
 
                 List<UserTable> entities = parseUsers(listResult);
-                userDao.upsertUsers(entities);
+                userDao.upsertAll(entities);
                 // A page shorter than 30 rows ends paging; an exact multiple of 30 costs one extra
                 // empty request.
                 if (entities.size() < 30) {//实际大小小于请求大小,说明分页结束了

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.event.SyncState;
 
-import app.popup.PopupBuilder;
+import com.zyyoona7.popup.EasyPopup;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.sylatia.revenue.R;
@@ -30,7 +30,7 @@ public class SyncPopupManager {
      * thread.
      */
     public static SyncPopupManager instance;
-    public PopupBuilder popup;
+    public EasyPopup popup;
 
     /**
      * Set only once showPopup has shown the window, and cleared in dismiss(); resumeAnimation
@@ -170,9 +170,9 @@ public class SyncPopupManager {
         // 1.0 when the popup closes.
         final WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         //保证添加背景的代码在开启PopView之前
-        popup.setOnShowListener(new PopupBuilder.OnShowListener() {
+        popup.setOnRealWHAlreadyListener(new EasyPopup.OnRealWHAlreadyListener() {
             @Override
-            public void onShow(int width, int height, PopupBuilder popup) {
+            public void onRealWHAlready(EasyPopup popup, int width, int height) {
                 params.alpha = 0.6f;
                 activity.getWindow().setAttributes(params);
             }
@@ -212,10 +212,10 @@ public class SyncPopupManager {
             return;
         }
 
-        popup = new PopupBuilder(activity)
+        popup = new EasyPopup(activity)
                 .setContentView(R.layout.popup_first_sync_data)
-                .setCancelable(false)
-                .create();
+                .setFocusAndOutsideEnable(false)
+                .apply();
 
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         // Listeners must be attached before showAtLocation, or the first show would not dim the

@@ -17,7 +17,7 @@ import androidx.annotation.IdRes;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.api2.RequestManager;
-import app.dialog.AgreementDialog;
+import dialog.AgreementDialog;
 import app.image.ModalDialog;
 import app.picker.OptionPickerView;
 import app.picker.TimePickerDialog;

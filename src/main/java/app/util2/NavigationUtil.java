@@ -609,7 +609,7 @@ public class NavigationUtil {
     }
 
     public static void openAccountCenter(AppCompatActivity mContext) {
-        AppContext.getInstance().toLogin(mContext);
+        openLogin(mContext);
     }
 
     public static void openInAccount(Context mContext) {

@@ -7,11 +7,10 @@ import com.sylatia.haoxilib.ui.mpchart.data.Entry;
 
 import java.util.List;
 
-import components.Highlight;
-import components.YAxis;
-import data.ChartDataSet;
-import formatter.ValueFormatter;
-import app.view.zoom.ZoomPoint;
+import com.sylatia.haoxilib.ui.mpchart.components.Legend;
+import com.sylatia.haoxilib.ui.mpchart.components.YAxis;
+import com.sylatia.haoxilib.ui.mpchart.formatter.IValueFormatter;
+import com.sylatia.haoxilib.ui.mpchart.utils.MPPointF;
 
 /**
  * Primary interface for data sets.
@@ -43,7 +42,7 @@ public interface DataSet<T extends Entry> {
 
     public float getYMin();
 
-    public ValueFormatter getValueFormatter();
+    public IValueFormatter getValueFormatter();
 
     public boolean isDrawValuesEnabled();
 
@@ -64,18 +63,18 @@ public interface DataSet<T extends Entry> {
 
     public T getEntryForXValue(float xValue, float closestToY);
 
-    public void setIconsOffset(ZoomPoint offset);
+    public void setIconsOffset(MPPointF offset);
 
     public boolean isDrawIconsEnabled();
 
     public Typeface getValueTypeface();
 
-    public Highlight.Style getHighlightStyle();
+    public Legend.LegendForm getForm();
 
     /**
-     * Overload of getEntryForXValue that also takes a ChartDataSet.Rounding.
+     * Overload of getEntryForXValue that also takes a DataSet.Rounding.
      */
-    public T getEntryForXValue(float xValue, float closestToY, ChartDataSet.Rounding rounding);
+    public T getEntryForXValue(float xValue, float closestToY, com.sylatia.haoxilib.ui.mpchart.data.DataSet.Rounding rounding);
 
     public void setAxisDependency(YAxis.AxisDependency dependency);
 
@@ -89,7 +88,7 @@ public interface DataSet<T extends Entry> {
 
     public int getIndexInEntries(int xIndex);
 
-    public void setValueFormatter(ValueFormatter f);
+    public void setValueFormatter(IValueFormatter f);
 
     public float getXMax();
 
@@ -122,7 +121,7 @@ public interface DataSet<T extends Entry> {
     /**
      * Index counterpart of the three-argument getEntryForXValue.
      */
-    public int getEntryIndex(float xValue, float closestToY, ChartDataSet.Rounding rounding);
+    public int getEntryIndex(float xValue, float closestToY, com.sylatia.haoxilib.ui.mpchart.data.DataSet.Rounding rounding);
 
     public void setColors(List<Integer> colors);
 
@@ -130,7 +129,7 @@ public interface DataSet<T extends Entry> {
 
     public float getFormSize();
 
-    public ZoomPoint getIconsOffset();
+    public MPPointF getIconsOffset();
 
     public boolean contains(T e);
 

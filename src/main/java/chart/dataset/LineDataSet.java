@@ -4,8 +4,7 @@ import android.graphics.DashPathEffect;
 
 import com.sylatia.haoxilib.ui.mpchart.data.Entry;
 
-import data.LineModes;
-import formatter.FillFormatter;
+import com.sylatia.haoxilib.ui.mpchart.formatter.IFillFormatter;
 
 public interface LineDataSet extends LineDataSetBase<Entry> {
 
@@ -27,7 +26,7 @@ public interface LineDataSet extends LineDataSetBase<Entry> {
     boolean isDrawLinesEnabled();
 
     /**
-     * Deprecated together with isDrawSteppedEnabled; getMode returns the LineModes.Mode for the
+     * Deprecated together with isDrawSteppedEnabled; getMode returns the LineDataSet.Mode for the
      * drawing style.
      */
     @Deprecated
@@ -36,11 +35,11 @@ public interface LineDataSet extends LineDataSetBase<Entry> {
     /**
      * Returns the drawing mode for this line dataset
      */
-    public LineModes.Mode getMode();
+    public com.sylatia.haoxilib.ui.mpchart.data.LineDataSet.Mode getMode();
 
     int getCircleHoleColor();
 
-    FillFormatter getFillFormatter();
+    IFillFormatter getFillFormatter();
 
     @Deprecated
     boolean isDrawSteppedEnabled();

@@ -2,7 +2,6 @@ package chart.dataset;
 
 import com.sylatia.haoxilib.ui.mpchart.data.PieEntry;
 
-import data.ValuePositions;
 
 /**
  * Base dataset for a pie chart containing PieEntry objects
@@ -19,11 +18,11 @@ public interface PieDataSet extends DataSet<PieEntry> {
 
     float getSliceSpace();
 
-    ValuePositions.Position getYValuePosition();
+    com.sylatia.haoxilib.ui.mpchart.data.PieDataSet.ValuePosition getYValuePosition();
 
     boolean isValueLineVariableLength();
 
-    ValuePositions.Position getXValuePosition();
+    com.sylatia.haoxilib.ui.mpchart.data.PieDataSet.ValuePosition getXValuePosition();
 
     float getValueLinePart2Length();
 

@@ -36,7 +36,6 @@ import com.sylatia.revenue.entity.newpays.Pact;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.repository.CrudService;
 
 /**
  * Builds BackupData snapshots of contracts, customers and company info for the logged-in user from
@@ -102,7 +101,6 @@ public class BackupManager implements CrudService {
         pactDao = new PactDao(context);
     }
 
-    @Override
     public Object buildBackup(@NonNull String cycleType) {
         if (AppContext.getInstance().isUserLoggedIn()) {
             User user = AppContext.getInstance().getUser();
@@ -177,12 +175,10 @@ public class BackupManager implements CrudService {
         return null;
     }
 
-    @Override
     public int getSize(@NonNull Object cycleType) {
         return 0;
     }
 
-    @Override
     public List loadItems(int startIndex, Object maxId) {
         return null;
     }

@@ -2,7 +2,7 @@ package revenue.service;
 
 import android.content.Context;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -59,7 +59,6 @@ import app.util2.DateUtils;
 import app.util2.Logger;
 import app.util2.MathUtil;
 
-import base.CrudService;
 
 public class ContractManager implements CrudService<Contract> {
 
@@ -218,7 +217,7 @@ public class ContractManager implements CrudService<Contract> {
         new RequestSenderImpl().post(appContext, "contract/load_demo", params, new ApiCallback() {
             @Override
             public void onSuccess(final HaoResult result) {
-                final ArrayList<JsonObject> array = result.findAsList("contract>");
+                final ArrayList array = result.findAsList("contract>");
                 final List<ContractsTable> l = new ContractSyncTask(AppContext.getInstance()).parseContracts(array);
                 saveAllLocal(l, false);
             }
@@ -235,7 +234,6 @@ public class ContractManager implements CrudService<Contract> {
         });
     }
 
-    @Override
     public Contract findContract(@NonNull final String uuid) {
 
         if (StringUtils.isBlank(uuid)) return null;
@@ -265,11 +263,10 @@ public class ContractManager implements CrudService<Contract> {
         return c;
     }
 
-    @Override
     public List<Contract> listContracts(final int status, final Contract key) {
         final List<Contract> l = contractDao.listByFilter(status, key);
         for (final Contract c : l) {
-            c.setUserTb(userDao.findById(c.getUserId()));
+            c.setUserTb(userDao.findUserById(c.getUserId()));
         }
         return l;
     }
@@ -520,7 +517,7 @@ public class ContractManager implements CrudService<Contract> {
     }
 
     public List<Contract> listLocalContracts(final String customerUuid) {
-        return contractDao.listLocalContracts(customerUuid);
+        return contractDao.listVisibleByCustomer(customerUuid);
     }
 
     public Contract findContractLocal(final String serialNumber) {
@@ -602,7 +599,7 @@ public class ContractManager implements CrudService<Contract> {
         }
         
         try {
-            UserTable user = userDao.findById(userId);
+            UserTable user = userDao.findUserById(userId);
             if (user != null && user.getUsername() != null && !user.getUsername().isEmpty()) {
                 return user.getUsername();
             }
@@ -613,7 +610,6 @@ public class ContractManager implements CrudService<Contract> {
         return userId;
     }
 
-    @Override
     public int saveContract(final Contract c) {
 
         // A non-blank serial number that already exists on a valid contract returns -5, and
@@ -721,9 +717,9 @@ public class ContractManager implements CrudService<Contract> {
         try {
             // Files stored earlier for the contract are always cleared. A null or empty list
             // therefore just removes them.
-            ExpendLocalStore.getInstance().clear(contractUUID);
+            ExpendLocalStore.getInstance().removeByContract(contractUUID);
             if (entities != null && !entities.isEmpty()) {
-                ExpendLocalStore.getInstance().save(entities, contractUUID, 1);
+                ExpendLocalStore.getInstance().addAllFiles(entities, contractUUID, 1);
             }
         } catch (Exception e) {
             Logger.error(e.getMessage());
@@ -958,7 +954,7 @@ public class ContractManager implements CrudService<Contract> {
                 } else if (contractType == 2) {
                     final Date endTime = DateUtils.parseDate(item.getEndTime());
                     if (endTime != null) {
-                        if (endTime.before(DateUtils.getToday().getTime())) {
+                        if (endTime.before(DateUtils.parseDate(DateUtils.getToday()))) {
                             status = ContractStatus.HASFINISHED.getValue();
                         } else {
                             status = ContractStatus.HASCHECKEDIN.getValue();

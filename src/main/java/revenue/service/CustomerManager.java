@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.api2.ApiCallback;
-import app.net.ApiClient;
+import app.api2.RequestSenderImpl;
 import app.api2.ApiResponse;
 import app.api2.RequestSender;
 import app.dao.CustomerRepository;
@@ -24,7 +24,6 @@ import app.event.MessageEventC;
 import app.util.StringUtils;
 import app.util2.Logger;
 
-import base.CrudService;
 
 /**
  * Service for customer records; local checks and counts go through the DAOs, while add, update and
@@ -37,14 +36,14 @@ public class CustomerManager implements CrudService<Customer> {
     public PactDao paymentDao;
     public ExpendDao expendDao;
     public static CustomerManager instance;
-    public ApiClient httpClient;
+    public RequestSender httpClient;
 
     public CustomerManager(Context context) {
         customerDao = new CustomerRepository(context);
         paymentDao = new PactDao(context);
         expendDao = new ExpendDao(context);
         this.context = context;
-        httpClient = new RequestSender();
+        httpClient = new RequestSenderImpl();
     }
 
     /**
@@ -132,7 +131,7 @@ public class CustomerManager implements CrudService<Customer> {
         long count = paymentDao.sumCountByCustomerUuid(uuid);
         if (count > 0)
             return -1;
-        count = expendDao.countByCustomerUuid(uuid);
+        count = expendDao.countByCustomer(uuid);
         if (count > 0)
             return -1;
 
@@ -240,7 +239,7 @@ public class CustomerManager implements CrudService<Customer> {
     public List<Customer> listCustomers(String keyword, Customer contractModel, Customer.ContactType contactType) {
         // 10000 is the row limit for the query.
         List<Customer> customers = this.customerDao.queryCustomerList(keyword, 10000, contractModel, contactType);
-        ContractService service = ContractService.getInstance();
+        ContractManager service = ContractManager.getInstance();
         for (Customer customer : customers) {
             // One invoice-fee sum per customer, so the number of queries grows with the list size.
             double invoiceFee = service.sumInvoiceFee(customer.getGuid());
@@ -249,12 +248,10 @@ public class CustomerManager implements CrudService<Customer> {
         return customers;
     }
 
-    @Override
     public Customer getByGuid(String uuid) {
         return customerDao.getCustomerByUuid(uuid);
     }
 
-    @Override
     public List<Customer> listPage(int flag, Customer customer) {
         return customerDao.searchCustomers(flag, 10000, customer);
     }
@@ -263,7 +260,6 @@ public class CustomerManager implements CrudService<Customer> {
      * A blank guid means a new record; new names must be unique and a clash returns -1. Otherwise
      * 1 is returned once the request is sent.
      */
-    @Override
     public int save(Customer customer) {
         if (StringUtils.isBlank(customer.getGuid())) {
             //新增时,同名只能唯一

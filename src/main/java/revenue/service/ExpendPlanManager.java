@@ -20,7 +20,6 @@ import app.dao.PactDao;
 import app.util2.Logger;
 import app.util2.MathUtil;
 
-import base.CrudService;
 
 /**
  * Service for expense plans. save, getByGuid and listPage are stubs that return 0 or null.
@@ -66,7 +65,6 @@ public class ExpendPlanManager implements CrudService<ExpendPlan> {
         expendPlanDao.deleteByContract(null);
     }
 
-    @Override
     public int save(@NonNull ExpendPlan expendPlan) {
         return 0;
     }
@@ -99,7 +97,6 @@ public class ExpendPlanManager implements CrudService<ExpendPlan> {
             return 0;
     }
 
-    @Override
     public ExpendPlan getByGuid(@NonNull String uuid) {
         return null;
     }
@@ -107,7 +104,6 @@ public class ExpendPlanManager implements CrudService<ExpendPlan> {
     public void noop() {
     }
 
-    @Override
     public List<ExpendPlan> listPage(int type, ExpendPlan expendPlan) {
         return null;
     }
@@ -159,7 +155,7 @@ public class ExpendPlanManager implements CrudService<ExpendPlan> {
     }
 
     public double getTotalExpendAmount() {
-        return expendPlanDao.sumTotalExpend();
+        return expendPlanDao.sumFeeInMonth("");
     }
 
     public List<ExpendPlan> listExpendPlansByDate(String date) {

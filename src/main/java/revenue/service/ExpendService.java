@@ -20,7 +20,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import app.base.CrudService;
 import app.dao.ExpendDao;
 import app.dao.ExpendPlanRepository;
 import app.dao.FileDbHelper;
@@ -85,7 +84,6 @@ public class ExpendService implements CrudService<Expend> {
         return expendDao.computeContractSummary(payUuid);
     }
 
-    @Override
     public Expend load(@NonNull String expendUuid) {
         Expend expend = expendDao.findByUuid(expendUuid);
         if (StringUtils.notBlank(expend.getContractUUID())) {
@@ -99,7 +97,6 @@ public class ExpendService implements CrudService<Expend> {
         return expend;
     }
 
-    @Override
     public List<Expend> list(int status, Expend item) {
         List<Expend> list = expendDao.queryPage(status, item);
         if (list != null && !list.isEmpty()) {
@@ -177,7 +174,6 @@ public class ExpendService implements CrudService<Expend> {
 
     }
 
-    @Override
     public int save(@NonNull Expend expend) {
         return expendDao.insertRow(expend);
     }
@@ -235,8 +231,8 @@ public class ExpendService implements CrudService<Expend> {
             expendDao.updateExpend(bean);
         }
         if (StringUtils.notBlank(bean.getPhotoPath())) {
-            ExpendLocalStore.getInstance().clearFiles(bean.getGuid());
-            ExpendLocalStore.getInstance().addFile(bean.getPhotoPath(),
+            ExpendLocalStore.getInstance().removeByContract(bean.getGuid());
+            ExpendLocalStore.getInstance().addFileByPath(bean.getPhotoPath(),
                     contractId, bean.getGuid(), 13);
         }
         if (StringUtils.notBlank(contractId)) {
@@ -286,7 +282,7 @@ public class ExpendService implements CrudService<Expend> {
         bean.setFee(item.getFee());
         bean.setReceivedWay(item.getExpendWay());
         bean.setReceiveTime(item.getExpendTime());
-        PactTable pact = new PactDao(AppContext.getInstance()).findTableByUuid(item.getPactUUID());
+        PactTable pact = new PactDao(AppContext.getInstance()).getTableByUuid(item.getPactUUID());
         if (pact != null) {
             bean.setCategoryUUID(pact.getCategoryUUID());
             bean.setCustomerUUID(pact.getCustomerUUID());

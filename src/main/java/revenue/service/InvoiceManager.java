@@ -143,14 +143,14 @@ public class InvoiceManager {
 
                     if (file != null && StringUtils.notBlank(file.getFilePath())) {
                         // 2 is the attachment kind passed for invoice items.
-                        ExpendLocalStore.getInstance().saveAttachment(file, payment.getContractUUID(), item.getGuid(), 2);
+                        ExpendLocalStore.getInstance().addFile(file, payment.getContractUUID(), item.getGuid(), 2);
                     }
                 }
             }
 
             // Runs after the items are saved, so the invoice date becomes the earliest item date.
             String minInvoiceDate = invoicesDao.getFirstInvoiceDate(payment.getUuid());
-            invoicesDao.updateInvoiceDate(minInvoiceDate, payment.getUuid());
+            invoicesDao.getLatestSubversionUpdate(minInvoiceDate, payment.getUuid());
             return payment;
         } catch (Exception e) {
             Logger.error("保存发票异常: " + e.getMessage());

@@ -47,7 +47,7 @@ public class InvoicePactManager {
 
     public int deletePact(String pactUuid) {
         try {
-            invoicePactDao.deleteByUuid(pactUuid);
+            invoicePactDao.deleteItemsByUuid(pactUuid);
             return 1;
         } catch (Exception e) {
             Logger.debug("InvoicesPaysDataSource", "deleteItem error: " + e.getMessage());
@@ -140,7 +140,7 @@ public class InvoicePactManager {
                             }
                         }
                     }
-                    ExpendLocalStore.getInstance().saveAttachment(file, payment.getContractUUID(), item.getGuid(), 12);
+                    ExpendLocalStore.getInstance().addFile(file, payment.getContractUUID(), item.getGuid(), 12);
                 }
             }
 

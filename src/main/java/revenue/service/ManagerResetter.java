@@ -1,6 +1,6 @@
 package revenue.service;
 
-import store.CustomerStore;
+import app.customer.CustomerStore;
 
 import app.api.FileService;
 
@@ -14,14 +14,14 @@ public final class ManagerResetter {
      */
     public static void resetAll() {
         // The reset order does not matter here, because each call only nulls a static field.
-        manager.ContractManager.resetInstance();
-        manager.CacheManager.resetInstance();
-        manager.SessionManager.resetInstance();
+        app.revenue.statistics.ContractManager.clearInstance();
+        app.revenue.statistics.ContractStatisticsManager.clearInstance();
+        app.revenue.statistics.ProfitStatisticsManager.clearInstance();
         ExpendLocalStore.resetInstance();
         BackupManager.resetInstance();
-        CommonManager.resetInstance();
+        CashFlowService.resetInstance();
 
-        ContractService.clearInstance();
+        ContractManager.clearInstance();
         PactManager.clearInstance();
         CustomerManager.resetInstance();
         ExpendPlanManager.resetInstance();
@@ -38,6 +38,6 @@ public final class ManagerResetter {
         ExpendPlanService.reset();
         ReceivableService.reset();
         FileService.resetInstance();
-        CustomerStore.resetInstance();
+        CustomerStore.reset();
     }
 }

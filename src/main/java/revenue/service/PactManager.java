@@ -35,7 +35,6 @@ import java.util.UUID;
 import app.api2.ApiCallback;
 import app.api2.ApiResponse;
 import app.api2.RequestSenderImpl;
-import app.base.CrudService;
 import app.dao.ExpendDao;
 import app.dao.ExpendPlanRepository;
 import app.dao.ExpendableDbHelper;
@@ -120,7 +119,7 @@ public class PactManager implements CrudService<Pact> {
     }
 
     public String[] getSerialNumbers() {
-        return pactDao.getDateRange();
+        return pactDao.getDealTimeRange();
     }
 
     public double getInvoicedTotal(String year) {
@@ -173,7 +172,6 @@ public class PactManager implements CrudService<Pact> {
      * Returns -5 when a non-blank serial number already exists. Otherwise it assigns a fresh
      * random GUID and returns 1.
      */
-    @Override
     public int insert(Pact pact) {
         String serialNumber = pact.getSerialNumber();
         if (StringUtils.notBlank(serialNumber)) {
@@ -224,8 +222,8 @@ public class PactManager implements CrudService<Pact> {
      */
     public boolean saveAttachments(String contractUuid, List<FileEntity> files) {
         try {
-            ExpendLocalStore.getInstance().clearFiles(contractUuid);
-            ExpendLocalStore.getInstance().saveFiles(files, contractUuid, 11);
+            ExpendLocalStore.getInstance().removeByContract(contractUuid);
+            ExpendLocalStore.getInstance().addAllFiles(files, contractUuid, 11);
             return true;
         } catch (Exception e) {
             Logger.error("保存合同附件失败: " + e.getMessage());
@@ -247,7 +245,7 @@ public class PactManager implements CrudService<Pact> {
             expendDao.replaceAll(pactTable.getListExpendTb(), requireDiff);
             expendPlanDao.replaceAll(pactTable.getListExpendPlanTb(), requireDiff);
             fileRelationDao.importTables(pactTable.getListFileRelationshipTb(), requireDiff);
-            remindCheckDao.replaceAll(pactTable.getListRemindCheckPactTb(), requireDiff);
+            remindCheckDao.saveAllPacts(pactTable.getListRemindCheckPactTb(), requireDiff);
             expendableDao.replaceAll(pactTable.getListExpendableTb(), requireDiff);
             invoicePactDao.saveTables(pactTable.getListInvoicePactTb(), requireDiff);
             invoiceItemPactDao.importTables(pactTable.getListInvoiceItemPactTb(), requireDiff);
@@ -384,7 +382,7 @@ public class PactManager implements CrudService<Pact> {
             status = PactStatus.SIGNEDNOW.getValue();
         } else if (summary[0] <= summary[1]) {
             Date contractDate = DateUtils.parseDate(pact.getEndTime());
-            if (contractDate != null && contractDate.before(DateUtils.today().getTime())) {
+            if (contractDate != null && contractDate.before(DateUtils.parseDate(DateUtils.today()))) {
                 status = ContractStatus.HASFINISHED.getValue();
             } else {
                 status = ContractStatus.HASCHECKEDIN.getValue();
@@ -660,9 +658,9 @@ public class PactManager implements CrudService<Pact> {
         }
         // The old reminders are removed before the new list is inserted, even when that list is
         // empty.
-        remindCheckDao.removeByPact(pact.getGuid());
+        remindCheckDao.invalidatePactAccounts(pact.getGuid());
         if (!accounts.isEmpty()) {
-            remindCheckDao.insertAll(accounts);
+            remindCheckDao.allAccountsValid(accounts);
         }
     }
 
@@ -710,7 +708,6 @@ public class PactManager implements CrudService<Pact> {
         return expendDao.sumOnDate(param1, param2, param3);
     }
 
-    @Override
     public Pact getPact(@NonNull String guid) {
         Pact pact = pactDao.getPactByUuid(guid);
         if (pact != null) {
@@ -741,7 +738,6 @@ public class PactManager implements CrudService<Pact> {
         return listPacts(pageSize, p);
     }
 
-    @Override
     public List<Pact> listPacts(int pageSize, Pact p) {
         return pactDao.queryByStatus(pageSize, p);
     }

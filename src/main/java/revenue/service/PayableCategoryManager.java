@@ -59,7 +59,7 @@ public class PayableCategoryManager {
         try {
             // The key is the auth code followed by the hash of the name, so the same name under
             // the same auth code gives the same key.
-            String guid = AppContext.getInstance().getAuthCode() + CryptoUtils.hash(category.getName());
+            String guid = AppContext.getInstance().getAuthCode() + CryptoUtils.encrypt(category.getName());
             // An existing category with this name returns -2 and saves nothing.
             if (categoryDao.countByName(guid, category.getName()) > 0) {
                 resultCodeOuter = -2;
@@ -101,7 +101,7 @@ public class PayableCategoryManager {
                 String guid = category.getGuid();
                 // Entries without a guid get the same name-derived key that addCategory uses.
                 if (StringUtils.isBlank(guid)) {
-                    guid = AppContext.getInstance().getAuthCode() + CryptoUtils.hash(category.getName());
+                    guid = AppContext.getInstance().getAuthCode() + CryptoUtils.encrypt(category.getName());
                 }
                 int count = categoryDao.countByName(guid, category.getName());
                 // Only names not yet stored are saved; existing ones are skipped.
@@ -148,7 +148,7 @@ public class PayableCategoryManager {
     public int updateCategory(PayableCategory category) {
         int result;
         try {
-            String guid = AppContext.getInstance().getAuthCode() + CryptoUtils.hash(category.getName());
+            String guid = AppContext.getInstance().getAuthCode() + CryptoUtils.encrypt(category.getName());
             // An unchanged name gives the same key, so the row is replaced in place with a fresh
             // modify time. A changed name goes through addCategory and returns its codes.
             if (guid.equals(category.getGuid())) {
@@ -176,7 +176,7 @@ public class PayableCategoryManager {
      * 获取最新数据的版本号
      */
     public long getLatestVersion() {
-        return categoryDao.getMaxVersion();
+        return categoryDao.getLatestSubversion();
     }
 
     public void saveCategoryList(List<PayableCategory> list) {

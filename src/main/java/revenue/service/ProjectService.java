@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import app.base.CrudService;
 import app.dao.ContractRepository;
 import app.dao.ExpendDao;
 import app.dao.PactDao;
@@ -80,7 +79,6 @@ public class ProjectService implements CrudService<Project> {
 		project.setContracts(contracts);
 	}
 
-	@Override
 	public Project load(String guid) {
 		Project project = projectDao.findProjectByUuid(guid);
 		loadContracts(project);
@@ -159,7 +157,6 @@ public class ProjectService implements CrudService<Project> {
 		project.setExpends(expends);
 	}
 
-	@Override
 	public List<Project> list(int status, Project project) {
 		List<Project> list = projectDao.searchProjects(status, 10000, project);
 		List<Project> result = new ArrayList<Project>();
@@ -286,7 +283,6 @@ public class ProjectService implements CrudService<Project> {
 		return project;
 	}
 
-	@Override
 	public int save(Project project) {
 		if (StringUtils.isBlank(project.getGuid())) {
 			projectDao.insertProject(project);

@@ -133,7 +133,7 @@ public class ReceivableService {
     }
 
     public String getLatestId() {
-        return planService.getLatestBusinessTime();
+        return planService.getFirstBusinessTime();
     }
 
     public String getDefaultId() {

@@ -2,7 +2,7 @@ package revenue.service;
 
 import android.content.Context;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.entity.ReceiverPlanBean;
@@ -15,7 +15,6 @@ import app.util2.Logger;
 import app.dao.ContractRepository;
 import app.dao.ReceiverPlanRepository;
 
-import base.CrudService;
 
 /**
  * Service over receiver plans. Most read methods pass straight through to the single repository
@@ -81,17 +80,14 @@ public class ReceiverPlanService implements CrudService<ReceiverPlanBean> {
         return planStore.insertAllWithDefaults(planList) ? 1 : 0;
     }
 
-    @Override
     public int save(@NonNull ReceiverPlanBean obj) {
         return 0;
     }
 
-    @Override
     public ReceiverPlanBean findById(@NonNull String id) {
         return null;
     }
 
-    @Override
     public List<ReceiverPlanBean> query(int page, ReceiverPlanBean param) {
         return null;
     }
@@ -128,7 +124,7 @@ public class ReceiverPlanService implements CrudService<ReceiverPlanBean> {
      * Builds its own repository from the application context instead of using planStore.
      */
     public List<ReceiverPlanBean> listPlansByStatus(int status) {
-        return new ReceiverPlanRepository(AppContext.getInstance()).listByStatus(status);
+        return new ReceiverPlanRepository(AppContext.getInstance()).listByFilterType(status);
     }
 
     public double paidTotal(String id) {

@@ -19,7 +19,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import app.base.CrudService;
 import app.dao.ContractRepository;
 import app.dao.FileDbHelper;
 import app.dao.FileRelationshipsDbHelper;
@@ -76,10 +75,9 @@ public class ReceiverService implements CrudService<Receiver> {
         return receiverDao.getContractAmounts(contractUuid);
     }
 
-    @Override
     public Receiver load(@NonNull String guid) {
         Receiver receiver = receiverDao.getReceiver(guid);
-        Contract contract = ContractManager.getExistingInstance().findContract(receiver.getContractUUID());
+        Contract contract = ContractManager.getInstance().findContract(receiver.getContractUUID());
         if (contract != null) {
             receiver.setContract(contract);
             receiver.setContractName(contract.getName());
@@ -99,7 +97,6 @@ public class ReceiverService implements CrudService<Receiver> {
         return receiver;
     }
 
-    @Override
     public List<Receiver> list(int status, Receiver receiver) {
 
         List<Receiver> list = receiverDao.searchReceivers(status, receiver);
@@ -219,7 +216,6 @@ public class ReceiverService implements CrudService<Receiver> {
 
     }
 
-    @Override
     public int save(@NonNull Receiver receiver) {
         return receiverDao.addReceiver(receiver);
     }
@@ -279,8 +275,8 @@ public class ReceiverService implements CrudService<Receiver> {
             receiverDao.updateReceiver(bean);
         }
         if (StringUtils.notBlank(bean.getPhotoPath())) {
-            ExpendLocalStore.getInstance().clearFiles(bean.getGuid());
-            ExpendLocalStore.getInstance().addFile(bean.getPhotoPath(),
+            ExpendLocalStore.getInstance().removeByContract(bean.getGuid());
+            ExpendLocalStore.getInstance().addFileByPath(bean.getPhotoPath(),
                     contractId, bean.getGuid(), 3);
         }
         refreshPlans(contractId);

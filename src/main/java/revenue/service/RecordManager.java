@@ -134,8 +134,8 @@ public class RecordManager {
         entity.setExpendTotal(loanDao.sumExpendsInRange("", ""));
         entity.setPayableTotal(pactDao.sumUnpaidFee());
         entity.setPayableCount(pactDao.countActive());
-        entity.setOverduePayable(planDao.sumOverdue());
-        entity.setOverduePaybleCount(planDao.countOverdue());
+        entity.setOverduePayable(planDao.sumRemainingBeforeToday());
+        entity.setOverduePaybleCount(planDao.countUnfinished());
         return entity;
     }
 
@@ -187,10 +187,10 @@ public class RecordManager {
     }
 
     public List<PayUnitEntity> getPayUnitsByPay(String date) {
-        return payUnitDao.listPayUnits(date, "");
+        return payUnitDao.listFeeRanking(date, "");
     }
 
     public List<PayUnitEntity> getPayUnitsByReceive(String date) {
-        return payUnitDao.listPayUnits("", date);
+        return payUnitDao.listFeeRanking("", date);
     }
 }

@@ -86,8 +86,8 @@ public class ReportCalculator {
         // first day of the following month.
         calendar.add(Calendar.MONTH, 1);
         String end = DateUtils.format(calendar.getTime(), "yyyy-MM-dd");
-        double total1 = statisticDao.sumInRange(begin, end);
-        double totalPlan = balanceDao.sumPlansInRange(begin, end);
+        double total1 = statisticDao.sumNonCashflowFeeBetween(begin, end);
+        double totalPlan = balanceDao.sumRemainingBetween(begin, end);
         double total = MathUtil.add2(totalPlan, total1);
         return total;
     }
@@ -97,8 +97,8 @@ public class ReportCalculator {
      * Same sum as getMonthBalance, but the caller's bounds are passed on unchanged.
      */
     public double getPeriodBalance(String begin, String end) {
-        double total1 = statisticDao.sumInRange(begin, end);
-        double totalPlan = balanceDao.sumPlansInRange(begin, end);
+        double total1 = statisticDao.sumNonCashflowFeeBetween(begin, end);
+        double totalPlan = balanceDao.sumRemainingBetween(begin, end);
         double total = MathUtil.add2(totalPlan, total1);
         return total;
     }
@@ -139,8 +139,8 @@ public class ReportCalculator {
 
         double listInfloByDate = getPeriodBalance(begin, end);//应收
         double rangePayable = getRangeBalance(begin, end);
-        double contractFinished = statisticDao.sumFinishedInRange(begin, end);
-        double otherExpends = expendDao.sumOtherExpendsInRange(begin, end);
+        double contractFinished = statisticDao.sumCashflowFeeBetween(begin, end);
+        double otherExpends = expendDao.sumExpendsInRange(begin, end);
 
         // Order: opening balance plus receivables plus finished contracts, then payments and plan
         // fees plus other expends are subtracted in one step.
@@ -186,7 +186,7 @@ public class ReportCalculator {
         calendar.set(Calendar.MONTH, 0);
 
         ArrayList<String> xValues = new ArrayList<String>();
-        ArrayList<Entry> yValueBar = new ArrayList<Entry>();
+        ArrayList<BarEntry> yValueBar = new ArrayList<BarEntry>();
         ArrayList<Entry> yValuesLineIn = new ArrayList<Entry>();
         ArrayList<Entry> yValuesLineOut = new ArrayList<Entry>();
 
@@ -234,10 +234,10 @@ public class ReportCalculator {
                 double receiveTotal = getReceiveTotal(dateTemp);
                 Entry dateOut = new Entry((float) receiveTotal, i);
                 double balance = MathUtil.subtract2(income, receiveTotal);
-                Entry dateBalance = new BarEntry((float) balance, i);
-                dateBalance.i(false);
-                dateIn.i(false);
-                dateOut.i(false);
+                BarEntry dateBalance = new BarEntry((float) balance, i);
+                dateBalance.setDrawValueAboveBar(false);
+                dateIn.setDrawValueAboveBar(false);
+                dateOut.setDrawValueAboveBar(false);
 
                 yValuesLineOut.add(dateOut);
                 yValueBar.add(dateBalance);
@@ -276,7 +276,7 @@ public class ReportCalculator {
             xValues.add(sdf_2.format(calTemp.getTime()));
             Entry dateIn;
             Entry dateOut;
-            Entry dateBalance;
+            BarEntry dateBalance;
             // The current and later months use plan-based figures; earlier months use actual
             // figures.
             if (y > currentYear || (y == currentYear && m >= currentMonth)) {//本月及以后月份
@@ -290,19 +290,19 @@ public class ReportCalculator {
                 dateBalance = new BarEntry((float) balance, j);
                 // Bars pass true to i from the current month onward. The two lines pass true only
                 // for months after the current one.
-                dateBalance.i(true);
+                dateBalance.setDrawValueAboveBar(true);
 
                 if (y == currentYear) {
                     if (m > currentMonth) {
-                        dateIn.i(true);
-                        dateOut.i(true);
+                        dateIn.setDrawValueAboveBar(true);
+                        dateOut.setDrawValueAboveBar(true);
                     } else {
-                        dateIn.i(false);
-                        dateOut.i(false);
+                        dateIn.setDrawValueAboveBar(false);
+                        dateOut.setDrawValueAboveBar(false);
                     }
                 } else if (y > currentYear) {
-                    dateIn.i(true);
-                    dateOut.i(true);
+                    dateIn.setDrawValueAboveBar(true);
+                    dateOut.setDrawValueAboveBar(true);
                 }
             } else {//过去月份
                 double beginBalance = getBeginBalance(dateTemp);
@@ -312,9 +312,9 @@ public class ReportCalculator {
                 dateOut = new Entry((float) receiveTotal, j);
                 double balance = MathUtil.subtract2(income, receiveTotal);
                 dateBalance = new BarEntry((float) balance, j);
-                dateBalance.i(false);
-                dateIn.i(false);
-                dateOut.i(false);
+                dateBalance.setDrawValueAboveBar(false);
+                dateIn.setDrawValueAboveBar(false);
+                dateOut.setDrawValueAboveBar(false);
             }
 
             yValueBar.add(dateBalance);
@@ -343,7 +343,7 @@ public class ReportCalculator {
         calendar.set(Calendar.MONTH, 0);
 
         ArrayList<String> xValues = new ArrayList<String>();
-        ArrayList<Entry> yValueBar = new ArrayList<>();
+        ArrayList<BarEntry> yValueBar = new ArrayList<>();
         ArrayList<Entry> yValuesLineIn = new ArrayList<>();
         ArrayList<Entry> yValuesLineOut = new ArrayList<>();
 
@@ -352,7 +352,7 @@ public class ReportCalculator {
         int currentYear1 = calendar1.get(Calendar.YEAR);
 
         for (int i = 0; i < 12; i++) {
-            Entry dateBalance;
+            BarEntry dateBalance;
             Entry dateIn;
             Entry dateOut;
             String calendar2 = DateUtils.format(calendar.getTime(), "yyyy-MM-dd");
@@ -373,10 +373,10 @@ public class ReportCalculator {
 
                 cumulative = calcCumulative(calendar2, balanceInfloat, balanceRepheal);
                 dateBalance = new BarEntry((float) cumulative, i);
-                dateBalance.i(true);
+                dateBalance.setDrawValueAboveBar(true);
 
-                dateIn.i(true);
-                dateOut.i(true);
+                dateIn.setDrawValueAboveBar(true);
+                dateOut.setDrawValueAboveBar(true);
             } else {//过去月份
                 double income = getIncome(calendar2);
                 dateIn = new Entry((float) income, i);
@@ -384,9 +384,9 @@ public class ReportCalculator {
                 dateOut = new Entry((float) receiveTotal, i);
                 double balance = getEndBalance(calendar2);
                 dateBalance = new BarEntry((float) balance, i);
-                dateBalance.i(false);
-                dateIn.i(false);
-                dateOut.i(false);
+                dateBalance.setDrawValueAboveBar(false);
+                dateIn.setDrawValueAboveBar(false);
+                dateOut.setDrawValueAboveBar(false);
             }
 
             yValueBar.add(dateBalance);
@@ -409,8 +409,8 @@ public class ReportCalculator {
      */
     public double getTotalAssets(String date) {
         // Total balance minus the loan balance up to date.
-        double computerBalance = statisticDao.getTotalBalance();
-        double loanBalance = expendDao.sumLoanBalance(date);
+        double computerBalance = statisticDao.getTotalFee();
+        double loanBalance = expendDao.sumFeeBefore(date);
         double total = MathUtil.subtract2(computerBalance, loanBalance);
         return total;
     }
@@ -430,15 +430,15 @@ public class ReportCalculator {
      * 待付款
      */
     public double getPayableBalance(String endTime) {
-        balanceDao.sumPendingPlans(endTime);
-        return expendPlanDao.sumPendingFee(endTime);
+        balanceDao.sumRemainingBefore(endTime);
+        return expendPlanDao.sumRemainingInMonth(endTime);
     }
 
     /**
      * 垫付资金
      */
     public double getReceiveTotal(String date) {
-        double expendTotal = expendDao.sumPaidInMonth(date);
+        double expendTotal = expendDao.sumCashflowByMonth(date);
         return expendTotal;
     }
 
@@ -446,7 +446,7 @@ public class ReportCalculator {
      * The empty second argument is passed on as is.
      */
     public double getIncome(String date) {
-        double total = statisticDao.sumIncome(date, "");
+        double total = statisticDao.sumFeeByCustomer(date, "");
         return total;
     }
 
@@ -471,7 +471,7 @@ public class ReportCalculator {
 
     public double[] getSummaryTwo(String date) {
         double cashTotal = getCashBalance(date);//总现金
-        double netInflow = balanceDao.sumPlansInMonth(date);//当月收入
+        double netInflow = balanceDao.sumFeeByPeriod(date);//当月收入
         double netOutflow = getExpendTotal(date);//当月流出
 
         double totalGrant2 = getIncome(date);//销售实收
@@ -496,7 +496,7 @@ public class ReportCalculator {
     }
 
     public double getExpendTotal(String date) {
-        double total = loanDao.sumInMonth(date);
+        double total = loanDao.sumFeeByDate(date);
         return total;
     }
 
@@ -507,9 +507,9 @@ public class ReportCalculator {
         // Only the first element of each serial array is used as a date. Null or empty arrays
         // leave "".
         String[] serials = ContractManager.getInstance(context).getSerialNumbers();
-        String defaultDate = statisticDao.getMinDate();
+        String defaultDate = statisticDao.getEarliestReceiveTime();
         String[] payableSerials = PactManager.getInstance(context).getSerialNumbers();
-        String dateExpend = new ExpendDao(context).getMinDate();
+        String dateExpend = new ExpendDao(context).queryMinReceiveDate();
         String dateReceive = "";
         String payableSerial = "";
         if (serials != null && serials.length > 0) {
@@ -575,9 +575,9 @@ public class ReportCalculator {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         String end = DateUtils.format(calendar.getTime(), "yyyy-MM-dd");
 
-        double money = InitialBalanceManager.getInstance(context).getInitialBalance();
-        double moneyIn = statisticDao.sumBefore(end);
-        double moneyOut = expendDao.sumPaidInRange("", end);
+        double money = CashFlowService.getInstance(context).getTotalCashFlow();
+        double moneyIn = statisticDao.sumFeeBefore(end);
+        double moneyOut = expendDao.sumFeeInRange("", end);
 
         // Initial balance plus the difference (income minus paid out) before the month starts.
         money = MathUtil.add2(money, MathUtil.subtract2(moneyIn, moneyOut));
@@ -591,7 +591,7 @@ public class ReportCalculator {
         double endBalance = MathUtil.add2(beginBalance, netInflow);
         double totalOut = MathUtil.add2(netOutflow, 0);
         // Finished contract amounts for the month are added before outflow is subtracted.
-        endBalance = MathUtil.add2(endBalance, statisticDao.sumFinishedInMonth(date));
+        endBalance = MathUtil.add2(endBalance, statisticDao.sumCashflowFeeByMonth(date));
         endBalance = MathUtil.subtract2(endBalance, totalOut);
         return endBalance;
     }
@@ -603,7 +603,7 @@ public class ReportCalculator {
         double beginBalance = getBeginBalance(date);
         double endBalance = MathUtil.add2(beginBalance, fee1);//收益
         double totalOut = MathUtil.add2(fee2, 0);
-        endBalance = MathUtil.add2(endBalance, statisticDao.sumFinishedInMonth(date));
+        endBalance = MathUtil.add2(endBalance, statisticDao.sumCashflowFeeByMonth(date));
         endBalance = MathUtil.subtract2(endBalance, totalOut);
         return endBalance;
     }
@@ -622,7 +622,7 @@ public class ReportCalculator {
         double listInfloByDate = getPeriodBalance(begin, end);//本月收入
         double rangePayable = getRangeBalance(begin, end);
 
-        double contractFinished = statisticDao.sumFinishedInRange(begin, end);
+        double contractFinished = statisticDao.sumCashflowFeeBetween(begin, end);
 
         double total = MathUtil.add2(cumulative, contractFinished);
         total = MathUtil.add2(total, listInfloByDate);
@@ -647,7 +647,7 @@ public class ReportCalculator {
         double cumulative = getCumulativeBalance(date);
 
         // Finished contract amounts in that month, added on top of the cumulative balance.
-        double laterContract = statisticDao.sumFinishedInRange(begin, end);
+        double laterContract = statisticDao.sumCashflowFeeBetween(begin, end);
 
         double total = MathUtil.add2(cumulative, laterContract);
         total = MathUtil.add2(total, fee1);
@@ -682,14 +682,14 @@ public class ReportCalculator {
         String end = DateUtils.format(calendar.getTime(), "yyyy-MM-dd");
 
         // Actual payments and plan fees over the same one-month range.
-        double listRepealByDate = expendDao.sumPaidInRange(begin, end);
-        double listRepealPlan = expendPlanDao.sumFeeInRange(begin, end);
+        double listRepealByDate = expendDao.sumFeeInRange(begin, end);
+        double listRepealPlan = expendPlanDao.sumRemainingBetween(begin, end);
 
         return MathUtil.add2(listRepealPlan, listRepealByDate);
     }
 
     public double getRangeBalance(String begin, String end) {
-        double total = MathUtil.add2(expendDao.sumPaidInRange(begin, end), expendPlanDao.sumFeeInRange(begin, end));
+        double total = MathUtil.add2(expendDao.sumFeeInRange(begin, end), expendPlanDao.sumRemainingBetween(begin, end));
         return total;
     }
 
@@ -697,8 +697,8 @@ public class ReportCalculator {
      * Actual received amounts in the month plus receiver plans in the month.
      */
     public double getReceivedAmount(String date) {
-        double total1 = statisticDao.sumReceivedInMonth(date);//收益
-        double total = balanceDao.sumPlansInMonth(date);
+        double total1 = statisticDao.sumNonCashflowFeeByMonth(date);//收益
+        double total = balanceDao.sumFeeByPeriod(date);
         total = MathUtil.add2(total, total1);
         return total;
     }

@@ -3,23 +3,23 @@ package app.chart.marker;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import chart.dataset.k_2;
+import chart.dataset.ScatterDataSet;
 
-import app.view.zoom.DensityUtil;
+import com.sylatia.haoxilib.ui.mpchart.utils.Utils;
 import app.view.zoom.ZoomState;
 
 public class CircleShape implements Shape {
 
     @Override
-    public void draw(Canvas canvas, k_2 dataSet, ZoomState state, float x, float y, Paint render) {
-        float holeRadius = dataSet.a0();
+    public void draw(Canvas canvas, ScatterDataSet dataSet, ZoomState state, float x, float y, Paint render) {
+        float holeRadius = dataSet.getScatterShapeSize();
         float mHoleRadius2 = holeRadius / 2f;
-        float mShapeHalfSize = DensityUtil.dpToPx(dataSet.O0());
+        float mShapeHalfSize = Utils.convertDpToPixel(dataSet.getScatterShapeHoleRadius());
         // Ring width is half of what the core leaves of a0(). For example, a0() = 20 with a 4 px
         // core gives (20 - 8) / 2 = 6.
         float mShapeHoleSize = (holeRadius - mShapeHalfSize * 2.f) / 2.f;
         float mShapeHoleSizeHalf = mShapeHoleSize / 2.f;
-        int mShapeHoleColor = dataSet.o0();
+        int mShapeHoleColor = dataSet.getScatterShapeHoleColor();
         if (holeRadius > 0.0) {
             // draw the hole
             render.setStyle(Paint.Style.STROKE);

@@ -3,20 +3,20 @@ package app.chart.marker;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import chart.dataset.k_2;
+import chart.dataset.ScatterDataSet;
 
-import app.view.zoom.DensityUtil;
+import com.sylatia.haoxilib.ui.mpchart.utils.Utils;
 import app.view.zoom.ZoomState;
 
 public class DownChevronShape implements Shape{
 
     @Override
-    public void draw(Canvas canvas, k_2 dataSet, ZoomState state, float x, float y, Paint render) {
+    public void draw(Canvas canvas, ScatterDataSet dataSet, ZoomState state, float x, float y, Paint render) {
         // Halving a0() and then doubling it makes l equal a0(): each arm reaches a0() sideways and
         // a0() vertically from the centre.
-        float holeRadius = dataSet.a0() / 2f;
+        float holeRadius = dataSet.getScatterShapeSize() / 2f;
         render.setStyle(Paint.Style.STROKE);
-        render.setStrokeWidth(DensityUtil.dpToPx(1));
+        render.setStrokeWidth(Utils.convertDpToPixel(1));
         float l = holeRadius * 2;
         //draw lines to form a A shape
         canvas.drawLine(x, y - l, x + l, y, render);

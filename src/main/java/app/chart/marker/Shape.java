@@ -3,7 +3,7 @@ package app.chart.marker;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import chart.dataset.k_2;
+import chart.dataset.ScatterDataSet;
 
 import app.view.zoom.ZoomState;
 
@@ -17,6 +17,6 @@ public interface Shape {
      * Draws one marker centred on (x, y). Implementations may leave the paint's style, stroke
      * width and colour changed.
      */
-    void draw(Canvas c, k_2 dataSet, ZoomState state, float x, float y, Paint renderPaint);
+    void draw(Canvas c, ScatterDataSet dataSet, ZoomState state, float x, float y, Paint renderPaint);
 
 }

@@ -4,9 +4,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import chart.dataset.k_2;
+import chart.dataset.ScatterDataSet;
 
-import app.view.zoom.DensityUtil;
+import com.sylatia.haoxilib.ui.mpchart.utils.Utils;
 import app.view.zoom.ZoomState;
 
 /**
@@ -21,12 +21,12 @@ public class TriangleShape implements Shape {
     public Path path = new Path();
 
     @Override
-    public void draw(Canvas canvas, k_2 dataSet, ZoomState state, float x, float y, Paint render) {
-        float holeRadius = dataSet.a0();
+    public void draw(Canvas canvas, ScatterDataSet dataSet, ZoomState state, float x, float y, Paint render) {
+        float holeRadius = dataSet.getScatterShapeSize();
         float mHoleRadius2 = holeRadius / 2.f;
-        float mShapeHalfSize = DensityUtil.dpToPx(dataSet.O0());
+        float mShapeHalfSize = Utils.convertDpToPixel(dataSet.getScatterShapeHoleRadius());
         float mShapeHoleSize = (holeRadius - mShapeHalfSize * 2.f) / 2.f;
-        int mShapeHoleColor = dataSet.o0();
+        int mShapeHoleColor = dataSet.getScatterShapeHoleColor();
 
         // Both the outer shape and the optional coloured core are filled, not stroked.
         render.setStyle(Paint.Style.FILL);

@@ -10,14 +10,14 @@ import android.graphics.RectF;
 import com.jn.chart.data.BarEntry;
 
 import yb.ChartAnimator;
-import buffer.BarBuffer;
-import charts.BarChart;
-import data.BarData;
-import datasets.IBarDataSet;
-import highlight.Highlight;
-import utils.Transformer;
-import utils.Utils;
-import utils.ViewPortHandler;
+import com.jn.chart.buffer.BarBuffer;
+import com.jn.chart.charts.BarChart;
+import com.jn.chart.data.BarData;
+import com.jn.chart.interfaces.datasets.IBarDataSet;
+import com.jn.chart.highlight.Highlight;
+import com.jn.chart.utils.Transformer;
+import com.jn.chart.utils.Utils;
+import com.jn.chart.utils.ViewPortHandler;
 
 import java.util.List;
 
@@ -304,7 +304,7 @@ public class BarChartRenderer extends AnimatedRenderer {
 
                         BarEntry entry = dataSet.getEntryForIndex(j / 2);
 
-                        float val = entry.e();
+                        float val = entry.getVal();
                         drawValue(c, dataSet.getValueFormatter(), val,
                                 entry, i,
                                 transformed[j],
@@ -323,7 +323,7 @@ public class BarChartRenderer extends AnimatedRenderer {
 
                         BarEntry entry = dataSet.getEntryForIndex(index);
 
-                        float[] vals = entry.E();
+                        float[] vals = entry.getVals();
 
                         if (vals == null) {
                             if (!mViewPortHandler.isInBoundsRight(transformed[j]))
@@ -333,7 +333,7 @@ public class BarChartRenderer extends AnimatedRenderer {
                                     || !mViewPortHandler.isInBoundsLeft(transformed[j]))
                                 continue;
 
-                            float val = entry.e();
+                            float val = entry.getVal();
 
                             drawValue(c, dataSet.getValueFormatter(), val,
                                     entry, i,
@@ -348,8 +348,8 @@ public class BarChartRenderer extends AnimatedRenderer {
                             float[] transformedValueSum=new float[vals.length*2];
                             // Positive parts accumulate from 0 so each label sits at its running
                             // top; values 3 and 4 give y 3 and 7. Negative parts start from
-                            // -entry.C() and take the sum before subtracting.
-                            float sum = -entry.C();
+                            // -entry.getNegativeSum() and take the sum before subtracting.
+                            float sum = -entry.getNegativeSum();
                             float total = 0f;
                             for (int k = 0,m = 0; m<transformedValueSum.length; m += 2,k++) {
                                 float val = vals[k];
@@ -434,7 +434,7 @@ public class BarChartRenderer extends AnimatedRenderer {
                 mHighlightPaint.setColor(set.getHighLightColor());
                 mHighlightPaint.setAlpha(set.getHighLightAlpha());
 
-                int index = h.getX();
+                int index = h.getXIndex();
 
                 // Skips indices below 0 or at or above xChartMax * scaleY / setCount.
                 if (index < 0 || Float.valueOf(index) >= mChart.getXChartMax() * mAnimator.getScaleY() / setCount) {
@@ -443,8 +443,8 @@ public class BarChartRenderer extends AnimatedRenderer {
 
                 BarEntry barEntry = set.getEntryForXIndex(index);
 
-                // Skipped unless barEntry.f() equals the requested index.
-                if (barEntry == null || barEntry.f() != index) {
+                // Skipped unless barEntry.getXIndex() equals the requested index.
+                if (barEntry == null || barEntry.getXIndex() != index) {
                     continue;
                 }
 
@@ -455,11 +455,11 @@ public class BarChartRenderer extends AnimatedRenderer {
                 float x = Float.valueOf(index) * groupspace + (index * setCount + k + groupspace/2f);
                 // A stacked highlight spans its range from start to end. A plain one runs from e()
                 // down to 0.
-                final float barStart = isStackedEntry ? h.getRange().start : barEntry.e();
+                final float barStart = isStackedEntry ? h.getRange().from : barEntry.getVal();
 
                 float y;
                 if (isStackedEntry)
-                    y = h.getRange().end;
+                    y = h.getRange().to;
                 else
                     y = 0f;
                 prepareBarRect(x, barStart, y, barWidthHalf, trans);

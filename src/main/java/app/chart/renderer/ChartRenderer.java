@@ -4,8 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import utils.Transformer;
-import utils.ViewPortHandler;
+import com.jn.chart.utils.Transformer;
+import com.jn.chart.utils.ViewPortHandler;
 
 /**
  * Base for renderers that map chart values to pixels through a Transformer and share grid, border,

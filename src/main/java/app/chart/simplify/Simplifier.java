@@ -93,7 +93,7 @@ public class Simplifier {
             if (keptPoints[i]) {
                 Entry e = data.get(i);
                 // Each output point is a new Entry built only from e() and f().
-                result.add(new Entry(e.e(), e.f()));
+                result.add(new Entry(e.getVal(), e.getXIndex()));
             }
         }
 
@@ -144,11 +144,11 @@ public class Simplifier {
     public double perpendicularDistance(Entry lineStart, Entry lineEnd, Entry point) {
         // f() is the x value and e() the y value. Coincident endpoints give length 0 and a NaN or
         // infinite result.
-        float dx = (float) lineEnd.f() - lineStart.f();
-        float pvx = (float) point.f() - lineStart.f();
+        float dx = (float) lineEnd.getXIndex() - lineStart.getXIndex();
+        float pvx = (float) point.getXIndex() - lineStart.getXIndex();
 
-        double length = Math.sqrt(dx * dx + (lineEnd.e() - lineStart.e()) * (lineEnd.e() - lineStart.e()));
-        return Math.abs(pvx * (lineEnd.e() - lineStart.e()) - (point.e() - lineStart.e()) * dx) / length;
+        double length = Math.sqrt(dx * dx + (lineEnd.getVal() - lineStart.getVal()) * (lineEnd.getVal() - lineStart.getVal()));
+        return Math.abs(pvx * (lineEnd.getVal() - lineStart.getVal()) - (point.getVal() - lineStart.getVal()) * dx) / length;
 
     }
 
@@ -166,8 +166,8 @@ public class Simplifier {
     public double scaledAngle(Entry start, Entry end) {
         // Scaling the axes first makes the angle follow the drawn slope. For example, with scaleY
         // 2, a step of dx 1 and dy 1 gives about 63.4 degrees rather than 45.
-        float diffY = end.e() * this.scaleY - start.e() * this.scaleY;
-        float diffX = end.f() * this.scaleX - start.f() * this.scaleX;
+        float diffY = end.getVal() * this.scaleY - start.getVal() * this.scaleY;
+        float diffX = end.getXIndex() * this.scaleX - start.getXIndex() * this.scaleX;
         // atan2 returns radians in the range -pi to pi, so this yields -180 to 180 degrees.
         return Math.atan2(diffY, diffX) * 180 / Math.PI;
     }
@@ -177,8 +177,8 @@ public class Simplifier {
      */
     public double angle(Entry start, Entry end) {
         // This is the same as scaledAngle but ignores scaleX and scaleY.
-        float diffY = end.e() - start.e();
-        float diffX = end.f() - start.f();
+        float diffY = end.getVal() - start.getVal();
+        float diffX = end.getXIndex() - start.getXIndex();
         return Math.atan2(diffY, diffX) * 180 / Math.PI;
     }
 

@@ -12,20 +12,20 @@ import dagger.Provides;
  */
 @Module
 public class InvoicesListModule {
-    public InvoicesListContract.View view;
-    public InvoicesListModule(InvoicesListContract.View view) {
+    public InvoicesListContract.InvoicesListView view;
+    public InvoicesListModule(InvoicesListContract.InvoicesListView view) {
         this.view=view;
     }
 
     @Provides
     @ActivityScope
-    public InvoicesListContract.Presenter providePresenter(InvoicesListPresenter presenter){
+    public InvoicesListContract.InvoicesListPresenter providePresenter(InvoicesListPresenter presenter){
         return presenter;
     }
 
     @Provides
     @ActivityScope
-    public InvoicesListContract.View provideView(){
+    public InvoicesListContract.InvoicesListView provideView(){
         return view;
     }
 

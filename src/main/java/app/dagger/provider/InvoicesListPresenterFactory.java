@@ -16,7 +16,7 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("com.sylatia.revenue.dagger.scope.ActivityScope")
-public final  class InvoicesListPresenterFactory implements Factory<InvoicesListContract.Presenter> {
+public final  class InvoicesListPresenterFactory implements Factory<InvoicesListContract.InvoicesListPresenter> {
   public final InvoicesListModule module;
   public final Provider<InvoicesListPresenter> presenterProvider;
 
@@ -32,12 +32,12 @@ public final  class InvoicesListPresenterFactory implements Factory<InvoicesList
   /**
    * The module returns the argument unchanged. A null there throws NullPointerException.
    */
-  public static InvoicesListContract.Presenter providePresenter(InvoicesListModule module, InvoicesListPresenter presenter) {
+  public static InvoicesListContract.InvoicesListPresenter providePresenter(InvoicesListModule module, InvoicesListPresenter presenter) {
     return Preconditions.checkNotNullFromProvides(module.providePresenter(presenter));
   }
 
   @Override
-  public InvoicesListContract.Presenter  get() {
+  public InvoicesListContract.InvoicesListPresenter  get() {
     // Each get call pulls a presenter from the provider before delegating. No caching happens
     // here.
     return providePresenter(this.module,this.presenterProvider.get());

@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("com.sylatia.revenue.dagger.scope.ActivityScope")
-public final  class InvoicesListViewFactory implements Factory<InvoicesListContract.View> {
+public final  class InvoicesListViewFactory implements Factory<InvoicesListContract.InvoicesListView> {
   public final InvoicesListModule module;
 
   public InvoicesListViewFactory(InvoicesListModule module) {
@@ -27,12 +27,12 @@ public final  class InvoicesListViewFactory implements Factory<InvoicesListContr
   /**
    * A null view in the module surfaces here as NullPointerException instead of a null injection.
    */
-  public static InvoicesListContract.View provideView(InvoicesListModule module) {
+  public static InvoicesListContract.InvoicesListView provideView(InvoicesListModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideView());
   }
 
   @Override
-  public InvoicesListContract.View  get() {
+  public InvoicesListContract.InvoicesListView  get() {
     return provideView(this.module);
   }
 }

@@ -70,7 +70,7 @@ public class ContractStatisticsManager {
 		ReceiverPlanRepository receiverPlanService = new ReceiverPlanRepository(AppContext.getInstance());
 		// Today's receivable is the sum of two sources: amounts receivable on today's date plus
 		// the remaining plan amounts before today.
-		return receiverService.sumToReceiveOnDate(DateUtils.today()) + receiverPlanService.sumRemainingBefore(DateUtils.today());
+		return receiverService.sumCashflowFee(DateUtils.today()) + receiverPlanService.sumRemainingBefore(DateUtils.today());
 	}
 
 	/**

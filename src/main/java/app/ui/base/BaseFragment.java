@@ -9,7 +9,7 @@ import com.sylatia.revenue.R;
 import com.sylatia.revenue.entity.User;
 import com.umeng.analytics.MobclickAgent;
 
-import fragment.ActionFragment;
+import com.sylatia.revenue.ui.base.ActionFragment;
 import app.util2.Logger;
 import app.util.ActivityStack;
 import app.util.DialogUtils;
@@ -34,11 +34,11 @@ public abstract class BaseFragment extends ActionFragment {
 
     /**
      * Ends the analytics page keyed by the concrete class name, so it must pair with the
-     * onPageStart in M3 under the same key.
+     * onPageStart in onResume under the same key.
      */
     @Override
-    public void H3() {
-        super.H3();
+    public void onPause() {
+        super.onPause();
         Logger.info("结束友盟访问路径：" + getClass().getName());
         MobclickAgent.onPageEnd(getClass().getName());
         DialogUtils.dismissDialogs(AppContext.getInstance().getContext());
@@ -49,8 +49,8 @@ public abstract class BaseFragment extends ActionFragment {
      * syncs when the mobile check returns false.
      */
     @Override
-    public void M3() {
-        super.M3();
+    public void onResume() {
+        super.onResume();
         Logger.info("注册友盟访问路径：" + getClass().getName());
         MobclickAgent.onPageStart(getClass().getName());
 
@@ -92,7 +92,7 @@ public abstract class BaseFragment extends ActionFragment {
     }
 
     public int getColor2(int id) {
-        return f0().getColor(id);
+        return getActivity().getColor(id);
     }
 
     /**
@@ -134,7 +134,7 @@ public abstract class BaseFragment extends ActionFragment {
     }
 
     public void setupTitleBarRes(View view, int resTitleId, boolean easyUI, DoubleTapListener listener) {
-        setupTitleBar(view, J2(resTitleId), easyUI, listener);
+        setupTitleBar(view, getString(resTitleId), easyUI, listener);
     }
 
     /**
@@ -160,6 +160,13 @@ public abstract class BaseFragment extends ActionFragment {
     }
 
     public void onPermitted() {
+    }
+
+    /**
+     * Runs before the title bar's back button navigates away; subclasses override it to save or
+     * close what is open.
+     */
+    public void beforeNavigateBack() {
     }
 
     /**

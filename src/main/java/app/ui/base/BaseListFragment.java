@@ -13,26 +13,26 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylatia.revenue.R;
-import com.sylatia.revenue.adapter.BaseAdapter2;
+import com.sylatia.revenue.adapter.BaseListAdapter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.List;
 
-import k0.d_2;
+import androidx.core.content.ContextCompat;
 import app.util2.Logger;
-import widget.DividerItemDecoration;
-import widget.LoadingDialog;
+import com.sylatia.haoxilib.ui.DividerItemDecoration;
+import com.sylatia.haoxilib.ui.MyProgressDialog;
 
 /**
  * 列表基类
  */
 public abstract class BaseListFragment<T> extends BaseFragment implements
-        BaseAdapter2.OnItemClickListener {
+        BaseListAdapter.OnItemClickListener {
 
     public final static String TAG = "SwipeRefreshFragment";
-    public LoadingDialog loadingDialog;
+    public MyProgressDialog loadingDialog;
     public XRecyclerView recyclerView;
-    public BaseAdapter2 adapter;
+    public BaseListAdapter adapter;
     /**
      * 1-based page number: refresh resets it to 1, load-more increments it, and an empty load-more
      * decrements it again.
@@ -53,14 +53,14 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
 
 
     /**
-     * Needs R2() to hold empty_view and recyclerView; emptyView is dereferenced right away, so a
+     * Needs getView() to hold empty_view and recyclerView; emptyView is dereferenced right away, so a
      * layout without it throws here.
      */
     private void initRecyclerView() {
         Logger.debug("Enter...");
 
-        this.emptyView = (FrameLayout) R2().findViewById(R.id.empty_view);
-        this.recyclerView = (XRecyclerView) R2().findViewById(R.id.recyclerView);
+        this.emptyView = (FrameLayout) getView().findViewById(R.id.empty_view);
+        this.recyclerView = (XRecyclerView) getView().findViewById(R.id.recyclerView);
         emptyView.setVisibility(View.GONE);
         setupDivider(true);
         resetEmptyView();
@@ -77,15 +77,15 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
 
         // Pull-to-refresh and load-more only update pageIndex through setPageIndex; subclasses
         // override setPageIndex to actually request that page.
-        recyclerView.setLoadingListener(new XRecyclerView.e_2() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void j() {
+            public void onRefresh() {
                 pageIndex = 1;
                 setPageIndex(pageIndex);
             }
 
             @Override
-            public void C() {
+            public void onLoadMore() {
                 pageIndex++;
                 setPageIndex(pageIndex);
             }
@@ -101,7 +101,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
         Logger.info("Enter...");
         // Builds a fresh manager on each call, so calling it again replaces any manager set
         // before.
-        layoutManager = new LinearLayoutManager(f0());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
     }
 
@@ -134,7 +134,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
      */
     public void onLoadComplete(List<T> items) {
         Logger.debug("Enter...");
-        recyclerView.x2();
+        recyclerView.loadMoreComplete();
     }
 
 
@@ -219,7 +219,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
      *
      * @return
      */
-    public abstract BaseAdapter2 createAdapter();
+    public abstract BaseListAdapter createAdapter();
 
     /**
      * Inflated with a null parent, so layout params from the root of the XML are not applied until
@@ -227,14 +227,14 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
      */
     private View inflateLayout(int layoutId) {
         Logger.debug("Enter...");
-        LayoutInflater i = f0().getLayoutInflater();
+        LayoutInflater i = getActivity().getLayoutInflater();
         View emptyLayout = i.inflate(layoutId, null);
         return emptyLayout;
     }
 
     public final View inflateView(int layoutId) {
         Logger.debug("Enter...");
-        return f0().getLayoutInflater().inflate(layoutId, null);
+        return getActivity().getLayoutInflater().inflate(layoutId, null);
     }
 
     @Override
@@ -266,13 +266,13 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
         Logger.info("Enter...");
         Drawable drawable;
         if (hasEmptyView) {
-            drawable = d_2.l(f0(),
+            drawable = ContextCompat.getDrawable(getActivity(),
                     R.drawable.divider_bg_default);
         } else {
-            drawable = d_2.l(f0(),
+            drawable = ContextCompat.getDrawable(getActivity(),
                     R.drawable.divider_bg);
         }
-        recyclerView.p(new DividerItemDecoration(f0(),
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),
                 LinearLayoutManager.VERTICAL, drawable));
     }
 
@@ -288,7 +288,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
 
         // The list is cleared before the empty check, so an empty or null result leaves the
         // adapter with no items.
-        recyclerView.z2();
+        recyclerView.refreshComplete();
 
         adapter.clearItems();
         if (items == null || items.size() == 0) {
@@ -323,7 +323,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
      */
     public void onLoadMoreComplete(List<T> items) {
         Logger.debug("Enter...");
-        recyclerView.z2();
+        recyclerView.refreshComplete();
 
         // An empty load-more undoes the increment from the loading listener, so the next load-more
         // requests the same page again.
@@ -372,16 +372,16 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
     }
 
     @Override
-    public void r3(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Logger.info("Enter...");
-        super.r3(savedInstanceState);
-        loadingDialog = new LoadingDialog(f0().Z2());
+        super.onCreate(savedInstanceState);
+        loadingDialog = new MyProgressDialog(getActivity().getSupportFragmentManager());
     }
 
     @Override
-    public void Q3(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
         Logger.info("Enter...");
-        super.Q3(view, savedInstanceState);
+        super.initView(view, savedInstanceState);
         // When shouldAutoLoad returns false the recycler is never set up; recyclerView and adapter
         // stay null until onViewInit is called.
         if (shouldAutoLoad()) {
@@ -396,7 +396,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
     }
 
     @Override
-    public void w3() {
-        super.w3();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -9,7 +9,7 @@ import app.share.ViewCallback;
 import javax.inject.Inject;
 
 /**
- * mPresenter is filled in by MvpAppBaseFragmentMembersInjector; initData runs from r3 and reads it
+ * mPresenter is filled in by MvpAppBaseFragmentMembersInjector; initData runs from onCreate and reads it
  * only once injection has taken place.
  */
 public abstract class MvpAppBaseFragment<P extends ViewCallback> extends BaseFragment {
@@ -19,8 +19,8 @@ public abstract class MvpAppBaseFragment<P extends ViewCallback> extends BaseFra
     public AppContext appContext;
 
     @Override
-    public void r3(Bundle savedInstanceState) {
-        super.r3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initData();
     }
 

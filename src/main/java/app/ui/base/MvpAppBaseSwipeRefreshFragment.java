@@ -19,8 +19,8 @@ public abstract class MvpAppBaseSwipeRefreshFragment<P extends ViewCallback> ext
 
 
     @Override
-    public void r3(Bundle savedInstanceState) {
-        super.r3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initData();
     }
 

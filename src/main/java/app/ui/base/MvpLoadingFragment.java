@@ -2,49 +2,42 @@ package app.ui.base;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.sylatia.revenue.AppContext;
 
-import dh.c_2;
-import app.share.ActivityResolver;
+import org.greenrobot.eventbus.EventBus;
 import app.share.BaseView;
 import app.share.ViewCallback;
-import widget.LoadingDialog;
+import com.sylatia.haoxilib.ui.MyProgressDialog;
 
 public abstract class MvpLoadingFragment<P extends ViewCallback> extends BaseFragment implements BaseView {
 
-    public LoadingDialog loadingDialog;
+    public MyProgressDialog loadingDialog;
 
     /**
      * The dialog is created lazily on first use and reused after that.
      */
     public void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(f0().Z2());
+            loadingDialog = new MyProgressDialog(getActivity().getSupportFragmentManager());
         }
         loadingDialog.show();
     }
 
     public void showLoadingWithText(String text) {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(f0().Z2());
+            loadingDialog = new MyProgressDialog(getActivity().getSupportFragmentManager());
         }
-        loadingDialog.showWithText(text);
+        loadingDialog.showWithTitle(text);
     }
 
     /**
      * Reloads every time M3 runs, after the base class has started the analytics page.
      */
     @Override
-    public void M3() {
-        super.M3();
+    public void onResume() {
+        super.onResume();
         loadData();
-    }
-
-    @Override
-    public AppCompatActivity getActivity() {
-        return ActivityResolver.getAppCompatActivity(this);
     }
 
     @Override
@@ -71,8 +64,8 @@ public abstract class MvpLoadingFragment<P extends ViewCallback> extends BaseFra
     }
 
     @Override
-    public void r3(Bundle savedInstanceState) {
-        super.r3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initData();
     }
 
@@ -91,9 +84,9 @@ public abstract class MvpLoadingFragment<P extends ViewCallback> extends BaseFra
      * throws.
      */
     @Override
-    public void w3() {
-        super.w3();
-        c_2.f().y(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
         presenter.dismissLoading();
     }
 

@@ -79,7 +79,7 @@ public class HaoResult {
         return 0;
     }
 
-    public ArrayList<Object> findAsList(String path) {
+    public ArrayList findAsList(String path) {
         ArrayList<Object> list = new ArrayList<>();
         JsonElement element = findElement(path);
         if (element != null && element.isJsonArray()) {

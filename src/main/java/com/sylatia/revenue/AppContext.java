@@ -74,6 +74,7 @@ import app.util.FileSizeUtil;
 import app.util.StorageUtil;
 import app.util.StringUtils;
 
+import java.io.File;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -215,7 +216,7 @@ public class AppContext extends LibraryApplication {
         return sessionManager.isViewer();
     }
     public void setupApp() {
-        ApiClient.resetCredentials("","","");
+        ApiClient.setCredentials("","","");
         clearUser();
         startBackgroundServices();
 
@@ -304,7 +305,7 @@ public class AppContext extends LibraryApplication {
     public void setNotifyEnabled(boolean value) {
         preferenceManager.setWifiAutoSync(value);
     }
-    public String getUserId() {
+    public String getCurrentUserId() {
         return userManager.getUserId();
     }
 
@@ -420,6 +421,132 @@ public class AppContext extends LibraryApplication {
 
 
 
+
+    public User getLoginUser() {
+        return getCurrentUser();
+    }
+
+    public User getUserInfo() {
+        return getCurrentUser();
+    }
+
+    public User getUserManager() {
+        return getCurrentUser();
+    }
+
+    public User getLastSysDate() {
+        return getCurrentUser();
+    }
+
+    public void setUser(User user) {
+        setCurrentUser(user);
+    }
+
+    public boolean isLogin() {
+        return isUserLoggedIn();
+    }
+
+    public boolean isSessionValid() {
+        return isUserLoggedIn();
+    }
+
+    public void logout() {
+        setupApp();
+    }
+
+    public void toLogin(Context context) {
+        NavigationUtil.openLogin(context);
+    }
+
+    public void thirdPartyLogin(String type, Map<String, String> data) {
+        setLoginType(type);
+        UserApi.getInstance().setUnionLogin(getContext(), type, data.get("uid"), null);
+    }
+
+    public void showLoginDialog(Activity activity, View.OnClickListener listener) {
+        showShareDialog(activity, listener);
+    }
+
+    public boolean isPermissionGranted(int module) {
+        return isFeatureAllowed(module);
+    }
+
+    public boolean isCompanyCertified() {
+        return getCurrentUser().getIsAuth() == 1;
+    }
+
+    public void showNoPermissionTip() {
+        ToastUtils.show("您没有该功能的权限，请联系管理员");
+    }
+
+    public boolean isVip() {
+        return isPushActive();
+    }
+
+    // 有过VIP到期时间但已不是VIP
+    public boolean isVipExpired() {
+        return StringUtils.notBlank(PrefsUtils.getString("LOGIN_COMPANY_VIP_TIME")) && !isPushActive();
+    }
+
+    public boolean isTrialVersion() {
+        return isPushRunning();
+    }
+
+    public boolean isDemo() {
+        return isPushRunning();
+    }
+
+    public boolean isDemoMode() {
+        return isPushRunning();
+    }
+
+    public boolean hasSeenGuide() {
+        return isPushRunning();
+    }
+
+    public boolean isLocalPushEnabled() {
+        return isPushEnabled();
+    }
+
+    public void sendHandlerMessage(Message message) {
+        sendToMainHandler(message);
+    }
+
+    public String getClientId() {
+        return getPushClientId();
+    }
+
+    public void onReceiverSaved() {
+        refreshOnForeground();
+    }
+
+    public void onReceiverDeleted() {
+        refreshOnForeground();
+    }
+
+    public void onCompanyReady() {
+        startBackgroundServices();
+    }
+
+    public String getImageDir() {
+        File dir = new File(getFilesPath(), "images");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
+
+    public static String getAppName() {
+        return getBuildType();
+    }
+
+    public static boolean isJht() {
+        return isDebug();
+    }
+
+    public static String getAppPackageName() {
+        return getDeviceModel();
+    }
 
     public static AppContext getInstance() {
         return instance;
@@ -732,7 +859,7 @@ public class AppContext extends LibraryApplication {
             String name =  strings[i];
            PayableCategory category = new PayableCategory();
             category.setName(name);
-            category.setGuid(userId + CryptoUtils.hash(name));
+            category.setGuid(userId + CryptoUtils.encrypt(name));
             category.setStatus(1);
             category.setIsSelected(1);
             category.setIsLocked(1);
@@ -749,11 +876,11 @@ public class AppContext extends LibraryApplication {
     }
 
     public final void onContactUsClick(View view) {
-        NavigationUtil.openContactUs(getContext());
+        NavigationUtil.openSuggest(getContext());
     }
 
     public final void onBuyNow() {
-        NavigationUtil.openBuyVip(getContext());
+        NavigationUtil.openVipUpgrade(getContext());
     }
 
     public final void showBuyVipDialog(String message) {

@@ -30,7 +30,7 @@ public abstract class LibraryApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         if(isMainProcess() && isDebuggableBuild()){
-            SQLiteStudioService.c().i(this);
+            SQLiteStudioService.instance().start(this);
         }
 
     }
@@ -39,8 +39,8 @@ public abstract class LibraryApplication extends MultiDexApplication {
         //设置Cookie 持久化
         PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(getApplicationContext()));
         SslFactory.SslConfig config = SslFactory.create(null, null, null);
-        OkHttpClient client = new OkHttpClient.Builder().i(20000, TimeUnit.MILLISECONDS).C(20000, TimeUnit.MILLISECONDS)
-               .a(new LogInterceptor("TAG", false)) // 设置日志拦截器
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(20000, TimeUnit.MILLISECONDS).readTimeout(20000, TimeUnit.MILLISECONDS)
+               .addInterceptor(new LogInterceptor("TAG", false)) // 设置日志拦截器
                .cookieJar(cookieJar)
                        .hostnameVerifier(new HostnameVerifier() {
                    @Override

@@ -40,7 +40,7 @@ public final class R {
     }
 
     public static final class color {
-        public static final int app_grey = 2131036608;
+        public static final int app_grey = 2131034145;
         public static final int app_blue = 2131034142;
         public static final int app_common_bg_white = 2131034144;
         public static final int app_light_blue = 2131034146;

@@ -8,7 +8,7 @@ import app.util2.Logger;
 import app.util2.NavigationUtil;
 import app.util2.ToastUtils;
 
-import json.JsonUtil;
+import com.google.gson.Gson;
 import app.net.ApiClient;
 import app.net.HttpCallback;
 import app.util.StringUtils;
@@ -21,7 +21,7 @@ public class TokenLoginListener implements UMTokenResultListener {
     @Override
     public void onTokenFailed(String s) {
         try {
-            UMTokenRet tokenRet = JsonUtil.fromJson(s, UMTokenRet.class);
+            UMTokenRet tokenRet = new Gson().fromJson(s, UMTokenRet.class);
             String code = tokenRet.getCode();
             AppContext.getInstance().getVerifyHelper().quitLoginPage();
             switch (code) {
@@ -44,7 +44,7 @@ public class TokenLoginListener implements UMTokenResultListener {
     @Override
     public void onTokenSuccess(String s) {
         Logger.info("");
-        UMTokenRet tokenRet = JsonUtil.fromJson(s, UMTokenRet.class);
+        UMTokenRet tokenRet = new Gson().fromJson(s, UMTokenRet.class);
         String code = tokenRet.getCode();
         if (code.equals("")) {
             loginWithToken(tokenRet.getToken());

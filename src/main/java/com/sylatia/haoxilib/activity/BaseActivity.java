@@ -5,29 +5,31 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.LoadingDialog;
-import state.ActivityStateHelper;
-import app.util.ActivityStack;
+import com.sylatia.haoxilib.ui.MyProgressDialog;
+import com.sylatia.haoxilib.utils.AppManager;
+
+import icepick.Icepick;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
     public AppCompatActivity activity;
-    public LoadingDialog loadingDialog;
+    public MyProgressDialog loadingDialog;
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Saved state is restored before the init hooks run. The hooks run in the order initData,
-        // initViews, initListeners.
-        ActivityStateHelper.restore(this, savedInstanceState);
+        // Saved state is restored before the init hooks run. The hooks run in the order
+        // initExtras, initViews, initData, initListeners.
+        Icepick.restoreInstanceState(this, savedInstanceState);
         activity = this;
-        loadingDialog = new LoadingDialog(getSupportFragmentManager());
-        // Registered in ActivityStack here and removed in onDestroy. Subclasses overriding either
+        loadingDialog = new MyProgressDialog(getSupportFragmentManager());
+        // Registered in AppManager here and removed in onDestroy. Subclasses overriding either
         // method must call super to keep the pair.
-        ActivityStack.getInstance().addActivity(this);
-        initData();
+        AppManager.getInstance().addActivity(this);
+        initExtras();
         initViews();
+        initData();
         initListeners();
     }
 
@@ -35,7 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         dismissProgressDialog();
-        ActivityStack.getInstance().removeActivity(this);
+        AppManager.getInstance().removeActivity(this);
     }
 
     public void dismissProgressDialog() {
@@ -50,7 +52,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract void initViews();
 
-    public abstract void initExtras();
+    /** Reads the intent's extras; runs first. */
+    public void initExtras() {
+    }
 
     public abstract void initListeners();
 
@@ -62,21 +66,21 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showProgressDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(getSupportFragmentManager());
+            loadingDialog = new MyProgressDialog(getSupportFragmentManager());
         }
         loadingDialog.show();
     }
 
     public void showProgressDialogWithMessage(String message) {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(getSupportFragmentManager());
+            loadingDialog = new MyProgressDialog(getSupportFragmentManager());
         }
-        loadingDialog.showWithMessage(message);
+        loadingDialog.showWithTitle(message);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ActivityStateHelper.save(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 }

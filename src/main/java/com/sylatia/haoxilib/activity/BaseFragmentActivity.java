@@ -9,11 +9,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import agreement.AgreementDialog;
-import app.ui.LoadingDialog;
-import fragment.ActionFragment;
-import state.ActivityStateHelper;
-import app.util.ActivityStack;
+import dialog.AgreementDialog;
+import com.sylatia.haoxilib.ui.MyProgressDialog;
+import com.sylatia.haoxilib.utils.AppManager;
+
+import icepick.Icepick;
 import app.util.DialogUtils;
 
 import java.util.HashMap;
@@ -30,63 +30,63 @@ public abstract class BaseFragmentActivity extends AppCompatActivity{
      * the later one wins. The map is not saved with instance state and starts empty after
      * recreation.
      */
-    public HashMap<String, ActionFragment> fragmentCache = new HashMap<>();
-    public LoadingDialog progressDialog;
+    public HashMap<String, BaseFragment> fragmentCache = new HashMap<>();
+    public MyProgressDialog progressDialog;
     public Class[] fragmentClasses;
 
     /**
      * 替换容器中的Fragment并保存到缓存
      */
-    public void addFragment(ActionFragment fragment) {
+    public void addFragment(BaseFragment fragment) {
         if (fragment != null) {
             currentTag = fragment.getClass().getSimpleName();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction ft = fragmentManager.u();
-            ft.D(getContainerId(), fragment, currentTag);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(getContainerId(), fragment, currentTag);
             fragmentCache.put(currentTag, fragment);
-            ft.r();
+            ft.commit();
         }
     }
 
     /**
      * 切换Fragment
      */
-    public void switchFragment(ActionFragment fragment) {
+    public void switchFragment(BaseFragment fragment) {
         if (null == fragment)
             return;
         currentTag = fragment.getClass().getSimpleName();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.u();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         //隐藏当前fragment
-        for (Map.Entry<String, ActionFragment> item : fragmentCache.entrySet()) {
+        for (Map.Entry<String, BaseFragment> item : fragmentCache.entrySet()) {
             String key = item.getKey().toString();
-            ActionFragment mFragment = item.getValue();
+            BaseFragment mFragment = item.getValue();
             if (null != mFragment) {
-                ft.y(mFragment);
+                ft.hide(mFragment);
             }
         }
-        ft.g(getContainerId(), fragment, currentTag).T(fragment);
+        ft.add(getContainerId(), fragment, currentTag).show(fragment);
         fragmentCache.put(currentTag, fragment);
-        ft.r();
+        ft.commit();
     }
 
-    public void showFragment(ActionFragment fragment) {
+    public void showFragment(BaseFragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.u();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         String TAG = fragment.getClass().getSimpleName();
         // Only the local cache is checked. After recreation it is empty, so this falls through to
         // switchFragment even if the manager still holds the fragment.
         if (containsFragment(TAG)) {
-            List<Fragment> fragments = fragmentManager.I0();
+            List<Fragment> fragments = fragmentManager.getFragments();
             if (fragments != null && fragments.size() > 0) {
                 int count = 0;
                 for (int i = 0; i < fragments.size(); i++) {
                     if (fragments.get(i) != null) {
                         if (fragments.get(i).getClass().getSimpleName().equals(TAG)) {
                             count++;
-                            ft.T(fragments.get(i));
+                            ft.show(fragments.get(i));
                         } else {
-                            ft.y(fragments.get(i));
+                            ft.hide(fragments.get(i));
                         }
                     }
                 }
@@ -96,13 +96,13 @@ public abstract class BaseFragmentActivity extends AppCompatActivity{
                 if (count == 0) {
                     switchFragment(fragment);
                 } else {
-                    ft.r();
+                    ft.commit();
                 }
             } else {
-                Fragment oldFragment = (Fragment) fragmentManager.s0(TAG);
+                Fragment oldFragment = (Fragment) fragmentManager.findFragmentByTag(TAG);
                 if (oldFragment != null) {
-                    ft.T(oldFragment);
-                    ft.r();
+                    ft.show(oldFragment);
+                    ft.commit();
                 }
             }
         } else {
@@ -117,7 +117,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity{
         removeAllFragments();
     }
 
-    public ActionFragment createFragment(int position) {
+    public BaseFragment createFragment(int position) {
         if (fragmentClasses == null) {
             DialogUtils.log("需调用setFragments方法");
             return null;
@@ -131,7 +131,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity{
         try {
             // newInstance needs an accessible no-argument constructor. Any failure is logged, and
             // null is returned.
-            ActionFragment newF = (ActionFragment) c.newInstance();
+            BaseFragment newF = (BaseFragment) c.newInstance();
             showFragment(newF);
             return newF;
         } catch (java.lang.InstantiationException e) {
@@ -145,12 +145,12 @@ public abstract class BaseFragmentActivity extends AppCompatActivity{
     }
 
     public void removeAllFragments() {
-        List<Fragment> fragmentList = getSupportFragmentManager().I0();
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         if (null != fragmentList && fragmentList.size() > 0) {
             for (int i = 0; i < fragmentList.size(); i++) {
                 if (null != fragmentList.get(i)) {
                     // Each fragment is removed in its own separately committed transaction.
-                    getSupportFragmentManager().u().B(fragmentList.get(i)).r();
+                    getSupportFragmentManager().beginTransaction().remove(fragmentList.get(i)).commit();
                 }
             }
         }
@@ -165,7 +165,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity{
 
     public void showProgressDialog() {
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog(getSupportFragmentManager());
+            progressDialog = new MyProgressDialog(getSupportFragmentManager());
         } else {
             // Unlike BaseActivity, an existing dialog is dismissed before it is shown again.
             progressDialog.dismiss();
@@ -175,15 +175,15 @@ public abstract class BaseFragmentActivity extends AppCompatActivity{
 
     public void showProgressDialogWithMessage(String message) {
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog(getSupportFragmentManager());
+            progressDialog = new MyProgressDialog(getSupportFragmentManager());
         } else {
             progressDialog.dismiss();
         }
-        progressDialog.showWithMessage(message);
+        progressDialog.showWithTitle(message);
     }
 
     public Fragment findFragmentByTag(String tag) {
-        return getSupportFragmentManager().s0(tag);
+        return getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     public final boolean containsFragment(String tag) {
@@ -194,27 +194,25 @@ public abstract class BaseFragmentActivity extends AppCompatActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AgreementDialog.init();
-        ActivityStateHelper.restore(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
         setContentView(getLayoutId());
-        ActivityStack.getInstance().addActivity(this);
+        AppManager.getInstance().addActivity(this);
         // 意外关闭后恢复显示之前的Fragment
         if (savedInstanceState != null) {
             FragmentManager fm = getSupportFragmentManager();
-            if (fm.I0() != null) {
-                List<Fragment> fragments = fm.I0();
+            if (fm.getFragments() != null) {
+                List<Fragment> fragments = fm.getFragments();
                 if (null != fragments && fragments.size() > 0) {
                     currentTag = savedInstanceState.getString(KEY_TAG);
-                    FragmentTransaction ft = fm.u();
+                    FragmentTransaction ft = fm.beginTransaction();
                     for (int i = 0; i < fragments.size(); i++) {
-                        ft.y(fragments.get(i));
+                        ft.hide(fragments.get(i));
                     }
-                    ft.T(findFragmentByTag(currentTag));
-                    ft.r();
+                    ft.show(findFragmentByTag(currentTag));
+                    ft.commit();
                 }
             }
         }
-        // Views are initialised before data here, whereas BaseActivity calls initData before
-        // initViews.
         initViews();
         initData();
         initListeners();
@@ -230,7 +228,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity{
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back finishes the activity when B0() returns 1, and the key event is reported as not
         // handled.
-        if (KeyEvent.KEYCODE_BACK == keyCode && getSupportFragmentManager().B0() == 1) {
+        if (KeyEvent.KEYCODE_BACK == keyCode && getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
             return false;
         }
@@ -250,7 +248,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity{
         // currentTag is null until a fragment has been added or switched in, so a null tag may be
         // saved here.
         outState.putString(KEY_TAG, currentTag);
-        ActivityStateHelper.save(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 
 

@@ -1,6 +1,6 @@
 package com.sylatia.haoxilib.ui;
 
-import android.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 public class MyProgressDialog {
 

@@ -31,6 +31,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -87,14 +92,14 @@ public class AttachmentsAdapter extends BaseImageAdapter {
                     return;
                 }
 
-                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://" + filePath, image, new ed.d_2() {
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://" + filePath, image, new SimpleImageLoadingListener() {
                     @Override
-                    public void b(String s, View view, Bitmap result) {
+                    public void onLoadingComplete(String s, View view, Bitmap result) {
                         progressBar.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void d(String arg0, View arg1, zc.b_2 arg2) {
+                    public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
                         progressBar.setVisibility(View.GONE);
                     }
 
@@ -114,8 +119,8 @@ public class AttachmentsAdapter extends BaseImageAdapter {
         this.imageSize = DialogUtils.calculateItemSize(context, colNumber, verticalSpacing, verticalSpacing, horizontalSpacing);
         // Registration is guarded, so the adapter is registered on the event bus only once. It
         // must be released with unregisterBus.
-        if (!dh.c_2.f().m(this)) {
-            dh.c_2.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -207,8 +212,8 @@ public class AttachmentsAdapter extends BaseImageAdapter {
     }
 
     public void unregisterBus() {
-        if (dh.c_2.f().m(this)) {
-            dh.c_2.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -289,7 +294,7 @@ public class AttachmentsAdapter extends BaseImageAdapter {
     /**
      * 通过事件更新列表展示状态
      */
-    @dh.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFileUploadComplete(MessageWrapper event) {
 
         if (event == null

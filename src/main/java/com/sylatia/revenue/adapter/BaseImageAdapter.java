@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import app.api.FileService;
 import app.util.StringUtils;
 
@@ -29,10 +31,10 @@ public abstract class BaseImageAdapter extends BaseAdapter {
      * The image is requested as a w by w square.
      */
     public void showImage(ImageView imageView, int w, String imgUrl) {
-        t4.l_2.K(context)
-                .E(imgUrl)
-                .I(w, w)
-                .u()
-                .D(imageView);
+        Glide.with(context)
+                .load(imgUrl)
+                .override(w, w)
+                .dontAnimate()
+                .into(imageView);
     }
 }

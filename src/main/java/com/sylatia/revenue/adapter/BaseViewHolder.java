@@ -40,7 +40,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
      * The admin user always has permission; otherwise only the EMPLOYEE role lacks it.
      */
     public boolean hasPermission() {
-        User user = AppContext.getInstance().getUser();
+        User user = AppContext.getInstance().getCurrentUser();
         // Needs a logged-in user, because the user is read without a null check.
         if (user.getAdminUserId() == user.getId()) {
             return true;

@@ -29,7 +29,7 @@ public class ContractViewHolder2 extends BaseViewHolder<Contract> {
     }
 
     @Override
-    public void bind(Contract contract) {
+    public void bindData(Contract contract) {
         // Reset first, because a recycled holder may have been selected for another contract.
         selectView.setSelected(false);
         nameView.setText(contract.getName());

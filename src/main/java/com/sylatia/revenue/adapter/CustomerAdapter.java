@@ -56,7 +56,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case EMPLOYEE:
                 // The user id is compared as a string, because getUserId on the customer returns
                 // text.
-                return (AppContext.getInstance().getUser().getId() + "").equals(item.getUserId());
+                return (AppContext.getInstance().getCurrentUser().getId() + "").equals(item.getUserId());
             default:
                 return true;
         }
@@ -144,7 +144,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return new CustomerHolder(view);
     }
 
-    static class CustomerHolder extends RecyclerView.ViewHolder {
+    public static class CustomerHolder extends RecyclerView.ViewHolder {
 
         TextView nameView;
         TextView unreceivedView;

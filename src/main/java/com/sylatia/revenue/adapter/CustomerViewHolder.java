@@ -25,7 +25,7 @@ public class CustomerViewHolder extends BaseViewHolder<Customer> {
     }
 
     @Override
-    public void bind(Customer customer) {
+    public void bindData(Customer customer) {
         // Reset first, so a recycled holder does not stay selected.
         selectView.setSelected(false);
         nameView.setText(customer.getName());

@@ -283,7 +283,7 @@ public class RecordReceivableViewHolder extends BaseViewHolder<Contract> {
     }
 
     @Override
-    public void bind(Contract data) {
+    public void bindData(Contract data) {
 
         // 重置
         btn_add_toreceived.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.sylatia.revenue.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-public class RefusedMemberAdapter extends BaseAdapter2 {
+public class RefusedMemberAdapter extends BaseListAdapter {
 
     public RefusedMemberAdapter(Context context) {
         super(context);

@@ -8,7 +8,7 @@ import com.sylatia.revenue.entity.TeamMember;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class TeamMemberAdapter extends BaseAdapter2 {
+public class TeamMemberAdapter extends BaseListAdapter {
 
 
     /**

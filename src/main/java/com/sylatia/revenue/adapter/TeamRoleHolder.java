@@ -20,7 +20,7 @@ public class TeamRoleHolder extends BaseViewHolder<TeamMember.TeamRole> {
     }
 
     @Override
-    public void bind(TeamMember.TeamRole teamRole) {
+    public void bindData(TeamMember.TeamRole teamRole) {
         title.setText(teamRole.getName());
         // A fresh grid adapter is built on every bind, so module selection state lives in the
         // role's item list, not in the grid.

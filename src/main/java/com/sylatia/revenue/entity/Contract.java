@@ -1,6 +1,6 @@
 package com.sylatia.revenue.entity;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonNull;
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.results.ContractResult;
 import com.sylatia.HaoConnect.results.ReceiverResult;
@@ -22,9 +22,9 @@ import app.dao.CustomerRepository;
 import app.dao.InvoicesManager;
 import app.dao.InvoicesItemsRepository;
 import app.dao.ReceivableDao;
-import dao.ReceiverRepository;
+import app.dao.ReceiverRepository;
 import app.dao.ReceiverPlanRepository;
-import dao.UserDao;
+import app.dao.UserDao;
 
 /**
  * Entity for one contract. Fields filled by parseJson come from a server result; several getters
@@ -133,11 +133,11 @@ public class Contract extends BaseEntity {
                 bean.setUserId(StringUtils.toTrimmedString(r.findAsInt("salesID")));
                 bean.setOpUserID(StringUtils.toTrimmedString(r.findAsInt("opUserID")));
 
-                // Each nested block is parsed only when it is present, is not an m_2 value and is
+                // Each nested block is parsed only when it is present, is not a JsonNull value and is
                 // not an empty string. Otherwise the matching field keeps its default: null for
                 // most lists, an empty list for invoices and reminder accounts.
                 Object receivedObj = r.find("received");
-                if (receivedObj != null && !(receivedObj instanceof m_2) && !"".equals(receivedObj)) {
+                if (receivedObj != null && !(receivedObj instanceof JsonNull) && !"".equals(receivedObj)) {
                     // This lookup key ends in ">" while the presence check above uses the bare
                     // key, and the same holds for receivePlan. Both spellings have to stay in step
                     // with the result format.
@@ -146,13 +146,13 @@ public class Contract extends BaseEntity {
                 }
 
                 Object receivePlanObj = r.find("receivePlan");
-                if (receivePlanObj != null && !(receivePlanObj instanceof m_2) && !"".equals(receivePlanObj)) {
+                if (receivePlanObj != null && !(receivePlanObj instanceof JsonNull) && !"".equals(receivePlanObj)) {
                     List<ReceiverPlanBean> beans = ReceiverPlanBean.parseData(r.findAsList("receivePlan>"));
                     bean.setReceiverPlanBeanList(beans);
                 }
 
                 Object contractCyclesObj = r.find("contractCycles");
-                if (contractCyclesObj != null && !(contractCyclesObj instanceof m_2) && !"".equals(contractCyclesObj)) {
+                if (contractCyclesObj != null && !(contractCyclesObj instanceof JsonNull) && !"".equals(contractCyclesObj)) {
                     // Finds the key a second time and casts the result to HaoResult. Any other
                     // type throws ClassCastException, and the catch below then drops the whole
                     // contract.
@@ -162,32 +162,32 @@ public class Contract extends BaseEntity {
                 }
                 //获取合同文件
                 Object fileRelationshipsObj = r.find("fileRelationships");
-                if (fileRelationshipsObj != null && !(fileRelationshipsObj instanceof m_2) && !"".equals(fileRelationshipsObj)) {
+                if (fileRelationshipsObj != null && !(fileRelationshipsObj instanceof JsonNull) && !"".equals(fileRelationshipsObj)) {
                     List<FileRelationships> beans = FileRelationships.parseJson(r.findAsList("fileRelationships"));
                     bean.setFileRelationshipses(beans);
                 }
 
                 //解析receivables
                 Object receivableObj = r.find("receivables");
-                if (receivableObj != null && !(receivableObj instanceof m_2) && !"".equals(receivableObj)) {
+                if (receivableObj != null && !(receivableObj instanceof JsonNull) && !"".equals(receivableObj)) {
                     List<Receivable> beans = Receivable.parseJson((List<HaoResult>) (List) r.findAsList("receivables"));
                     bean.setReceivableList(beans);
                 }
                 //解析提醒人
                 Object rcaObj = r.find("remindCheckAccount");
-                if (rcaObj != null && !(rcaObj instanceof m_2) && !"".equals(rcaObj)) {
+                if (rcaObj != null && !(rcaObj instanceof JsonNull) && !"".equals(rcaObj)) {
                     List<RemindCheckAccount> beans = RemindCheckAccount.parseJson(r.findAsList("remindCheckAccount"));
                     bean.setRemindCheckAccount(beans);
                 }
                 //解析发票
                 Object invoicesObj = r.find("invoices");
-                if (invoicesObj != null && !(invoicesObj instanceof m_2) && !"".equals(invoicesObj)) {
+                if (invoicesObj != null && !(invoicesObj instanceof JsonNull) && !"".equals(invoicesObj)) {
                     List<Invoices> beans = Invoices.parseJson(r.findAsList("invoices"));
                     bean.setInvoices(beans);
                 }
 
                 Object invoicesItemsObj = r.find("invoicesItems");
-                if (invoicesItemsObj != null && !(invoicesItemsObj instanceof m_2) && !"".equals(invoicesItemsObj)) {
+                if (invoicesItemsObj != null && !(invoicesItemsObj instanceof JsonNull) && !"".equals(invoicesItemsObj)) {
                     List<InvoicesItems> beans = InvoicesItems.parseJson(r.findAsList("invoicesItems"));
                     bean.setInvoicesItemses(beans);
                 }
@@ -440,7 +440,7 @@ public class Contract extends BaseEntity {
     public UserTable getUserTb() {
     	if(userTb == null && StringUtils.notBlank(getUserId())){
 			UserDao dao = new UserDao(AppContext.getInstance());
-			userTb = dao.findByUuid(getUserId());
+			userTb = dao.findUserById(getUserId());
 		}
 	    return userTb;
 	}

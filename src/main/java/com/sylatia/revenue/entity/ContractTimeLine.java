@@ -1,6 +1,6 @@
 package com.sylatia.revenue.entity;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.util.StringUtils;
 

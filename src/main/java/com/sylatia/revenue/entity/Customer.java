@@ -4,7 +4,7 @@ import com.sylatia.HaoConnect.results.CustomerResult;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.databaseEntity.UserTable;
 
-import app.pinyin.PinyinIndexBean;
+import com.sylatia.haoxilib.ui.pinyinsort.IndexBar.bean.BaseIndexPinyinBean;
 
 import app.util.StringUtils;
 
@@ -17,7 +17,7 @@ import java.util.Locale;
 import app.dao.UserDao;
 
 @SuppressWarnings("serial")
-public class Customer extends PinyinIndexBean {
+public class Customer extends BaseIndexPinyinBean {
 
 
     /**
@@ -151,7 +151,7 @@ public class Customer extends PinyinIndexBean {
 
     public UserTable getUserTb(boolean isFresh) {
         if (isFresh) {
-            userTb = new UserDao(AppContext.getInstance()).findByUserId(getUserId());
+            userTb = new UserDao(AppContext.getInstance()).findUserById(getUserId());
         }
         return userTb;
     }

@@ -170,7 +170,7 @@ public class Expend extends BaseEntity {
     public PactTable getPactTb(boolean isFresh) {
         if (isFresh) {
             PactDao pactDao = new PactDao(AppContext.getInstance());
-            return pactDao.findTableByUuid(getContractUUID());
+            return pactDao.getTableByUuid(getContractUUID());
         }
         return pactTb;
     }

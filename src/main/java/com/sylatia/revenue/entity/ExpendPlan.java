@@ -415,7 +415,7 @@ public class ExpendPlan extends BaseEntity {
     public PactTable getPactTb(boolean reLoad) {
         if (reLoad) {
             PactDao pactDao = new PactDao(AppContext.getInstance());
-            pactTb = pactDao.findByUuid(getContractId());
+            pactTb = pactDao.getTableByUuid(getContractId());
         }
         return pactTb;
     }

@@ -100,7 +100,7 @@ public class Expendable extends BaseEntity {
     public PactTable getPactTb(boolean reLoad) {
         if (reLoad) {
             PactDao pactDao = new PactDao(AppContext.getInstance());
-            pactTb = pactDao.findByUuid(getContractUUID());
+            pactTb = pactDao.getTableByUuid(getContractUUID());
         }
         return pactTb;
     }

@@ -1,6 +1,6 @@
 package com.sylatia.revenue.entity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.revenue.AppContext;
@@ -181,7 +181,7 @@ public class InvoiceItemPact extends BaseEntity implements Comparable<InvoiceIte
     @Override
     public int compareTo(@NonNull InvoiceItemPact o) {
         int i= 1;
-        if(StringUtils.parseNumber(o.getInvoiceNumber()) <StringUtils.parseNumber(getInvoiceNumber()))
+        if(StringUtils.toLong(o.getInvoiceNumber()) <StringUtils.toLong(getInvoiceNumber()))
             i = -1;
         return  i;
     }

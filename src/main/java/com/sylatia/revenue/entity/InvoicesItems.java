@@ -1,6 +1,6 @@
 package com.sylatia.revenue.entity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.sylatia.HaoConnect.HaoResult;
 
@@ -135,13 +135,13 @@ public class InvoicesItems extends BaseEntity implements Comparable<InvoicesItem
     }
 
     /**
-     * Orders by descending StringUtils.toComparableValue of the invoice number. It never returns
+     * Orders by descending StringUtils.toLong of the invoice number. It never returns
      * 0, so equal values compare as 1 both ways; this breaks the Comparable contract and sorting
      * has no stable tie order.
      */
     @Override
     public int compareTo(@NonNull InvoicesItems o) {
-        return (StringUtils.toComparableValue(o.getInvoiceNumber()) < StringUtils.toComparableValue(this.getInvoiceNumber())) ? -1 : 1;
+        return (StringUtils.toLong(o.getInvoiceNumber()) < StringUtils.toLong(this.getInvoiceNumber())) ? -1 : 1;
     }
 
 }

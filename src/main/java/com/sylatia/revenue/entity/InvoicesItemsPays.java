@@ -1,6 +1,6 @@
 package com.sylatia.revenue.entity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.sylatia.HaoConnect.HaoResult;
 
@@ -129,12 +129,12 @@ public class InvoicesItemsPays extends BaseEntity implements Comparable<Invoices
 
 
     /**
-     * Descending by toComparableValue of the invoice number. Ties return 1 and never 0, just as in
+     * Descending by StringUtils.toLong of the invoice number. Ties return 1 and never 0, just as in
      * InvoicesItems.
      */
     @Override
     public int compareTo(@NonNull InvoicesItemsPays o) {
-        return (StringUtils.toComparableValue(o.getInvoiceNumber()) < StringUtils.toComparableValue(this.getInvoiceNumber())) ? -1 : 1;
+        return (StringUtils.toLong(o.getInvoiceNumber()) < StringUtils.toLong(this.getInvoiceNumber())) ? -1 : 1;
     }
 
 }

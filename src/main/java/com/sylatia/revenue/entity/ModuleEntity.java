@@ -29,9 +29,9 @@ public class ModuleEntity {
         {
             for (JsonObject jsonObject : (ArrayList<JsonObject>) array) {
                 ModuleEntity plan = new ModuleEntity();
-                plan.setmValue(jsonObject.M("value").m());
-                plan.setmText(jsonObject.M("title").w());
-                plan.setSelected(jsonObject.M("isSelected").e());
+                plan.setmValue(jsonObject.get("value").getAsInt());
+                plan.setmText(jsonObject.get("title").getAsString());
+                plan.setSelected(jsonObject.get("isSelected").getAsBoolean());
                 list.add(plan);
             }
         }
@@ -74,9 +74,9 @@ public class ModuleEntity {
             // every element of the array is expected to be an object
             for (JsonObject jsonObject : (Iterable<JsonObject>) (Iterable) array) {
                 ModuleEntity plan = new ModuleEntity();
-                plan.setmValue(jsonObject.M("value").m());
-                plan.setmText(jsonObject.M("title").w());
-                plan.setSelected(jsonObject.M("isSelected").e());
+                plan.setmValue(jsonObject.get("value").getAsInt());
+                plan.setmText(jsonObject.get("title").getAsString());
+                plan.setSelected(jsonObject.get("isSelected").getAsBoolean());
                 list.add(plan);
             }
         }

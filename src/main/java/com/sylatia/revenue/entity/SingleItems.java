@@ -1,11 +1,11 @@
 package com.sylatia.revenue.entity;
 
-import picker.PickerViewData;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SingleItems implements PickerViewData {
+public class SingleItems implements IPickerViewData {
 
    private String name;
    private int value;

@@ -4,7 +4,7 @@ import com.sylatia.HaoConnect.HaoResult;
 
 import app.util.StringUtils;
 
-import suspension.SuspensionItem;
+import com.sylatia.haoxilib.ui.pinyinsort.suspension.ISuspensionInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
 
 import base.BaseEntity;
 
-public class TeamMember extends BaseEntity implements SuspensionItem, Serializable {
+public class TeamMember extends BaseEntity implements ISuspensionInterface, Serializable {
 
 	/**
 	 * Reads member fields nested under "userIDLocal>"; parseJsonChecked reads the same fields

@@ -13,14 +13,14 @@ import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.entity.SyncProgress;
 import com.sylatia.revenue.entity.User;
 
-import account.SyncManager;
+import app.account.SyncManager;
 import app.api2.ApiCallback;
 import app.api2.ApiResponse;
 import app.api2.RequestSenderImpl;
 import app.event.GlobalEventBus;
 import app.event.MessageEventK;
 import app.event.SyncState;
-import finance.CashFlowService;
+import revenue.service.CashFlowService;
 import app.util.StringUtils;
 import app.util2.DateUtils;
 import app.util2.Logger;

@@ -8,9 +8,9 @@ import android.os.Looper;
 
 import com.sylatia.revenue.AppContext;
 
-import account.SyncManager;
+import app.account.SyncManager;
 
-import platform.ServiceStarter;
+import starter.ServiceStarter;
 
 import app.util.StringUtils;
 

@@ -17,13 +17,10 @@ import androidx.core.app.NotificationCompat;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.ui.MainActivity;
 
-import account.SyncManager;
+import app.account.SyncManager;
 
-import api.DataSyncTask;
 
-import platform.NotificationChannelFactory;
-import platform.NotificationHelper;
-import platform.ServiceStarter;
+import starter.ServiceStarter;
 
 import app.util2.PrefsUtils;
 
@@ -61,8 +58,7 @@ public class CrazyService extends Service {
     private void startForegroundNotification() {
         // Below Android O no channel is created and startForeground is never called here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationHelper.prepare();
-            NotificationChannel channel = NotificationChannelFactory.create(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(channel);
             Notification notification = buildForegroundNotification();
@@ -147,7 +143,7 @@ public class CrazyService extends Service {
             restartBackgroundTasks();
         } else if ("ACTION_DO".equals(intent.getAction())) {
             // 执行手动同步
-            new DataSyncTask(this, false).syncData();
+            new app.api.SyncManager(this, false).syncData();
             // 重新调度自动同步
             scheduleAutoSync();
         } else {

@@ -38,8 +38,8 @@ import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.ui.contracts.ContractDetailActivity;
 import com.sylatia.revenue.ui.huikuan.HuiKuanPlanActivity;
 
-import i0.d0_2;
-import i0.m0_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -167,20 +167,20 @@ public class LocalPushService extends Service {
             // of earlier notifications from being replaced.
             final PendingIntent pi = PendingIntent.getActivity(AppContext.getInstance(), id, intent,
                     PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            d0_2.l_2 inboxStyle = new d0_2.l_2();
-            inboxStyle.A(message);
-            d0_2.n_2 builder = new d0_2.n_2(
+            NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+            inboxStyle.addLine(message);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(
                     AppContext.getInstance(), AppConstants.NOTIFICATION_CHANNEL_ID)
-                    .O(title)
-                    .N(message)
-                    .C(true)
-                    .z0(inboxStyle)
-                    .M(pi)
-                    .H0(System.currentTimeMillis())
-                    .Y(SERVICE_ACTION);
-            builder.t0(R.mipmap.small_logo);
-            builder.I(Color.parseColor("#2c84f2"));
-            Notification notification = builder.h();
+                    .setContentTitle(title)
+                    .setContentText(message)
+                    .setAutoCancel(true)
+                    .setStyle(inboxStyle)
+                    .setContentIntent(pi)
+                    .setWhen(System.currentTimeMillis())
+                    .setGroup(SERVICE_ACTION);
+            builder.setSmallIcon(R.mipmap.small_logo);
+            builder.setColor(Color.parseColor("#2c84f2"));
+            Notification notification = builder.build();
             // Plain assignment replaces any defaults the builder set, leaving only the default
             // sound; the vibrate pattern and LED values below are set by hand.
             notification.defaults = Notification.DEFAULT_SOUND;
@@ -190,8 +190,8 @@ public class LocalPushService extends Service {
             notification.ledOffMS = 0;
             notification.ledOnMS = 1;
             notification.flags = notification.flags | Notification.FLAG_SHOW_LIGHTS;
-            m0_2 notificationManagerCompat = m0_2.q(AppContext.getInstance());
-            boolean notificationsEnabled = notificationManagerCompat.a();
+            NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(AppContext.getInstance());
+            boolean notificationsEnabled = notificationManagerCompat.areNotificationsEnabled();
             // When the user has turned notifications off, the id is still used up and nothing is
             // posted; no exception is raised.
             if (!notificationsEnabled) {
@@ -210,14 +210,14 @@ public class LocalPushService extends Service {
         Logger.debug("查新是否有新的申请");
         // Runs asynchronously. The other checks in onStartCommand finish before this result comes
         // back.
-        CompanyService.getInstance().queryApplyCount(this, 3, new ApiCallback() {
+        CompanyService.getInstance().listCompanyApplies(this, 3, new ApiCallback() {
             @Override
             public void onSuccess(HaoResult result) {
-                JsonObject data = result.extraInfo.p();
+                JsonObject data = result.extraInfo.getAsJsonObject();
                 if (data != null) {
                     // Throws if countTotal is absent or not a number; the callback does not catch
                     // this.
-                    int countTotal = data.M("countTotal").m();
+                    int countTotal = data.get("countTotal").getAsInt();
                     Logger.info("有" +countTotal+"个人正在申请加入团队");
                     // 5000 shows the badge and 5001 hides it; the saved flag keeps the badge state
                     // when no listener is active.
@@ -304,7 +304,7 @@ public class LocalPushService extends Service {
     public final void checkReceiverPlan(ReceiverPlanBean plan) {
         // Throws if the user info is null; only isLogin is checked before this.
         String companyName = AppContext.getInstance().getUserInfo().getCompanyName();                         //公司名称
-        String planMoney = StringUtils.formatMoney(plan.getMoney());         //获取计划回款金额
+        String planMoney = StringUtils.formatAmount(plan.getMoney());         //获取计划回款金额
         String code = plan.getContractId(); //获取计划合同编号
         String contract_name = (plan.getContract() != null) ?
                 plan.getContract().getName() : "";  //获取计划合同名称
@@ -370,7 +370,7 @@ public class LocalPushService extends Service {
      * 合同到期提醒
      */
     public final void notifyContractExpiry(Contract contract) {
-        String contract_name = StringUtils.nullToEmpty(contract.getName());
+        String contract_name = StringUtils.toTrimmedString(contract.getName());
 
         String code = contract.getGuid();
 
@@ -407,8 +407,8 @@ public class LocalPushService extends Service {
 
     public final void notifyAccountCheck(RemindCheckAccount account){
         String code = account.getContractUUID();
-        String contract_name = StringUtils.nullToEmpty(account.getContractName());
-        String customer_name = StringUtils.nullToEmpty(account.getCustomerName());
+        String contract_name = StringUtils.toTrimmedString(account.getContractName());
+        String customer_name = StringUtils.toTrimmedString(account.getCustomerName());
 
         Date dt_now = DateUtils.parseDate(DateUtils.getCurrentTime(), "yyyy-MM-dd HH:mm:ss");
 
@@ -452,7 +452,7 @@ public class LocalPushService extends Service {
             if (!overdueNotifiedDates.containsKey(day_now)) {
                 overdueNotifiedDates.put(day_now, dueTotal);
                 String countStr = String.valueOf(total);
-                String moneyStr = StringUtils.formatMoney(dueTotal);
+                String moneyStr = StringUtils.formatAmount(dueTotal);
 
                 showOverdueNotification("记应收-逾期提醒", companyName + "，您今天的逾期共有" + countStr + "笔，金额：" + moneyStr+", 点击查看详情吧！");
             }
@@ -460,7 +460,7 @@ public class LocalPushService extends Service {
     }
 
     public final void notifyPactExpiry(Pact pact){
-        String pact_name = StringUtils.nullToEmpty(pact.getName());
+        String pact_name = StringUtils.toTrimmedString(pact.getName());
         String code = pact.getGuid();
 
         Date dt_now = DateUtils.parseDate(DateUtils.getCurrentTime(), "yyyy-MM-dd HH:mm:ss");
@@ -510,27 +510,27 @@ public class LocalPushService extends Service {
             id = nextNotificationId();
             final PendingIntent pi = PendingIntent.getActivity(this, id, intent,
                     PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            d0_2.n_2 builder = new d0_2.n_2(this, AppConstants.NOTIFICATION_CHANNEL_ID)
-                    .O(title)
-                    .N(message)
-                    .b0(BitmapFactory
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, AppConstants.NOTIFICATION_CHANNEL_ID)
+                    .setContentTitle(title)
+                    .setContentText(message)
+                    .setLargeIcon(BitmapFactory
                             .decodeResource(this.getResources(),
                                     R.mipmap.large_icon))
-                    .C(true)
-                    .M(pi)
-                    .H0(System.currentTimeMillis())
-                    .Y(SERVICE_ACTION);
-            builder.t0(R.mipmap.small_logo);
-            builder.I(Color.parseColor("#2c84f2"));
-            Notification notification = builder.h();
+                    .setAutoCancel(true)
+                    .setContentIntent(pi)
+                    .setWhen(System.currentTimeMillis())
+                    .setGroup(SERVICE_ACTION);
+            builder.setSmallIcon(R.mipmap.small_logo);
+            builder.setColor(Color.parseColor("#2c84f2"));
+            Notification notification = builder.build();
             notification.defaults = Notification.DEFAULT_SOUND;
             notification.vibrate = new long[] { 1000, 50, 1000, 50, 1000 };
             notification.ledARGB = Color.BLUE;
             notification.ledOffMS = 0;
             notification.ledOnMS = 1;
             notification.flags = notification.flags| Notification.FLAG_SHOW_LIGHTS;
-            m0_2 notificationManagerCompat =  m0_2.q(this);
-            boolean notificationsEnabled = notificationManagerCompat.a();
+            NotificationManagerCompat notificationManagerCompat =  NotificationManagerCompat.from(this);
+            boolean notificationsEnabled = notificationManagerCompat.areNotificationsEnabled();
             if (!notificationsEnabled) {
                 return;
             }
@@ -552,7 +552,7 @@ public class LocalPushService extends Service {
 
         String deviceId = PrefsUtils.getString("Client_ID");
         // When no client id is saved, the id is handed to the app handler as message 1.
-        if (StringUtils.isEmpty(deviceId)) {
+        if (StringUtils.isBlank(deviceId)) {
             deviceId = AppContext.getInstance().getClientId();
             Message message = Message.obtain();
             message.what = 1;

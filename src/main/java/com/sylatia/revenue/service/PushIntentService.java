@@ -59,7 +59,7 @@ public class PushIntentService extends GTIntentService {
         // Uses the message id itself as the preference key, and the stored entries are never
         // removed. A null or repeated id falls under the same key.
         String existMsg = PrefsUtils.getString(messageId);
-        if (StringUtils.isNotEmpty(existMsg)) {
+        if (StringUtils.notBlank(existMsg)) {
             return true;
         } else {
             PrefsUtils.putString(messageId, "done");

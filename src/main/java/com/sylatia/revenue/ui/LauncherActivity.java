@@ -87,7 +87,7 @@ public class LauncherActivity extends AppCompatActivity {
 	}
 
 	public final void finishToLogin() {
-		NavigationUtil.goToLogin(LauncherActivity.this);
+		NavigationUtil.openLogin(LauncherActivity.this);
 		finish();
 	}
 
@@ -117,14 +117,14 @@ public class LauncherActivity extends AppCompatActivity {
 					// relies on isUserLoggedIn implying a current user. Missing auth code or
 					// company name is checked before the phone.
 					if (StringUtils.isBlank(authCode) || StringUtils.isBlank(user.getCompanyName())) {
-						NavigationUtil.goToCompleteInfo(LauncherActivity.this);
+						NavigationUtil.openCompanyPage(LauncherActivity.this);
 						// Returns without finish(), so this activity stays on the back stack below
 						// the complete-info screen, and the same for bind-phone.
 						return;
 					}
 	
 					if (StringUtils.isBlank(user.getPhone())) {
-						NavigationUtil.goToBindPhone(LauncherActivity.this);
+						NavigationUtil.openBindPhone(LauncherActivity.this);
 						return;
 					}
 					enterMain(target);

@@ -18,7 +18,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.p0_2;
+import androidx.annotation.NonNull;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.app.ActivityCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -48,26 +51,26 @@ import com.umeng.socialize.UMShareAPI;
 
 import app.api.CompanyService;
 import app.api.UserApi;
-import base.ActionFragment;
+import com.sylatia.revenue.ui.base.ActionFragment;
 import app.share.ViewCallback;
 import revenue.service.BackupManager;
 import revenue.service.PayableCategoryManager;
 import dialog.AgreementDialog;
-import event.ContractRefreshEvent;
-import event.CustomerRefreshEvent;
+import app.event.ContractRefreshEvent;
+import app.event.CustomerRefreshEvent;
 import app.event.GlobalEventBus;
-import event.IndexRefreshEvent;
-import event.MainMessageEvent;
-import event.MineRefreshEvent;
-import event.PayOrderRefreshEvent;
-import event.PayRefreshEvent;
-import event.ReceiveRefreshEvent;
+import app.event.IndexRefreshEvent;
+import app.event.MainMessageEvent;
+import app.event.MineRefreshEvent;
+import app.event.PayOrderRefreshEvent;
+import app.event.PayRefreshEvent;
+import app.event.ReceiveRefreshEvent;
 import app.event.SyncState;
 import app.api2.ApiCallback;
 import app.api2.ApiResponse;
 import app.api2.RequestManager;
 import app.sync2.SyncPopupManager;
-import tools.BackHandler;
+import com.sylatia.revenue.ui.base.BackHandler;
 import app.util2.CashFlowDialogs;
 import app.util2.DimenUtil;
 import app.util2.Logger;
@@ -139,12 +142,12 @@ public class MainActivity extends AppBaseFragmentActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_main;
     }
 
     @Override
-    public int getContentViewId() {
+    public int getContainerId() {
         return R.id.contentView;
     }
 
@@ -316,7 +319,7 @@ public class MainActivity extends AppBaseFragmentActivity {
                     // After the fragments are cleared, currentTab is reset and setupTabsByRole
                     // rebuilds the tab visibility and listeners. The explicit switch afterwards
                     // picks the landing tab: index tab for clientType 2, receive tab otherwise.
-                    clearFragments();
+                    removeAllFragments();
                     currentTab = 1;
                     setupTabsByRole();
 
@@ -383,7 +386,7 @@ public class MainActivity extends AppBaseFragmentActivity {
      * told to reload.
      */
     public final void refreshCurrentFragment() {
-        ActionFragment currentFragment = switchFragment(currentTab);
+        ActionFragment currentFragment = (ActionFragment) createFragment(currentTab);
         if (currentFragment instanceof PayCategoryManageFragment) {
             ((PayCategoryManageFragment) currentFragment).setCallback(this::switchToPayTab);
         } else if (currentFragment instanceof PayFragment) {
@@ -438,7 +441,7 @@ public class MainActivity extends AppBaseFragmentActivity {
 
     public final void requestStoragePermission(AppCompatActivity activity) {
         // The request code 0 must match the branch checked in onRequestPermissionsResult.
-        i0.b_2.N(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 0);
         if (this.dialog != null) {
             dialog.dismiss();
@@ -475,7 +478,7 @@ public class MainActivity extends AppBaseFragmentActivity {
      * 获取用户信息
      */
     public final void loadUserInfo() {
-        showLoading();
+        showProgressDialog();
         UserApi.getInstance().refreshUserInfo(MainActivity.this, new ApiCallback() {
             @Override
             public void onSuccess(HaoResult hResult) {
@@ -491,7 +494,7 @@ public class MainActivity extends AppBaseFragmentActivity {
             @Override
             public void onComplete() {
                 // hideLoading runs in onComplete so the loader closes on success and on failure.
-                MainActivity.this.hideLoading();
+                MainActivity.this.dismissProgressDialog();
             }
         });
     }
@@ -504,7 +507,7 @@ public class MainActivity extends AppBaseFragmentActivity {
     public final void showTabFragment(int position) {
         try {
             ActionFragment fragment = (ActionFragment) tabFragmentClasses[position].newInstance();
-            replaceFragment(fragment);
+            addFragment(fragment);
         } catch (Exception e) {
             Logger.e(e.getMessage(), e);
         }
@@ -522,8 +525,8 @@ public class MainActivity extends AppBaseFragmentActivity {
 
         // The fragments are rebuilt and the receive tab is shown before the prompt. In push mode
         // or when logged in, nothing changes.
-        clearFragments();
-        initFragments(tabFragmentClasses);
+        removeAllFragments();
+        setFragments(tabFragmentClasses);
         switchToReceiveTab();
 
         MainActivity activity = this;
@@ -537,7 +540,7 @@ public class MainActivity extends AppBaseFragmentActivity {
         RequestManager.getInstance().subscribe(new ViewCallback.ResultCallback() {
             @Override
             public Object getData() {
-                return BackupManager.getInstance(MainActivity.this).getPendingCount();
+                return BackupManager.getInstance(MainActivity.this).hasData();
             }
 
             @Override
@@ -608,11 +611,11 @@ public class MainActivity extends AppBaseFragmentActivity {
         CompanyService.getInstance().listCompanyApplies(this, 3, new ApiCallback() {
             @Override
             public void onSuccess(HaoResult result) {
-                JsonObject extraInfo = result.extraInfo.p();
+                JsonObject extraInfo = result.extraInfo.getAsJsonObject();
                 if (extraInfo != null) {
                     // Only a positive countTotal sets has_new_add. A missing extraInfo leaves the
                     // stored flag unchanged.
-                    int countTotal = extraInfo.M("countTotal").m();
+                    int countTotal = extraInfo.get("countTotal").getAsInt();
 
                     Logger.d("有" + countTotal + "个人正在申请加入团队");
                     PrefsUtils.putBoolean("has_new_add", countTotal > 0);
@@ -789,14 +792,14 @@ public class MainActivity extends AppBaseFragmentActivity {
         refreshSyncStatus();
         GlobalEventBus.postEvent(1, ContractRefreshEvent.class.getName());//刷新合同页面
         currentTab = 2;
-        switchFragment(2);
+        createFragment(2);
     }
     public void switchToCustomerTab() {
         refreshSyncStatus();
         currentTab = 5;
 
         GlobalEventBus.postEvent(1, CustomerRefreshEvent.class.getName());
-        switchFragment(currentTab);
+        createFragment(currentTab);
     }
 
     public void switchToReceiveTab() {
@@ -804,28 +807,28 @@ public class MainActivity extends AppBaseFragmentActivity {
         refreshSyncStatus();
         GlobalEventBus.postEvent(1, ReceiveRefreshEvent.class.getName());
         currentTab = 1;
-        switchFragment(1);
+        createFragment(1);
     }
 
     public void switchToIndexTab() {
         refreshSyncStatus();
         currentTab = 1;
         GlobalEventBus.postEvent(1, IndexRefreshEvent.class.getName());
-        switchFragment(currentTab);
+        createFragment(currentTab);
     }
 
     public void switchToMineTab() {
         refreshSyncStatus();
         currentTab = 6;
         GlobalEventBus.postEvent(1, MineRefreshEvent.class.getName());
-        switchFragment(currentTab);
+        createFragment(currentTab);
     }
 
     //定点跳转到操作Tab
     public void switchToOperationTab() {
         // Unlike the other tabs, this switch does not refresh sync status or post a refresh event.
         currentTab = 8;
-        switchFragment(8);
+        createFragment(8);
     }
 
     public void switchToPayTab() {
@@ -851,7 +854,7 @@ public class MainActivity extends AppBaseFragmentActivity {
         refreshSyncStatus();
         GlobalEventBus.postEvent(1, PayOrderRefreshEvent.class.getName());
         currentTab = 4;
-        switchFragment(4);
+        createFragment(4);
     }
 
     public void switchToHomeListTab() {
@@ -859,7 +862,7 @@ public class MainActivity extends AppBaseFragmentActivity {
 
         currentTab = 1;
         GlobalEventBus.postEvent(1, ReceiveRefreshEvent.class.getName());
-        switchFragment(currentTab);
+        createFragment(currentTab);
     }
 
 
@@ -867,7 +870,7 @@ public class MainActivity extends AppBaseFragmentActivity {
     public void initViews() {
         super.initViews();
         ButterKnife.bind(this);
-        dh.c_2.f().t(this);
+        EventBus.getDefault().register(this);
 
         try {
 
@@ -911,7 +914,7 @@ public class MainActivity extends AppBaseFragmentActivity {
             PrefsUtils.putInt("ACTION_SYNC_DATA_PROGRESS", SyncProgress.PROGRESS_FINISH.getValue());
             // The fragments must be registered before bindTabClicks, initLoadingView and the tab
             // switches below. Those switches call switchFragment and use loadingAnimation.
-            initFragments(tabFragmentClasses);
+            setFragments(tabFragmentClasses);
             //设置点击事件
             bindTabClicks();
             //初始化加载动画
@@ -952,14 +955,14 @@ public class MainActivity extends AppBaseFragmentActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dh.c_2.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * 接收全局事件消息，延迟后统一处理
      * @param event 事件消息
      */
-    @dh.j_2
+    @Subscribe
     public void onEventMainThread(MainMessageEvent event) {
         if (event == null) return;
 
@@ -989,8 +992,8 @@ public class MainActivity extends AppBaseFragmentActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @p0_2 String[] permissions,
-                                           @p0_2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
         // Push is initialized whether or not the grant succeeded. Only the granted branch also
         // flushes pending messages.
         if (requestCode == 0) {

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import b.i_2;
-import b.l1_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -21,14 +21,14 @@ import com.sylatia.revenue.R;
 public class MainActivity_ViewBinding implements Unbinder {
 	public MainActivity target;
 
-	@l1_2
+	@UiThread
 	public MainActivity_ViewBinding(MainActivity target) {
 		// Binding against the decor view lets lookups reach any view in the activity's window, not
 		// only the content layout.
 		this(target, target.getWindow().getDecorView());
 	}
 
-	@l1_2
+	@UiThread
 	public MainActivity_ViewBinding(MainActivity target, View source) {
 		this.target = target;
 
@@ -47,7 +47,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 	}
 
 	@Override
-	@i_2
+	@CallSuper
 	public void unbind() {
 		MainActivity target = this.target;
 		// A second unbind call throws instead of silently doing nothing, so each binding must be

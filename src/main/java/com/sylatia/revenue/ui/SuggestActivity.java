@@ -64,14 +64,14 @@ public class SuggestActivity extends BaseActivity{
 		params.put("authcode", AppContext.getInstance().getAuthCode());
 		// getUser() is dereferenced without a login check here, unlike initData, which checks
 		// isUserLoggedIn first.
-		params.put("salesid", AppContext.getInstance().getUser().getId());
+		params.put("salesid", AppContext.getInstance().getCurrentUser().getId());
 		
-		params.put("email", AppContext.getInstance().getUser().getEmail());
+		params.put("email", AppContext.getInstance().getCurrentUser().getEmail());
 		
 		// The progress indicator is hidden in onComplete, so it goes away on both success and
 		// failure.
-		showProgress();
-		new RequestSenderImpl().get(context, "feedback/add", params, new ApiCallback() {
+		showProgressDialog();
+		new RequestSenderImpl().get(activity, "feedback/add", params, new ApiCallback() {
 			
 			@Override
 			public void onFailure(ApiResponse resp) {
@@ -87,7 +87,7 @@ public class SuggestActivity extends BaseActivity{
 			
 			@Override
 			public void onComplete(){
-				hideProgress();
+				dismissProgressDialog();
 			}
 		});
 
@@ -98,18 +98,18 @@ public class SuggestActivity extends BaseActivity{
 	@OnClick(R.id.tv_phone)
 	public void clickPhone(){
 		String number = tv_phone.getText().toString();
-		DialogUtils.callPhone(context, number);
+		DialogUtils.callPhone(activity, number);
 	}
 	@OnLongClick(R.id.tv_phone)
 	public boolean longClickPhone(){
 		String number = tv_phone.getText().toString();
-		DialogUtils.copyText(context,number);
+		DialogUtils.copyText(activity,number);
 		ToastUtils.show("手机号码已复制");
 		// Returning true consumes the long press so no normal click follows it.
 		return true;
 	}
 	@Override
-	public void initView() {
+	public void initViews() {
 		setContentView(R.layout.activity_suggest);
 		// Binding must come after setContentView, since the views are looked up in the inflated
 		// layout.
@@ -125,7 +125,7 @@ public class SuggestActivity extends BaseActivity{
 	public void initData() {
 		dataReady = false;
 		if (AppContext.getInstance().isUserLoggedIn()) {
-			String phone = AppContext.getInstance().getUser().getPhone();
+			String phone = AppContext.getInstance().getCurrentUser().getPhone();
 			if (StringUtils.notBlank(phone)) {
 				// Only prefills the phone when one is known, so a blank stored phone leaves the
 				// field as it is.
@@ -134,9 +134,9 @@ public class SuggestActivity extends BaseActivity{
 		}
 	}
 	@Override
-	public void initListener() {
+	public void initListeners() {
 	}
 	@Override
-	public void loadData() {
+	public void initExtras() {
 	}
 }

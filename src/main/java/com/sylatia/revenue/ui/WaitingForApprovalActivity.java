@@ -39,7 +39,7 @@ public class WaitingForApprovalActivity extends AppBaseActivity {
     public String telephone;
 
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.activity_waiting_for_approval);
         ButterKnife.bind(this);
 
@@ -64,7 +64,7 @@ public class WaitingForApprovalActivity extends AppBaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 

@@ -46,7 +46,7 @@ import revenue.service.InvoiceManager;
 
 import document.DocumentHelper;
 
-import popup.FeePopupWindow;
+import com.sylatia.revenue.widget.FeePopupWindow;
 
 import picker.OptionPickerView;
 

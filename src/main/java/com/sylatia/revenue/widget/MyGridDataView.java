@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import b.p0_2;
+import androidx.annotation.NonNull;
 
 import com.sylatia.revenue.adapter.GridDataAdapter;
 import com.sylatia.revenue.entity.GridData;
@@ -161,7 +161,7 @@ public class MyGridDataView extends GridView {
         }
 
         @Override
-        public List<GridData> doInBackground(@p0_2 Void... voids) {
+        public List<GridData> doInBackground(@NonNull Void... voids) {
             try {
                 List<GridData> models = null;
                 Calendar firstDateCurrent = Calendar.getInstance();
@@ -191,7 +191,7 @@ public class MyGridDataView extends GridView {
         }
 
         @Override
-        public void onPostExecute(@p0_2 List<GridData> gridDataList) {
+        public void onPostExecute(@NonNull List<GridData> gridDataList) {
             super.onPostExecute(gridDataList);
             // This runs on the main thread and replaces whatever the adapter held before.
             peekDataAdapter(MyGridDataView.this).setData(gridDataList);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.api2.RequestManager;
 import app.share.BaseView;
 import app.share.ViewCallback;
-import app.task.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -21,7 +21,7 @@ public class BasePresenter<V extends BaseView> implements ViewCallback {
     public Activity activity;
     public BaseView parentView;
 
-    public final DisposableGroup disposables  = new DisposableGroup();
+    public final CompositeDisposable disposables  = new CompositeDisposable();
 
 
     public BasePresenter(){

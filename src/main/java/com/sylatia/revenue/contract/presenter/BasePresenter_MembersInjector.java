@@ -31,11 +31,7 @@ public final class BasePresenter_MembersInjector<V extends BaseView> implements 
         return new BasePresenter_MembersInjector<V>(viewProvider);
     }
 
-    /**
-     * The recorded field signature says mView while the field assigned is view; the assignment
-     * below is what takes effect.
-     */
-    @InjectedFieldSignature("com.sylatia.revenue.contract.presenter.BasePresenter.mView")
+    @InjectedFieldSignature("com.sylatia.revenue.contract.presenter.BasePresenter.view")
     public static <V extends BaseView> void injectView(BasePresenter<V> instance, V view) {
         instance.view = view;
     }

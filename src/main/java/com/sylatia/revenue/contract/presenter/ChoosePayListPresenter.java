@@ -46,7 +46,7 @@ public class ChoosePayListPresenter extends BasePresenter<PactListContract.PactL
                 // There is no null check, so the view receives null directly when getData returns
                 // null.
                 List list = (List) result;
-                view.showPayList(list);
+                view.showPacts(list);
             }
 
             @Override

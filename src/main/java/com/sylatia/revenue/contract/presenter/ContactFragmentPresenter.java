@@ -45,7 +45,7 @@ public class ContactFragmentPresenter extends BasePresenter{
             public Object getData() {
                 // An empty search key together with a null filter lists every customer of this
                 // contact type.
-                ArrayList<Customer> list =
+                List<Customer> list =
                         dataManager.listCustomers("", null, contactType);
                 return list;
             }
@@ -69,7 +69,7 @@ public class ContactFragmentPresenter extends BasePresenter{
 
             @Override
             public Object getData() {
-                ArrayList<Customer> list =
+                List<Customer> list =
                         dataManager.listCustomers(key, null, contactType);
                 return list;
             }

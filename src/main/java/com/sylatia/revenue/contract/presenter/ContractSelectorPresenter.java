@@ -93,7 +93,7 @@ public class ContractSelectorPresenter extends BasePresenter{
             public Object getData() {
                 // If the project is missing, the calls to getContracts, getPacts or getExpends
                 // throw and onFailure runs.
-                Project project = projectDao.loadProject(pid);
+                Project project = projectDao.load(pid);
                 List data = new ArrayList<>();
 
                 // Any contractType other than 1, 11 or 13 yields an empty list. Only the contract

@@ -1,6 +1,6 @@
 package com.sylatia.revenue.contract.presenter;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.revenue.entity.Contract;
@@ -28,7 +28,7 @@ import revenue.service.InvoiceManager;
 import revenue.service.ReceivableService;
 import revenue.service.ReceiverPlanService;
 
-import store.ReceiverService;
+import app.dao.ReceiverRepository;
 
 import com.sylatia.revenue.dagger.scope.ActivityScope;
 
@@ -43,7 +43,7 @@ public class ContractsDetailPresenter extends BasePresenter<ReceiverPlanContract
     /**
      * Built once per presenter and used by both the track calls and getContractDao.
      */
-    public final ContractManager contractDao = ContractManager.get();
+    public final ContractManager contractDao = ContractManager.getInstance();
 
     @Inject
     public ContractsDetailPresenter() {
@@ -56,7 +56,7 @@ public class ContractsDetailPresenter extends BasePresenter<ReceiverPlanContract
      */
     @Override
     public void loadTracks(int contractId) {
-        AppCompatActivity activity = view.getActivity();
+        FragmentActivity activity = view.getActivity();
 
         // Returns before any request is made, so the view receives no tracks and no callback runs.
         if (activity == null) {
@@ -66,7 +66,7 @@ public class ContractsDetailPresenter extends BasePresenter<ReceiverPlanContract
 
         contractDao.loadTracks(activity, contractId, new ContractManager.TrackCallback() {
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 // On failure an empty list is shown, which clears any old tracks.
                 view.showTracks(new ArrayList<ContractTrack>());
             }
@@ -104,7 +104,7 @@ public class ContractsDetailPresenter extends BasePresenter<ReceiverPlanContract
             @Override
             public void onSuccess(Object data) {
                 Contract curContract = (Contract) data;
-                view.showContract(curContract);
+                view.onContractLoaded(curContract);
             }
         };
 
@@ -119,7 +119,7 @@ public class ContractsDetailPresenter extends BasePresenter<ReceiverPlanContract
      */
     @Override
     public void submitTrack(int contractId, String content, ApiCallback callback) {
-        AppCompatActivity activity = view.getActivity();
+        FragmentActivity activity = view.getActivity();
 
         if (activity == null) {
             Logger.error("Activity为null，无法提交合同跟踪");
@@ -144,11 +144,11 @@ public class ContractsDetailPresenter extends BasePresenter<ReceiverPlanContract
 
             @Override
             public Object getData() {
-                Contract curContract = ContractManager.get().findContract(guid);
+                Contract curContract = ContractManager.getInstance().findContract(guid);
 
                 // For an unknown guid, null is returned and onSuccess shows a null contract.
                 if(curContract != null) {
-                    curContract.setFilesCount(ContractManager.get().countFileRelationships(guid));
+                    curContract.setFilesCount(ContractManager.getInstance().countFileRelationships(guid));
 
                     // With true the plans feed the list; with false they feed the pie chart.
                     List<ReceiverPlanBean> listPlansWith = ReceiverPlanService.getInstance(activity).listPlans(guid, true);
@@ -157,14 +157,14 @@ public class ContractsDetailPresenter extends BasePresenter<ReceiverPlanContract
                     curContract.setReceivableList(ReceivableService.getInstance(activity).listReceivables(guid));
                     curContract.setInvoices(InvoiceManager.getInstance(activity).listInvoicesByContract(guid));
 
-                    ReceiverService receiverService = new ReceiverService(activity);
+                    ReceiverRepository receiverService = new ReceiverRepository(activity);
                     double receivedFee = receiverService.sumFeeByContract(curContract.getGuid());
                     curContract.setReceivedFee(receivedFee);
 
                     curContract.setReceiverPlanBeanList(listPlansWith);
                     curContract.setReceiverPlanBeanListPie(listPlansWithout);
 
-                    curContract.setContractCycle(ContractManager.get().getContractCycle(guid));
+                    curContract.setContractCycle(ContractManager.getInstance().getContractCycle(guid));
                 }
 
                 return curContract;
@@ -173,14 +173,14 @@ public class ContractsDetailPresenter extends BasePresenter<ReceiverPlanContract
             @Override
             public void onSuccess(Object data) {
                 if (data == null) {
-                    view.showContract(null);
+                    view.onContractLoaded(null);
 
                     return;
                 }
 
                 Contract curContract = (Contract) data;
                 //show header info
-                view.showContract(curContract);
+                view.onContractLoaded(curContract);
 
                 ReceiverPlanBean temp;
                 List<ReceiverPlanBean> pieData = new ArrayList<>();
@@ -276,7 +276,7 @@ public class ContractsDetailPresenter extends BasePresenter<ReceiverPlanContract
                 }
 
                 //show pie
-                view.showReceiverPlans(pieData);
+                view.updateReceiverPlans(pieData);
             }
         };
 
@@ -314,7 +314,7 @@ public class ContractsDetailPresenter extends BasePresenter<ReceiverPlanContract
                     if(!list.isEmpty()) {
                         // The list is only shown when it is not empty, but the status is always
                         // worked out.
-                        view.showPlans(list, list.size());
+                        view.updateReceiverPlanCount(list, list.size());
                     }
 
                     //计算回款状态
@@ -355,7 +355,7 @@ public class ContractsDetailPresenter extends BasePresenter<ReceiverPlanContract
      */
     @Override
     public void deleteTrack(int contractId, ContractTrack track, ApiCallback callback) {
-        AppCompatActivity activity = view.getActivity();
+        FragmentActivity activity = view.getActivity();
         if (activity == null) {
             Logger.error("Activity为null，无法删除合同跟踪");
             return;

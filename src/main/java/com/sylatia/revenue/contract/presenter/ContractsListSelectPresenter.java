@@ -55,14 +55,14 @@ public class ContractsListSelectPresenter extends BasePresenter implements Contr
                     List list = (List) result;
                     if (getView(ContractsListSelectPresenter.this).isActive()) {
                         if (!list.isEmpty()) {
-                            getView(ContractsListSelectPresenter.this).showContracts(list);
+                            getView(ContractsListSelectPresenter.this).onContractsLoaded(list);
                         } else {
-                            getView(ContractsListSelectPresenter.this).showEmpty();
+                            getView(ContractsListSelectPresenter.this).onContractsFailed();
                         }
                     }
                 } else {
                     if (getView(ContractsListSelectPresenter.this).isActive()) {
-                        getView(ContractsListSelectPresenter.this).showEmpty();
+                        getView(ContractsListSelectPresenter.this).onContractsFailed();
                     }
                 }
             }

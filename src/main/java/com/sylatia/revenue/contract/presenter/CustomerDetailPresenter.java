@@ -104,7 +104,7 @@ public class CustomerDetailPresenter extends BasePresenter<CustomerDetailContrac
                             fmtStatsTotal.length() + fmtStatsRcv.length() + fmtStatsPact.length() + 3,
                             fmtStatsTotal.length() + fmtStatsRcv.length() + fmtStatsPact.length() + fmtStatsInv.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    view.showStats(ss, stats);
+                    view.showSummary(ss, stats);
 
                 }
             }
@@ -123,7 +123,7 @@ public class CustomerDetailPresenter extends BasePresenter<CustomerDetailContrac
 
             @Override
             public Object getData() {
-                return CustomerManager.getInstance(activity).getCustomerByGuid(guid);
+                return CustomerManager.getInstance(activity).getByGuid(guid);
             }
 
             @Override

@@ -33,7 +33,7 @@ public class CustomerEditPresenter extends BasePresenter<CustomerEditContract.Cu
 
             @Override
             public Object getData() {
-                return CustomerManager.getInstance(activity).saveCustomer(customer);
+                return CustomerManager.getInstance(activity).save(customer);
             }
 
             @Override
@@ -87,7 +87,7 @@ public class CustomerEditPresenter extends BasePresenter<CustomerEditContract.Cu
 
             @Override
             public Object getData() {
-                return CustomerManager.getInstance(activity).getCustomerByGuid(guid);
+                return CustomerManager.getInstance(activity).getByGuid(guid);
             }
 
             @Override

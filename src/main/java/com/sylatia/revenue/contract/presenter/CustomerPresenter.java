@@ -1,6 +1,6 @@
 package com.sylatia.revenue.contract.presenter;
 
-import b.p0_2;
+import androidx.annotation.NonNull;
 
 import com.sylatia.revenue.entity.Customer;
 
@@ -21,7 +21,7 @@ import revenue.service.CustomerManager;
 public class CustomerPresenter extends BasePresenter implements CustomerContract.CustomerPresenter2 {
     public static final String TAG = "CustomerPresenter";
     public CustomerManager dataManager;
-    @p0_2
+    @NonNull
     public final CustomerContract.CustomerView view3;
 
     public CustomerPresenter(BaseView view) {
@@ -53,7 +53,7 @@ public class CustomerPresenter extends BasePresenter implements CustomerContract
 
             @Override
             public Object getData() {
-                return getDataManager(CustomerPresenter.this).listCustomerPage(page, customer);
+                return getDataManager(CustomerPresenter.this).listPage(page, customer);
             }
 
             @Override
@@ -61,7 +61,7 @@ public class CustomerPresenter extends BasePresenter implements CustomerContract
                 // A null result shows empty here before the isActive check, then goes on below, so
                 // the view can get showEmpty twice.
                 if (result == null) {
-                    getView(CustomerPresenter.this).showEmpty();
+                    getView(CustomerPresenter.this).onCustomersFailed();
                 }
                 List list = (List) result;
 
@@ -69,10 +69,10 @@ public class CustomerPresenter extends BasePresenter implements CustomerContract
                     return;
                 }
                 if (list == null || list.isEmpty()) {
-                    getView(CustomerPresenter.this).showEmpty();
+                    getView(CustomerPresenter.this).onCustomersFailed();
                 }
                 // Called even for an empty or null list, after showEmpty.
-                getView(CustomerPresenter.this).showCustomers(list);
+                getView(CustomerPresenter.this).onCustomersLoaded(list);
             }
 
         });
@@ -96,7 +96,7 @@ public class CustomerPresenter extends BasePresenter implements CustomerContract
 
             @Override
             public Object getData() {
-                return getDataManager(CustomerPresenter.this).saveCustomer(customer);
+                return getDataManager(CustomerPresenter.this).save(customer);
             }
 
             @Override
@@ -106,7 +106,7 @@ public class CustomerPresenter extends BasePresenter implements CustomerContract
                     // failure.
                     if (StringUtils.toInt(result) == -1) {
                         if (getView(CustomerPresenter.this).isActive()) {
-                            getView(CustomerPresenter.this).showNameExists();
+                            getView(CustomerPresenter.this).showCustomerExists();
                         }
                     } else {
                         if (getView(CustomerPresenter.this).isActive()) {

@@ -45,7 +45,7 @@ public class CyclicReportPresenter extends BasePresenter<ChartEntryContract.Char
         }
 
         // Each builder both shows the entries on the view and returns them.
-        view.showEntries(barEntries);
+        view.showReportItems(barEntries);
         return barEntries;
     }
 
@@ -63,7 +63,7 @@ public class CyclicReportPresenter extends BasePresenter<ChartEntryContract.Char
             barEntries.add(entry);
         }
 
-        view.showEntries(barEntries);
+        view.showReportItems(barEntries);
         return barEntries;
     }
 
@@ -81,7 +81,7 @@ public class CyclicReportPresenter extends BasePresenter<ChartEntryContract.Char
             entry.setAmountB(dataManager.getReceivedFee(year, month));
             barEntries.add(entry);
         }
-        view.showEntries(barEntries);
+        view.showReportItems(barEntries);
 
         return barEntries;
     }

@@ -94,7 +94,7 @@ public class EditContractPresenter extends BasePresenter<ContractListContract.Co
                 int checkResult = StringUtils.toInt(result);
                 if (checkResult == -5) {
                     view.refreshView();
-                    view.showSerialDuplicate();
+                    view.onSerialNumberExists();
                 } else {
                     // Creation goes through the server first; see createContract.
                     createContractWith(EditContractPresenter.this, contract);
@@ -181,9 +181,9 @@ public class EditContractPresenter extends BasePresenter<ContractListContract.Co
                     ToastUtils.show("");
                 } else {
                     if (Boolean.parseBoolean(result.toString())) {
-                        view.onUploadSuccess(contract);
+                        view.onUpdateSuccess(contract);
                     } else {
-                        view.onUploadFailure(contract);
+                        view.onFileSaveError(contract);
                     }
                 }
             }
@@ -237,7 +237,7 @@ public class EditContractPresenter extends BasePresenter<ContractListContract.Co
                         view.showSaveError();
                     } else if (resultType == -5) {
                         view.refreshView();
-                        view.showSerialDuplicate();
+                        view.onSerialNumberExists();
                     } else {
                         view.openContract(contract);
                     }
@@ -290,7 +290,7 @@ public class EditContractPresenter extends BasePresenter<ContractListContract.Co
                     @Override
                     public void onSuccess(Object result) {
                         if (result instanceof Contract) {
-                            view.onCreateSuccess((Contract) result);
+                            view.onAddSuccess((Contract) result);
                         } else {
                             view.refreshView();
                             view.showUnknownError();
@@ -333,7 +333,7 @@ public class EditContractPresenter extends BasePresenter<ContractListContract.Co
                 continue;
             }
 
-            String[] pinyinArray = jg.e_2.h(ch);
+            String[] pinyinArray = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(ch);
             if (pinyinArray != null && pinyinArray.length > 0) {
                 pinyin.append(pinyinArray[0].charAt(0));
             } else {

@@ -114,7 +114,7 @@ public class EditHuiKuanPresenter extends BasePresenter<ReceiverPlanListContract
 					// amounts[0] is treated as the total and amounts[1] is subtracted from it, so
 					// the remaining amount shown is total minus the second value.
 					double leftAmount = MathUtil.subtract2(amounts[0], amounts[1]);
-					view.showAmounts(amounts[0], leftAmount);
+					view.showTotals(amounts[0], leftAmount);
 				}
 			}
 
@@ -137,11 +137,11 @@ public class EditHuiKuanPresenter extends BasePresenter<ReceiverPlanListContract
 			public void onSuccess(Object result) {
 				if (result != null) {
 					Contract contract = (Contract) result;
-					view.showContractInfo(contract);
+					view.showContract(contract);
 				} else {
 					// A null contract is still passed on so that the view can handle the missing
 					// case.
-					view.showContractInfo(null);
+					view.showContract(null);
 				}
 			}
 

@@ -58,7 +58,7 @@ public class EditInvoicePaysPresenter extends BasePresenter<PactInvoiceContract.
 			public void onSuccess(Object result) {
 				if (result != null) {
 					InvoicePact invoice = (InvoicePact) result;
-					view.showInvoice(invoice);
+					view.showInvoicePact(invoice);
 				} else {
 					view.showToast("未加载到发票信息");
 				}
@@ -83,7 +83,7 @@ public class EditInvoicePaysPresenter extends BasePresenter<PactInvoiceContract.
 			public void onSuccess(Object result) {
 				if (result != null) {
 					Pact pact = (Pact) result;
-					view.showPact(pact);
+					view.onPactLoaded(pact);
 				} else {
 					view.showToast("");
 				}
@@ -216,7 +216,7 @@ public class EditInvoicePaysPresenter extends BasePresenter<PactInvoiceContract.
 						// The PDF and picture paths fill a fresh item the same way, so both
 						// produce the same view result.
 						InvoiceEditHelper.setOCRResultToInvoiceItem(item, DocumentFileUtil.extractInvoiceFields(result));
-						view.showOcrResult(item);
+						view.onInvoiceRecognized(item);
 					}
 
 					@Override
@@ -254,7 +254,7 @@ public class EditInvoicePaysPresenter extends BasePresenter<PactInvoiceContract.
 				// 将扫描结果转为 InvoiceItemPact，然后显示在视图上
 				InvoiceItemPact item = new InvoiceItemPact();
 				InvoiceEditHelper.setOCRResultToInvoiceItem(item, DocumentFileUtil.extractInvoiceFields(result));
-				view.showOcrResult(item);
+				view.onInvoiceRecognized(item);
 			}
 		});
 	}

@@ -97,7 +97,7 @@ public class EditInvoicePresenter extends BasePresenter<InvoiceContract.InvoiceV
                 // A fresh item is filled on each result, so an earlier OCR result is never merged
                 // into this one.
                 InvoiceEditHelper.setOCRResultToInvoiceItem(invoicesItem, DocumentFileUtil.extractInvoiceFields(body));
-                view.showOcrInvoiceItem(invoicesItem);
+                view.onInvoiceRecognized(invoicesItem);
             }
 
             @Override
@@ -128,7 +128,7 @@ public class EditInvoicePresenter extends BasePresenter<InvoiceContract.InvoiceV
                 // Uses the same extraction as the PDF path, so picture and PDF results fill the
                 // item the same way.
                 InvoiceEditHelper.setOCRResultToInvoiceItem(invoicesItem, DocumentFileUtil.extractInvoiceFields(body));
-                view.showOcrInvoiceItem(invoicesItem);
+                view.onInvoiceRecognized(invoicesItem);
             }
 
             @Override
@@ -156,7 +156,7 @@ public class EditInvoicePresenter extends BasePresenter<InvoiceContract.InvoiceV
                 if (data != null) {
                     // The raw saved result is passed on without casting; any non-null value counts
                     // as success.
-                    view.onInvoiceAdded(data);
+                    view.onInvoiceSaved(data);
                 } else {
                     view.showToast("");
                 }
@@ -183,7 +183,7 @@ public class EditInvoicePresenter extends BasePresenter<InvoiceContract.InvoiceV
                     // The cast assumes getInvoiceWithItems returns an Invoices or null; anything
                     // else would throw here.
                     Invoices invoices = (Invoices) data;
-                    view.showInvoice(invoices);
+                    view.onInvoiceLoaded(invoices);
                 } else {
                     view.showToast("\u672a\u52a0\u8f7d\u5230\u53d1\u7968\u4fe1\u606f");
                 }
@@ -211,7 +211,7 @@ public class EditInvoicePresenter extends BasePresenter<InvoiceContract.InvoiceV
             public void onSuccess(Object data) {
                 if (data != null) {
                     Contract contract = (Contract) data;
-                    view.showContract(contract);
+                    view.onContractLoaded(contract);
                 } else {
                     view.showToast("");
                 }
@@ -239,7 +239,7 @@ public class EditInvoicePresenter extends BasePresenter<InvoiceContract.InvoiceV
                     // Same status rule as item deletion: only 1 means the invoice was deleted.
                     int status = StringUtils.toInt(data);
                     if (status == 1) {
-                        view.onInvoiceDeleted();
+                        view.onDeleteSuccess();
                     } else {
                         view.showToast("");
                     }
@@ -268,7 +268,7 @@ public class EditInvoicePresenter extends BasePresenter<InvoiceContract.InvoiceV
             public void onSuccess(Object data) {
                 if (data != null) {
                     double invoiceTotal = StringUtils.toDouble(data);
-                    view.showInvoiceTotal(invoiceTotal);
+                    view.setInvoicedFee(invoiceTotal);
                 } else {
                     view.showToast("");
                 }

@@ -52,7 +52,7 @@ public class EditPayHuiKuanPresenter extends BasePresenter<ExpendPlanListSimpleC
                     // An empty list and a null result are handled the same way: the view gets
                     // generated empty rows instead of nothing.
                     if (listData.size() > 0) {
-                        view.showExpendPlans(listData);
+                        view.onPlansLoaded(listData);
                     } else {
                         view.showEmptyExpendPlans(ExpendPlan.generateEmptyData());
                     }
@@ -89,7 +89,7 @@ public class EditPayHuiKuanPresenter extends BasePresenter<ExpendPlanListSimpleC
                     int i = StringUtils.toInt(data);
                     // Only 1 counts as saved.
                     if (i == 1) {
-                        view.onExpendPlansSaved();
+                        view.onSaveSuccess();
                     } else {
                         view.showToast("");
                     }
@@ -123,7 +123,7 @@ public class EditPayHuiKuanPresenter extends BasePresenter<ExpendPlanListSimpleC
                     // s[0] is the total and s[1] is subtracted from it, e.g. 1000.00 and 250.50
                     // give a rest of 749.50; the array must have at least two entries.
                     double rest = MathUtil.subtract2(s[0], s[1]);
-                    view.showPayAmounts(s[0], rest);
+                    view.showFeeSummary(s[0], rest);
                 }
             }
 
@@ -146,10 +146,10 @@ public class EditPayHuiKuanPresenter extends BasePresenter<ExpendPlanListSimpleC
             public void onSuccess(Object data) {
                 if (data != null) {
                     Pact pact = (Pact) data;
-                    view.showPactInfo(pact);
+                    view.onContractLoaded(pact);
                 } else {
                     // A missing pact is passed on as null, so the view must accept null.
-                    view.showPactInfo(null);
+                    view.onContractLoaded(null);
                 }
 
             }

@@ -61,7 +61,7 @@ public class EditPayPresenter extends BasePresenter<PactContract.PactView> imple
             public void onSuccess(Object obj) {
                 if (obj != null) {
                     Pact pact = (Pact) obj;
-                    view.showPactDetail(pact);
+                    view.onPactLoaded(pact);
                 } else {
                     ToastUtils.show("");
                 }
@@ -94,7 +94,7 @@ public class EditPayPresenter extends BasePresenter<PactContract.PactView> imple
                         view.onSaveError();
                     } else if (pactId == -5) {
                         view.refreshView();
-                        view.onSaveRejected();
+                        view.onSerialNumberExists();
                     } else {
                         // Reads the latest pact instead of using the returned id, so it relies on
                         // this insert being the last one written.
@@ -103,7 +103,7 @@ public class EditPayPresenter extends BasePresenter<PactContract.PactView> imple
                     }
                 } else {
                     view.refreshView();
-                    view.onSaveFailed();
+                    view.onFail();
                 }
             }
 
@@ -124,13 +124,13 @@ public class EditPayPresenter extends BasePresenter<PactContract.PactView> imple
                     // which falls to onPactSaved below.
                     switch (pact.getContractType()) {
                         case 0:
-                            result = PactManager.getInstance(view.getActivity()).updatePact(pact);
+                            result = PactManager.getInstance(view.getActivity()).update(pact);
                             break;
                         case 1:
-                            result = PactManager.getInstance(view.getActivity()).renewPact(pact);
+                            result = PactManager.getInstance(view.getActivity()).renew(pact);
                             break;
                         case 2:
-                            result = PactManager.getInstance(view.getActivity()).finishPact(pact);
+                            result = PactManager.getInstance(view.getActivity()).finish(pact);
                             break;
                     }
                     // Plans are refreshed only after a successful save, so a failed change does
@@ -157,13 +157,13 @@ public class EditPayPresenter extends BasePresenter<PactContract.PactView> imple
                         view.onSaveError();
                     } else if (pactId == -5) {
                         view.refreshView();
-                        view.onSaveRejected();
+                        view.onSerialNumberExists();
                     } else if (pactId == -6) {
                         view.refreshView();
-                        view.onSaveDenied();
+                        view.onTotalBelowPlan();
                     } else if (pactId == -7) {
                         view.refreshView();
-                        view.onSaveBlocked();
+                        view.onTotalBelowSpent();
                     } else {
                         // Anything else, including 0, is treated as saved and passes the caller's
                         // pact on as given.
@@ -171,7 +171,7 @@ public class EditPayPresenter extends BasePresenter<PactContract.PactView> imple
                     }
                 } else {
                     view.refreshView();
-                    view.onSaveFailed();
+                    view.onFail();
                 }
             }
 
@@ -222,7 +222,7 @@ public class EditPayPresenter extends BasePresenter<PactContract.PactView> imple
             public void onSuccess(Object obj) {
                 // No null check, so the view may receive a null category list.
                 List data = (List) obj;
-                view.showCategories(data);
+                view.onCategoriesLoaded(data);
             }
 
             @Override
@@ -246,7 +246,7 @@ public class EditPayPresenter extends BasePresenter<PactContract.PactView> imple
                     boolean b = Boolean.parseBoolean(obj.toString());
                     if (b) {
                         // The anb flag is passed through to the view unchanged on both outcomes.
-                        view.onAttachmentsSaved(pact, anb);
+                        view.onSaveResult(pact, anb);
                     } else {
                         view.onAttachmentsSaveFailed(pact, anb);
                     }

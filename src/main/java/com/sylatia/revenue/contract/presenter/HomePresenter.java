@@ -23,7 +23,7 @@ import revenue.service.ProjectStatsService;
 
 import com.sylatia.revenue.dagger.scope.FragmentScope;
 
-import repository.StatisticRepository;
+import app.revenue.statistics.ContractStatisticsManager;
 
 /**
  * Presenter for the contract statistic chart, scoped to a fragment. It builds a coloured summary
@@ -56,7 +56,7 @@ public class HomePresenter extends BasePresenter<ContractStatisticChartContract.
         execute(new ViewCallback.ResultCallback() {
             @Override
             public Object getData() {
-                return StatisticRepository.getInstance().getContractStatistic();
+                return ContractStatisticsManager.getInstance().buildStatistic();
             }
 
             @Override
@@ -108,7 +108,7 @@ public class HomePresenter extends BasePresenter<ContractStatisticChartContract.
                             p1.length() + p2.length() + p3.length() + p4.length() + p5.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    view.showSummary(ss, contractStat);
+                    view.showRunningTips(ss, contractStat);
                 }
             }
 
@@ -175,7 +175,7 @@ public class HomePresenter extends BasePresenter<ContractStatisticChartContract.
             public void onSuccess(Object result) {
                 // The result may be null if building the grid failed.
                 List<GridData> data = (List<GridData>) result;
-                view.showReceiveGrid(data);
+                view.showGridData(data);
             }
 
             @Override

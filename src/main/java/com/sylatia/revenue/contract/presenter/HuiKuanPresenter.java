@@ -2,7 +2,7 @@ package com.sylatia.revenue.contract.presenter;
 
 import com.sylatia.revenue.entity.enumerate.ReceiverPlanEnum;
 
-import contract.ReceivePlanContract;
+import app.contract.ReceivePlanContract;
 import app.share.BaseView;
 import app.share.ViewCallback;
 
@@ -55,7 +55,7 @@ public class HuiKuanPresenter extends BasePresenter implements ReceivePlanContra
                 if (result != null) {
                     List entities = (List) result;
                     if (entities.size() > 0) {
-                        view4.showPlans(entities);
+                        view4.showPlanList(entities);
                     } else {
                         view4.showEmptyState();
                     }
@@ -88,7 +88,7 @@ public class HuiKuanPresenter extends BasePresenter implements ReceivePlanContra
                 if (result != null) {
                     List entities = (List) result;
                     if (entities.size() > 0) {
-                        view4.showPlans(entities);
+                        view4.showPlanList(entities);
                     } else {
                         view4.showEmptyState();
                     }

@@ -12,7 +12,7 @@ import app.util2.DateUtils;
 import revenue.service.RecordManager;
 import revenue.service.ReportCalculator;
 
-import repository.StatisticRepository;
+import app.revenue.statistics.ContractStatisticsManager;
 
 /**
  * Presenter for the index fragment, built manually. It holds the fragment itself rather than a
@@ -22,13 +22,13 @@ public class IndexFragmentPresenter extends BasePresenter {
 
     private IndexFragment view5;
     private ReportCalculator contractRepository;
-    private StatisticRepository statisticRepository;
+    private ContractStatisticsManager statisticRepository;
 
     public IndexFragmentPresenter(IndexFragment view) {
         this.view5 = view;
         // The fragment must be attached, because getActivity is read in the constructor.
         contractRepository = ReportCalculator.getInstance(view.getActivity());
-        statisticRepository = StatisticRepository.getInstance();
+        statisticRepository = ContractStatisticsManager.getInstance();
     }
 
     public void loadIncomeChart(final String date) {
@@ -59,7 +59,7 @@ public class IndexFragmentPresenter extends BasePresenter {
         execute(new ViewCallback.ResultCallback() {
             @Override
             public Object getData() {
-                return statisticRepository.getContractStatistic();
+                return statisticRepository.buildStatistic();
             }
 
             @Override

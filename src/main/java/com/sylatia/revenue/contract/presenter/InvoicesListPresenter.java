@@ -4,7 +4,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import contract.InvoicesListContract;
+import app.contract.InvoicesListContract;
 import app.share.ViewCallback;
 
 import revenue.service.InvoiceManager;

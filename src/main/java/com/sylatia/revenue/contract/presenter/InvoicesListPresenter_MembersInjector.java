@@ -1,6 +1,6 @@
 package com.sylatia.revenue.contract.presenter;
 
-import contract.InvoicesListContract;
+import app.contract.InvoicesListContract;
 
 import dagger.MembersInjector;
 

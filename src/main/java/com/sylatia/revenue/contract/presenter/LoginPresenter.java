@@ -13,7 +13,7 @@ import com.sylatia.revenue.entity.User;
 
 import javax.inject.Inject;
 
-import service.ContractManager;
+import revenue.service.ContractManager;
 
 import com.sylatia.revenue.dagger.scope.ActivityScope;
 
@@ -97,7 +97,7 @@ public class LoginPresenter extends BasePresenter<LoginContract2.ActivityDepende
 
             @Override
             public void onCountLoaded(User user, int count) {
-                view.showContractCount(user, count);
+                view.onUserLoaded(user, count);
             }
 
             @Override

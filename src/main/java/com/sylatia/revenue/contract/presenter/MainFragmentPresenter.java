@@ -6,16 +6,16 @@ import javax.inject.Inject;
 
 import app.util.StringUtils;
 
-import task.TaskRunner;
+import app.share.ViewCallback;
 
-import contract.MainFragmentContract;
+import app.contract.MainFragmentContract;
 
 import com.sylatia.revenue.dagger.scope.FragmentScope;
 
-import service.StatisticsService;
+import revenue.service.ReportCalculator;
 
 /**
- * Presenter for the main fragment's statistics; each load method fetches from StatisticsService
+ * Presenter for the main fragment's statistics; each load method fetches from ReportCalculator
  * off the main thread and hands the result to the view. The view is set by member injection, not
  * by the constructor.
  */
@@ -29,12 +29,12 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
     @Override
     public void loadChartData(final String period) {
 
-        executeTask(new TaskRunner.Callback() {
+        execute(new ViewCallback.ResultCallback() {
             @Override
-            public Object doInBackground() {
+            public Object getData() {
                 // The view is read inside the background task, so it must already be injected when
                 // the task runs.
-                return StatisticsService.getInstance(view.getContext()).getChartData(period);
+                return ReportCalculator.getInstance(view.getContext()).getCashFlowData(period);
             }
 
             // Failures are dropped, so on error the view keeps its previous chart.
@@ -58,10 +58,10 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
 
     @Override
     public void loadTotalAmount(final String period) {
-        executeTask(new TaskRunner.Callback() {
+        execute(new ViewCallback.ResultCallback() {
             @Override
-            public Object doInBackground() {
-                return StatisticsService.getInstance(view.getContext()).getTotalAmount(period);
+            public Object getData() {
+                return ReportCalculator.getInstance(view.getContext()).getTotalAssets(period);
             }
 
             @Override
@@ -81,9 +81,9 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
 
     @Override
     public void loadSummary() {
-        executeTask(new TaskRunner.Callback() {
+        execute(new ViewCallback.ResultCallback() {
             @Override
-            public Object doInBackground() {
+            public Object getData() {
                 return StatisticsService.getInstance(view.getContext()).getSummary();
             }
 
@@ -103,10 +103,10 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
 
     @Override
     public void loadTrendData(final String period) {
-        executeTask(new TaskRunner.Callback() {
+        execute(new ViewCallback.ResultCallback() {
             @Override
-            public Object doInBackground() {
-                return StatisticsService.getInstance(view.getContext()).getTrendData(period);
+            public Object getData() {
+                return ReportCalculator.getInstance(view.getContext()).getYearChartData(period);
             }
 
             @Override

@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import contract.MainFragmentContract;
+import app.contract.MainFragmentContract;
 
 /**
  * Records FragmentScope so the component keeps one presenter per fragment scope.

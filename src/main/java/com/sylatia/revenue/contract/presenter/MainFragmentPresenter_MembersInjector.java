@@ -7,7 +7,7 @@ import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import contract.MainFragmentContract;
+import app.contract.MainFragmentContract;
 
 /**
  * Injects the view into an existing presenter instance, using the same step the factory performs

@@ -16,7 +16,7 @@ import app.share.ViewCallback;
 import revenue.service.ExpendService;
 import revenue.service.PactManager;
 
-import data.PactRepository;
+import app.revenue.statistics.ContractManager;
 
 import com.sylatia.revenue.dagger.scope.ActivityScope;
 
@@ -40,7 +40,7 @@ public class PactDetailPresenter extends BasePresenter<ExpendPlanContract.Expend
 
             @Override
             public Object getData() {
-                Pact pact = PactRepository.getInstance().findContract(pactId);
+                Pact pact = ContractManager.getInstance().getPact(pactId);
                 return pact;
             }
 
@@ -54,9 +54,9 @@ public class PactDetailPresenter extends BasePresenter<ExpendPlanContract.Expend
                 }
                 // The plan item lookup runs inside onSuccess, not getData, so it does not run
                 // inside getData.
-                List<ExpendPlanItem> expendPlanItems = PactRepository.getInstance().listPlanItems(pact);
+                List<ExpendPlanItem> expendPlanItems = ContractManager.getInstance().buildPlan(pact);
                 view.showPact(pact);
-                view.showPlanItems(expendPlanItems);
+                view.showPlanList(expendPlanItems);
             }
         });
     }
@@ -67,7 +67,7 @@ public class PactDetailPresenter extends BasePresenter<ExpendPlanContract.Expend
 
             @Override
             public void onFailure(String msg) {
-                view.showStatus(1, "操作失败", null);
+                view.onOperationDone(1, "操作失败", null);
             }
 
             @Override
@@ -85,7 +85,7 @@ public class PactDetailPresenter extends BasePresenter<ExpendPlanContract.Expend
             public void onSuccess(Object result) {
                 // The first argument of showStatus is 1 for every outcome here, both success and
                 // failure.
-                view.showStatus(1, "已标记完成", null);
+                view.onOperationDone(1, "已标记完成", null);
             }
         });
     }
@@ -96,7 +96,7 @@ public class PactDetailPresenter extends BasePresenter<ExpendPlanContract.Expend
 
             @Override
             public void onFailure(String msg) {
-                view.showStatus(1, "操作失败", null);
+                view.onOperationDone(1, "操作失败", null);
             }
 
             @Override
@@ -113,7 +113,7 @@ public class PactDetailPresenter extends BasePresenter<ExpendPlanContract.Expend
 
             @Override
             public void onSuccess(Object result) {
-                view.showStatus(1, "撤销成功", null);
+                view.onOperationDone(1, "撤销成功", null);
             }
         });
     }
@@ -123,19 +123,19 @@ public class PactDetailPresenter extends BasePresenter<ExpendPlanContract.Expend
         execute(new ViewCallback.ResultCallback() {
             @Override
             public void onFailure(String msg) {
-                view.showStatus(1, "操作失败", null);
+                view.onOperationDone(1, "操作失败", null);
             }
 
             // Terminating calls deletePactById, while deletePact calls deletePactCascade; the two
             // differ only in that call and the status code.
             @Override
             public Object getData() {
-                return PactManager.getInstance(view.getActivity()).deletePactById(contractId);
+                return PactManager.getInstance(view.getActivity()).delete(contractId);
             }
 
             @Override
             public void onSuccess(Object result) {
-                view.showStatus(1, "终止成功！", null);
+                view.onOperationDone(1, "终止成功！", null);
             }
         });
     }
@@ -145,7 +145,7 @@ public class PactDetailPresenter extends BasePresenter<ExpendPlanContract.Expend
         execute(new ViewCallback.ResultCallback() {
             @Override
             public void onFailure(String msg) {
-                view.showStatus(1, "操作失败", null);
+                view.onOperationDone(1, "操作失败", null);
             }
 
             @Override
@@ -157,7 +157,7 @@ public class PactDetailPresenter extends BasePresenter<ExpendPlanContract.Expend
             public void onSuccess(Object result) {
                 // Deletion uses status code 3 where every other operation uses 1, so the view can
                 // tell them apart.
-                view.showStatus(3, "删除成功！", null);
+                view.onOperationDone(3, "删除成功！", null);
             }
         });
     }

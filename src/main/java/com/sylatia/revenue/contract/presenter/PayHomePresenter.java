@@ -18,7 +18,7 @@ import com.sylatia.revenue.dagger.scope.FragmentScope;
  * Fragment-scoped presenter; unlike the others it is tied to the fragment lifecycle.
  */
 @FragmentScope
-public class PayHomePresenter extends BasePresenter<GridDataContract.GridDataView> implements GridDataContract.GridDataPresenterInterface {
+public class PayHomePresenter extends BasePresenter<GridDataContract.GridDataView> implements GridDataContract.GridDataPresenter {
 
     @Inject
     public PayHomePresenter() {

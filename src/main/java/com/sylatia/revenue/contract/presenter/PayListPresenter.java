@@ -47,7 +47,7 @@ public class PayListPresenter extends BasePresenter<ExpendContract.ExpendView> i
             public void onSuccess(Object result) {
                 // The result is passed on unchecked, so a null list reaches showExpends.
                 List list = (List) result;
-                view.showExpends(list);
+                view.onExpendsLoaded(list);
             }
         });
     }
@@ -77,7 +77,7 @@ public class PayListPresenter extends BasePresenter<ExpendContract.ExpendView> i
                 // Only a non-null result refreshes the list; null gives a toast with an empty
                 // message.
                 if(result!=null){
-                    view.refreshList();
+                    view.onRevokeSuccess();
                 }else
                 {
                     view.showToast("");

@@ -41,7 +41,7 @@ public class PayOrderListPresenter extends BasePresenter<ToPayContract.ToPayView
             @Override
             public void onSuccess(Object result) {
                 List list = (List) result;
-                view.showOrders(list);
+                view.showToPayList(list);
             }
         });
     }
@@ -71,7 +71,7 @@ public class PayOrderListPresenter extends BasePresenter<ToPayContract.ToPayView
             @Override
             public void onSuccess(Object result) {
                 List list = (List) result;
-                view.showOrders(list);
+                view.showToPayList(list);
             }
         });
     }

@@ -43,7 +43,7 @@ public class PayTypeManagePresenter extends BasePresenter<PayableCategoryContrac
 
             @Override
             public Object getData() {
-                PayableCategoryManager manager = PayableCategoryManager.getInstance(view.getViewContext());
+                PayableCategoryManager manager = PayableCategoryManager.getInstance(view.getActivity());
                 return manager.addCategory(category);
             }
 
@@ -60,7 +60,7 @@ public class PayTypeManagePresenter extends BasePresenter<PayableCategoryContrac
                     msg = "";
                     view.showToast(msg);
                 } else {
-                    view.onCategoryAdded(category);
+                    view.onCategorySaved(category);
                 }
             }
         });
@@ -77,7 +77,7 @@ public class PayTypeManagePresenter extends BasePresenter<PayableCategoryContrac
 
             @Override
             public Object getData() {
-                PayableCategoryManager manager = PayableCategoryManager.getInstance(view.getViewContext());
+                PayableCategoryManager manager = PayableCategoryManager.getInstance(view.getActivity());
                 // The sync status is set to 1 before the update so the stored row carries the
                 // flag.
                 category.setSyncStatus(1);
@@ -95,7 +95,7 @@ public class PayTypeManagePresenter extends BasePresenter<PayableCategoryContrac
                     msg = "";
                     view.showToast(msg);
                 } else {
-                    view.onCategoriesChanged();
+                    view.onDataChanged();
                 }
             }
         });
@@ -112,7 +112,7 @@ public class PayTypeManagePresenter extends BasePresenter<PayableCategoryContrac
 
             @Override
             public Object getData() {
-                PayableCategoryManager manager = PayableCategoryManager.getInstance(view.getViewContext());
+                PayableCategoryManager manager = PayableCategoryManager.getInstance(view.getActivity());
                 return manager.saveCategories(categories);
             }
 
@@ -123,7 +123,7 @@ public class PayTypeManagePresenter extends BasePresenter<PayableCategoryContrac
                 PrefsUtils.put("LAST_CATEGORY_LAST_TIME", DateUtils.getCurrentTime());
                 int ret = StringUtils.toInt(result);
                 if (ret == 1) {
-                    view.onCategoriesChanged();
+                    view.onDataChanged();
                 }
             }
         });
@@ -140,7 +140,7 @@ public class PayTypeManagePresenter extends BasePresenter<PayableCategoryContrac
 
             @Override
             public Object getData() {
-                PayableCategoryManager manager = PayableCategoryManager.getInstance(view.getViewContext());
+                PayableCategoryManager manager = PayableCategoryManager.getInstance(view.getActivity());
                 // The status value is passed to setCategoryOrder, and a positive result counts as
                 // success.
                 return manager.setCategoryOrder(category, status);
@@ -172,7 +172,7 @@ public class PayTypeManagePresenter extends BasePresenter<PayableCategoryContrac
 
             @Override
             public Object getData() {
-                PayableCategoryManager manager = PayableCategoryManager.getInstance(view.getViewContext());
+                PayableCategoryManager manager = PayableCategoryManager.getInstance(view.getActivity());
                 // Type 1 is the query for enabled categories; loadAllCategories passes 0.
                 return manager.getCategoriesByType(1);
             }
@@ -180,7 +180,7 @@ public class PayTypeManagePresenter extends BasePresenter<PayableCategoryContrac
             @Override
             public void onSuccess(Object result) {
                 List<PayableCategory> list = (List<PayableCategory>) result;
-                view.showEnabledCategories(list);
+                view.onCategoriesLoaded(list);
             }
         });
     }
@@ -196,7 +196,7 @@ public class PayTypeManagePresenter extends BasePresenter<PayableCategoryContrac
 
             @Override
             public Object getData() {
-                PayableCategoryManager manager = PayableCategoryManager.getInstance(view.getViewContext());
+                PayableCategoryManager manager = PayableCategoryManager.getInstance(view.getActivity());
                 return manager.deleteCategory(categoryId);
             }
 
@@ -207,7 +207,7 @@ public class PayTypeManagePresenter extends BasePresenter<PayableCategoryContrac
                 // else shows an empty toast.
                 if (ret > 0) {
                     PrefsUtils.put("LAST_CATEGORY_LAST_TIME", DateUtils.getCurrentTime());
-                    view.onCategoryDeleted();
+                    view.onDeleteSuccess();
                 } else if (ret == -2)
                     view.showToast("该类别已经在使用，不能删除");
                 else {
@@ -228,7 +228,7 @@ public class PayTypeManagePresenter extends BasePresenter<PayableCategoryContrac
 
             @Override
             public Object getData() {
-                PayableCategoryManager manager = PayableCategoryManager.getInstance(view.getViewContext());
+                PayableCategoryManager manager = PayableCategoryManager.getInstance(view.getActivity());
                 return manager.getCategoriesByType(0);
             }
 
@@ -251,7 +251,7 @@ public class PayTypeManagePresenter extends BasePresenter<PayableCategoryContrac
 
             @Override
             public Object getData() {
-                PayableCategoryManager manager = PayableCategoryManager.getInstance(view.getViewContext());
+                PayableCategoryManager manager = PayableCategoryManager.getInstance(view.getActivity());
                 return manager.getDefaultCategory();
             }
 

@@ -36,7 +36,7 @@ public class PayUnitPresenter extends BasePresenter<PayUnitContract.PayUnitView>
 
 			@Override
 			public Object getData() {
-				RecordManager mModel = RecordManager.getInstance(view.getViewContext());
+				RecordManager mModel = RecordManager.getInstance(view.getActivity());
 				return mModel.getPayUnitsByReceive(key);
 			}
 
@@ -59,7 +59,7 @@ public class PayUnitPresenter extends BasePresenter<PayUnitContract.PayUnitView>
 
 			@Override
 			public Object getData() {
-				RecordManager mModel = RecordManager.getInstance(view.getViewContext());
+				RecordManager mModel = RecordManager.getInstance(view.getActivity());
 				return mModel.getPayUnitsByPay(key);
 			}
 
@@ -82,7 +82,7 @@ public class PayUnitPresenter extends BasePresenter<PayUnitContract.PayUnitView>
 
 			@Override
 			public Object getData() {
-				RecordManager mModel = RecordManager.getInstance(view.getViewContext());
+				RecordManager mModel = RecordManager.getInstance(view.getActivity());
 				return mModel.getMonthTotal(unitGuid);
 			}
 
@@ -110,14 +110,14 @@ public class PayUnitPresenter extends BasePresenter<PayUnitContract.PayUnitView>
 
 			@Override
 			public Object getData() {
-				RecordManager mModel = RecordManager.getInstance(view.getViewContext());
+				RecordManager mModel = RecordManager.getInstance(view.getActivity());
  				return mModel.getYearMonthTotal(unitGuid);
 			}
 
 			@Override
 			public void onSuccess(Object result) {
 				double price = (double) result;
-				view.showYearMonthTotal(price);
+				view.showYearTotal(price);
 				// Like queryRate, the second load runs only after the first call succeeds.
 				loadUnitsByName(unitGuid);
 			}

@@ -11,10 +11,10 @@ import app.share.ViewCallback;
 
 import com.sylatia.revenue.dagger.scope.ActivityScope;
 
-import statistics.ProfitRepository;
+import app.revenue.statistics.ProfitStatisticsManager;
 
 /**
- * Presenter for the profit statistics screen, reading from the ProfitRepository singleton.
+ * Presenter for the profit statistics screen, reading from the ProfitStatisticsManager singleton.
  */
 @ActivityScope
 public class ProfitStatisticsPresenter extends BasePresenter<ProfitStatisticsContract.ProfitStatisticsView> implements ProfitStatisticsContract.ProfitStatisticsPresenter2 {
@@ -35,14 +35,14 @@ public class ProfitStatisticsPresenter extends BasePresenter<ProfitStatisticsCon
             public Object getData() {
                 // The profit list is filtered by the current user's cash time, which is read on
                 // each load.
-                String cashTime = AppContext.getInstance().getUser().getCashTime();
-                return ProfitRepository.getInstance().getProfitList(cashTime);
+                String cashTime = AppContext.getInstance().getCurrentUser().getCashTime();
+                return ProfitStatisticsManager.getInstance().buildMonthlyStatistics(cashTime);
             }
 
             @Override
             public void onSuccess(Object result) {
                 List list = (List) result;
-                view.showProfitList(list);
+                view.showMonthlyItems(list);
             }
         });
     }
@@ -58,7 +58,7 @@ public class ProfitStatisticsPresenter extends BasePresenter<ProfitStatisticsCon
 
             @Override
             public Object getData() {
-                return ProfitRepository.getInstance().getTotalProfit();
+                return ProfitStatisticsManager.getInstance().getTodayTotal();
             }
 
             @Override

@@ -54,7 +54,7 @@ public class ProjectDetailPresenter extends BasePresenter {
                 // The relation is updated before the reload, so the project returned already shows
                 // the change.
                 projectModel.updateRelation(projectGuid, relationGuid);
-                return projectModel.loadProject(projectGuid);
+                return projectModel.load(projectGuid);
             }
 
             @Override
@@ -74,7 +74,7 @@ public class ProjectDetailPresenter extends BasePresenter {
 
 			@Override
 			public Object getData() {
-				return projectModel.loadProject(id);
+				return projectModel.load(id);
 			}
 
 			@Override
@@ -95,7 +95,7 @@ public class ProjectDetailPresenter extends BasePresenter {
 
 			@Override
 			public Object getData() {
-				return projectModel.saveProject(project);
+				return projectModel.save(project);
 			}
 
 			@Override

@@ -79,7 +79,7 @@ public class ProjectEditPresenter extends BasePresenter {
 
 			@Override
 			public Object getData() {
-				return projectModel.saveProject(project);
+				return projectModel.save(project);
 			}
 
 			@Override
@@ -137,7 +137,7 @@ public class ProjectEditPresenter extends BasePresenter {
 
 			@Override
 			public Object getData() {
-				return projectModel.loadProject(id);
+				return projectModel.load(id);
 			}
 
 			@Override

@@ -56,7 +56,7 @@ public class ProjectPresenter extends BasePresenter {
 				project.setStatus(status);
 				// Name and status travel in a probe Project used as the filter; 0 is passed as the
 				// first argument.
-				return projectModel.listProjects(0, project);
+				return projectModel.list(0, project);
 			}
 
 			@Override
@@ -77,7 +77,7 @@ public class ProjectPresenter extends BasePresenter {
 
 			@Override
 			public Object getData() {
-				return projectModel.saveProject(project);
+				return projectModel.save(project);
 			}
 
 			@Override

@@ -9,7 +9,7 @@ import javax.inject.Inject;
 
 import com.sylatia.revenue.dagger.scope.ActivityScope;
 
-import statistics.ContractStatisticManager;
+import app.revenue.statistics.ContractStatisticsManager;
 
 /**
  * Presenter that loads the contract statistics for the statistics screen.
@@ -32,7 +32,7 @@ public class ReceiverStatisticsPresenter extends BasePresenter<ContractStatistic
 
             @Override
             public Object getData() {
-                return ContractStatisticManager.getInstance().getStatistic();
+                return ContractStatisticsManager.getInstance().buildStatistic();
             }
 
             @Override
@@ -40,7 +40,7 @@ public class ReceiverStatisticsPresenter extends BasePresenter<ContractStatistic
                 // There is no null check here. A null statistic is passed straight on to
                 // showStatistics.
                 ContractStatistic statistic = (ContractStatistic) data;
-                view.showStatistics(statistic);
+                view.showStatistic(statistic);
             }
         });
     }

@@ -43,9 +43,9 @@ public class ReceiversListPresenter extends BasePresenter implements ReceiverLis
 
             @Override
             public Object getData() {
-                // position is passed as the first argument of listReceivers, together with the
+                // position is passed as the first argument of list, together with the
                 // filter condition.
-                return receiverModel.listReceivers(position, condition);
+                return receiverModel.list(position, condition);
             }
 
             @Override
@@ -56,15 +56,15 @@ public class ReceiversListPresenter extends BasePresenter implements ReceiverLis
                     // after the screen is gone is dropped.
                     if (receiverListView.isActive()) {
                         if (!receiverList.isEmpty()) {
-                            receiverListView.showReceivers(receiverList);
+                            receiverListView.showReceiversList(receiverList);
                         } else {
-                            receiverListView.showEmpty();
+                            receiverListView.onLoadEmpty();
                         }
                     }
                 } else {
                     // A null result is treated the same as an empty list.
                     if (receiverListView.isActive()) {
-                        receiverListView.showEmpty();
+                        receiverListView.onLoadEmpty();
                     }
                 }
             }

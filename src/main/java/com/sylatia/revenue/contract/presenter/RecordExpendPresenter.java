@@ -56,7 +56,7 @@ public class RecordExpendPresenter extends BasePresenter<ExpendDetailContract.Ex
             public void onSuccess(Object data) {
                 // There is no null check on this path. A missing pact reaches showPact as null.
                 Pact pact = (Pact) data;
-                view.showPact(pact);
+                view.onPactLoaded(pact);
             }
         });
     }
@@ -79,7 +79,7 @@ public class RecordExpendPresenter extends BasePresenter<ExpendDetailContract.Ex
                     return;
                 }
                 Expend expend = (Expend) data;
-                view.showExpend(expend);
+                view.onExpendLoaded(expend);
             }
         });
     }
@@ -132,8 +132,8 @@ public class RecordExpendPresenter extends BasePresenter<ExpendDetailContract.Ex
                     // The waiting amount is totals[0] minus totals[1]. For example, 500 minus 200
                     // gives 300. Index 2 is never read, and index 4 is truncated to an int count.
                     // The array must therefore hold at least five entries.
-                    double wait = MathUtil.subtract(totals[0], totals[1]);
-                    view.showExpendTotals(totals[0], wait, totals[3], (int) totals[4]);
+                    double wait = MathUtil.subtract2(totals[0], totals[1]);
+                    view.showContractFee(totals[0], wait, totals[3], (int) totals[4]);
                 }
             }
         });
@@ -156,7 +156,7 @@ public class RecordExpendPresenter extends BasePresenter<ExpendDetailContract.Ex
             public void onSuccess(Object data) {
                 // Unchecked cast. getCategoryList must return a List of PayableCategory.
                 List<PayableCategory> list = (List<PayableCategory>) data;
-                view.showCategories(list, refresh);
+                view.onCategoriesLoaded(list, refresh);
             }
         });
     }
@@ -178,7 +178,7 @@ public class RecordExpendPresenter extends BasePresenter<ExpendDetailContract.Ex
             public void onSuccess(Object data) {
                 // data.toString() throws on a null default category before the view is reached.
                 Logger.info("拿到了数据" + data.toString());
-                view.showCategory((PayableCategory) data);
+                view.onCategorySelected((PayableCategory) data);
 
             }
         });
@@ -219,13 +219,14 @@ public class RecordExpendPresenter extends BasePresenter<ExpendDetailContract.Ex
             @Override
             public void onSuccess(Object data) {
                 if (data != null) {
-                    // Result codes: 1 means saved and -2 means duplicate. Any other non-null value
-                    // produces no feedback in the view. Only null shows the save error.
+                    // Result codes: 1 means saved and -2 means the fee exceeds what is left to pay.
+                    // Any other non-null value produces no feedback in the view. Only null shows
+                    // the save error.
                     int result = StringUtils.toInt(data);
                     if (result == 1) {
                         view.onSaveSuccess();
                     } else if (result == -2) {
-                        view.showDuplicate();
+                        view.onFeeExceeded();
                     }
                 } else {
                     view.showSaveError();

@@ -6,7 +6,7 @@ import app.share.ViewCallback;
 import app.util.StringUtils;
 import app.util2.MathUtil;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.entity.Contract;
@@ -78,8 +78,8 @@ public class RecordInAccountPresenter extends BasePresenter implements ReceiverC
                     double[] totals = (double[]) data;
                     // The waiting amount is totals[0] minus totals[1]. For example, 1000 minus 400
                     // gives 600. Index 3 is also shown, so the array needs at least four entries.
-                    double wait = MathUtil.subtract(totals[0], totals[1]);
-                    receiverView.showReceiveTotals(totals[0], wait, totals[3]);
+                    double wait = MathUtil.subtract2(totals[0], totals[1]);
+                    receiverView.showFeeInfo(totals[0], wait, totals[3]);
                 }
             }
         });
@@ -110,17 +110,18 @@ public class RecordInAccountPresenter extends BasePresenter implements ReceiverC
                     receiverView.showSaveError();
                 } else {
                     int result = StringUtils.toInt(data);
-                    // Result codes: 1 means success, -1 means failure and -2 means duplicate. Any
-                    // other value is silently ignored.
+                    // Result codes: 1 means success, -1 means no contract to save against and -2
+                    // means the fee exceeds what is left to receive. Any other value is silently
+                    // ignored.
                     switch (result) {
                         case 1:
                             receiverView.onSaveSuccess();
                             break;
                         case -1:
-                            receiverView.showSaveFailed();
+                            receiverView.onContractEmpty();
                             break;
                         case -2:
-                            receiverView.showDuplicate();
+                            receiverView.onReceivedFeeError();
                             break;
                     }
 

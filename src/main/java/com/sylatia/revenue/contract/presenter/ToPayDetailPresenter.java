@@ -10,8 +10,8 @@ import javax.inject.Inject;
 
 import app.share.ViewCallback;
 
-import contract.ExpendPlanListContract;
-import contract.ExpendPlanListContract.ExpendPlanListView;
+import app.contract.ExpendPlanContract2;
+import app.contract.ExpendPlanContract2.ExpendPlanListView;
 
 import com.sylatia.revenue.dagger.scope.ActivityScope;
 
@@ -23,7 +23,7 @@ import revenue.service.PactManager;
  * result to the view in onSuccess; failures are ignored.
  */
 @ActivityScope
-public class ToPayDetailPresenter extends BasePresenter<ExpendPlanListView> implements ExpendPlanListContract.ExpendPlanListPresenter {
+public class ToPayDetailPresenter extends BasePresenter<ExpendPlanListView> implements ExpendPlanContract2.ExpendPlanListPresenter {
 
     @Inject
     public ToPayDetailPresenter() {
@@ -70,7 +70,7 @@ public class ToPayDetailPresenter extends BasePresenter<ExpendPlanListView> impl
             public Object getData() {
                 // Only a result of exactly 1 calls onPactConfirmed; any other value shows the
                 // toast.
-                return PactManager.getInstance(view.getActivity()).deletePact(pact);
+                return PactManager.getInstance(view.getActivity()).delete(pact);
             }
 
             @Override

@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import contract.ExpendPlanListContract.ExpendPlanListView;
+import app.contract.ExpendPlanContract2.ExpendPlanListView;
 
 @DaggerGenerated
 @QualifierMetadata

@@ -7,7 +7,7 @@ import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import contract.ExpendPlanListContract.ExpendPlanListView;
+import app.contract.ExpendPlanContract2.ExpendPlanListView;
 
 /**
  * Sets the view on an already-built presenter, using the same base-class injection as the factory.

@@ -53,9 +53,9 @@ public class ToPayEditPresenter extends BasePresenter<ExpendableView> implements
                 // empty state instead.
                 if (data != null) {
                     InvoicePact pact = (InvoicePact) data;
-                    view.showInvoicePact(pact);
+                    view.showInvoice(pact);
                 } else {
-                    view.showEmpty();
+                    view.showEmptyInvoice();
                 }
             }
         });
@@ -165,7 +165,7 @@ public class ToPayEditPresenter extends BasePresenter<ExpendableView> implements
                 // A non-null result other than 1 gives the user no feedback.
                 if (data != null) {
                     if (StringUtils.toInt(data) == 1) {
-                        view.onSaved();
+                        view.onSaveSuccess();
                     }
                 } else {
                     view.showToast("");
@@ -219,7 +219,7 @@ public class ToPayEditPresenter extends BasePresenter<ExpendableView> implements
                     Expendable expendable = (Expendable) data;
                     view.showExpendable(expendable);
                 } else {
-                    view.showEmptyExpendable();
+                    view.onEmptyData();
                 }
             }
         });

@@ -57,7 +57,7 @@ public class ToPayListPresenter extends BasePresenter<PactListSimpleContract.Pac
                 if (data != null) {
                     List pactSimpleList = (List) data;
                     if (!pactSimpleList.isEmpty()) {
-                        view.showPayments(pactSimpleList);
+                        view.showPacts(pactSimpleList);
                     } else {
                         view.showEmpty();
                     }

@@ -48,7 +48,7 @@ public class ToPayOrderListPresenter extends BasePresenter<ToPayDetailContract.T
             @Override
             public void onSuccess(Object data) {
                 if (data != null) {
-                    view.onExpendDeleted();
+                    view.onCancelSuccess();
                 } else {
                     view.showToast("");
                 }
@@ -74,7 +74,7 @@ public class ToPayOrderListPresenter extends BasePresenter<ToPayDetailContract.T
             public void onSuccess(Object data) {
                 // There is no null check, so a null result reaches showOrders as null.
                 List cashOrders = (List) data;
-                view.showOrders(cashOrders);
+                view.showToPayList(cashOrders);
             }
         });
     }

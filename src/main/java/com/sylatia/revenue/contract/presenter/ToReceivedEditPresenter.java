@@ -53,9 +53,9 @@ public class ToReceivedEditPresenter extends BasePresenter<ReceivableDetailView>
                 // A null result shows the empty state instead of the invoices.
                 if (data != null) {
                     Invoices invoices = (Invoices) data;
-                    view.showInvoices(invoices);
+                    view.onInvoiceLoaded(invoices);
                 } else {
-                    view.showEmpty();
+                    view.showNoInvoice();
                 }
             }
         });
@@ -77,7 +77,7 @@ public class ToReceivedEditPresenter extends BasePresenter<ReceivableDetailView>
             @Override
             public void onSuccess(Object data) {
                 // The raw result, possibly null, is passed on without a check or cast.
-                view.showReceivableInfo(data);
+                view.onInvoiceDetailLoaded(data);
             }
         });
     }
@@ -106,7 +106,7 @@ public class ToReceivedEditPresenter extends BasePresenter<ReceivableDetailView>
             public void onSuccess(Object data) {
                 if (data != null) {
                     Contract contract = (Contract) data;
-                    view.showContract(contract);
+                    view.onContractLoaded(contract);
                 } else {
                     view.showToast("");
                 }
@@ -148,7 +148,7 @@ public class ToReceivedEditPresenter extends BasePresenter<ReceivableDetailView>
                     // Only a result of exactly 1 reaches onSaved. Other non-null values give no
                     // feedback.
                     if (StringUtils.toInt(data) == 1) {
-                        view.onSaved();
+                        view.onSaveSuccess();
                     }
                 } else {
                     view.showToast("");
@@ -242,7 +242,7 @@ public class ToReceivedEditPresenter extends BasePresenter<ReceivableDetailView>
             public void onSuccess(Object data) {
                 if (data != null) {
                     Receivable receivable = (Receivable) data;
-                    view.showReceivable(receivable);
+                    view.onReceivableLoaded(receivable);
                 } else {
                     view.showEmptyReceivable();
                 }

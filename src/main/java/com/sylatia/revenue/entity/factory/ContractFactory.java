@@ -33,7 +33,7 @@ public class ContractFactory {
             temp = new Contract();
             temp.setGuid(guid);
         } else {
-            temp = contractRepository.toContract(table);
+            temp = contractRepository.convert(table);
         }
         return temp;
     }

@@ -25,7 +25,7 @@ public class PactFactory {
      */
     public Pact getEntity(String guid) {
         PactDao pactDao = new PactDao(AppContext.getInstance());
-        PactTable table = pactDao.findTableByUuid(guid);
+        PactTable table = pactDao.getTableByUuid(guid);
         Pact temp;
         if (table == null) {
             temp = new Pact();

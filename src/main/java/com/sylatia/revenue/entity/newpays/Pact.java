@@ -1,6 +1,6 @@
 package com.sylatia.revenue.entity.newpays;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonNull;
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.databaseEntity.CustomersTable;
@@ -166,20 +166,20 @@ public class Pact extends BaseEntity {
 
                 //应收款
                 Object expendO = r.find("expend");
-                if (expendO != null && !(expendO instanceof m_2) && !"".equals(expendO)) {
+                if (expendO != null && !(expendO instanceof JsonNull) && !"".equals(expendO)) {
                     // The double cast turns the raw list into a list of HaoResult without a check,
                     // so a wrong element type only fails later, when it is used.
                     temp.setList(Expend.parseJsonNew((ArrayList<HaoResult>) (ArrayList) r.findAsList("expend>")));
                 }
                 //收款计划
                 Object huiKuanO = r.find("expendPlan");
-                if (huiKuanO != null && !(huiKuanO instanceof m_2) && !"".equals(huiKuanO)) {
+                if (huiKuanO != null && !(huiKuanO instanceof JsonNull) && !"".equals(huiKuanO)) {
                     temp.setHuikuanBeanList(ExpendPlan.parseData(r.findAsList("expendPlan>")));
                 }
 
                 //周期合同
                 Object pactCycleO = r.find("pactCycles");
-                if (pactCycleO != null && !(pactCycleO instanceof m_2) && !"".equals(pactCycleO)) {
+                if (pactCycleO != null && !(pactCycleO instanceof JsonNull) && !"".equals(pactCycleO)) {
                     // This is cast straight to HaoResult. If the server sends a list here, the
                     // whole pact is dropped by the catch below.
                     HaoResult tempContractCycleResult = (HaoResult) r.find("pactCycles");
@@ -188,27 +188,27 @@ public class Pact extends BaseEntity {
                 }
                 //文件
                 Object lfileRelationshipsO = r.find("fileRelationships");
-                if (lfileRelationshipsO != null && !(lfileRelationshipsO instanceof m_2) && !"".equals(lfileRelationshipsO)) {
+                if (lfileRelationshipsO != null && !(lfileRelationshipsO instanceof JsonNull) && !"".equals(lfileRelationshipsO)) {
                     temp.setFileRelationshipses(FileRelationships.parseJson(r.findAsList("fileRelationships")));
                 }
                 //待付款列表
                 Object lToReceivedListO = r.find("expendables");
-                if (lToReceivedListO != null && !(lToReceivedListO instanceof m_2) && !"".equals(lToReceivedListO)) {
+                if (lToReceivedListO != null && !(lToReceivedListO instanceof JsonNull) && !"".equals(lToReceivedListO)) {
                     temp.setToReceivedList(Expendable.parseJson(r.findAsList("expendables")));
                 }
                 //提醒
                 Object remindCheckAccountO = r.find("remindCheckPact");
-                if (remindCheckAccountO != null && !(remindCheckAccountO instanceof m_2) && !"".equals(remindCheckAccountO)) {
+                if (remindCheckAccountO != null && !(remindCheckAccountO instanceof JsonNull) && !"".equals(remindCheckAccountO)) {
                     temp.setRemindCheckAccount(RemindCheckAccountPact.parseJson(r.findAsList("remindCheckPact")));
                 }
                 //发票开票记录列表
                 Object invoiceObject = r.find("invoicesPact");
-                if (invoiceObject != null && !(invoiceObject instanceof m_2) && !"".equals(invoiceObject)) {
+                if (invoiceObject != null && !(invoiceObject instanceof JsonNull) && !"".equals(invoiceObject)) {
                     temp.setInvoices(InvoicePact.parseJson(r.findAsList("invoicesPact")));
                 }
                 //发票开票详情列表
                 Object invoiceItemsObject = r.find("invoicesItemsPact");
-                if (invoiceItemsObject != null && !(invoiceItemsObject instanceof m_2) && !"".equals(invoiceItemsObject)) {
+                if (invoiceItemsObject != null && !(invoiceItemsObject instanceof JsonNull) && !"".equals(invoiceItemsObject)) {
                     temp.setInvoicesItemses(InvoiceItemPact.parseJson(r.findAsList("invoicesItemsPact")));
                 }
                 arrayList.add(temp);
@@ -481,7 +481,7 @@ public class Pact extends BaseEntity {
         // This skips the lookup when the user id is blank, and falls back to the userTb field.
         if (fromCache && StringUtils.notBlank(getUserId())) {
             UserDao dao = new UserDao(AppContext.getInstance());
-            return dao.findTableById(getUserId());
+            return dao.findUserById(getUserId());
         }
         return userTb;
     }

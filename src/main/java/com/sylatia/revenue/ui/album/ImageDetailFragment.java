@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import b.NonNull;
+import androidx.annotation.NonNull;
 import b.Nullable;
 
 import app.image.ActionSheetDialog;

@@ -1,5 +1,6 @@
 package com.sylatia.revenue.ui.base;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -19,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.sylatia.haoxilib.activity.BaseActivity;
 import com.sylatia.revenue.AppContext;
@@ -57,14 +58,12 @@ public abstract class AppBaseActivity extends BaseActivity {
         return context.getResources().getDimensionPixelSize(identifier);
     }
 
-    @Override
     public void afterBackPressed() {
 
     }
 
-    @Override
     public void registerEventBus() {
-        dh.c_2.f().t(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     /**
@@ -277,7 +276,6 @@ public abstract class AppBaseActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g9.a_2.I();
         initStatusBar();
     }
 
@@ -286,8 +284,8 @@ public abstract class AppBaseActivity extends BaseActivity {
         super.onDestroy();
         // Unregistration is guarded by the registration check so that activities which never
         // registered are skipped.
-        if (dh.c_2.f().m(this)) {
-            dh.c_2.f().y(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         hideKeyboard();
     }
@@ -336,7 +334,7 @@ public abstract class AppBaseActivity extends BaseActivity {
     }
 
     public void applyStatusBarPadding() {
-        int statusBarHeight = getStatusBarHeight(this.context);
+        int statusBarHeight = getStatusBarHeight(this);
         LinearLayout llHead = (LinearLayout) findViewById(R.id.mScrollView);
         if (llHead == null) {
             return;
@@ -348,7 +346,7 @@ public abstract class AppBaseActivity extends BaseActivity {
     public void initStatusBar() {
         // The status bar is tinted with the shared header color; the final 0 is passed through to
         // the library call.
-        com.jaeger.library.a_2.j(this, k0.d_2.g(this, com.sylatia.haoxilib.R.color.header_color), 0);
+        com.jaeger.library.StatusBarUtil.setColor(this, androidx.core.content.ContextCompat.getColor(this, com.sylatia.haoxilib.R.color.header_color), 0);
     }
 
     public void setTopDoubleTapListener(DoubleTapListener listener) {
@@ -386,7 +384,7 @@ public abstract class AppBaseActivity extends BaseActivity {
         view.setPadding(view.getPaddingLeft(), padding, view.getPaddingRight(), view.getPaddingBottom());
     }
 
-    public g9.a_2 showProgressDialog(String msg) {
+    public ProgressDialog showProgressDialog(String msg) {
         return DialogUtils.showProgressDialog(this, msg, () -> {
         });
     }

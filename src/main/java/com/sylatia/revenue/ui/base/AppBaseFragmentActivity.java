@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.sylatia.haoxilib.activity.BaseFragmentActivity;
 import com.sylatia.revenue.AppContext;
@@ -62,9 +62,23 @@ public abstract class AppBaseFragmentActivity extends BaseFragmentActivity {
         }
     }
 
+    /**
+     * 界面初始化：装好返回键处理，再做权限相关的可选操作。子类覆写时先调 super.initViews()。
+     */
     @Override
+    public void initViews() {
+        initBackHandler();
+        onInitPermissions();
+    }
+
+    public void initBackHandler() {
+    }
+
+    public void onInitPermissions() {
+    }
+
     public void setupStatusBar() {
-        com.jaeger.library.a_2.D(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageViewInFragment(this, 0, null);
     }
 
     public void hideKeyboard() {
@@ -129,7 +143,7 @@ public abstract class AppBaseFragmentActivity extends BaseFragmentActivity {
     }
 
     public void initStatusBar() {
-        com.jaeger.library.a_2.i(this, k0.d_2.g(this, com.sylatia.haoxilib.R.color.header_color));
+        com.jaeger.library.StatusBarUtil.setColor(this, androidx.core.content.ContextCompat.getColor(this, com.sylatia.haoxilib.R.color.header_color));
     }
 
     public void setTopDoubleTapListener(DoubleTapListener listener) {

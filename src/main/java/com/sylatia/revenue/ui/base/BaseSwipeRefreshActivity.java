@@ -16,8 +16,9 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.List;
 
-import compat.ResourceUtil;
-import widget.DividerItemDecoration;
+import androidx.core.content.ContextCompat;
+
+import com.sylatia.haoxilib.ui.DividerItemDecoration;
 
 public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implements BaseListAdapter.OnItemClickListener, XRecyclerView.LoadingListener {
 
@@ -56,8 +57,8 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
-            manager.E2();
-            return manager.B2();
+            manager.findLastVisibleItemPosition();
+            return manager.findFirstVisibleItemPosition();
         }
         return 0;
     }
@@ -138,19 +139,19 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
     }
 
     public void finishRefresh() {
-        recyclerView.z2();
+        recyclerView.refreshComplete();
     }
 
     public void refreshData(List<T> datas) {
-        recyclerView.z2();
-        adapter.clear();
+        recyclerView.refreshComplete();
+        adapter.clearItems();
         if (datas == null || datas.size() == 0) {
             noData = true;
             hasMore = true;
             showEmptyView();
         } else {
             hideEmptyView();
-            adapter.setData(datas);
+            adapter.setItems(datas);
 
             noData = false;
             hasMore = datas.size() < pageIndex * 10000;
@@ -159,8 +160,8 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
 
 
     public void refreshData(List<T> datas, boolean notOnFailed) {
-        recyclerView.z2();
-        adapter.clear();
+        recyclerView.refreshComplete();
+        adapter.clearItems();
         if (datas == null || datas.size() == 0) {
             noData = true;
             hasMore = true;
@@ -173,7 +174,7 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
 
         } else {
             hideEmptyView();
-            adapter.setData(datas);
+            adapter.setItems(datas);
 
             noData = false;
             hasMore = datas.size() < pageIndex * 10000;
@@ -188,12 +189,12 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
 
 
     public void updateLoadState(List<T> datas) {
-        recyclerView.z2();
+        recyclerView.refreshComplete();
         if (datas == null || datas.size() == 0) {
             pageIndex -= 1;
             hasMore = true;
-            if (adapter.getData() != null) {
-                adapter.getData().size();
+            if (adapter.getDataList() != null) {
+                adapter.getDataList().size();
             }
         } else {
             hasMore = datas.size() < 10000;
@@ -219,8 +220,8 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
     }
 
     public void setupDivider(boolean showDivider) {
-        Drawable drawable = showDivider ? ResourceUtil.getDrawable(this, R.drawable.divider_bg_default) : ResourceUtil.getDrawable(this, R.drawable.divider_bg);
-        recyclerView.p(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, drawable));
+        Drawable drawable = showDivider ? ContextCompat.getDrawable(this, R.drawable.divider_bg_default) : ContextCompat.getDrawable(this, R.drawable.divider_bg);
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, drawable));
 
 
     }
@@ -256,7 +257,7 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
     }
 
     public void showEmptyView() {
-        recyclerView.z2();
+        recyclerView.refreshComplete();
         recyclerView.x2();
         if (emptyView == null) {
             return;

@@ -72,13 +72,13 @@ public class CompanyAccountActivity extends AppBaseActivity {
                 if (infoComplete) {
                     ShareBuilder shareBuilder = new ShareBuilder(CompanyAccountActivity.this.activity);
 
-                    String companyName = AppContext.getInstance().getUser().getCompanyName();
-                    shareBuilder.setTitle(companyName);
-                    shareBuilder.setText("请点击查看" + companyName + "的收款帐号信息及开票信息！");
-                    shareBuilder.setUrl("http://" + ServerConfig.getAddressApiHost() + "/card/?authcode=" + AppContext.getInstance().getAuthCode());
+                    String companyName = AppContext.getInstance().getCurrentUser().getCompanyName();
+                    shareBuilder.setShareTitle(companyName);
+                    shareBuilder.setShareDesc("请点击查看" + companyName + "的收款帐号信息及开票信息！");
+                    shareBuilder.setShareUrl("http://" + ServerConfig.getApiHost() + "/card/?authcode=" + AppContext.getInstance().getAuthCode());
 
                     shareBuilder.setShareListener(shareListener2);
-                    shareBuilder.share();
+                    shareBuilder.show2();
                 } else {
                     ToastUtils.show("请先完善资料");
                 }
@@ -93,10 +93,10 @@ public class CompanyAccountActivity extends AppBaseActivity {
         tv_created_date.setText("生成日期：" + DateUtils.formatNow("yyyy-MM-dd"));
     }
     @Override
-    public void setupContentView() {
+    public void initViews() {
         setContentView(R.layout.activity_company_account);
         ButterKnife.bind(this);
-        setupTitleBar(R.string.title_account, R.string.btn_edit, new View.OnClickListener() {
+        setHeader(R.string.title_account, R.string.btn_edit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(AppContext.getInstance().isTrialVersion()){
@@ -107,7 +107,7 @@ public class CompanyAccountActivity extends AppBaseActivity {
             }
         });
         if(!AppContext.getInstance().isTrialVersion()){
-            User user = AppContext.getInstance().getUser();
+            User user = AppContext.getInstance().getCurrentUser();
             if(user.getIsAuth() == 1){
                 if (user.isAdmin()) {
                     rightButton.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class CompanyAccountActivity extends AppBaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("authcode", AppContext.getInstance().getAuthCode());
 
-        showLoading();
+        showProgressDialog();
         new RequestSenderImpl().post(this, "company/detail", params, new ApiCallback() {
 
             @Override
@@ -167,7 +167,7 @@ public class CompanyAccountActivity extends AppBaseActivity {
                         btn_share.setEnabled(true);
                         btn_share.setSelected(false);
                     }
-                    String companyName = AppContext.getInstance().getUser().getCompanyName();
+                    String companyName = AppContext.getInstance().getCurrentUser().getCompanyName();
                     tv_company_name.setText(companyName + "收款账号");
                     tv_company_desc.setText("以下信息是" + companyName + "的银行收款帐号 & 开票信息，仅用于" + companyName + "与其客户的资金往来，请注意保密。");
                     tv_account_name.setText(StringUtils.toStringOrDefault(accountTitle, "待完善"));
@@ -183,7 +183,7 @@ public class CompanyAccountActivity extends AppBaseActivity {
 
             @Override
             public void onComplete() {
-                hideLoading();
+                dismissProgressDialog();
             }
 
         });

@@ -25,7 +25,7 @@ import db.LabelTextWatcher;
 
 import app.api2.ApiCallback;
 import app.api2.ApiResponse;
-import app.api2.RequestSender;
+import app.api2.RequestSenderImpl;
 
 import app.util2.ToastUtils;
 
@@ -94,14 +94,14 @@ public class CompanyAccountEditActivity extends AppBaseActivity {
 
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		setContentView(R.layout.activity_company_account_edit);
 		ButterKnife.bind(this);
 		setTitleAndLeftButton(R.string.title_edit_account);
 	}
 
 	@Override
-	public void initListener() {
+	public void initListeners() {
 		// Each edit text is paired with the label at the same index, so both arrays must keep the
 		// same length and order.
 		EditTextSyncHelper.bind(new EditText[]{et_account_name, et_bank, et_account, et_key, et_phone}, new TextView[]{tv_account_name, tv_bank, tv_account, tv_key, tv_phone});
@@ -138,9 +138,9 @@ public class CompanyAccountEditActivity extends AppBaseActivity {
 		Map<String, Object> requestParam = new HashMap<>();
 		requestParam.put("authcode", AppContext.getInstance().getAuthCode());
 
-		showLoading();
+		showProgressDialog();
 
-		new RequestSender().post(this, "company/detail", requestParam, new ApiCallback() {
+		new RequestSenderImpl().post(this, "company/detail", requestParam, new ApiCallback() {
 			@Override
 			public void onFailure(ApiResponse error) {
 				ToastUtils.showText(error.getMessage());
@@ -162,7 +162,7 @@ public class CompanyAccountEditActivity extends AppBaseActivity {
 
 			@Override
 			public void onComplete() {
-				hideLoading();
+				dismissProgressDialog();
 			}
 		});
 	}
@@ -191,7 +191,7 @@ public class CompanyAccountEditActivity extends AppBaseActivity {
 
 		// The indicator is shown only after every check has passed, so an early return never
 		// leaves it up. onComplete hides it on success and on failure.
-		showLoading();
+		showProgressDialog();
 
 
 		Map<String, Object> requestParam = new HashMap<>();
@@ -205,7 +205,7 @@ public class CompanyAccountEditActivity extends AppBaseActivity {
 		requestParam.put("address", et_address.getText().toString().trim());
 		requestParam.put("telephone", et_phone.getText().toString().trim());
 
-		new RequestSender().get(this, "company/update", requestParam, new ApiCallback() {
+		new RequestSenderImpl().get(this, "company/update", requestParam, new ApiCallback() {
 			@Override
 			public void onFailure(ApiResponse error) {
 				ToastUtils.showText(error.getMessage());
@@ -223,7 +223,7 @@ public class CompanyAccountEditActivity extends AppBaseActivity {
 
 			@Override
 			public void onComplete() {
-				hideLoading();
+				dismissProgressDialog();
 			}
 		});
 

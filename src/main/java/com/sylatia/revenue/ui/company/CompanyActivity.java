@@ -25,7 +25,7 @@ import app.util.StringUtils;
 import app.api2.ApiCallback;
 import app.api2.ApiResponse;
 
-import picker.TimePickerDialog;
+import com.bigkoo.pickerview.TimePickerView;
 
 import app.api.CompanyService;
 
@@ -57,7 +57,7 @@ public class CompanyActivity extends AppBaseActivity {
 
 
 	@Override
-	public void initListener() {
+	public void initListeners() {
 		tv_qq.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -79,13 +79,13 @@ public class CompanyActivity extends AppBaseActivity {
 			public void onClick(View view) {
 				DialogUtils.hideKeyboard(CompanyActivity.this);
 				et_com_reg_time.requestFocusFromTouch();
-				DatePickerHelper datePicker = new DatePickerHelper(hostActivity);
+				DatePickerHelper datePicker = new DatePickerHelper(activity);
 				Date current = new Date();
 				// The picker starts at the date already in the field and cannot go past today. The
 				// chosen date is written back as yyyy-MM-dd.
 				Date datestr = DateUtils.parseDate(et_com_reg_time.getText().toString());
 				datePicker.setSelectedDate(datestr);
-				datePicker.show(null, current, "请选择公司注册时间", new TimePickerDialog.OnTimeSelectListener() {
+				datePicker.show(null, current, "请选择公司注册时间", new TimePickerView.OnTimeSelectListener() {
 					@Override
 					public void onTimeSelect(Date date, View v) {
 						et_com_reg_time.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
@@ -103,7 +103,7 @@ public class CompanyActivity extends AppBaseActivity {
 
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		setContentView(R.layout.activity_company);
 		ButterKnife.bind(this);
 
@@ -148,7 +148,7 @@ public class CompanyActivity extends AppBaseActivity {
 
 	public final void saveOffline() {
 
-		showLoading();
+		showProgressDialog();
 
 		String companyname = et_name.getText().toString().trim();
 
@@ -165,7 +165,7 @@ public class CompanyActivity extends AppBaseActivity {
 
 			@Override
 			public void onComplete() {
-				hideLoading();
+				dismissProgressDialog();
 			}
 		});
 	}
@@ -176,8 +176,8 @@ public class CompanyActivity extends AppBaseActivity {
 	public final void saveOnline() {
 		String companyname = et_name.getText().toString().trim();
 		String authCode = "";
-		if (AppContext.getInstance().isLogin()) {
-			authCode = "" + AppContext.getInstance().getUser().getId();
+		if (AppContext.getInstance().isUserLoggedIn()) {
+			authCode = "" + AppContext.getInstance().getCurrentUser().getId();
 		}
 
 		String authcode = AppContext.getInstance().getAuthCode();
@@ -189,7 +189,7 @@ public class CompanyActivity extends AppBaseActivity {
 		requestParam.put("authcode", authcode);
 		requestParam.put("client_type", 2);
 		requestParam.put("cash_time", et_com_reg_time.getText().toString()); //公司注册时间
-		showLoading();
+		showProgressDialog();
 
 		CompanyService.getInstance().updateUnionLoginInfoFromMap(this, requestParam, new ApiCallback() {
 			@Override
@@ -204,7 +204,7 @@ public class CompanyActivity extends AppBaseActivity {
 
 			@Override
 			public void onComplete() {
-				hideLoading();
+				dismissProgressDialog();
 			}
 		});
 	}
@@ -255,7 +255,7 @@ public class CompanyActivity extends AppBaseActivity {
 
 
 	public final void saveCompanyInfo(String authCode, String companyName) {
-		User user = AppContext.getInstance().getUser();
+		User user = AppContext.getInstance().getCurrentUser();
 		user.setAuthCode(authCode);
 		user.setCompanyName(companyName);
 		AppContext.getInstance().setUser(user);
@@ -271,7 +271,7 @@ public class CompanyActivity extends AppBaseActivity {
 
 	public final void goToMain() {
 		AppContext.getInstance().onCompanyReady();
-		startActivity(new Intent(hostActivity, MainActivity.class));
+		startActivity(new Intent(activity, MainActivity.class));
 		// Finishes through ActivityStack after the main screen is started, so this screen is not
 		// left behind it.
 		ActivityStack.getInstance().finishActivity(this);
@@ -291,7 +291,7 @@ public class CompanyActivity extends AppBaseActivity {
 			if (StringUtils.notBlank(authCode)) {
 				goToMain();
 			}
-		} else if (AppContext.getInstance().isLogin() && StringUtils.notBlank(AppContext.getInstance().getAuthCode())) {
+		} else if (AppContext.getInstance().isUserLoggedIn() && StringUtils.notBlank(AppContext.getInstance().getAuthCode())) {
 			goToMain();
 		}
 	}

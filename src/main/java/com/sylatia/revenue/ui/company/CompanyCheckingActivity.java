@@ -17,9 +17,9 @@ import com.sylatia.revenue.entity.CompanyEntity;
 import com.sylatia.revenue.ui.base.AppBaseActivity;
 import com.sylatia.revenue.ui.team.InviteTeameActivity;
 
-import k0.d_2;
+import androidx.core.content.ContextCompat;
 import app.api.CompanyService;
-import t4.l_2;
+import com.bumptech.glide.Glide;
 import app.util.DialogUtils;
 import app.util.StringUtils;
 
@@ -54,7 +54,7 @@ public class CompanyCheckingActivity extends AppBaseActivity {
         final Dialog dialog = new Dialog(activity);
         ImageView iv = new ImageView(activity);
         iv.clearAnimation();
-        l_2.I(this.getHostActivity()).E(companyEntity.getCertificatePhoto()).u().J(R.mipmap.shili).D(iv);
+        Glide.with(this.getActivity()).load(companyEntity.getCertificatePhoto()).dontAnimate().placeholder(R.mipmap.shili).into(iv);
         dialog.setContentView(iv);
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class CompanyCheckingActivity extends AppBaseActivity {
         rightButton.setVisibility(View.GONE);
         tv_tips.setVisibility(View.GONE);
 
-        showLoading();
+        showProgressDialog();
         CompanyService.getInstance().getMyAuthDetail(activity, new CompanyService.CompanyCallback<CompanyEntity>() {
             @Override
             public void onSuccess(CompanyEntity data) {
@@ -90,10 +90,10 @@ public class CompanyCheckingActivity extends AppBaseActivity {
                     tv_tips.setVisibility(View.VISIBLE);
                     tv_tip.setVisibility(View.GONE);
                     if (data.isTimeTooLong()) {
-                        btn_chuo_yi_chuo.setBackground(d_2.l(CompanyCheckingActivity.this, R.drawable.btn_blue_bg));
+                        btn_chuo_yi_chuo.setBackground(ContextCompat.getDrawable(CompanyCheckingActivity.this, R.drawable.btn_blue_bg));
                         btn_chuo_yi_chuo.setEnabled(true);
                     } else {
-                        btn_chuo_yi_chuo.setBackground(d_2.l(CompanyCheckingActivity.this, R.drawable.btn_gray_bg));
+                        btn_chuo_yi_chuo.setBackground(ContextCompat.getDrawable(CompanyCheckingActivity.this, R.drawable.btn_gray_bg));
                         btn_chuo_yi_chuo.setEnabled(false);
                     }
                     btn_chuo_yi_chuo.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class CompanyCheckingActivity extends AppBaseActivity {
                     // same object.
                     final String auditOpinion = companyEntity.getAuditOpinion();
                     tv_tips.setText("拒绝理由：" + StringUtils.orDefault(auditOpinion, "无"));
-                    tv_tips.setTextColor(d_2.g(AppContext.getInstance(), R.color.color_red));
+                    tv_tips.setTextColor(ContextCompat.getColor(AppContext.getInstance(), R.color.color_red));
 
                     rightButton.setText("修改认证");
                     rightButton.setVisibility(View.VISIBLE);
@@ -122,8 +122,8 @@ public class CompanyCheckingActivity extends AppBaseActivity {
                 tv_register_time.setText(data.getRegisterTime());
                 tv_register_num.setText(data.getRegisterNum());
                 tv_address.setText(data.getAddress());
-                l_2.I(getHostActivity()).E(data.getCertificatePhoto()).u().J(R.mipmap.shili)
-                        .D(iv_photo);
+                Glide.with(getActivity()).load(data.getCertificatePhoto()).dontAnimate().placeholder(R.mipmap.shili)
+                        .into(iv_photo);
             }
 
             @Override
@@ -136,14 +136,14 @@ public class CompanyCheckingActivity extends AppBaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.activity_company_checking);
         ButterKnife.bind(this);
         setTitleAndLeftButton(R.string.title_company_certificate);
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -165,7 +165,7 @@ public class CompanyCheckingActivity extends AppBaseActivity {
                         break;
                     }
                     case 3: {//等待审核
-                        DialogUtils.showTipDialog(getHostActivity(), "确定", "已戳,审核人员已在路上",
+                        DialogUtils.showTipDialog(getActivity(), "确定", "已戳,审核人员已在路上",
                                 new DialogUtils.ConfirmCallback() {
                                     @Override
                                     public void onConfirm() {
@@ -191,7 +191,7 @@ public class CompanyCheckingActivity extends AppBaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 

@@ -103,9 +103,9 @@ public class ContractActivity extends AppBaseFragmentActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         // Every keystroke refilters the list; the null check covers edits made before
-        // setupFragments has created the fragment.
+        // initData has created the fragment.
         editInput.addTextChangedListener(new TextWatcher() {
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -131,12 +131,12 @@ public class ContractActivity extends AppBaseFragmentActivity {
     }
 
     @Override
-    public int getContentViewId() {
+    public int getContainerId() {
         return R.id.contentView;
     }
 
     @Override
-    public void setupFragments() {
+    public void initData() {
         // Reads editInput, so initViews must already have run; the layout's current text becomes
         // the starting keyword.
         fragment = new ContractSelectFragment();
@@ -159,7 +159,7 @@ public class ContractActivity extends AppBaseFragmentActivity {
         addButton = findViewById(R.id.btn_add);
         setTitleRes(R.string.title_select_contract);
 
-        // These fields are read by setupFragments and openEditContract, so they have to be filled
+        // These fields are read by initData and openEditContract, so they have to be filled
         // here before either runs.
         action = getIntent().getAction();
         dateDay = getIntent().getStringExtra("DATE_DAY");

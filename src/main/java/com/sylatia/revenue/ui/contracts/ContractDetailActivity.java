@@ -68,16 +68,16 @@ import app.api3.ServerConfig;
 
 import base.BaseEntity;
 
-import be.c_2;
+import com.zyyoona7.popup.EasyPopup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k9.k_2;
-import k9.r_2;
-import k9.s_2;
+import com.sylatia.haoxilib.ui.mpchart.data.PieData;
+import com.sylatia.haoxilib.ui.mpchart.data.PieDataSet;
 
-import q9.i_2;
+import com.sylatia.haoxilib.ui.mpchart.formatter.PercentFormatter;
+import com.sylatia.haoxilib.ui.mpchart.components.Legend;
 
 public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContract.ReceiverPlanPresenter> implements ReceiverPlanContract.ReceiverPlanView {
 
@@ -152,7 +152,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
 
     public Contract contract;
     public String contractUuid;
-    public c_2 morePopup;
+    public EasyPopup morePopup;
 
     public int noticeType = 0;
     public int loadRetryCount;
@@ -210,27 +210,27 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
     }
 
     private void initMorePopup(){
-        morePopup = new c_2(this)
-                .H(R.layout.popup_top_more_contract_detail)
-                .F(R.style.QQPopAnim)
-                .Q(true)
-                .s();
+        morePopup = new EasyPopup(this)
+                .setContentView(R.layout.popup_top_more_contract_detail)
+                .setAnimationStyle(R.style.QQPopAnim)
+                .setFocusAndOutsideEnable(true)
+                .apply();
 
         // Dim the window while the popup is shown
         WindowManager.LayoutParams attributes = mActivity.getWindow().getAttributes();
         // The same LayoutParams object is changed on show and on dismiss, dimming to 0.6 and then
         // restoring 1.0.
-        morePopup.W((v, width, height) -> {
+        morePopup.setOnRealWHAlreadyListener((popup, width, height) -> {
             attributes.alpha=0.6f;
             mActivity.getWindow().setAttributes(attributes);
         });
-        morePopup.X(() -> {
+        morePopup.setOnDismissListener(() -> {
             attributes.alpha=1f;
             mActivity.getWindow().setAttributes(attributes);
         });
-        LinearLayout llAttachment = (LinearLayout) morePopup.x(R.id.ll_attachment);
-        LinearLayout llNoticeP = (LinearLayout) morePopup.x(R.id.ll_notice_payable);
-        LinearLayout llNoticeD = (LinearLayout) morePopup.x(R.id.ll_notice_dunning);
+        LinearLayout llAttachment = (LinearLayout) morePopup.findViewById(R.id.ll_attachment);
+        LinearLayout llNoticeP = (LinearLayout) morePopup.findViewById(R.id.ll_notice_payable);
+        LinearLayout llNoticeD = (LinearLayout) morePopup.findViewById(R.id.ll_notice_dunning);
         llAttachment.setOnClickListener(this::openAttachments);
         View.OnClickListener noticeClick = this::onNoticeClick;
         llNoticeP.setOnClickListener(noticeClick);
@@ -243,16 +243,16 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
         // hidden again here, so a row made visible stays visible.
         switch (noticeType) {
             case 1:
-                morePopup.x(R.id.tv_divide).setVisibility(View.VISIBLE);
-                morePopup.x(R.id.ll_notice_payable).setVisibility(View.VISIBLE);
+                morePopup.findViewById(R.id.tv_divide).setVisibility(View.VISIBLE);
+                morePopup.findViewById(R.id.ll_notice_payable).setVisibility(View.VISIBLE);
                 break;
             case 2:
-                morePopup.x(R.id.tv_divide).setVisibility(View.VISIBLE);
-                morePopup.x(R.id.ll_notice_dunning).setVisibility(View.VISIBLE);
+                morePopup.findViewById(R.id.tv_divide).setVisibility(View.VISIBLE);
+                morePopup.findViewById(R.id.ll_notice_dunning).setVisibility(View.VISIBLE);
                 break;
         }
 
-        morePopup.h0(aty, 2, 1, DimenUtil.dp2px(AppContext.getInstance(), 28.0f), 0);
+        morePopup.showAtAnchorView(aty, 2, 1, DimenUtil.dp2px(AppContext.getInstance(), 28.0f), 0);
 
     }
 
@@ -270,8 +270,8 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
         configurePieChart();
 
         // A popup still open on resume is dismissed, so the dim is undone before the UI reloads.
-        if (morePopup.w().isShowing()) {
-            morePopup.t();
+        if (morePopup.getPopupWindow().isShowing()) {
+            morePopup.dismiss();
         }
 
             refreshUi();
@@ -280,7 +280,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        presenter.dismissLoading();
     }
 
 
@@ -293,7 +293,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
         tv_add_to_receive.setVisibility(View.GONE);
         if (presenter != null) {
             // String.valueOf turns a null uuid into the text "null", not a null argument.
-            presenter.loadContract(String.valueOf(contractUuid));
+            presenter.loadDetail(String.valueOf(contractUuid));
         }
     }
 
@@ -408,7 +408,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
             }else {
                 if (contract.getContractType() == 1) {
                     if (contract.getList() != null && !contract.getList().isEmpty()) {
-                        DialogUtils.showConfirmDialog(getCurrentContext(), "该合同已有到帐\n仅可作部分修改", () -> {
+                        DialogUtils.showConfirmDialog(getActivity(), "该合同已有到帐\n仅可作部分修改", () -> {
                             startPartialEditContract();
                         });
                     } else {
@@ -442,7 +442,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
 
     @Override
     public void showToasts(String... msgs){
-        hideProgress();
+        dismissProgressDialog();
     }
 
 
@@ -566,24 +566,24 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
     }
 
     public void markAsAborted() {
-        presenter.abortContract(contractUuid);
+        presenter.loadContract(contractUuid);
     }
 
 
     public final void configurePieChart() {
-        pieChart.V(25, 25, 25, 25);
+        pieChart.setExtraOffsets(25, 25, 25, 25);
         pieChart.setRotationAngle(0);
         pieChart.setRotationEnabled(true);
         pieChart.setUsePercentValues(false);
-        pieChart.getDescription().g(false);
+        pieChart.getDescription().setEnabled(false);
         pieChart.setDrawHoleEnabled(true);
         pieChart.setHoleColor(Color.WHITE);
         pieChart.setTransparentCircleColor(Color.WHITE);
         pieChart.setTransparentCircleRadius(30f);
         pieChart.setHoleRadius(30f);
-        j9.e_2 l = pieChart.getLegend();
-        l.T(false);
-        l.g(false);
+        Legend l = pieChart.getLegend();
+        l.setDrawInside(false);
+        l.setEnabled(false);
     }
 
     public final void setupPieChart(List<ReceiverPlanBean> plans) {
@@ -656,37 +656,37 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
 
 
 
-        s_2 dataSet = new s_2(yvalues, "");
+        PieDataSet dataSet = new PieDataSet(yvalues, "");
 
-        dataSet.Q1(0);
+        dataSet.setSliceSpace(0);
 
-        dataSet.P1(7f);
+        dataSet.setSelectionShift(7f);
 
-        dataSet.x1(colorss);
+        dataSet.setColors(colorss);
 
-        dataSet.T1(115f);
-        dataSet.S1(0.2f);
+        dataSet.setValueLinePart1OffsetPercentage(115f);
+        dataSet.setValueLinePart1Length(0.2f);
 
-        dataSet.U1(2f);
-
-
-        dataSet.Y1(s_2.a_2.OUTSIDE_SLICE);
+        dataSet.setValueLinePart2Length(2f);
 
 
-
-        dataSet.D0(false);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
 
 
-        // D0 is turned off before the data is attached and turned on again after setData, and the
+        dataSet.setDrawValues(false);
+
+
+
+        // Drawing values is turned off before the data is attached and turned on again after setData, and the
         // order is kept as it stands.
-        k_2<i_2> data = new r_2(dataSet);
-        data.L(new n9.i_2());
-        data.O(11f);
-        data.M(Color.parseColor("#444546"));
+        PieData data = new PieData(dataSet);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.parseColor("#444546"));
         pieChart.setData(data);
-        pieChart.I(null);
-        dataSet.D0(true);
+        pieChart.highlightValues(null);
+        dataSet.setDrawValues(true);
 
         pieChart.invalidate();
 
@@ -746,7 +746,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
 
     @Override
     public void refreshView() {
-        showProgress();
+        showProgressDialog();
     }
 
     @Override
@@ -833,7 +833,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
                     transaction.show(trackFragment);
                     currentFragment = trackFragment;
                     ContractDetailActivity.this.btn_abort.setVisibility(View.GONE);
-                    trackFragment.refreshTracks();
+                    trackFragment.loadTracks();
                 }
 
                 transaction.commit();
@@ -885,19 +885,19 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
         });
         View vhItem = null;
         if (paymentFragment != null) {
-            vhItem = paymentFragment.getHeaderView();
+            vhItem = paymentFragment.getContractContentLayout();
         }
         TextView vtDate = null;
         if (paymentFragment != null) {
-            vtDate = paymentFragment.getDateTextView();
+            vtDate = paymentFragment.getDateView();
         }
         TextView vtdateRange = null;
         if (paymentFragment != null) {
-            vtdateRange = paymentFragment.getDateLabelTextView();
+            vtdateRange = paymentFragment.getDescView();
         }
         TextView vtdealer = null;
         if (paymentFragment != null) {
-            vtdealer = paymentFragment.getFooterTextView();
+            vtdealer = paymentFragment.getContentView();
         }
         // When the payment fragment has no header views yet, the track header fields are used
         // instead; those fields are never assigned in this class, so every later step has to check
@@ -920,7 +920,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
             vtdealer.setTextColor(detailLightColor);
         }
 
-        tv_title.setText(StringUtils.abbreviateMiddle(c.getName(), 13  ));
+        titleView.setText(StringUtils.abbreviateMiddle(c.getName(), 13  ));
 
         tv_fee.setText(StringUtils.formatTwoDecimals(c.getFee()));
 
@@ -1014,14 +1014,14 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
         }
 
         if (paymentFragment != null) {
-            paymentFragment.setContract(c);
+            paymentFragment.renderTimeline(c);
         }
         // Permissions are applied in onCreateHeader after the contract field is set, because the
         // finance role check reads the contract's user id.
         onCreateHeader();
         // Plans load only after the contract is set, since the plan callbacks return early while
         // the contract is null.
-        presenter.loadPlans(contractUuid);
+        presenter.loadPlanStatus(contractUuid);
 
     }
 
@@ -1043,7 +1043,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
             }
             return;
         }
-        presenter.submitContractTrack(contractId, desc, new ApiCallback() {
+        presenter.submitTrack(contractId, desc, new ApiCallback() {
             @Override
             public void onSuccess(HaoResult result) {
                 if (success != null) {
@@ -1077,7 +1077,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
             return;
         }
 
-        presenter.loadContractTracks(contractId);
+        presenter.loadTracks(contractId);
     }
 
     public void deleteTrack(ContractTrack track, Runnable success, Runnable fail) {
@@ -1092,7 +1092,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
             return;
         }
 
-        presenter.deleteContractTrack(contractId, track, new ApiCallback() {
+        presenter.deleteTrack(contractId, track, new ApiCallback() {
             @Override
             public void onSuccess(HaoResult result) {
                 if (success != null) {
@@ -1145,7 +1145,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
         if (contract == null) return "";
 
         String uuid = contract.getGuid();
-        String baseUrl = "http://" + ServerConfig.getHost() + "/notification/";
+        String baseUrl = "http://" + ServerConfig.getMobileHost() + "/notification/";
 
         String reminderUrl = baseUrl + "reminder.php?uuid=" + uuid;
         String payableUrl = baseUrl + "payable.php?uuid=" + uuid;

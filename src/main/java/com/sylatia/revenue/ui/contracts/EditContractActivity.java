@@ -27,7 +27,7 @@ public class EditContractActivity extends AppBaseFragmentActivity{
     public static final int REQUEST_CODE = 101;
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
 
     }
 
@@ -37,19 +37,19 @@ public class EditContractActivity extends AppBaseFragmentActivity{
     }
 
     @Override
-    public int getContentViewId() {
+    public int getContainerId() {
         return R.id.contentView;
     }
 
     @Override
-    public void setupFragments() {
+    public void initData() {
 
     }
 
     @Override
     public void initViews() {
         action = getIntent().getAction();
-        // The fragment is built in initViews rather than setupFragments, which stays empty, so
+        // The fragment is built in initViews rather than initData, which stays empty, so
         // arguments come straight from the launching intent.
         contractFragment = new EditContractFragment();
         Bundle args = new Bundle();
@@ -70,7 +70,7 @@ public class EditContractActivity extends AppBaseFragmentActivity{
             args.putString("PROJECT_ID", getIntent().getStringExtra("PROJECT_ID"));
         }
         contractFragment.setArguments(args);
-        loadFragment(contractFragment);
+        addFragment(contractFragment);
 
 
     }

@@ -69,10 +69,10 @@ import app.util2.DatePickerHelper;
 import app.util2.DocumentFileUtil;
 import app.util2.Logger;
 import app.util2.MathUtil;
-import helper.MoneyCompare;
+import app.util2.MoneyCompare;
 import app.util2.NavigationUtil;
 import app.util2.PermissionUtils;
-import helper.TipPopupUtils;
+import app.util2.TipPopupUtils;
 import app.util2.ToastUtils;
 
 import java.io.File;
@@ -86,7 +86,7 @@ import app.ui.base.MvpAppBaseFragment;
 
 import app.share.ActivityResolver;
 
-import event.ContractEventTarget;
+import app.event.ContractEventTarget;
 import app.event.GlobalEventBus;
 import app.event.SyncState;
 
@@ -98,14 +98,13 @@ import revenue.service.ProjectService;
 import revenue.service.ReceivableService;
 import revenue.service.ReceiverPlanService;
 
-import popup.FeePopupWindow;
+import com.sylatia.revenue.widget.FeePopupWindow;
 
-import picker.OptionPickerView;
-import picker.OptionPickerView.OnOptionsSelectListener;
-import picker.OptionPickerView.OptionPickerBuilder;
-import picker.TimePickerDialog.OnTimeSelectListener;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener;
+import com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener;
 
-import binding.EditTextSyncHelper;
+import db.EditTextSyncHelper;
 
 import app.di.DaggerEditContractComponent;
 import app.dagger.provider.EditContractModule;
@@ -280,7 +279,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
     }
 
     private void deleteContract(Contract contract) {
-        presenter.deleteContract(contract.getGuid());
+        mPresenter.deleteContract(contract.getGuid());
     }
 
     private void onCustomerPicked(ActivityResult result) {
@@ -404,7 +403,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
         final boolean isCycle = mContract.getContractType() == 1;
         String msg = isCycle ? getString(R.string.tip_creating_cycle_receiver_plan) : "正在同步数据...";
         if (isAdded()) {
-            getBaseActivity().showLoadingMessage(msg);
+            getBaseActivity().showProgressDialogWithMessage(msg);
         }
 
         final long startTime = SystemClock.elapsedRealtime();
@@ -436,7 +435,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
                     }
                 }
                 if (isAdded()) {
-                    EditContractFragment.getHostActivity(EditContractFragment.this).hideLoading();
+                    EditContractFragment.getHostActivity(EditContractFragment.this).dismissProgressDialog();
                 }
                 openPaymentPlan(mContract);
             }
@@ -536,7 +535,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
             }
         }
 
-        presenter.saveFiles(this.getContract(), addings);
+        mPresenter.uploadAttachments(this.getContract(), addings);
     }
 
     private void setupListeners() {
@@ -866,7 +865,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
                 if (images.size() == MAX_IMAGES + 1) {
                     ToastUtils.show(getString(R.string.contract_max_upload_images, MAX_IMAGES));
                 } else {
-                    ImageUtil.choosePicture(EditContractFragment.this.getAppCompatActivity(), true);
+                    ImageUtil.showPickerWithPdfOption(EditContractFragment.this.getAppCompatActivity(), true);
                 }
             } else {
                 // Tapping an existing file opens it in the viewer despite the method name.
@@ -944,7 +943,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
 
                 hideSoftKeyboard();
 
-                ImageUtil.processImage(imagePath);
+                ImageUtil.saveToCache(imagePath);
             } catch (Exception e) {
                 Logger.e(e.getMessage(), e);
             }
@@ -957,7 +956,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
 
             Uri uri = data.getData();
             try {
-                String filePath = InvoiceEditHelper.getPathFromUri(getAppCompatActivity(), uri);
+                String filePath = InvoiceEditHelper.resolveUriPath(getAppCompatActivity(), uri);
                 if (StringUtils.notBlank(filePath)) {
                     GridImage gi = new GridImage();
                     gi.setLocalFile(filePath);
@@ -983,7 +982,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, view);
-        initTitleBar(view, R.string.title_record_receivable, true, backClickListener, () -> scrollToTop());
+        setupTitleBarWithListener(view, R.string.title_record_receivable, true, backClickListener, () -> scrollToTop());
         view.setOnTouchListener((v, event) -> onRootTouch(v, event));
         monthDayOptions.clear();
         // Builds 30 day-of-month options plus a final month-end option, so index 30 (option 31)
@@ -1075,10 +1074,10 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
         } else {
             btn_submit.setText(getString(R.string.contract_save));
 
-            initTitleBar(root, R.string.title_edit_contract, true, backClickListener,
+            setupTitleBarWithListener(root, R.string.title_edit_contract, true, backClickListener,
                     () -> scrollToTopAfterBack());
-            if (presenter != null) {
-                presenter.loadContract(getContract().getGuid());
+            if (mPresenter != null) {
+                mPresenter.loadContract(getContract().getGuid());
             }
         }
     }
@@ -1106,9 +1105,9 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
     public void showLoading(String... messages) {
         if (isAdded()) {
             if (messages != null && messages.length > 0) {
-                getBaseActivity().showLoadingMessage(messages[0]);
+                getBaseActivity().showProgressDialogWithMessage(messages[0]);
             } else {
-                getBaseActivity().showLoading();
+                getBaseActivity().showProgressDialog();
             }
         }
     }
@@ -1368,7 +1367,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
 
     private void showOptionPicker(TextView view, String title, OnOptionsSelectListener listener) {
         hideSoftKeyboard();
-        OptionPickerView optionPicker = new OptionPickerBuilder(getActivity(), listener)
+        OptionsPickerView optionPicker = new OptionsPickerView.Builder(getActivity(), listener)
                 .setTitleText(title)
                 .build();
         optionPicker.setPicker(monthDayOptions);
@@ -1502,7 +1501,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
                     return null;
                 }
                 if (ReceiverPlanService.getInstance(getActivity()).countPlans(getContract().getGuid()) > 0) {
-                    double planFee = ReceiverPlanService.getInstance(getActivity()).sumPlanFee(getContract().getGuid());
+                    double planFee = ReceiverPlanService.getInstance(getActivity()).sumPlans(getContract().getGuid());
                     if (getContract().getFee() < planFee) {
                         hideSoftKeyboard();
                         ToastUtils.show(getString(R.string.contract_fee_less_than_plan_fee));
@@ -1510,10 +1509,10 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
                     }
                 }
             } else if (rdo_frame.isChecked()) {
-                double receivableFee = ReceivableService.getInstance(getActivity()).sumReceivable(getContract().getGuid());
+                double receivableFee = ReceivableService.getInstance(getActivity()).getTotalFee(getContract().getGuid());
                 // The 0.0001 tolerance keeps rounding in the sum from rejecting an amount exactly
                 // equal to the received fee.
-                if (MathUtil.add(contract.getPrepay(), receivableFee) + 0.0001 < getContract().getReceivedFee()) {
+                if (MathUtil.add2(contract.getPrepay(), receivableFee) + 0.0001 < getContract().getReceivedFee()) {
                     hideSoftKeyboard();
                     ToastUtils.show(getString(R.string.contract_fee_less_than_received_fee));
                     et_prepay.requestFocus();
@@ -1672,7 +1671,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
             this.iv_3.setImageResource(R.mipmap.must_disabled);
             this.iv_4.setImageResource(R.mipmap.must_disabled);
 
-            int textColorDisabled = getColorInt(com.sylatia.haoxilib.R.color.hint_color);
+            int textColorDisabled = getColor2(com.sylatia.haoxilib.R.color.hint_color);
             this.tv_cycletype_str.setTextColor(textColorDisabled);
             this.tv_limit_str.setTextColor(textColorDisabled);
             this.tv_cycle_type_str.setTextColor(textColorDisabled);
@@ -1909,8 +1908,8 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
             action = "ACTION_EDIT";
             btn_submit.setText(getString(R.string.contract_save));
 
-            if (presenter != null) {
-                presenter.loadContract(getContract().getGuid());
+            if (mPresenter != null) {
+                mPresenter.loadContract(getContract().getGuid());
             }
         } else {
             NavigationUtil.launchContractDetail(getActivity(), planLauncher, contract.getGuid());
@@ -1920,7 +1919,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
     @Override
     public void refreshView() {
         if (isAdded()) {
-            getBaseActivity().hideLoading();
+            getBaseActivity().dismissProgressDialog();
         }
     }
 
@@ -1935,7 +1934,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        this.presenter.detachView();
+        this.mPresenter.dismissLoading();
     }
 
     @Override
@@ -1949,7 +1948,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (StringUtils.isBlank(et_serial_num.getText().toString())) {
                 Logger.d("[EditContract] OnTouchListener 触发 getNextSerialNumber()");
-                this.presenter.getNextSerialNumber();
+                this.mPresenter.getNextSerialNumber();
             }
         }
         return false;
@@ -2045,7 +2044,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
             Logger.d("[EditContract] et_serial_num 的点击已由 OnTouchListener 处理，跳过");
         } else if (StringUtils.isBlank(currentVal)) {
             Logger.d("[EditContract] 调用 getNextSerialNumber()");
-            this.presenter.getNextSerialNumber();
+            this.mPresenter.getNextSerialNumber();
         } else {
             Logger.d("[EditContract] 文本不为空，不调用 getNextSerialNumber()");
         }
@@ -2176,7 +2175,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
             items.add(cycleTypeOptions[i]);
         }
 
-        OptionPickerView cycleTypePicker = new OptionPickerBuilder(getActivity(),
+        OptionsPickerView cycleTypePicker = new OptionsPickerView.Builder(getActivity(),
                 (o1, o2, o3, v) -> onCycleTypePicked(items, o1, o2, o3, v))
                 .setTitleText(getString(R.string.contract_select_pay_cycle))
                 .build();
@@ -2401,7 +2400,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
                 return;
             }
 
-            presenter.addContract(contract);
+            mPresenter.checkBeforeSave(contract);
         }
 
     }
@@ -2508,7 +2507,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
     }
 
     private void submitContract(Contract contract) {
-        presenter.updateContract(contract);
+        mPresenter.saveContract(contract);
     }
 
     @OnClick(2131231453)
@@ -2520,7 +2519,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
         for (SingleItems item : remindTypes) {
             items.add(item.getPickerViewText());
         }
-        OptionPickerView optionPicker = new OptionPickerBuilder(getActivity(),
+        OptionsPickerView optionPicker = new OptionsPickerView.Builder(getActivity(),
                 (op1, op2, op3, v) -> onRemindTypeSelected(op1, op2, op3, v))
                 .setTitleText(getString(R.string.contract_select_remind_cycle_title))
                 .build();

@@ -333,7 +333,7 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ReceivableDeta
     }
 
     @Override
-    public void setPresenter(ReceivableDetailContract.ReceivableDetailPresenter2 presenter) {
+    public void onDataLoaded(ReceivableDetailContract.ReceivableDetailPresenter2 presenter) {
 
     }
 
@@ -408,7 +408,7 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ReceivableDeta
 
     @Override
     public void showToasts(String... msgs) {
-        hideProgress();
+        dismissProgressDialog();
     }
 
     @Override
@@ -623,7 +623,7 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ReceivableDeta
         hideInvoiceDetail();
         if (null != presenter) {
             presenter.loadReceivable(dataId);
-            presenter.loadInvoices(contractId, dataId);
+            presenter.loadInvoices(contractId);
         }
 
     }

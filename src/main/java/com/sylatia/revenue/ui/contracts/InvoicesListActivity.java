@@ -17,7 +17,7 @@ import com.sylatia.revenue.ui.base.MvpAppBaseSwipeRefreshActivity;
 import java.util.List;
 
 import app.di2.AppComponent;
-import contract.UserDao;
+import app.contract.InvoicesListContract;
 import app.di.DaggerInvoicesListComponent;
 import app.dagger.provider.InvoicesListModule;
 import app.share.ActivityResolver;
@@ -28,8 +28,8 @@ import app.util.StringUtils;
  * Lists invoices in one pass, with loading more turned off, and shows a total that is taken either
  * from the intent or from the rows loaded.
  */
-public class InvoicesListActivity extends MvpAppBaseSwipeRefreshActivity<UserDao.Presenter>
-    implements UserDao.View {
+public class InvoicesListActivity extends MvpAppBaseSwipeRefreshActivity<InvoicesListContract.InvoicesListPresenter>
+    implements InvoicesListContract.InvoicesListView {
 
     @BindView(R.id.tv_total)
     TextView tv_total;
@@ -82,7 +82,7 @@ public class InvoicesListActivity extends MvpAppBaseSwipeRefreshActivity<UserDao
     }
 
     @Override
-    public void onDataLoaded(UserDao.Presenter p) {
+    public void onDataLoaded(InvoicesListContract.InvoicesListPresenter p) {
 
     }
 

@@ -189,12 +189,12 @@ public class NoticeActivity extends AppBaseActivity {
 
     @OnClick(R.id.iv_right)
     public void share() {
-        ShareBuilder builder = new ShareBuilder(V);
-        builder.setTitle(title);
-        builder.setContent("嗨，这是通过\"记应收\"生成的付款通知，请点击查看详情!");
-        builder.setUrl(url);
-        builder.setListener(shareListener3);
-        builder.share();
+        ShareBuilder builder = new ShareBuilder(activity);
+        builder.setShareTitle(title);
+        builder.setShareDesc("嗨，这是通过\"记应收\"生成的付款通知，请点击查看详情!");
+        builder.setShareUrl(url);
+        builder.setShareListener(shareListener3);
+        builder.show2();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class NoticeActivity extends AppBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes the result on to UMShareAPI so the share flow started by share() can finish its
         // callback.
-        UMShareAPI.get(V).onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(activity).onActivityResult(requestCode, resultCode, data);
     }
 
 }

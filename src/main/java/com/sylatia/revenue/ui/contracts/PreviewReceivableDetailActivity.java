@@ -102,7 +102,7 @@ public class PreviewReceivableDetailActivity extends MvpAppBaseActivity<Receivab
     }
 
     @Override
-    public void setPresenter(ReceivableContract.ReceivablePresenter presenter) {
+    public void onDataLoaded(ReceivableContract.ReceivablePresenter presenter) {
 
     }
 
@@ -274,7 +274,7 @@ public class PreviewReceivableDetailActivity extends MvpAppBaseActivity<Receivab
     public void onDestroy() {
         super.onDestroy();
         // Releases this view from the presenter once the activity is gone.
-        presenter.detachView();
+        presenter.dismissLoading();
     }
 
     @Override

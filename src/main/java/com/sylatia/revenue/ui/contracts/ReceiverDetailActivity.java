@@ -31,9 +31,9 @@ import app.util.StringUtils;
 
 import app.util2.ToastUtils;
 
-import event.MessageEvent;
+import app.event.MessageEvent;
 
-import k0.d_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Detail of one received payment. The receiver comes from the DATA_RECEIVER extra, or from a
@@ -226,7 +226,7 @@ public class ReceiverDetailActivity extends AppBaseActivity {
             ivSyncStatus.setVisibility(View.VISIBLE);
         } else if (StringUtils.notBlank(filePath)) {
             //正在上传文件到服务器
-            Drawable syncDrawable = d_2.l(ReceiverDetailActivity.this, R.drawable.ic_sync_pending_animated);
+            Drawable syncDrawable = ContextCompat.getDrawable(ReceiverDetailActivity.this, R.drawable.ic_sync_pending_animated);
             ivSyncStatus.setImageDrawable(syncDrawable);
             // Animated only if the loaded drawable supports it. Otherwise it shows as a static
             // image.

@@ -51,7 +51,7 @@ public class CustomerActivity extends AppBaseFragmentActivity implements Custome
     public Button addButton;
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
         // Every keystroke pushes the full current text, so clearing the box also resets the
         // fragment's keyword to empty.
@@ -64,7 +64,7 @@ public class CustomerActivity extends AppBaseFragmentActivity implements Custome
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // The fragment is created in initFragment; the null check covers text events that
+                // The fragment is created in initData; the null check covers text events that
                 // arrive before it exists.
                 if (CustomerActivity.this.selectFragment != null) {
                     CustomerActivity.this.selectFragment.setKeyword(searchInput.getText().toString());
@@ -121,16 +121,16 @@ public class CustomerActivity extends AppBaseFragmentActivity implements Custome
     }
 
     @Override
-    public int getFragmentContainerId() {
+    public int getContainerId() {
         return R.id.contentView;
     }
 
     @Override
-    public void initFragment() {
+    public void initData() {
 
         selectFragment = new CustomerSelectFragment();
-        // customerId is read from the intent at the end of initView; this passes the right value
-        // only if initView runs before initFragment.
+        // customerId is read from the intent at the end of initViews; this passes the right value
+        // only if initViews runs before initData.
         selectFragment.setFilterValue(customerId);
         selectFragment.setCallback(this);
 
@@ -140,7 +140,7 @@ public class CustomerActivity extends AppBaseFragmentActivity implements Custome
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         searchInput = (EditText) findViewById(R.id.et_input);
 
         // A missing DATA_TYPE extra falls back to UnDefined, which keeps the default customer

@@ -89,7 +89,7 @@ public class CustomerDetailActivity extends AppBaseFragmentActivity implements C
     public CustomerDetailContract.CustomerDetailPresenter2 presenter;
 
     /**
-     * Starts as Customer; initView may change it by role, and selecting a tab overwrites it before
+     * Starts as Customer; initViews may change it by role, and selecting a tab overwrites it before
      * reloading the summary.
      */
     public Customer.ContactType contactType = Customer.ContactType.Customer;
@@ -123,7 +123,7 @@ public class CustomerDetailActivity extends AppBaseFragmentActivity implements C
         // record; the owner check compares the user id as a string.
         if (AppContext.getInstance().isAccountActive()) {
             rightButton.setVisibility(View.VISIBLE);
-        } else if (customer.getUserId().equals("" + AppContext.getInstance().getUser().getId())) {
+        } else if (customer.getUserId().equals("" + AppContext.getInstance().getCurrentUser().getId())) {
             rightButton.setVisibility(View.VISIBLE);
         } else {
             rightButton.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class CustomerDetailActivity extends AppBaseFragmentActivity implements C
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         // The presenter must exist before onResume, or loadCustomerData does nothing.
         presenter = new CustomerDetailPresenter(this);
         tv_address.setOnClickListener(view -> CustomerDetailActivity.this.openMapNavigation(view));
@@ -220,17 +220,17 @@ public class CustomerDetailActivity extends AppBaseFragmentActivity implements C
     }
 
     @Override
-    public int getFragmentContainerId() {
+    public int getContainerId() {
         // Zero means no single container; the content lives in the ViewPager tabs.
         return 0;
     }
 
     @Override
-    public void initFragment() {
+    public void initData() {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Views must be bound before the visibility change and listeners that use them.
         ButterKnife.bind(this);
 
@@ -324,7 +324,7 @@ public class CustomerDetailActivity extends AppBaseFragmentActivity implements C
         // Reloads on every resume, so changes made in the edit screen show up on return.
         if (presenter != null) {
             presenter.loadCustomer(customerId);
-            presenter.loadSummary(customerId, contactType);
+            presenter.loadStats(customerId, contactType);
         }
     }
 
@@ -430,7 +430,7 @@ public class CustomerDetailActivity extends AppBaseFragmentActivity implements C
                         setContactType(CustomerDetailActivity.this, Customer.ContactType.Supplier);
                         break;
                 }
-                presenter.loadSummary(getCustomerId(CustomerDetailActivity.this), getContactType(CustomerDetailActivity.this));
+                presenter.loadStats(getCustomerId(CustomerDetailActivity.this), getContactType(CustomerDetailActivity.this));
             }
 
             @Override

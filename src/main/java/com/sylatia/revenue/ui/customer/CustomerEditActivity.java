@@ -311,7 +311,7 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
         hideKeyboard();
         userId = userIdc;
         presenter.saveCustomer(customerToSave, userIdc);
-        showLoading("正在保存...");
+        showProgressDialogWithMessage("正在保存...");
     }
 
     public final void confirmSave() {
@@ -320,7 +320,7 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
     }
 
     @Override
-    public void setPresenter(CustomerEditContract.CustomerEditPresenter2 presenter) {
+    public void onDataLoaded(CustomerEditContract.CustomerEditPresenter2 presenter) {
         this.presenter = presenter;
     }
 
@@ -376,7 +376,7 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
         ToastUtils.show(msg);
 
         // Any message from the presenter also ends the saving spinner.
-        dismissLoading();
+        dismissProgressDialog();
     }
 
     @Override
@@ -439,7 +439,7 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.dismissLoading();
     }
 
     @Override
@@ -457,7 +457,7 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
      */
     @Subscribe
     public void onEventMainThread(MessageEventC event) {
-        dismissLoading();
+        dismissProgressDialog();
 
         if (event == null) {
             return;

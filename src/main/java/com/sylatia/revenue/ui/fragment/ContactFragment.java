@@ -52,9 +52,9 @@ import app.util2.Logger;
 import app.util2.NavigationUtil;
 import app.util2.ToastUtils;
 
-import decoration.SectionDecoration;
+import com.sylatia.haoxilib.ui.pinyinsort.suspension.SuspensionDecoration;
 import resource.ResourceUtil;
-import divider.DividerItemDecoration;
+import com.sylatia.haoxilib.ui.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class ContactFragment extends MvpLoadingFragment<ContactFragmentPresenter
     @BindView(R.id.tv_supplier)
     TextView tv_supplier;
 
-    public SectionDecoration sectionDecoration;
+    public SuspensionDecoration sectionDecoration;
 
     @BindView(R.id.tv_title)
     TextView tv_title;
@@ -137,7 +137,7 @@ public class ContactFragment extends MvpLoadingFragment<ContactFragmentPresenter
         if (bundle == null) {
             return;
         }
-        List<Customer> importContacts = (List<Customer>) bundle.getSerializable("ImportContacts");
+        List<ImportContactActivity.ContactItem> importContacts = (List<ImportContactActivity.ContactItem>) bundle.getSerializable("ImportContacts");
         // The toast shows the count returned by countImportable, not the size of the returned
         // list.
         int count = presenter.countImportable(importContacts);
@@ -449,8 +449,8 @@ public class ContactFragment extends MvpLoadingFragment<ContactFragmentPresenter
             mIndexBar.setVisibility(View.VISIBLE);
         }
 
-        mIndexBar.setSourceData(displayList).invalidate();
-        sectionDecoration.setData(displayList);
+        mIndexBar.setmSourceDatas(displayList).invalidate();
+        sectionDecoration.setmDatas(displayList);
     }
 
 
@@ -693,15 +693,15 @@ public class ContactFragment extends MvpLoadingFragment<ContactFragmentPresenter
         contactAdapter = new ContactAdapter(getContext(), displayList);
         mRecycler.setAdapter(contactAdapter);
         //使用indexBar
-        sectionDecoration = new SectionDecoration(getActivity(), displayList).setHeaderViewCount(0);
+        sectionDecoration = new SuspensionDecoration(getActivity(), displayList).setHeaderViewCount(0);
         mRecycler.addItemDecoration(sectionDecoration);
-        mIndexBar.setHintTextView(mTvSideBarHint).setNeedRealIndex(true).setLayoutManager(mLayoutManager);
+        mIndexBar.setmPressedShowTextView(mTvSideBarHint).setNeedRealIndex(true).setmLayoutManager(mLayoutManager);
 
 
         // The free height left after subtracting 70dp and 50dp of other UI is split evenly among
         // the index letters. For example, 1920 px minus 210 px minus 150 px at 3x density leaves
         // 1560 px. Divided by 26 letters, that gives a gap of 60 px each.
-        int gapHeight = (AppContext.releaseLevel - DensityUtils.dp2px(getContext(), 70.0F) - DensityUtils.dp2px(getContext(), 50.0F)) / IndexBar.INDEX_LETTERS.length;
+        int gapHeight = (AppContext.releaseLevel - DensityUtils.dp2px(getContext(), 70.0F) - DensityUtils.dp2px(getContext(), 50.0F)) / IndexBar.INDEX_STRING.length;
         mIndexBar.setGapHeight(gapHeight);//间隔
 
         mRecycler.addItemDecoration(

@@ -22,8 +22,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-import b9.a_2;
+import zhy.com.highlight.HighLight;
+import zhy.com.highlight.interfaces.HighLightInterface;
+import zhy.com.highlight.position.OnBottomRightPosCallback;
+import zhy.com.highlight.position.OnTopLeftPosCallback;
+import zhy.com.highlight.shape.RectLightShape;
 
 import app.ui.base.BaseFragment;
 import app.ui.base.MvpAppBaseSwipeRefreshFragment;
@@ -46,8 +51,8 @@ import com.jaeger.library.StatusBarUtil;
 
 import app.contract.ContractListActiveContract;
 
-import dh.c_2;
-import dh.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.di.ContractListFragmentDaggerComponent;
 
@@ -66,7 +71,7 @@ import revenue.service.ContractManager;
 import app.util.DensityUtils;
 import app.util.StringUtils;
 
-import widget.DividerItemDecoration;
+import com.sylatia.haoxilib.ui.DividerItemDecoration;
 
 /**
  * List screen for contracts whose header, empty view and query filter all follow the "ACTION_DO"
@@ -118,7 +123,7 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
     public ImageView emptyImageMain;
     public ImageView emptyImageSecondary;
     public RelativeLayout emptyActionLayout;
-    public a_2 guideTip;
+    public HighLight guideTip;
 
     @Override
     public BaseListAdapter createAdapter() {
@@ -154,8 +159,8 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
 
         // Registers for events only once. Registering the same subscriber twice would make every
         // event arrive twice.
-        if (!c_2.f().m(this)) {
-            c_2.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         if (getArguments() != null) {
@@ -349,7 +354,7 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
     }
 
     @Override
-    public AppCompatActivity getActivity() {
+    public AppCompatActivity getAttachedActivity() {
         return ActivityResolver.getAppCompatActivity(this);
     }
 
@@ -410,7 +415,7 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
      */
     public final void loadContracts(int page, boolean showLoading) {
 
-        if (presenter != null) {
+        if (mPresenter != null) {
             Contract parent = new Contract();
             parent.setName(et_input.getText().toString().trim());
             // The date filter uses dateDay only when the action is non-blank. Any other action
@@ -453,9 +458,9 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
                     parent.setStatus(ContractStatus.ABORT.getValue());
                     break;
             }
-            presenter.queryContracts(parent, page, showLoading);
+            mPresenter.loadContractRecords(parent, page, showLoading);
             // Statistics are loaded with the same status the list filter was given.
-            presenter.loadStatistics(parent.getStatus(), dateDay);
+            mPresenter.loadSummary(parent.getStatus(), dateDay);
         }
     }
 
@@ -474,7 +479,7 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
 
     @Override
     public void showLoadFailed() {
-        onDataLoaded(null);
+        onDataLoaded((List<Contract>) null);
     }
 
     @Override
@@ -512,7 +517,7 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
     }
 
     @Override
-    public void setPresenter(ContractListActiveContract.ContractListActivePresenter data) {
+    public void onDataLoaded(ContractListActiveContract.ContractListActivePresenter data) {
     }
 
     @Override
@@ -525,7 +530,7 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
         ContractListFragmentDaggerComponent.builder().contractModule(new ContractModule(this)).build().inject(this);
     }
 
-    @j_2
+    @Subscribe
     public void onEventMainThread(MessageEvent event) {
 
         // Events are ignored once isAdded() returns false.
@@ -617,24 +622,24 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
             return;
         }
 
-        guideTip = new a_2(getActivity())
-                .g(btn_right, R.layout.receivable_top_tip,
-                        new d9.b_2(DensityUtils.dp2px(getActivity(), 8.0f), DensityUtils.dp2px(getActivity(), 50.0f)),
-                        new e9.b_2(0f, 0f,
+        guideTip = new HighLight(getActivity())
+                .addHighLight(btn_right, R.layout.receivable_top_tip,
+                        new OnBottomRightPosCallback(DensityUtils.dp2px(getActivity(), 8.0f), DensityUtils.dp2px(getActivity(), 50.0f)),
+                        new RectLightShape(0f, 0f,
                                 DensityUtils.dp2px(getActivity(), 3.0f),
                                 DensityUtils.dp2px(getActivity(), 3.0f)))
-                .g(ivbtn_add, R.layout.receivable_bottom_tip,
-                        new d9.c_2(DensityUtils.dp2px(getActivity(), 8.0f),
+                .addHighLight(ivbtn_add, R.layout.receivable_bottom_tip,
+                        new OnTopLeftPosCallback(DensityUtils.dp2px(getActivity(), 8.0f),
                                 DensityUtils.dp2px(getActivity(), 36.0f)),
-                        new e9.b_2())
-                .u(new c9.a_2.a_3() {
+                        new RectLightShape())
+                .setOnRemoveCallback(new HighLightInterface.OnRemoveCallback() {
                     @Override
-                    public void a() {
+                    public void onRemove() {
                         // The shown flag is saved only when this callback runs.
                         PrefsUtils.putBoolean("TRANS_HAS_SHOWN_RECE", true);
                     }
                 });
-        guideTip.a();
+        guideTip.show();
     }
 
     public final void openEditContract() {
@@ -661,9 +666,9 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(k0.d_2.g(activity, com.sylatia.haoxilib.R.color.header_color));
+        window.setStatusBarColor(ContextCompat.getColor(activity, com.sylatia.haoxilib.R.color.header_color));
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-        StatusBarUtil.h(activity);
+        StatusBarUtil.setDarkMode(activity);
         ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
         // Only direct children of the content root are changed. Deeper views keep their own
         // fitsSystemWindows setting.
@@ -691,7 +696,7 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
     public void onDestroy() {
         super.onDestroy();
         // Unregisters the event subscriber that was registered in onViewInit.
-        c_2.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -700,6 +705,6 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
         // Unbinding sets the bound views to null, so no callback should touch them after this
         // point.
         unbinder.unbind();
-        presenter.detachView();
+        mPresenter.dismissLoading();
     }
 }

@@ -40,14 +40,14 @@ public class ContractSelectFragment extends BaseListFragment implements Contract
     private String dateDay;
 
     @Override
-    protected BaseListAdapter createAdapter() {
+    public BaseListAdapter createAdapter() {
         adapter5 = new ContractSelectAdapter(getActivity());
         adapter5.setSelectedGuid(filterValue);
         return adapter5;
     }
 
     @Override
-    protected void onViewInit(View view) {
+    public void onViewInit(View view) {
         super.onViewInit(view);
         // Needs arguments to be set; without them getArguments() is null and this throws.
         dateDay = getArguments().getString("DATE_DAY");
@@ -123,7 +123,7 @@ public class ContractSelectFragment extends BaseListFragment implements Contract
 
     @Override
     public void showToasts(String... args) {
-        getBaseActivity().showLoading();
+        getBaseActivity().showProgressDialog();
     }
 
     /**
@@ -141,7 +141,7 @@ public class ContractSelectFragment extends BaseListFragment implements Contract
     }
 
     @Override
-    public void setPresenter(ContractSearchContract.ContractSearchPresenter presenter) {
+    public void onDataLoaded(ContractSearchContract.ContractSearchPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -177,7 +177,7 @@ public class ContractSelectFragment extends BaseListFragment implements Contract
 
     @Override
     public void refreshView() {
-        getBaseActivity().hideLoading();
+        getBaseActivity().dismissProgressDialog();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.sylatia.revenue.R;
 import com.sylatia.revenue.entity.ContractTrack;
 import com.sylatia.revenue.ui.contracts.ContractDetailActivity;
 
-import adapters.ContractTrackAdapter;
+import com.sylatia.revenue.adapter.ContractTrackAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -279,7 +279,7 @@ public class ContractTrackFragment extends Fragment {
             trackList.setVisibility(View.VISIBLE);
             // Notifies the adapter only when there are items; when the list is empty the
             // RecyclerView is hidden, so it is not refreshed.
-            adapter.m();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -46,7 +46,7 @@ public class CustomerSelectFragment extends BaseListFragment implements Customer
     private String keyword;
 
     @Override
-    protected BaseListAdapter createAdapter() {
+    public BaseListAdapter createAdapter() {
         adapter4 = new CustomerSelectAdapter(getActivity());
         // setFilterValue must be called before the adapter is created, or no row is marked as
         // selected.
@@ -55,7 +55,7 @@ public class CustomerSelectFragment extends BaseListFragment implements Customer
     }
 
     @Override
-    protected void onViewInit(View view) {
+    public void onViewInit(View view) {
         super.onViewInit(view);
         recyclerView.setLoadingMoreEnabled(false);
     }
@@ -94,7 +94,7 @@ public class CustomerSelectFragment extends BaseListFragment implements Customer
         presenter.loadCustomers(keyword, 1, false, contacType);
     }
 
-    private void showCustomers(List<Customer> data) {
+    public void showCustomers(List<Customer> data) {
         if (getPageIndex() == 1) {
             onDataLoaded(data);
         } else {
@@ -128,7 +128,7 @@ public class CustomerSelectFragment extends BaseListFragment implements Customer
 
     @Override
     public void showToasts(String... args) {
-        getBaseActivity().showLoading();
+        getBaseActivity().showProgressDialog();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class CustomerSelectFragment extends BaseListFragment implements Customer
     }
 
     @Override
-    public void setPresenter(CustomerContract.CustomerPresenter2 presenter) {
+    public void onDataLoaded(CustomerContract.CustomerPresenter2 presenter) {
         this.presenter = presenter;
     }
 
@@ -208,7 +208,7 @@ public class CustomerSelectFragment extends BaseListFragment implements Customer
 
     @Override
     public void refreshView() {
-        getBaseActivity().hideLoading();
+        getBaseActivity().dismissProgressDialog();
     }
 
     @Override

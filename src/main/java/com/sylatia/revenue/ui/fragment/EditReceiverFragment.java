@@ -84,7 +84,7 @@ import app.contract.ReceiverContract;
 import app.image.AlertDialogBuilder;
 
 import sync.EditTextSyncHelper;
-import widget.FeePopupWindow;
+import com.sylatia.revenue.widget.FeePopupWindow;
 import picker.OptionPickerView;
 
 import revenue.service.ContractManager;

@@ -38,9 +38,13 @@ import app.ui.base.MvpLoadingFragment;
 
 import app.chart2.CombinedChartHelper;
 
-import jc.b_2;
-import jc.c_2;
-import jc.d_2;
+import com.jn.chart.components.YAxis;
+import com.jn.chart.data.CombinedData;
+import com.jn.chart.formatter.YAxisValueFormatter;
+import com.jn.chart.highlight.Highlight;
+import com.jn.chart.listener.ChartTouchListener;
+import com.jn.chart.listener.OnChartGestureListener;
+import com.jn.chart.listener.OnChartValueSelectedListener;
 
 import app.util2.DateUtils;
 import app.util2.Logger;
@@ -48,7 +52,7 @@ import app.util2.NavigationUtil;
 
 import app.event.MessageEvent;
 import app.event.GlobalEventBus;
-import event.PayableEvent;
+import app.event.PayableEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -91,37 +95,37 @@ public class IndexFragment extends MvpLoadingFragment<IndexFragmentPresenter> {
      * Every chart gesture callback is intentionally empty, so drags and scales have no side
      * effects here.
      */
-    public c_2 chartGestureListener = new c_2() {
+    public OnChartGestureListener chartGestureListener = new OnChartGestureListener() {
         @Override
-        public void a(MotionEvent motionEvent, float x, float y) {
+        public void onChartScale(MotionEvent motionEvent, float x, float y) {
         }
 
         @Override
-        public void b(MotionEvent motionEvent, MotionEvent motionEvent1, float velocityX, float velocityY) {
+        public void onChartFling(MotionEvent motionEvent, MotionEvent motionEvent1, float velocityX, float velocityY) {
         }
 
         @Override
-        public void c(MotionEvent motionEvent) {
+        public void onChartLongPressed(MotionEvent motionEvent) {
         }
 
         @Override
-        public void d(MotionEvent motionEvent) {
+        public void onChartDoubleTapped(MotionEvent motionEvent) {
         }
 
         @Override
-        public void e(MotionEvent motionEvent) {
+        public void onChartSingleTapped(MotionEvent motionEvent) {
         }
 
         @Override
-        public void f(MotionEvent motionEvent, float dX, float dY) {
+        public void onChartTranslate(MotionEvent motionEvent, float dX, float dY) {
         }
 
         @Override
-        public void g(MotionEvent motionEvent, b_2.a_2 gesture, float scaleX, float scaleY) {
+        public void onChartGestureEnd(MotionEvent motionEvent, ChartTouchListener.ChartGesture gesture, float scaleX, float scaleY) {
         }
 
         @Override
-        public void h(MotionEvent motionEvent, b_2.a_2 gesture) {
+        public void onChartGestureStart(MotionEvent motionEvent, ChartTouchListener.ChartGesture gesture) {
         }
     };
 
@@ -135,18 +139,18 @@ public class IndexFragment extends MvpLoadingFragment<IndexFragmentPresenter> {
      */
     public Date selectedDate;
 
-    public d_2 chartValueSelectedListener = new d_2() {
+    public OnChartValueSelectedListener chartValueSelectedListener = new OnChartValueSelectedListener() {
         @Override
-        public void a() {
+        public void onNothingSelected() {
         }
 
         @Override
-        public void b(Entry e, int dataSetIndex, fc.d_2 h) {
+        public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
             // The selected entry's x-index is looked up in the chart's own label list. Labels are
             // in the "yyyy.MM" form that the parse step below depends on.
-            String xAxisValue = ((bc.k_2) mChart.getData()).z().get(e.f());
+            String xAxisValue = ((CombinedData) mChart.getData()).getXVals().get(e.getXIndex());
             Logger.debug("xAxisValue", "------------->"+xAxisValue);
-            int index = e.f();
+            int index = e.getXIndex();
 
             selectedMonth = xAxisValue;
             // "yyyy.MM" -> "yyyy-MM-01"
@@ -157,7 +161,7 @@ public class IndexFragment extends MvpLoadingFragment<IndexFragmentPresenter> {
     };
 
     public final void highlightIndex(int i){
-        mChart.e0(i, 0, ac.f_2.a_2.LEFT);
+        mChart.centerViewTo(i, 0, YAxis.AxisDependency.LEFT);
     }
 
     /**
@@ -185,9 +189,9 @@ public class IndexFragment extends MvpLoadingFragment<IndexFragmentPresenter> {
         // 无数据时的描述文字
         mChart.setNoDataTextDescription("");
 
-        mChart.getAxisLeft().F0(new ec.l_2() {
+        mChart.getAxisLeft().setValueFormatter(new YAxisValueFormatter() {
             @Override
-            public String a(float v, ac.f_2 axisBase) {
+            public String getFormattedValue(float v, YAxis axisBase) {
                 // Values strictly between 10,000 and 10,000,000 in magnitude are shown in 万, for
                 // example 25000 becomes 2.50万. Values whose magnitude is above 10,000,000 are
                 // divided by 100,000,000 and shown in 亿, so 50000000 becomes 0.50亿. Exactly 10,000
@@ -218,21 +222,21 @@ public class IndexFragment extends MvpLoadingFragment<IndexFragmentPresenter> {
     public void showContractStatistic(ContractStatistic contractStatistic) {
         // Returns quietly when the layout lacks the statistic views, so a callback after the view
         // has changed does not crash.
-        if (getRootView().findViewById(R.id.tv_total_toreceive_fee) == null) {
+        if (getActivity().findViewById(R.id.tv_total_toreceive_fee) == null) {
             return;
         }
 
-        ((TextView) getRootView().findViewById(R.id.tv_total_toreceive_fee)).setText(StringUtils.formatAmount(contractStatistic.getToReceiveTotal()));
-        ((TextView) getRootView().findViewById(R.id.tv_second_desc)).setText(contractStatistic.getToReceiveContractCount() + "个合同");
+        ((TextView) getActivity().findViewById(R.id.tv_total_toreceive_fee)).setText(StringUtils.formatAmount(contractStatistic.getToReceiveTotal()));
+        ((TextView) getActivity().findViewById(R.id.tv_second_desc)).setText(contractStatistic.getToReceiveContractCount() + "个合同");
 
-        ((TextView) getRootView().findViewById(R.id.tv_total_overdue_fee)).setText(StringUtils.formatAmount(contractStatistic.getOverdueTotal()));
-        ((TextView) getRootView().findViewById(R.id.tv_total_overdue_desc)).setText(contractStatistic.getOverduePlanCount() + "笔回款计划");
+        ((TextView) getActivity().findViewById(R.id.tv_total_overdue_fee)).setText(StringUtils.formatAmount(contractStatistic.getOverdueTotal()));
+        ((TextView) getActivity().findViewById(R.id.tv_total_overdue_desc)).setText(contractStatistic.getOverduePlanCount() + "笔回款计划");
 
-        ((TextView) getRootView().findViewById(R.id.tv_month_toreceive_fee)).setText(StringUtils.formatAmount(contractStatistic.getmCurrentToReceive()));
-        ((TextView) getRootView().findViewById(R.id.tv_month_toreceive_desc)).setText(contractStatistic.getmCurrentToReceivePlanCount() + "笔回款计划");
+        ((TextView) getActivity().findViewById(R.id.tv_month_toreceive_fee)).setText(StringUtils.formatAmount(contractStatistic.getmCurrentToReceive()));
+        ((TextView) getActivity().findViewById(R.id.tv_month_toreceive_desc)).setText(contractStatistic.getmCurrentToReceivePlanCount() + "笔回款计划");
 
-        ((TextView) getRootView().findViewById(R.id.tv_month_add_fee)).setText(StringUtils.formatAmount(contractStatistic.getmCurrentNewAdded()));
-        ((TextView) getRootView().findViewById(R.id.tv_month_add_desc)).setText(contractStatistic.getmCurrentNewAddedCount() + "个合同");
+        ((TextView) getActivity().findViewById(R.id.tv_month_add_fee)).setText(StringUtils.formatAmount(contractStatistic.getmCurrentNewAdded()));
+        ((TextView) getActivity().findViewById(R.id.tv_month_add_desc)).setText(contractStatistic.getmCurrentNewAddedCount() + "个合同");
     }
 
     /**
@@ -240,17 +244,17 @@ public class IndexFragment extends MvpLoadingFragment<IndexFragmentPresenter> {
      * elements.
      */
     public void showProfitStatistic(double[] ps) {
-        if (getRootView().findViewById(R.id.tv_profit) == null) {
+        if (getActivity().findViewById(R.id.tv_profit) == null) {
             return;
         }
 
-        ((TextView) getRootView().findViewById(R.id.tv_profit)).setText(StringUtils.formatAmount(ps[0]));
-        ((TextView) getRootView().findViewById(R.id.tv_received_total)).setText(StringUtils.formatAmount(ps[1]));
-        ((TextView) getRootView().findViewById(R.id.tv_expended_total)).setText(StringUtils.formatAmount(ps[2]));
+        ((TextView) getActivity().findViewById(R.id.tv_profit)).setText(StringUtils.formatAmount(ps[0]));
+        ((TextView) getActivity().findViewById(R.id.tv_received_total)).setText(StringUtils.formatAmount(ps[1]));
+        ((TextView) getActivity().findViewById(R.id.tv_expended_total)).setText(StringUtils.formatAmount(ps[2]));
 
         // The empty listener makes the view clickable, so taps on it are consumed and do not reach
         // a parent's click handler.
-        getRootView().findViewById(R.id.tv_expended_total).setOnClickListener(new View.OnClickListener() {
+        getActivity().findViewById(R.id.tv_expended_total).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -270,15 +274,15 @@ public class IndexFragment extends MvpLoadingFragment<IndexFragmentPresenter> {
     }
 
     public void showPactStatistic(PactStatistic ps) {
-        if (getRootView().findViewById(R.id.tv_total_topay_fee) == null) {
+        if (getActivity().findViewById(R.id.tv_total_topay_fee) == null) {
             return;
         }
 
-        ((TextView) getRootView().findViewById(R.id.tv_total_topay_fee)).setText(StringUtils.formatAmount(ps.getPayableTotal()));
-        ((TextView) getRootView().findViewById(R.id.tv_total_topay_desc)).setText(ps.getPayableCount() + "个合同");
+        ((TextView) getActivity().findViewById(R.id.tv_total_topay_fee)).setText(StringUtils.formatAmount(ps.getPayableTotal()));
+        ((TextView) getActivity().findViewById(R.id.tv_total_topay_desc)).setText(ps.getPayableCount() + "个合同");
 
-        ((TextView) getRootView().findViewById(R.id.tv_month_topay_fee)).setText(StringUtils.formatAmount(ps.getCurrentPayable()));
-        ((TextView) getRootView().findViewById(R.id.tv_month_topay_desc)).setText(ps.getCurrentPayableCount() + "笔付款计划");
+        ((TextView) getActivity().findViewById(R.id.tv_month_topay_fee)).setText(StringUtils.formatAmount(ps.getCurrentPayable()));
+        ((TextView) getActivity().findViewById(R.id.tv_month_topay_desc)).setText(ps.getCurrentPayableCount() + "笔付款计划");
         // The payable event is posted only when something is actually payable. A zero or negative
         // total posts nothing.
         if (ps.getPayableTotal() > 0) {
@@ -339,7 +343,7 @@ public class IndexFragment extends MvpLoadingFragment<IndexFragmentPresenter> {
      */
     @OnClick({2131231438, 2131232184, 2131231213})
     public void goProfitStatistics() {
-        NavigationUtil.openProfitStatistics(getRootView());
+        NavigationUtil.openProfitStatistics(getActivity());
     }
 
     @OnClick({2131231396, 2131231216, 2131232211})
@@ -359,7 +363,7 @@ public class IndexFragment extends MvpLoadingFragment<IndexFragmentPresenter> {
         // Opens the detail screen for the month currently selected on the chart, as its first day.
         bundle.putString("DATE_DAY", DateUtils.formatDate(selectedDate, "yyyy-MM-dd"));
         bundle.putString("ACTION_DO", "STATISTICS_ACTION_CURRENTMONTH_ADDED");
-        DialogUtils.startActivityWithAction(getRootView(), ContainerViewActivity.class, "ACTION_RECORD_RECEIVABLE", bundle);
+        DialogUtils.startActivityWithAction(getActivity(), ContainerViewActivity.class, "ACTION_RECORD_RECEIVABLE", bundle);
     }
 
 
@@ -368,7 +372,7 @@ public class IndexFragment extends MvpLoadingFragment<IndexFragmentPresenter> {
         Intent intent = new Intent(getActivity(), ContainerViewActivity.class);
         intent.setAction("ACTION_MINE");
         intent.putExtra("ACTION_DO", "STATISTICS_ACTION_CURRENTMONTH_RECEIVED");
-        startActivityForIntent(intent);
+        startActivity(intent);
     }
 
     @OnClick({2131232079, 2131232169})
@@ -385,7 +389,7 @@ public class IndexFragment extends MvpLoadingFragment<IndexFragmentPresenter> {
 
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
-        if (!isFragmentAlive()) {
+        if (!isAdded()) {
             return;
         }
         if (event == null) {
@@ -458,7 +462,7 @@ public class IndexFragment extends MvpLoadingFragment<IndexFragmentPresenter> {
 
     @OnClick({2131231359, 2131232144, 2131232143})
     public void goExpectReceivedActivity() {
-        DialogUtils.startActivity(getRootView(), ExpectReceivedActivity.class);
+        DialogUtils.startActivity(getActivity(), ExpectReceivedActivity.class);
     }
 
     @OnClick({2131231363, 2131232279, 2131232278})
@@ -470,7 +474,7 @@ public class IndexFragment extends MvpLoadingFragment<IndexFragmentPresenter> {
     public void goCurrentToPayOrderListActivity() {
         Bundle bundle = new Bundle();
         bundle.putString("DATE_DAY", DateUtils.formatDate(selectedDate, "yyyy-MM-dd"));
-        DialogUtils.startActivityWithBundle(getRootView(), ToPayOrderListActivity.class, bundle);
+        DialogUtils.startActivityWithBundle(getActivity(), ToPayOrderListActivity.class, bundle);
     }
 
 }

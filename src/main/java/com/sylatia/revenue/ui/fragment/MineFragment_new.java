@@ -153,7 +153,7 @@ public class MineFragment_new extends MvpLoadingFragment<MineFragmentPresenter> 
             rl_exit_demo.setVisibility(View.GONE);
         }
 
-        loadingAnimation = AnimationUtils.loadAnimation(getActivityContext(), R.anim.progress_img);
+        loadingAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.progress_img);
         LinearInterpolator linearInterpolator = new LinearInterpolator();
         loadingAnimation.setInterpolator(linearInterpolator);
         // The animation is loaded on every view creation and shared by showSyncProgress and
@@ -186,39 +186,39 @@ public class MineFragment_new extends MvpLoadingFragment<MineFragmentPresenter> 
         if (tv_title == null) {
             return;
         }
-        User user = AppContext.getInstance().getUser();
+        User user = AppContext.getInstance().getCurrentUser();
         String companyName = user.getCompanyName();
-        tv_title.setText(StringUtils.isNotEmpty(companyName) ? companyName : "我的");
+        tv_title.setText(StringUtils.notBlank(companyName) ? companyName : "我的");
 
     }
 
     public final void refreshUserInfo() {
         refreshTitle();
         //-----------用户信息--------------
-        User user = AppContext.getInstance().getUser();
+        User user = AppContext.getInstance().getCurrentUser();
         String name = user.getUserName();
         String phone = user.getPhone();
         // If the user name is empty, the phone number stands in for it, both as the display name
         // and for the avatar text.
-        if (StringUtils.isEmpty(name)) {
+        if (StringUtils.isBlank(name)) {
             name = phone;
         }
         tv_name.setText(name);
         // The avatar text is the last two characters of the name. For example, "张小明" gives "小明".
         // Names of one character or empty names leave the header text as it was.
-        if (StringUtils.isNotEmpty(name) && name.length() > 1) {
+        if (StringUtils.notBlank(name) && name.length() > 1) {
             tv_user_header.setText(name.substring(name.length() - 2));
         }
 
         // Only 11-digit numbers are split as 3-4-4. For example, "13812345678" becomes
         // "138-1234-5678". Other lengths leave tv_phone unchanged, so it keeps any value it
         // already had.
-        if (StringUtils.isNotEmpty(phone) && phone.length() == 11) {
+        if (StringUtils.notBlank(phone) && phone.length() == 11) {
             phone = phone.substring(0, 3) + "-" + phone.substring(3, 7) + "-" + phone.substring(7);
             tv_phone.setText(getString(R.string.mine_phone_format, phone));
         }
 
-        refreshRoleTags(AppContext.getInstance().getUser().getRoleLocal(), AppContext.getInstance().isGuest());
+        refreshRoleTags(AppContext.getInstance().getCurrentUser().getRoleLocal(), AppContext.getInstance().isGuest());
 
         if (AppContext.getInstance().isPushActive()) {
             tv_vip_info.setText(getString(R.string.mine_vip_expire_format, AppContext.getInstance().getPushToken()));
@@ -235,7 +235,7 @@ public class MineFragment_new extends MvpLoadingFragment<MineFragmentPresenter> 
      */
     public final void refreshRoleTags(String roles, boolean isManager) {
         List<String> roleList = new ArrayList<>();
-        if (StringUtils.isNotEmpty(roles)) {
+        if (StringUtils.notBlank(roles)) {
             roleList.add(roles);
         }
         if (isManager) {
@@ -269,7 +269,7 @@ public class MineFragment_new extends MvpLoadingFragment<MineFragmentPresenter> 
             tv_certificate.setText("已认证");
         } else {
             //查询认证状态
-            CompanyService.getInstance().getMyAuthDetail(getActivityContext(), new CompanyService.CompanyCallback<CompanyEntity>() {
+            CompanyService.getInstance().getMyAuthDetail(getActivity(), new CompanyService.CompanyCallback<CompanyEntity>() {
                 @Override
                 public void onSuccess(CompanyEntity entity) {
                     if (entity != null) {
@@ -363,7 +363,7 @@ public class MineFragment_new extends MvpLoadingFragment<MineFragmentPresenter> 
         if (AppContext.getInstance().isPushRunning()) {
             showLoginRequiredDialog();
         } else {
-            NavigationUtil.openUserInfo(getActivityContext());
+            NavigationUtil.openUserInfo(getActivity());
         }
     }
 
@@ -380,7 +380,7 @@ public class MineFragment_new extends MvpLoadingFragment<MineFragmentPresenter> 
         // one.
         if (!SyncState.isSyncActive(true)) {
             showSyncProgress();
-            DialogUtils.showConfirmDialog(getActivityContext(), "正在同步，是否需要停止？", "中止同步后再点击即可重新开始同步", () -> {
+            DialogUtils.showConfirmDialog(getActivity(), "正在同步，是否需要停止？", "中止同步后再点击即可重新开始同步", () -> {
                 resetSyncAndRefresh();
             });
             return;
@@ -401,23 +401,23 @@ public class MineFragment_new extends MvpLoadingFragment<MineFragmentPresenter> 
             ToastUtils.show("请先填写公司名称");
             return;
         }
-        Intent intent = new Intent(getActivityContext(), SuggestActivity.class);
+        Intent intent = new Intent(getActivity(), SuggestActivity.class);
         startActivity(intent);
     }
 
     @OnClick(R.id.tv_vip)
     public void doVip() {
         if (AppContext.getInstance().isPushActive()) {
-            startActivity(new Intent(getActivityContext(), MyVIPActivity.class));
+            startActivity(new Intent(getActivity(), MyVIPActivity.class));
         } else {
-            startActivity(new Intent(getActivityContext(), VIPActivity.class));
+            startActivity(new Intent(getActivity(), VIPActivity.class));
         }
     }
 
     //company/certificate
     @OnClick(R.id.ll_company)
     public void goCompany() {
-        DialogUtils.openActivity(getActivityContext(), CompanyCertificateActivity.class);
+        DialogUtils.openActivity(getActivity(), CompanyCertificateActivity.class);
     }
 
     @OnClick(R.id.tv_account)
@@ -426,24 +426,24 @@ public class MineFragment_new extends MvpLoadingFragment<MineFragmentPresenter> 
             ToastUtils.show("请先填写公司名称");
             return;
         }
-        DialogUtils.openActivity(getActivityContext(), CompanyAccountActivity.class);
+        DialogUtils.openActivity(getActivity(), CompanyAccountActivity.class);
     }
 
     @OnClick(R.id.fl_contract)
     public void goAccount1() {
-        NavigationUtil.openReceiverStatistics(getActivityContext());
+        NavigationUtil.openReceiverStatistics(getActivity());
     }
 
     @OnClick(R.id.fl_bill)
     public void goAccount2() {
         switch (AppContext.getInstance().getUserRole()) {
             case PURCHASING:
-                NavigationUtil.openContractPays(getActivityContext());
+                NavigationUtil.openContractPays(getActivity());
                 break;
             case MANAGER:
             case EMPLOYEE:
             default:
-                NavigationUtil.openUnfinishedRecords(getActivityContext());
+                NavigationUtil.openUnfinishedRecords(getActivity());
                 break;
         }
     }
@@ -452,12 +452,12 @@ public class MineFragment_new extends MvpLoadingFragment<MineFragmentPresenter> 
     public void goAccount3() {
         switch (AppContext.getInstance().getUserRole()) {
             case PURCHASING:
-                NavigationUtil.openContractPays(getActivityContext());
+                NavigationUtil.openContractPays(getActivity());
                 break;
             case MANAGER:
             case EMPLOYEE:
             default:
-                NavigationUtil.openOutOfDateReceivables(getActivityContext());
+                NavigationUtil.openOutOfDateReceivables(getActivity());
         }
     }
 
@@ -472,27 +472,27 @@ public class MineFragment_new extends MvpLoadingFragment<MineFragmentPresenter> 
 
     @OnClick(R.id.tv_right) //扫一扫
     public void scanClick() {
-        NavigationUtil.openScanLogin(getActivityContext());
+        NavigationUtil.openScanLogin(getActivity());
     }
 
     @OnClick(R.id.tv_pr_right)
     public void shareClick() {
-        new ShareBuilder(getActivityContext()).show();
+        new ShareBuilder(getActivity()).show();
     }
 
     @OnClick(R.id.ll_setting)
     public void settingClick() {
-        DialogUtils.openActivity(getActivityContext(), SettingActivity.class);
+        DialogUtils.openActivity(getActivity(), SettingActivity.class);
     }
 
     @OnClick(R.id.ll_export_menu)
     public void exportClick() {
-        NavigationUtil.openExport(getActivityContext());
+        NavigationUtil.openExport(getActivity());
     }
 
     @OnClick(R.id.ll_invite)
     public void invite() {
-        NavigationUtil.openInviteTeam(getActivityContext());
+        NavigationUtil.openInviteTeam(getActivity());
     }
 
     @Subscribe
@@ -551,12 +551,12 @@ public class MineFragment_new extends MvpLoadingFragment<MineFragmentPresenter> 
             public Object getData() {
                 // getData runs through RequestManager and its result is passed to onSuccess, where
                 // StringUtils.isTrue turns it into the visibility of the backup reminder dot.
-                return BackupManager.getInstance(getActivityContext()).checkBackupReminder();
+                return BackupManager.getInstance(getActivity()).checkBackupReminder();
             }
 
             @Override
             public void onSuccess(Object data) {
-                boolean backupOver = StringUtils.isTrue(data);
+                boolean backupOver = StringUtils.toBoolean(data);
                 try {
                     if (backupOver) {
                         tv_red_backup.setVisibility(View.VISIBLE);
@@ -599,7 +599,7 @@ public class MineFragment_new extends MvpLoadingFragment<MineFragmentPresenter> 
         if (statusText.startsWith("正在同步")) {
             content = statusText.substring(4).trim();
         }
-        return getString(R.string.mine_syncing_format, StringUtils.isEmpty(content) ? "数据" : content);
+        return getString(R.string.mine_syncing_format, StringUtils.isBlank(content) ? "数据" : content);
     }
 
     public final void resetSyncAndRefresh() {
@@ -608,11 +608,11 @@ public class MineFragment_new extends MvpLoadingFragment<MineFragmentPresenter> 
     }
 
     public final void showLoginRequiredDialog() {
-        AgreementDialog dialog = DialogUtils.createConfirmDialog(getActivityContext(), "使用该功能，需要退出体验正式登录，是否确定？");
+        AgreementDialog dialog = DialogUtils.createConfirmDialog(getActivity(), "使用该功能，需要退出体验正式登录，是否确定？");
 
         dialog.setPositiveButton("退出体验", (v) -> {
             dialog.dismiss();
-            AppContext.getInstance().bindContext(getActivityContext());
+            AppContext.getInstance().bindContext(getActivity());
         });
         dialog.setNegativeButton("继续体验", (v) -> dialog.dismiss());
 
@@ -620,11 +620,11 @@ public class MineFragment_new extends MvpLoadingFragment<MineFragmentPresenter> 
     }
 
     public final void showExitDemoDialog() {
-        AgreementDialog dialog = DialogUtils.createConfirmDialog(getActivityContext(), "当前为体验版，无法进行同步，是否退出体验版？");
+        AgreementDialog dialog = DialogUtils.createConfirmDialog(getActivity(), "当前为体验版，无法进行同步，是否退出体验版？");
 
         dialog.setPositiveButton("退出体验", (v) -> {
             dialog.dismiss();
-            AppContext.getInstance().bindContext(getActivityContext());
+            AppContext.getInstance().bindContext(getActivity());
         });
         dialog.setNegativeButton("继续体验", (v) -> dialog.dismiss());
 
@@ -648,7 +648,7 @@ public class MineFragment_new extends MvpLoadingFragment<MineFragmentPresenter> 
     public final void resetSyncViews() {
         tv_backup.setText("立即同步");
         String lastSyncTime = PrefsUtils.getString("LAST_SYNC_TIME");
-        if (StringUtils.isNotEmpty(lastSyncTime)) {
+        if (StringUtils.notBlank(lastSyncTime)) {
             tv_pr_sync_time.setText(getString(R.string.mine_last_sync_time_format, lastSyncTime));
         }
         mProgressBar.setVisibility(View.INVISIBLE);
@@ -702,7 +702,7 @@ public class MineFragment_new extends MvpLoadingFragment<MineFragmentPresenter> 
     }
 
     public final void openLoginForBackup() {
-        Intent intent = new Intent(getActivityContext(), LoginActivity.class);
+        Intent intent = new Intent(getActivity(), LoginActivity.class);
         intent.setAction("ACTION_FROM_MINEFRAGMENT_BACKUP");
         startActivity(intent);
     }

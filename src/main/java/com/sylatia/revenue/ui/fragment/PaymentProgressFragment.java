@@ -1013,7 +1013,7 @@ public class PaymentProgressFragment extends Fragment {
 
     /**
      * SwipeMenuLayout.getViewCache() is compared by identity to this row. If this row is the
-     * cached one, the tap only calls i() on it and the action is not run. Otherwise the action
+     * cached one, the tap only calls quickClose() on it and the action is not run. Otherwise the action
      * runs.
      */
     public final void closeSwipeOrRun(View itemView, Runnable action) {

@@ -45,8 +45,8 @@ import app.share.ViewCallback;
 import revenue.service.ReceiverService;
 import app.di2.AppComponent;
 import dialog.AgreementDialog;
-import picker.DateSelector;
-import popup.FeePopupWindow;
+import app.util2.DateSelector;
+import com.sylatia.revenue.widget.FeePopupWindow;
 import timepicker.TimePickerDialog;
 
 import java.util.ArrayList;

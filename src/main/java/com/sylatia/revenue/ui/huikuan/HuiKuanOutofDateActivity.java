@@ -26,7 +26,7 @@ import java.util.List;
 import app.share.ActivityResolver;
 import app.util2.ToastUtils;
 
-import contract.OverdueContract;
+import app.contract.OverdueContract;
 
 /**
  *

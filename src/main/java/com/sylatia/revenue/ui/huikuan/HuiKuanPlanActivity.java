@@ -23,10 +23,10 @@ import com.sylatia.revenue.entity.ReceiverPlanBean;
 import com.sylatia.revenue.entity.enumerate.ReceiverPlanEnum;
 import com.sylatia.revenue.ui.base.BaseSwipeRefreshActivity;
 
-import contract.HuiKuanContract;
+import app.contract.HuiKuanContract;
 import app.share.ActivityResolver;
 import app.util.StringUtils;
-import helper.ClickableContractSpan;
+import app.util.ClickableContractSpan;
 import app.util2.DateUtils;
 import app.util2.NavigationUtil;
 import app.util2.ToastUtils;

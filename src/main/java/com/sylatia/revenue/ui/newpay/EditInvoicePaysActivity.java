@@ -48,7 +48,7 @@ import app.di.DaggerEditInvoicePaysComponent;
 import app.dagger.provider.EditInvoicePaysModule;
 
 import manager.ContractManager;
-import widget.FeePopupWindow;
+import com.sylatia.revenue.widget.FeePopupWindow;
 import app.event.MessageWrapper;
 import app.image.ActionSheetDialog;
 

@@ -66,9 +66,9 @@ import app.util2.ToastUtils;
 
 import app.share.ActivityResolver;
 
-import event.DataEvent;
+import app.event.DataEvent;
 import app.event.GlobalEventBus;
-import event.KillEvent;
+import app.event.KillEvent;
 import app.event.MessageEvent;
 
 import app.contract.PactContract;
@@ -95,7 +95,7 @@ import revenue.service.ExpendService;
 import revenue.service.PactManager;
 import revenue.service.ProjectService;
 
-import popup.FeePopupWindow;
+import com.sylatia.revenue.widget.FeePopupWindow;
 
 import picker.OptionPickerView;
 import picker.TimePickerDialog;

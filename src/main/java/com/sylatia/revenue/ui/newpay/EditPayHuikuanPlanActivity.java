@@ -55,11 +55,11 @@ import com.sylatia.revenue.R;
 
 import app.di2.AppComponent;
 
-import picker.DateSelector;
+import app.util2.DateSelector;
 
 import dialog.AgreementDialog;
 
-import popup.FeePopupWindow;
+import com.sylatia.revenue.widget.FeePopupWindow;
 
 import timepicker.TimePickerDialog;
 

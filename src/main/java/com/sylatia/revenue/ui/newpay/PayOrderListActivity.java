@@ -32,7 +32,7 @@ import app.dagger.provider.PayOrderListModule;
 import app.util.DialogUtils;
 import app.util.StringUtils;
 import app.share.ActivityResolver;
-import util.ClickableSpanText;
+import app.util.ClickableSpanText;
 import app.util2.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;

@@ -48,17 +48,17 @@ import com.sylatia.revenue.widget.keyboard.SecretEditText;
 import app.util.DialogUtils;
 import app.util.StringUtils;
 import app.di2.AppComponent;
-import contract.RecordExpendContract;
+import app.contract.ExpendDetailContract;
 import app.dao.FileRelationshipsDbHelper;
 import db.EditTextSyncHelper;
 import app.di.DaggerRecordExpendComponent;
 import app.image.AlertDialogBuilder;
-import event.DataEvent;
-import event.DetailCloseEvent;
+import app.event.DataEvent;
+import app.event.DetailCloseEvent;
 import app.event.GlobalEventBus;
-import event.ListRefreshEvent;
+import app.event.ListRefreshEvent;
 import app.event.MessageEvent;
-import event.PayRefreshEvent;
+import app.event.PayRefreshEvent;
 import app.api.FileService;
 import revenue.service.ExpendLocalStore;
 import revenue.service.PactManager;
@@ -87,7 +87,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContract.Presenter> implements RecordExpendContract.View {
+public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContract.ExpendDetailPresenter> implements ExpendDetailContract.ExpendDetailView {
     @BindView(R.id.btn_right)
     Button btnRight;
     @BindView(R.id.ll_customername)
@@ -204,7 +204,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<RecordExpendContrac
     }
 
     @Override
-    public void attachPresenter(RecordExpendContract.Presenter presenter) {
+    public void attachPresenter(ExpendDetailContract.ExpendDetailPresenter presenter) {
     }
 
     @Override

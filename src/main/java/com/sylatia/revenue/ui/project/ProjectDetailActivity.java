@@ -43,7 +43,7 @@ import app.event.MessageEventT;
 import eventbus.EventBus;
 import eventbus.Subscribe;
 
-import contract.ActivityResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Detail screen for one project: shows its fee totals, cash and profit rings, and the contract,

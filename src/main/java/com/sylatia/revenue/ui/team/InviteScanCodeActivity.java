@@ -69,7 +69,7 @@ public class InviteScanCodeActivity extends AppBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            hideLoading();
+            dismissProgressDialog();
             // Codes used here: 1 means saved to the album, 2 means ready to share, -1 means
             // failure with a message in obj.
             switch (msg.what) {
@@ -96,15 +96,15 @@ public class InviteScanCodeActivity extends AppBaseActivity {
     };
 
     @Override
-    public void setListeners() {
+    public void initListeners() {
     }
 
     /**
      * Relies on dataText having been read in initViews before this runs.
      */
     @Override
-    public void loadData() {
-        String companyname = AppContext.getInstance().getUser().getCompanyName();
+    public void initData() {
+        String companyname = AppContext.getInstance().getCurrentUser().getCompanyName();
         tv_company.setText(companyname);
         tv_name.setText("扫一扫上面的二维码加入\n【" + companyname + "】");
 
@@ -139,7 +139,7 @@ public class InviteScanCodeActivity extends AppBaseActivity {
 
     @OnClick(R.id.btn_save)
     public void doSaveImage(Button view) {
-        showLoading();
+        showProgressDialog();
         // Posted so the capture runs on the main thread after the click returns; View.draw must
         // not be called from the worker thread.
         Handler handler = new Handler(Looper.getMainLooper());
@@ -187,7 +187,7 @@ public class InviteScanCodeActivity extends AppBaseActivity {
      */
     @OnClick(R.id.btn_share)
     public void doShareImage() {
-        showLoading();
+        showProgressDialog();
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override

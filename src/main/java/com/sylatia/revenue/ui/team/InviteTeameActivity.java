@@ -52,14 +52,14 @@ public class InviteTeameActivity extends AppBaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void initListeners() {
     }
 
     @Override
-    public void loadData() {
-        tv_company.setText(AppContext.getInstance().getUser().getCompanyName());
+    public void initData() {
+        tv_company.setText(AppContext.getInstance().getCurrentUser().getCompanyName());
         // Relies on onComplete to hide the indicator, whether the call succeeds or fails.
-        showLoading();
+        showProgressDialog();
         CompanyService.getInstance().getInviteLink(activity, new ApiCallback() {
             @Override
             public void onFailure(ApiResponse response) {
@@ -76,7 +76,7 @@ public class InviteTeameActivity extends AppBaseActivity {
 
             @Override
             public void onComplete() {
-                hideLoading();
+                dismissProgressDialog();
             }
         });
     }
@@ -92,7 +92,7 @@ public class InviteTeameActivity extends AppBaseActivity {
             }
         });
         // The apply-list header button is shown only to users whose getIsAuth() is 1.
-        if (AppContext.getInstance().getUser().getIsAuth() == 1) {
+        if (AppContext.getInstance().getCurrentUser().getIsAuth() == 1) {
             rightButton.setVisibility(View.VISIBLE);
         } else {
             rightButton.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class InviteTeameActivity extends AppBaseActivity {
     @OnClick(R.id.btn_invite)
     public void doInvite() {
         ShareBuilder shareBuilder = new ShareBuilder(activity);
-        User user = AppContext.getInstance().getUser();
+        User user = AppContext.getInstance().getCurrentUser();
         shareBuilder.setShareTitle(user.getUserName() + "邀请你加入" + user.getCompanyName());
         shareBuilder.setShareDesc("嗨，咱们公司现在使用「记应收」来管理公司的现金流，欢迎加入团队！");
         shareBuilder.setShareUrl(link);

@@ -33,7 +33,7 @@ import app.util2.Logger;
 import app.util2.PrefsUtils;
 import app.util2.ToastUtils;
 
-import app.dialog.AgreementDialog;
+import dialog.AgreementDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,13 +107,13 @@ public class ModuleActivity extends BaseSwipeRefreshActivity {
     }
 
     @Override
-    public void onBindViewsCompleted() {
+    public void initExtras() {
 
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
+    public void initViews() {
+        super.initViews();
         ButterKnife.bind(this);
         // Starts each visit with no pending edits, so leaving before any switch is toggled closes
         // without the save prompt.
@@ -135,7 +135,7 @@ public class ModuleActivity extends BaseSwipeRefreshActivity {
                         ||roleID==TeamMember.TeamRole.ROLE_FINANCE.getValue()||roleID==TeamMember.TeamRole.ROLE_SALES.getValue()) {
                     startTransfer();
                 } else {
-                    ToastUtils.showToast(R.string.msg_no_role);
+                    ToastUtils.showRes(R.string.msg_no_role);
                 }
             }
         });
@@ -197,7 +197,7 @@ public class ModuleActivity extends BaseSwipeRefreshActivity {
                 sell = countModuleValue(role);
             }
         }
-        showLoading();
+        showProgressDialog();
         CompanyService.getInstance().updateCompanyMode(activity, boss, finance,
                 director, sell, creatorCanCheck, financeCanCheck,customerShare, new ApiCallback() {
                     @Override
@@ -212,7 +212,7 @@ public class ModuleActivity extends BaseSwipeRefreshActivity {
 
                     @Override
                     public void onComplete() {
-                        hideLoading();
+                        dismissProgressDialog();
                         // Runs after success and failure alike, so the screen closes even when the
                         // save was rejected; the toast carries the server message.
                         finish();
@@ -236,7 +236,7 @@ public class ModuleActivity extends BaseSwipeRefreshActivity {
     }
 
     private void startTransfer() {
-        showLoading();
+        showProgressDialog();
         CompanyService.getInstance().getTeamDetail(activity, new ApiCallback() {
             @Override
             public void onFailure(ApiResponse data) {
@@ -250,7 +250,7 @@ public class ModuleActivity extends BaseSwipeRefreshActivity {
                 try {
                     // Reads the company's userID from the result's extra info. If any step of that
                     // path fails, userID stays 0.
-                    userID = data.extraInfo.p().M("company").p().M("userID").m();
+                    userID = data.extraInfo.getAsJsonObject().get("company").getAsJsonObject().get("userID").getAsInt();
                 } catch (Exception e) {
                     // without the owner's id no member is filtered out
                 } finally {
@@ -267,25 +267,25 @@ public class ModuleActivity extends BaseSwipeRefreshActivity {
                         // If removing that member left nobody, there is no one to transfer to and
                         // the same toast is shown as for an empty result.
                         if (members.size() == 0) {
-                            ToastUtils.showToast(R.string.msg_no_other_team);
+                            ToastUtils.showRes(R.string.msg_no_other_team);
                         } else {
                             showTransferDialog(members);
                         }
                     } else {
-                        ToastUtils.showToast(R.string.msg_no_other_team);
+                        ToastUtils.showRes(R.string.msg_no_other_team);
                     }
                 }
             }
 
             @Override
             public void onComplete() {
-                hideLoading();
+                dismissProgressDialog();
             }
         });
     }
 
     private void loadModuleSettings() {
-        showLoading();
+        showProgressDialog();
         CompanyService.getInstance().getCompanyModeDetail(activity, new ApiCallback() {
             @Override
             public void onFailure(ApiResponse data) {
@@ -332,7 +332,7 @@ public class ModuleActivity extends BaseSwipeRefreshActivity {
 
             @Override
             public void onComplete() {
-                hideLoading();
+                dismissProgressDialog();
             }
         });
     }
@@ -360,7 +360,7 @@ public class ModuleActivity extends BaseSwipeRefreshActivity {
                 DialogUtils.showConfirmDialog(activity, "转让管理员需重启应用,\n是否确定转让？", new DialogUtils.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
-                        showLoading();
+                        showProgressDialog();
                         CompanyService.getInstance().updateCompanyOwner(activity, AppContext.getInstance().getCurrentUser().getCompanyId()
                                 , (Integer) adapter.getSelectedIds().get(0), new ApiCallback() {
                                     @Override
@@ -385,7 +385,7 @@ public class ModuleActivity extends BaseSwipeRefreshActivity {
 
                                     @Override
                                     public void onComplete() {
-                                        hideLoading();
+                                        dismissProgressDialog();
                                     }
                                 });
                     }

@@ -45,12 +45,12 @@ import app.event.GlobalEventBus;
 import app.event.MessageEventK;
 import app.event.SyncMessageOne;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import decoration.SectionDecoration;
+import com.sylatia.haoxilib.ui.pinyinsort.suspension.SuspensionDecoration;
 
-import popup.AnchorPopup;
+import com.zyyoona7.popup.EasyPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
     @BindView(R.id.et_input)
     EditText et_input;
 
-    public AnchorPopup morePopup;
+    public EasyPopup morePopup;
     /**
      * Shared with the SectionDecoration built in initViews, so this list must be changed in place
      * (clear/addAll) and never reassigned, or the section headers stop matching the rows.
@@ -78,7 +78,7 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
     /**
      * Despite its name, this holds the item decoration, not the list adapter.
      */
-    public SectionDecoration memberAdapter;
+    public SuspensionDecoration memberAdapter;
 
 
 
@@ -167,7 +167,7 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
 
         // The decoration keeps a reference to members to draw section headers, which is why
         // members must stay the same instance.
-        recyclerView.addItemDecoration(memberAdapter = new SectionDecoration(activity, members).setStyle(1));
+        recyclerView.addItemDecoration(memberAdapter = new SuspensionDecoration(activity, members).setHeaderViewCount(1));
 
         tv_right.setVisibility(View.VISIBLE);
         tv_right.setText("+");
@@ -196,19 +196,19 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
      */
     public final void setupMorePopup() {
 
-        morePopup = new AnchorPopup(this)
+        morePopup = new EasyPopup(this)
                 .setContentView(R.layout.popup_top_more_team_manage)// 布局ID
                 .setAnimationStyle(R.style.QQPopAnim)// 弹出/消失动画
                 .setBackgroundDimEnable(true)// 设置背景是否昏暗
-                .createPopup();
+                .apply();
 
         // The attributes object is read once and shared by both listeners, so show and dismiss
         // always toggle the same window's alpha.
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
 
-        morePopup.setOnShowListener(new AnchorPopup.OnShowListener() {
+        morePopup.setOnRealWHAlreadyListener(new EasyPopup.OnRealWHAlreadyListener() {
             @Override
-            public void onShow(int width, int height, AnchorPopup mBottomPop) {
+            public void onRealWHAlready(EasyPopup mBottomPop, int width, int height) {
                 // Dims the whole activity window to 60% while the menu is open.
                 params.alpha = 0.60f;
                 activity.getWindow().setAttributes(params);
@@ -278,7 +278,7 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
 
             @Override
             public void onComplete() {
-                hideLoading();
+                dismissProgressDialog();
             }
         });
     }
@@ -359,7 +359,7 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
             return;
         switch (event.getMessage().what) {
             case 1:
-                showLoading();
+                showProgressDialog();
                 final TeamMember.TeamRole role = (TeamMember.TeamRole) event.getMessage().obj;
                 final int memberid = event.getMessage().arg1;
                 CompanyService.getInstance().updateUserRole(activity, memberid, role.getValue(), new ApiCallback() {
@@ -387,13 +387,13 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
                         mem.setUserRoleLocal(role.getName());
 
                         adapter.getDataList().set(mpos, mem);
-                        adapter.notifyDataChanged();
+                        adapter.notifyDataSetChanged();
                         ToastUtils.show("操作成功");
                     }
 
                     @Override
                     public void onComplete() {
-                        hideLoading();
+                        dismissProgressDialog();
                     }
                 });
                 break;
@@ -416,7 +416,7 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
      * the chain.
      */
     public final void refreshAll() {
-        showLoading();
+        showProgressDialog();
         loadPendingMembers();
     }
 
@@ -441,8 +441,8 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
 
 
         @Override
-        public void onBindItem(BaseViewHolder holder, final int position) {
-            super.onBindItem(holder, position);
+        public void onBindViewHolder(BaseViewHolder holder, final int position) {
+            super.onBindViewHolder(holder, position);
             // Reads from members by adapter position, so the adapter must be showing members
             // unfiltered for the row and the member to agree.
             TeamMember member = members.get(position);
@@ -458,7 +458,7 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
                                 // The id is read when the user confirms, not at bind time, so it
                                 // uses whatever is at that position by then.
                                 final int memberId = members.get(position).getId();
-                                showLoading();
+                                showProgressDialog();
                                 CompanyService.getInstance().fireUser(activity, memberId, new ApiCallback() {
                                     @Override
                                     public void onFailure(ApiResponse response) {
@@ -484,7 +484,7 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
 
                                     @Override
                                     public void onComplete() {
-                                        hideLoading();
+                                        dismissProgressDialog();
                                     }
                                 });
                             }

@@ -22,8 +22,8 @@ import app.util2.ToastUtils;
 
 import app.event.SyncMessageOne;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class TeamManageRefusedActivity extends BaseSwipeRefreshActivity {
             return;
         switch (event.getMessage().what) {
             case 1:
-                showLoading();
+                showProgressDialog();
                 final TeamMember.TeamRole role = (TeamMember.TeamRole) event.getMessage().obj;
                 final int memberid = event.getMessage().arg1;
                 CompanyService.getInstance().updateUserRole(activity, memberid, role.getValue(), new ApiCallback() {
@@ -133,13 +133,13 @@ public class TeamManageRefusedActivity extends BaseSwipeRefreshActivity {
                         mem.setUserRoleLocal(role.getName());
 
                         adapter.getDataList().set(mpos, mem);
-                        adapter.notifyDataChanged();
+                        adapter.notifyDataSetChanged();
                         ToastUtils.show("操作成功");
                     }
 
                     @Override
                     public void onComplete() {
-                        hideLoading();
+                        dismissProgressDialog();
                     }
                 });
                 break;
@@ -156,7 +156,7 @@ public class TeamManageRefusedActivity extends BaseSwipeRefreshActivity {
     }
 
     private void refreshRefused() {
-        showLoading();
+        showProgressDialog();
         loadRefused();
     }
 
@@ -180,7 +180,7 @@ public class TeamManageRefusedActivity extends BaseSwipeRefreshActivity {
 
             @Override
             public void onComplete() {
-                hideLoading();
+                dismissProgressDialog();
             }
         });
     }
@@ -195,8 +195,8 @@ public class TeamManageRefusedActivity extends BaseSwipeRefreshActivity {
 
 
         @Override
-        public void onBindItem(BaseViewHolder holder, final int position) {
-            super.onBindItem(holder, position);
+        public void onBindViewHolder(BaseViewHolder holder, final int position) {
+            super.onBindViewHolder(holder, position);
             holder.itemView.findViewById(R.id.btnDel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -206,7 +206,7 @@ public class TeamManageRefusedActivity extends BaseSwipeRefreshActivity {
                             // The id is read at confirm time from the position bound earlier; a
                             // reload in between can change which entry that is.
                             final int memberId = refusedMembers.get(position).getId();
-                            showLoading();
+                            showProgressDialog();
                             // Both values are passed as 0 for this applicant. The list is then
                             // reloaded from the server instead of removing the row locally.
                             CompanyService.getInstance().updateCompanyApply(activity, memberId, 0, 0, new ApiCallback() {
@@ -223,7 +223,7 @@ public class TeamManageRefusedActivity extends BaseSwipeRefreshActivity {
 
                                 @Override
                                 public void onComplete() {
-                                    hideLoading();
+                                    dismissProgressDialog();
                                 }
                             });
                         }

@@ -26,7 +26,7 @@ import app.api2.ApiResponse;
 import app.util.ActivityStack;
 import app.util.DialogUtils;
 
-import widget.AgreementDialog;
+import dialog.AgreementDialog;
 
 import app.util2.Logger;
 import app.util2.PrefsUtils;
@@ -59,7 +59,7 @@ public class TeamMoreSettingActivity extends AppBaseActivity {
     public boolean customerShare;
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         cbReceivableContractCreatorWrittenOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -116,7 +116,7 @@ public class TeamMoreSettingActivity extends AppBaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // The layout must be set and bound before any bound view is touched. The transfer entry
         // starts hidden and is shown only for admins below.
         setContentView(R.layout.activity_team_more_setting);
@@ -172,7 +172,7 @@ public class TeamMoreSettingActivity extends AppBaseActivity {
      * 加载转让成员信息
      */
     private void loadTransferMembers(){
-        showLoading();
+        showProgressDialog();
         CompanyService.getInstance().getTeamDetail(activity, new ApiCallback() {
             @Override
             public void onSuccess(HaoResult r) {
@@ -237,7 +237,7 @@ public class TeamMoreSettingActivity extends AppBaseActivity {
 
             @Override
             public void onComplete() {
-                hideLoading();
+                dismissProgressDialog();
             }
         });
     }
@@ -273,7 +273,7 @@ public class TeamMoreSettingActivity extends AppBaseActivity {
                 DialogUtils.showConfirmDialog(activity,"转让管理员需重启应用,\n是否确定转让？",new DialogUtils.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
-                        showLoading();
+                        showProgressDialog();
                         CompanyService.getInstance().updateCompanyOwner(activity, AppContext.getInstance().getUserManager().getCompanyId(),(Integer) adapter.getSelectedIds().get(0), new ApiCallback() {
                             @Override
                             public void onSuccess(HaoResult r) {
@@ -292,7 +292,7 @@ public class TeamMoreSettingActivity extends AppBaseActivity {
 
                             @Override
                             public void onComplete() {
-                                hideLoading();
+                                dismissProgressDialog();
                             }
                         });
                     }
@@ -304,7 +304,7 @@ public class TeamMoreSettingActivity extends AppBaseActivity {
     }
 
     private void saveSettings(){
-        showLoading();
+        showProgressDialog();
         // The three fields are sent as they stand, so saving an untouched screen re-sends the
         // loaded values.
         CompanyService.getInstance().updateCompanyMode(activity, 0, 0, 0, 0, creatorCanCheck, financeCanCheck, customerShare, new ApiCallback() {
@@ -320,7 +320,7 @@ public class TeamMoreSettingActivity extends AppBaseActivity {
 
             @Override
             public void onComplete() {
-                hideLoading();
+                dismissProgressDialog();
                 // The screen closes after success and after failure alike. A failed save shows the
                 // server message, and the edits are lost.
                 TeamMoreSettingActivity.this.finish();
@@ -329,7 +329,7 @@ public class TeamMoreSettingActivity extends AppBaseActivity {
     }
 
     private void loadSettings() {
-        showLoading();
+        showProgressDialog();
         CompanyService.getInstance().getCompanyModeDetail(activity, new ApiCallback() {
 
             @Override
@@ -380,7 +380,7 @@ public class TeamMoreSettingActivity extends AppBaseActivity {
 
             @Override
             public void onComplete() {
-                hideLoading();
+                dismissProgressDialog();
             }
         });
     }

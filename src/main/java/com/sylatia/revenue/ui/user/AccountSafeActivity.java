@@ -37,7 +37,7 @@ import app.util2.PrefsUtils;
 import app.util2.SendCodeCountDownTimer;
 import app.util2.ToastUtils;
 import app.image.ActionSheetDialog;
-import widget.AgreementDialog;
+import dialog.AgreementDialog;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -57,7 +57,7 @@ public class AccountSafeActivity extends AppBaseActivity implements BaseView, Ev
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 
@@ -67,7 +67,7 @@ public class AccountSafeActivity extends AppBaseActivity implements BaseView, Ev
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         this.setContentView(R.layout.activity_account_safe);
         ButterKnife.bind(this);
         this.setTitleAndLeftButton(R.string.title_account_safe);
@@ -147,15 +147,15 @@ public class AccountSafeActivity extends AppBaseActivity implements BaseView, Ev
                 new Handler(Looper.getMainLooper()).postDelayed(
                         new Runnable() {
                             public void run() {
-                                DialogUtils.copyToClipboard(mActivity, "记应收"); // 复制到剪贴板
-                                DialogUtils.openWechat(mActivity); // 跳转到微信
+                                DialogUtils.copyToClipboard(activity, "记应收"); // 复制到剪贴板
+                                DialogUtils.openWechat(activity); // 跳转到微信
                             }
                         },
                         2000);
-                Toast.makeText(getCurrentActivity(), "已复制微信号，正在打开微信，请在微信中直接粘贴搜索记应收公众号进行关注...", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, "已复制微信号，正在打开微信，请在微信中直接粘贴搜索记应收公众号进行关注...", Toast.LENGTH_LONG).show();
             }
         };
-        DialogUtils.showConfirmDialog(mActivity, title, message, cancelText, confirmText, callback);
+        DialogUtils.showConfirmDialog(activity, title, message, cancelText, confirmText, callback);
     }
 
     public String wechatToken = "";
@@ -165,7 +165,7 @@ public class AccountSafeActivity extends AppBaseActivity implements BaseView, Ev
         // here and not as a fresh login.
         PrefsUtils.putString("ACTION_TARGET", "TARGET_FREE_UES");
         authListener.setActivity(this);
-        UMShareAPI.get(this).doOauthVerify(mActivity, ThirdPartyAuthListener.toShareMedia(type), authListener);
+        UMShareAPI.get(this).doOauthVerify(activity, ThirdPartyAuthListener.toShareMedia(type), authListener);
     }
 
     public final void showOffBindDialog(String thirdPartyName, final int unionType, final String token) {
@@ -174,7 +174,7 @@ public class AccountSafeActivity extends AppBaseActivity implements BaseView, Ev
         TextView tv_text = (TextView) layout.findViewById(R.id.tv_text);
         final EditText et_code = (EditText) layout.findViewById(R.id.et_code);
         TextView btn_send = (TextView) layout.findViewById(R.id.btn_send);
-        final String phone = AppContext.getInstance().getUser().getPhone();
+        final String phone = AppContext.getInstance().getCurrentUser().getPhone();
         String text = "解绑" + thirdPartyName + "需要给您的手机号：" + phone + "\n发送验证码，请点击发送验证码。";
         // Highlights from index 13 up to 14 + phone length. The span lines up with the phone
         // number only when thirdPartyName is two characters long ("QQ" or "微信"); a longer name
@@ -184,7 +184,7 @@ public class AccountSafeActivity extends AppBaseActivity implements BaseView, Ev
             requestValidateCode(phone, btn_send, v);
         });
 
-        AgreementDialog dialog = DialogUtils.createViewDialog(mActivity, "", layout);
+        AgreementDialog dialog = DialogUtils.createViewDialog(activity, "", layout);
         dialog.setNegativeButton("取消", (v) -> {
             closeDialogOnCancel(dialog, v);
         });
@@ -220,40 +220,40 @@ public class AccountSafeActivity extends AppBaseActivity implements BaseView, Ev
             ToastUtils.show("请填写验证码");
         } else {
             // Loading is hidden by UnbindCallback.onComplete, whatever the result.
-            showLoading();
+            showProgressDialog();
             // The code is trimmed only on sending; a code made only of spaces is already rejected
             // by the blank check.
-            UserApi.getInstance().unsetUnionLogin(mActivity, unionType, et_code.getText().toString().trim(), new UnbindCallback(this, dialog));
+            UserApi.getInstance().unsetUnionLogin(activity, unionType, et_code.getText().toString().trim(), new UnbindCallback(this, dialog));
         }
     }
 
     public final void clearAllData() {
         // Both clear paths end with a re-login prompt, because local data for the session no
         // longer matches the server.
-        UserApi.getInstance().cleanData(mActivity, User.CLEAN_DATA_ALL);
-        NavigationUtil.openLoginPrompt(mActivity, "重新登录", "数据已清除，请重新登录");
+        UserApi.getInstance().cleanData(activity, User.CLEAN_DATA_ALL);
+        NavigationUtil.openLoginPrompt(activity, "重新登录", "数据已清除，请重新登录");
     }
 
     public final void clearDataKeepCustomer() {
-        UserApi.getInstance().cleanData(mActivity, User.CLEAN_DATA_WITHOUT_CUSTOMER);
-        NavigationUtil.openLoginPrompt(mActivity, "重新登录", "数据已清除，请重新登录");
+        UserApi.getInstance().cleanData(activity, User.CLEAN_DATA_WITHOUT_CUSTOMER);
+        NavigationUtil.openLoginPrompt(activity, "重新登录", "数据已清除，请重新登录");
     }
 
     public final void confirmClearAllData(DialogUtils.ConfirmCallback callback, View v) {
-        DialogUtils.showConfirmDialog(getCurrentActivity(), "清除数据", "将清除当前账号下所有数据，数据清除不可恢复，请再次确认", "点错了", "确认清除", callback);
+        DialogUtils.showConfirmDialog(getActivity(), "清除数据", "将清除当前账号下所有数据，数据清除不可恢复，请再次确认", "点错了", "确认清除", callback);
     }
 
     public final void confirmClearDataKeepCustomer(DialogUtils.ConfirmCallback callback, View v) {
-        DialogUtils.showConfirmDialog(getCurrentActivity(), "清除数据", "将清除当前账号下所有数据，仅保留客户数据，数据清除不可恢复，请再次确认", "点错了", "确认清除", callback);
+        DialogUtils.showConfirmDialog(getActivity(), "清除数据", "将清除当前账号下所有数据，仅保留客户数据，数据清除不可恢复，请再次确认", "点错了", "确认清除", callback);
     }
 
 
     public final void confirmDeleteAccount(AgreementDialog dialog, View v) {
         //注销账号
-        UserApi.getInstance().banUser(mActivity);
+        UserApi.getInstance().banUser(activity);
         dialog.dismiss();
         // Runs after the dialog closes; the ban request goes out first.
-        AppContext.getInstance().bindContext(mActivity);
+        AppContext.getInstance().bindContext(activity);
     }
 
     @Override
@@ -274,12 +274,12 @@ public class AccountSafeActivity extends AppBaseActivity implements BaseView, Ev
     }
 
     public final void loadBindings() {
-        showLoading();
+        showProgressDialog();
         // Resets every row to its unbound text and listener before the server list arrives; rows
         // missing from the response stay unbound. This reset is what makes a completed unbind show
         // up after reload.
         initBindingItems();
-        UserApi.getInstance().loadUnionLogins(mActivity, new ApiCallback() {
+        UserApi.getInstance().loadUnionLogins(activity, new ApiCallback() {
             @Override
             public void onFailure(ApiResponse response) {
                 ToastUtils.show(response.getMessage());
@@ -304,7 +304,7 @@ public class AccountSafeActivity extends AppBaseActivity implements BaseView, Ev
 
             @Override
             public void onComplete() {
-                hideLoading();
+                dismissProgressDialog();
             }
         });
 
@@ -362,7 +362,7 @@ public class AccountSafeActivity extends AppBaseActivity implements BaseView, Ev
         public void onFailure(ApiResponse response) {
             // The local OAuth grant is deleted even when the server unbind fails, so the next bind
             // always starts a fresh authorization.
-            UMShareAPI.get(activity.mActivity).deleteOauth(activity.mActivity,
+            UMShareAPI.get(activity.activity).deleteOauth(activity.activity,
                     ThirdPartyAuthListener.toShareMedia(activity.selectedType),
                     activity.authListener);
             ToastUtils.show(response.getMessage());
@@ -370,7 +370,7 @@ public class AccountSafeActivity extends AppBaseActivity implements BaseView, Ev
 
         @Override
         public void onSuccess(HaoResult response) {
-            UMShareAPI.get(activity.mActivity).deleteOauth(activity.mActivity
+            UMShareAPI.get(activity.activity).deleteOauth(activity.activity
                     , ThirdPartyAuthListener.toShareMedia(activity.selectedType),
                     activity.authListener);
             ToastUtils.show("解绑成功");
@@ -383,7 +383,7 @@ public class AccountSafeActivity extends AppBaseActivity implements BaseView, Ev
 
         @Override
         public void onComplete() {
-            activity.hideLoading();
+            activity.dismissProgressDialog();
         }
 
 
@@ -395,12 +395,12 @@ public class AccountSafeActivity extends AppBaseActivity implements BaseView, Ev
      */
     @Override
     public void onEvent(String type, Map<String, String> result) {
-        showLoading();
+        showProgressDialog();
         uid = StringUtils.toTrimmedString(result.get("uid"));
         ApiCallback cb = new ApiCallback() {
             @Override
             public void onFailure(ApiResponse response) {
-                hideLoading();
+                dismissProgressDialog();
                 ToastUtils.show(response.getMessage());
             }
 
@@ -413,17 +413,17 @@ public class AccountSafeActivity extends AppBaseActivity implements BaseView, Ev
 
             @Override
             public void onComplete() {
-                hideLoading();
+                dismissProgressDialog();
             }
         };
-        UserApi.getInstance().setUnionLogin(mActivity, type, uid, cb);
+        UserApi.getInstance().setUnionLogin(activity, type, uid, cb);
     }
 
 
     public final void refreshAccountInfo() {
-        User user = AppContext.getInstance().getUser();
+        User user = AppContext.getInstance().getCurrentUser();
         tv_account_info.setText("");
-        if (AppContext.getInstance().isLogin()) {
+        if (AppContext.getInstance().isUserLoggedIn()) {
             // A logged-in user without a phone came in through QQ or WeChat login, so phone
             // binding is offered and password and phone change are hidden.
             if (StringUtils.isBlank(user.getPhone())) {
@@ -486,10 +486,10 @@ public class AccountSafeActivity extends AppBaseActivity implements BaseView, Ev
 
     @OnClick({R.id.rl_bind_phone})
     public void toBindPhone() {
-        User user = AppContext.getInstance().getUser();
+        User user = AppContext.getInstance().getCurrentUser();
         // Checked again because the row could be tapped after the state has changed since the last
         // refresh.
-        if (AppContext.getInstance().isLogin() && StringUtils.isBlank(user.getPhone())) {
+        if (AppContext.getInstance().isUserLoggedIn() && StringUtils.isBlank(user.getPhone())) {
             DialogUtils.launch(this, BindPhoneActivity.class, "bindfrommine");
         }
     }
@@ -523,11 +523,11 @@ public class AccountSafeActivity extends AppBaseActivity implements BaseView, Ev
         // the upgrade prompt.
         if (AppContext.getInstance().isPushActive()) {
             ActionSheetDialog.createTwoOptionSheet(
-                    mActivity,
+                    activity,
                     "清除所有数据（含客户数据）", "清除除客户外所有数据",
                     clearAllListener, keepCustomerListener);
         } else {
-            NavigationUtil.promptVipUpgrade(mActivity);
+            NavigationUtil.promptVipUpgrade(activity);
         }
     }
 
@@ -539,13 +539,13 @@ public class AccountSafeActivity extends AppBaseActivity implements BaseView, Ev
         users.add("13000000002");
         users.add("13000000003");
         // Accounts whose phone is in this list are refused account deletion.
-        if (users.contains(AppContext.getInstance().getUser().getPhone())){
+        if (users.contains(AppContext.getInstance().getCurrentUser().getPhone())){
             ToastUtils.show("该账号为内部账号，不可注销");
             return;
         }
         //弹框询问，确认注销
         String message = "注销账号将导致所有数据丢失并不可恢复，请再次确认？";
-        AgreementDialog dialog = DialogUtils.createMessageDialog(mActivity, message);
+        AgreementDialog dialog = DialogUtils.createMessageDialog(activity, message);
         dialog.setPositiveButton("确认注销", (v) -> {
             confirmDeleteAccount(dialog, v);
         });
@@ -559,7 +559,7 @@ public class AccountSafeActivity extends AppBaseActivity implements BaseView, Ev
     private void startCountDown(TextView btn_send) {
         // 60 000 ms total with 1 000 ms ticks, i.e. a 60-second resend lockout. Each send replaces
         // the timer field without cancelling the previous one.
-        countDownTimer = new SendCodeCountDownTimer(getCurrentActivity(), 60 * 1000, 1000);
+        countDownTimer = new SendCodeCountDownTimer(getActivity(), 60 * 1000, 1000);
         countDownTimer.setCodeView(btn_send);
         countDownTimer.start();
     }

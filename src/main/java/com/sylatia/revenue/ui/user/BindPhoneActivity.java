@@ -76,7 +76,7 @@ public class BindPhoneActivity extends MvpAppBaseActivity<LoginContract.LoginPre
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.activity_bind_phone);
         ButterKnife.bind(this);
 
@@ -198,7 +198,7 @@ public class BindPhoneActivity extends MvpAppBaseActivity<LoginContract.LoginPre
         hideKeyboard();
         // Only the trimmed number is sent. The countdown starts later, in onCodeSendStart(), not
         // here.
-        presenter.sendCode(et_phone.getText().toString().trim());
+        presenter.sendVerifyCode(et_phone.getText().toString().trim());
     }
 
     @OnClick(R.id.btn_submit)
@@ -207,14 +207,14 @@ public class BindPhoneActivity extends MvpAppBaseActivity<LoginContract.LoginPre
             return;
 
         if (StringUtils.isBlank(et_code.getText().toString())) {
-            ToastUtils.showToast(R.string.empty_vcode);
+            ToastUtils.showRes(R.string.empty_vcode);
             return;
         }
 
         // A password is required in every flow, including "change", where the field is not made
         // visible here.
         if (StringUtils.isBlank(et_pwd.getText().toString())) {
-            ToastUtils.showToast(R.string.empty_pwd);
+            ToastUtils.showRes(R.string.empty_pwd);
             return;
         }
 
@@ -224,12 +224,12 @@ public class BindPhoneActivity extends MvpAppBaseActivity<LoginContract.LoginPre
     }
 
     @Override
-    public void onCodeSent(String... data) {
-        dismissLoadingDialog();
+    public void showToasts(String... data) {
+        dismissProgressDialog();
     }
 
     @Override
-    public void onCodeSendStart() {
+    public void onVerifyCodeClick() {
         startCountDown(btn_send_code);
 
     }
@@ -240,19 +240,19 @@ public class BindPhoneActivity extends MvpAppBaseActivity<LoginContract.LoginPre
     }
 
     @Override
-    public void showLoading() {
+    public void initData() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void initExtras() {
 
     }
 
     public final void startCountDown(TextView tvSend) {
         // The countdown lasts 60 000 ms and ticks every 1000 ms, which is 60 one-second ticks on
         // the send-code button.
-        countDownTimer = new SendCodeCountDownTimer(getContext(), 1000 * 60, 1000);
+        countDownTimer = new SendCodeCountDownTimer(getActivity(), 1000 * 60, 1000);
         countDownTimer.setCodeView(tvSend);
         countDownTimer.start();
     }
@@ -266,14 +266,14 @@ public class BindPhoneActivity extends MvpAppBaseActivity<LoginContract.LoginPre
 
     public final boolean validatePhone() {
         if (StringUtils.isBlank(et_phone.getText().toString())) {
-            ToastUtils.showToast(R.string.empty_phone);
+            ToastUtils.showRes(R.string.empty_phone);
             et_phone.requestFocus();
             return false;
         }
         // The trimmed length must be exactly 11 characters. For example, " 13800000000 " passes,
         // and a 10-digit number fails. Digits are not checked.
         if (et_phone.getText().toString().trim().length() != 11) {
-            ToastUtils.showToast(R.string.illegal_phone);
+            ToastUtils.showRes(R.string.illegal_phone);
             return false;
         }
         return true;
@@ -288,11 +288,11 @@ public class BindPhoneActivity extends MvpAppBaseActivity<LoginContract.LoginPre
 
     @Override
     public void refreshView() {
-        hideProgressDialog();
+        dismissProgressDialog();
     }
 
     @Override
-    public void setPasswordVisibilityListener() {
+    public void initListeners() {
         ivbtn_eye.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -310,7 +310,7 @@ public class BindPhoneActivity extends MvpAppBaseActivity<LoginContract.LoginPre
     }
 
     @Override
-    public void setPresenter(LoginContract.LoginPresenter2 presenter) {
+    public void onDataLoaded(LoginContract.LoginPresenter2 presenter) {
 
     }
 

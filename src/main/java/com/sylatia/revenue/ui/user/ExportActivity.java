@@ -32,10 +32,10 @@ import app.contract.PayUnitListContract;
 
 import db.EditTextSyncHelper;
 
-import di.DaggerExportActivityDaggerComponent;
+import app.di.DaggerExportActivityDaggerComponent;
 
-import pickerview.OptionsPickerView;
-import pickerview.TimePickerView;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.TimePickerView;
 
 import app.dagger.provider.ExportModule;
 
@@ -107,7 +107,7 @@ public class ExportActivity extends MvpAppBaseActivity<PayUnitListContract.PayUn
     }
 
     @Override
-    public void initLayout() {
+    public void initViews() {
         setContentView(R.layout.activity_export);
         ButterKnife.bind(this);
         setHeader(R.string.title_export, R.string.btn_export_list, new View.OnClickListener() {
@@ -177,7 +177,7 @@ public class ExportActivity extends MvpAppBaseActivity<PayUnitListContract.PayUn
     public void selectAllTime() {
         // The range for "all" comes from the presenter, which reports it back through
         // onSetDateTimeRange.
-        presenter.loadAllDateRange();
+        presenter.loadDateRange();
     }
 
     public void selectLast7Days(){
@@ -320,7 +320,7 @@ public class ExportActivity extends MvpAppBaseActivity<PayUnitListContract.PayUn
         int index = StringUtils.toInt(tv_data_type.getTag());
         // The dots are stripped so the presenter receives yyyyMMdd strings, for example 2020.01.05
         // becomes 20200105.
-        presenter.exportData(
+        presenter.exportContracts(
                 StringUtils.toTrimmedString(et_email.getText().toString()).trim(),
                 StringUtils.toTrimmedString(tv_start_time.getText().toString()).trim().replace(".", ""),
                 StringUtils.toTrimmedString(tv_end_time.getText().toString()).trim().replace(".", ""),
@@ -340,17 +340,17 @@ public class ExportActivity extends MvpAppBaseActivity<PayUnitListContract.PayUn
 
     @Override
     public void refreshView() {
-        hideLoading();
+        dismissProgressDialog();
     }
 
     @Override
-    public void onSyncEditTexts() {
+    public void initListeners() {
         EditTextSyncHelper.bind(new EditText[]{et_email}, new TextView[]{tv_email});
     }
 
 
     @Override
-    public void onExportSuccess() {
+    public void showExportSuccess() {
         ToastUtils.show("导出成功");
         startActivity(new Intent(activity,ExportListActivity.class));
         // Finishing closes this screen so that going back from the list does not return to a form
@@ -359,7 +359,7 @@ public class ExportActivity extends MvpAppBaseActivity<PayUnitListContract.PayUn
     }
 
     @Override
-    public void onSetDateTimeRange(String startTime, String endTime) {
+    public void showDateRange(String startTime, String endTime) {
         tv_start_time.setText(startTime);
         tv_end_time.setText(endTime);
     }
@@ -368,9 +368,9 @@ public class ExportActivity extends MvpAppBaseActivity<PayUnitListContract.PayUn
     public void showToasts(String... strings) {
         if(strings!=null&&strings.length>0) {
             // Only the first message is used as the loading text.
-            showLoading(strings[0]);
+            showProgressDialogWithMessage(strings[0]);
         }else {
-            showLoading();
+            showProgressDialog();
         }
     }
 }

@@ -93,7 +93,7 @@ public class LoginActivity extends MvpAppBaseActivity<LoginContract2.LoginPresen
      * view is touched. initTabs sets password mode before fillLastAccount restores the phone.
      */
     @Override
-    public void onInitView() {
+    public void initViews() {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         setTitleAndLeftButton(R.string.title_login);
@@ -134,20 +134,20 @@ public class LoginActivity extends MvpAppBaseActivity<LoginContract2.LoginPresen
         }
     }
     public final void initTabs() {
-        tl_login_mode.i(tl_login_mode.I()
-            .D(getString(R.string.login_tab_pwd)));
-        tl_login_mode.i(tl_login_mode.I()
-            .D(getString(R.string.login_tab_code)));
-        tl_login_mode.h(new TabLayout.f_2() {
+        tl_login_mode.addTab(tl_login_mode.newTab()
+            .setText(getString(R.string.login_tab_pwd)));
+        tl_login_mode.addTab(tl_login_mode.newTab()
+            .setText(getString(R.string.login_tab_code)));
+        tl_login_mode.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
             @Override
-            public void b(TabLayout.Tab tab) {
-                setLoginMode(tab.k() == 1);
+            public void onTabSelected(TabLayout.Tab tab) {
+                setLoginMode(tab.getPosition() == 1);
             }
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
         // Password mode is the initial mode.
@@ -164,7 +164,7 @@ public class LoginActivity extends MvpAppBaseActivity<LoginContract2.LoginPresen
      * times. Each call replaces countDownTimer with a new instance.
      */
     public final void InitCountDownTimer() {
-        countDownTimer = new SendCodeCountDownTimer(getActivityContext(), 60 * 1000L, 1000L);
+        countDownTimer = new SendCodeCountDownTimer(getActivity(), 60 * 1000L, 1000L);
         countDownTimer.setCodeView(btn_send_code);
         countDownTimer.start();
     }
@@ -260,9 +260,9 @@ public class LoginActivity extends MvpAppBaseActivity<LoginContract2.LoginPresen
         if (isCodeLoginMode) {
             // Phone and credential are both trimmed. The mode flag picks which field is sent; the
             // hidden one is ignored.
-            mPresenter.loginWithCode(phone, et_code.getText().toString().trim());
+            presenter.loginByCode(phone, et_code.getText().toString().trim());
         } else {
-            mPresenter.loginWithPassword(phone, et_pwd.getText().toString().trim());
+            presenter.loginByPassword(phone, et_pwd.getText().toString().trim());
         }
     }
     @OnClick(R.id.tv_forget_pwd)
@@ -321,7 +321,7 @@ public class LoginActivity extends MvpAppBaseActivity<LoginContract2.LoginPresen
         authorizeThirdParty();
     }
     @Override
-    public AppCompatActivity getHostActivity() {
+    public AppCompatActivity getActivity() {
         return ActivityResolver.getAppCompatActivity(this);
     }
     public final void authorizeThirdParty() {
@@ -358,7 +358,7 @@ public class LoginActivity extends MvpAppBaseActivity<LoginContract2.LoginPresen
     }
     @Override
     public void openBindPhone() {
-        DialogUtils.openActivity(mContext, BindPhoneActivity.class, "bindfromlauncher");
+        DialogUtils.openActivity(activity, BindPhoneActivity.class, "bindfromlauncher");
     }
     public final void goToRegister() {
         NavigationUtil.openRegisterWithPhone(this, et_phone.getText().toString().trim());
@@ -382,15 +382,32 @@ public class LoginActivity extends MvpAppBaseActivity<LoginContract2.LoginPresen
         AppContext.getInstance().saveLoginResult(result);
     }
     @Override
-    public void onThirdPartyLogin(String type, Map<String, String> data) {
+    public void onEvent(String type, Map<String, String> data) {
         AppContext.getInstance().thirdPartyLogin(type, data);
     }
     @Override
     public void onLoginStep(int step) {
     }
     @Override
+    public void showLoading() {
+        showProgressDialog();
+    }
+    @Override
+    public void refreshView() {
+        dismissProgressDialog();
+    }
+    @Override
+    public void showCodeInput(String phone) {
+    }
+    @Override
+    public void onRegisterSuccess() {
+    }
+    @Override
+    public void setContractCount(int count) {
+    }
+    @Override
     public void onProgressHidden() {
-        dismissLoading();
+        dismissProgressDialog();
     }
     @Override
     public void onRequestFinished() {
@@ -399,11 +416,11 @@ public class LoginActivity extends MvpAppBaseActivity<LoginContract2.LoginPresen
     public void initData() {
     }
     @Override
-    public void setPresenter(LoginContract2.LoginPresenter presenter) {
+    public void onDataLoaded(LoginContract2.LoginPresenter presenter) {
     }
     @Override
-    public void showErrors(String... strings) {
-        stopLoading();
+    public void showToasts(String... strings) {
+        dismissProgressDialog();
     }
     @Override
     public void showToast(String msg) {
@@ -480,7 +497,7 @@ public class LoginActivity extends MvpAppBaseActivity<LoginContract2.LoginPresen
             return;
         }
         cachedPhone = phone;
-        mPresenter.checkPhone(phone);
+        presenter.sendVerificationCode(phone);
     }
 
     @Override
@@ -489,7 +506,7 @@ public class LoginActivity extends MvpAppBaseActivity<LoginContract2.LoginPresen
     }
 
     @Override
-    public void setupActivityComponent(AppComponent appComponent) {
+    public void setupComponent(AppComponent appComponent) {
         // Builds the Dagger component with a LoginModule bound to this activity, then injects this
         // activity's fields.
         DaggerLoginComponent.builder().appComponent(appComponent).loginModule(new LoginModule(this)).build().inject(this);

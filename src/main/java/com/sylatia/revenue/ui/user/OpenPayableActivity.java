@@ -20,7 +20,7 @@ import app.util2.PrefsUtils;
  */
 public class OpenPayableActivity extends AppBaseActivity {
     @Override
-    public void onInitView() {
+    public void initViews() {
         setContentView(R.layout.activity_open_payable);
         ButterKnife.bind(this);
         setHeaderTitle("开启应付功能");

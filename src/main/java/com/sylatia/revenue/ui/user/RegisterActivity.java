@@ -42,9 +42,9 @@ import app.di.DaggerRegisterComponent;
 
 import app.dagger.provider.RegisterModule;
 
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import picker.TimeSelector;
+import com.bigkoo.pickerview.TimePickerView;
 
 import app.util2.DatePickerHelper;
 import app.util2.DateUtils;
@@ -52,7 +52,6 @@ import app.util2.NavigationUtil;
 import app.util2.SendCodeCountDownTimer;
 import app.util2.ToastUtils;
 
-import widget.FeePopupWindow;
 
 import java.util.Date;
 
@@ -97,7 +96,7 @@ public class RegisterActivity extends MvpAppBaseActivity<UserInfoContract.UserIn
 
     public String devicePhone = "";
     public SendCodeCountDownTimer codeCountDownTimer;
-    public FeePopupWindow hintPopup;
+    public PopupWindow hintPopup;
     public boolean isHintShown;
 
 
@@ -107,7 +106,7 @@ public class RegisterActivity extends MvpAppBaseActivity<UserInfoContract.UserIn
      * and back button are shown.
      */
     @Override
-    public void initContentView() {
+    public void initViews() {
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
 
@@ -116,7 +115,7 @@ public class RegisterActivity extends MvpAppBaseActivity<UserInfoContract.UserIn
                 setHeader(R.string.title_register, R.string.title_login, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent(hostActivity, LoginActivity.class));
+                        startActivity(new Intent(activity, LoginActivity.class));
                         finish();
                     }
                 });
@@ -131,8 +130,8 @@ public class RegisterActivity extends MvpAppBaseActivity<UserInfoContract.UserIn
         // The auth code travels as the company field's tag and is read back with toString() when
         // registering, so a null tag makes that click throw.
         et_company.setTag(AppContext.getInstance().getAuthCode());
-        if(AppContext.getInstance().getLoginUser()!=null){
-            et_company.setText(AppContext.getInstance().getLoginUser().getCompanyName());
+        if(AppContext.getInstance().getCurrentUser()!=null){
+            et_company.setText(AppContext.getInstance().getCurrentUser().getCompanyName());
         }
 
         // A blank or absent "phone" extra leaves the field empty. Otherwise the cursor is placed
@@ -145,7 +144,7 @@ public class RegisterActivity extends MvpAppBaseActivity<UserInfoContract.UserIn
     }
 
     @Override
-    public void onRegisterResult(HaoResult hao) {
+    public void onSaveResult(HaoResult hao) {
     }
 
     /**
@@ -153,7 +152,7 @@ public class RegisterActivity extends MvpAppBaseActivity<UserInfoContract.UserIn
      * LoginActivity; every other error is only toasted with the server's text.
      */
     @Override
-    public void onRegisterFailed(HaoResult hao) {
+    public void showError(HaoResult hao) {
         if (hao.errorCode == 1211) {
             showTwoButtonDialog("忘记密码", "前往登录", new View.OnClickListener() {
                 @Override
@@ -182,13 +181,13 @@ public class RegisterActivity extends MvpAppBaseActivity<UserInfoContract.UserIn
      * leaves the button usable.
      */
     @Override
-    public void onCodeSent() {
+    public void resendCode() {
         et_code.requestFocus();
         startCodeCountdown(btn_send_code);
     }
 
     @Override
-    public void onRegisterSuccess(User user) {
+    public void showUser(User user) {
     }
 
     @Override
@@ -202,7 +201,7 @@ public class RegisterActivity extends MvpAppBaseActivity<UserInfoContract.UserIn
     }
 
     @Override
-    public void bindClickListeners() {
+    public void initListeners() {
         // The phone is checked before the request, and the trimmed number is sent so stray spaces
         // do not reach the server.
         btn_send_code.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +211,7 @@ public class RegisterActivity extends MvpAppBaseActivity<UserInfoContract.UserIn
                     return;
                 }
                 hideKeyboard();
-                presenter.sendVerifyCode(et_phone.getText().toString().trim());
+                presenter.sendValidateCode(et_phone.getText().toString().trim());
             }
         });
 
@@ -323,12 +322,12 @@ public class RegisterActivity extends MvpAppBaseActivity<UserInfoContract.UserIn
                 // The picker has no lower bound (start is null) and today as upper bound, so a
                 // future founding date cannot be picked. The current field text is parsed to
                 // preselect a date.
-                DatePickerHelper datePicker = new DatePickerHelper(hostActivity);
+                DatePickerHelper datePicker = new DatePickerHelper(activity);
                 Date start = null;
                 Date end = new Date();
                 Date selectedDate = DateUtils.parseDate(et_com_reg_time.getText().toString());
                 datePicker.setSelectedDate(selectedDate);
-                datePicker.show(start, end, "请选择公司成立时间", new TimeSelector.OnTimeSelectListener() {
+                datePicker.show(start, end, "请选择公司成立时间", new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         // Stored as yyyy-MM-dd, for example 2015-03-08; this text is sent as the
@@ -351,7 +350,7 @@ public class RegisterActivity extends MvpAppBaseActivity<UserInfoContract.UserIn
     }
 
     @Override
-    public void onPresenterReady(UserInfoContract.UserInfoPresenter presenter) {
+    public void onDataLoaded(UserInfoContract.UserInfoPresenter presenter) {
 
     }
 
@@ -382,7 +381,7 @@ public class RegisterActivity extends MvpAppBaseActivity<UserInfoContract.UserIn
      * call makes a new timer without cancelling the previous one.
      */
     private void startCodeCountdown(TextView textView) {
-        codeCountDownTimer = new SendCodeCountDownTimer(getHostContext(), 60000, 1000);
+        codeCountDownTimer = new SendCodeCountDownTimer(getActivity(), 60000, 1000);
         codeCountDownTimer.setCodeView(textView);
         codeCountDownTimer.start();
     }
@@ -416,7 +415,7 @@ public class RegisterActivity extends MvpAppBaseActivity<UserInfoContract.UserIn
      */
     @Override
     @SuppressLint({"MissingPermission"})
-    public void onPrepareData() {
+    public void initData() {
         devicePhone = NavigationUtil.getDevicePhoneNumber(this);
     }
 
@@ -446,7 +445,7 @@ public class RegisterActivity extends MvpAppBaseActivity<UserInfoContract.UserIn
             tv_inform.setText(str);
 
             //注意弹出窗口大小为WRAP_CONTENT
-            hintPopup = new FeePopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+            hintPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
             hintPopup.setAnimationStyle(R.style.anim_popup_info);
             hintPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -475,7 +474,7 @@ public class RegisterActivity extends MvpAppBaseActivity<UserInfoContract.UserIn
 
 
     public final void requestPhoneStatePermission() {
-        PermissionRequester.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, PHONE_PERMISSION_REQUEST);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, PHONE_PERMISSION_REQUEST);
     }
 
     @Override
@@ -511,11 +510,11 @@ public class RegisterActivity extends MvpAppBaseActivity<UserInfoContract.UserIn
      */
     @Override
     public void showToasts(String... strings) {
-        showProgress();
+        showProgressDialog();
     }
 
     @Override
     public void refreshView() {
-        hideProgress();
+        dismissProgressDialog();
     }
 }

@@ -1,6 +1,6 @@
 package com.sylatia.revenue.ui.user;
 
-import a.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -56,23 +56,23 @@ public class ScanLoginInfoActivity extends AppBaseActivity {
      */
     public ScanLoginInfoActivity() {
         scanLauncher = registerForActivityResult(
-                new b_2.m_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 this::onScanResult
         );
     }
 
     @Override
-    public void bindClickListeners() {
+    public void initListeners() {
 
     }
 
     @Override
-    public void onPrepareData() {
+    public void initData() {
 
     }
 
     @Override
-    public void initContentView() {
+    public void initViews() {
         setContentView(R.layout.activity_scan_login_info);
         ButterKnife.bind(this);
         setTitleAndLeftButton(R.string.title_scan_tologin);
@@ -80,7 +80,7 @@ public class ScanLoginInfoActivity extends AppBaseActivity {
 
     @OnClick(R.id.tv_cancel)
     public void doCancelLogin() {
-        DialogUtils.showConfirm(hostActivity, "是否取消登录？", () -> closeScreen());
+        DialogUtils.showConfirm(activity, "是否取消登录？", () -> closeScreen());
     }
 
     @OnClick(R.id.btn_login)
@@ -95,8 +95,8 @@ public class ScanLoginInfoActivity extends AppBaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("scan_Login_id", scanLoginId);
 
-        showProgress();
-        new RequestSenderImpl().get(hostActivity, "scan_login/ConfirmLogin", params, new ApiCallback() {
+        showProgressDialog();
+        new RequestSenderImpl().get(activity, "scan_login/ConfirmLogin", params, new ApiCallback() {
             @Override
             public void onSuccess(HaoResult result) {
                 ToastUtils.show("登录成功");
@@ -110,14 +110,14 @@ public class ScanLoginInfoActivity extends AppBaseActivity {
 
             @Override
             public void onComplete() {
-                hideProgress();
+                dismissProgressDialog();
             }
         });
     }
 
     @OnClick(R.id.btn_to_scan)
     public void doScan() {
-        scanLauncher.launch(new Intent(hostActivity, CaptureActivity.class));
+        scanLauncher.launch(new Intent(activity, CaptureActivity.class));
     }
 
     /**
@@ -143,8 +143,8 @@ public class ScanLoginInfoActivity extends AppBaseActivity {
         if (!url.startsWith("http")) {
             return;
         }
-        DialogUtils.showConfirm(hostActivity, "是否打开浏览器", () -> {
-            DialogUtils.openBrowser(hostActivity, url);
+        DialogUtils.showConfirm(activity, "是否打开浏览器", () -> {
+            DialogUtils.openBrowser(activity, url);
         });
     }
 
@@ -165,8 +165,8 @@ public class ScanLoginInfoActivity extends AppBaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("scene_token", token);
 
-        showProgress();
-        new RequestSenderImpl().get(hostActivity, "scan_login/ScanQrCode", params, new ApiCallback() {
+        showProgressDialog();
+        new RequestSenderImpl().get(activity, "scan_login/ScanQrCode", params, new ApiCallback() {
             @Override
             public void onSuccess(HaoResult result) {
                 if (result == null) {
@@ -192,7 +192,7 @@ public class ScanLoginInfoActivity extends AppBaseActivity {
 
             @Override
             public void onComplete() {
-                hideProgress();
+                dismissProgressDialog();
             }
         });
     }

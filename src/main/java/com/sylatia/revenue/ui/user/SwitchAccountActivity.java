@@ -16,7 +16,7 @@ import app.util.DialogUtils;
 import app.util.StringUtils;
 import app.util2.ToastUtils;
 
-import dh.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,21 +95,20 @@ public class SwitchAccountActivity extends AppBaseActivity {
         accountAdapter.notifyDataSetChanged();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseEvent(MessageEvent event) {
     }
 
     @Override
-    public void setPasswordVisibilityListener() {
+    public void initListeners() {
     }
 
     @Override
-    public void showLoading() {
+    public void initData() {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
         setContentView(R.layout.activity_switch_account);
         setHeaderTitle(getString(R.string.title_switch_account));
 

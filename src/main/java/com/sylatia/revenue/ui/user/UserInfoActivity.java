@@ -32,11 +32,11 @@ import app.util2.Logger;
 import app.util2.PrefsUtils;
 import app.util2.ToastUtils;
 
-import widget.EditTextSyncHelper;
+import db.EditTextSyncHelper;
 
 import app.di2.AppComponent;
 
-import z9.b_2;
+import com.bigkoo.pickerview.TimePickerView;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class UserInfoActivity extends MvpAppBaseActivity<SettingsContract.Settin
     public DatePickerHelper timePicker;
 
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.activity_user_info);
         // Must run after setContentView so the bound views exist.
         ButterKnife.bind(this);
@@ -82,12 +82,12 @@ public class UserInfoActivity extends MvpAppBaseActivity<SettingsContract.Settin
             }
         });
         // onResume also loads the user, so the first display triggers two loads.
-        presenter.loadUser();
+        presenter.loadUserDetail();
     }
 
 
     @Override
-    public void setPasswordVisibilityListener() {
+    public void initListeners() {
         // Pairs each EditText with the TextView at the same index, so both arrays must stay in the
         // same order.
         EditTextSyncHelper.bind(new EditText[]{et_name, etCompanyName, etCompanyRegisterDate}, new TextView[]{tv_name, tvCompanyName, tvCompanyRegisterDate});
@@ -116,9 +116,9 @@ public class UserInfoActivity extends MvpAppBaseActivity<SettingsContract.Settin
                 tvCompanyRegisterDate.requestFocusFromTouch();
                 // The picker is limited to dates from DateUtils.getMinDate() up to now. Its
                 // initial selection is the last parsed or picked date, which may be null.
-                showDatePicker(companyRegisterDate, DateUtils.getMinDate(), new Date(), "请选择公司创建日期",  new b_2.c_2() {
+                showDatePicker(companyRegisterDate, DateUtils.getMinDate(), new Date(), "请选择公司创建日期",  new TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View view) {
+                    public void onTimeSelect(Date date, View view) {
                         companyRegisterDate = date;
                         // The date is shown as yyyy-MM-dd, and doSave reads that same text back.
                         tvCompanyRegisterDate.setText(DateUtils.format(companyRegisterDate, "yyyy-MM-dd"));
@@ -134,8 +134,8 @@ public class UserInfoActivity extends MvpAppBaseActivity<SettingsContract.Settin
      * in onComplete whatever the outcome.
      */
     private void loadCompanyInfo() {
-        showProgress();
-        CompanyService.getInstance().getMyCompanyDetail(getRequestTag(), new CompanyService.CompanyCallback<CompanyEntity>() {
+        showProgressDialog();
+        CompanyService.getInstance().getMyCompanyDetail(activity, new CompanyService.CompanyCallback<CompanyEntity>() {
             @Override
             public void onSuccess(CompanyEntity data) {
                 if (data != null) {
@@ -157,7 +157,7 @@ public class UserInfoActivity extends MvpAppBaseActivity<SettingsContract.Settin
 
             @Override
             public void onComplete() {
-                hideProgress();
+                dismissProgressDialog();
             }
         });
     }
@@ -173,11 +173,11 @@ public class UserInfoActivity extends MvpAppBaseActivity<SettingsContract.Settin
     }
 
     @Override
-    public void showLoading() {
+    public void initData() {
 
     }
 
-      private void showDatePicker(Date date, Date startDate, Date endDate,String title,b_2.c_2 listener) {
+      private void showDatePicker(Date date, Date startDate, Date endDate,String title,TimePickerView.OnTimeSelectListener listener) {
         etCompanyName.clearFocus();
         hideKeyboard();
         timePicker.setSelectedDate(date);
@@ -235,7 +235,7 @@ public class UserInfoActivity extends MvpAppBaseActivity<SettingsContract.Settin
      * here so the picker opens on it.
      */
     @Override
-    public void showCompanyInfo(CompanyEntity data) {
+    public void showCompany(CompanyEntity data) {
 
         User user = AppContext.getInstance().getCurrentUser();
         user.setUserName(user.getUserName());
@@ -273,7 +273,7 @@ public class UserInfoActivity extends MvpAppBaseActivity<SettingsContract.Settin
      * a toast; on failure it stays open and shows the server message.
      */
     public final void submitCompanyInfo(String name, String cashtime) {
-        showProgress();
+        showProgressDialog();
         Map<String, Object> params = new HashMap<>();
         params.put("authcode", AppContext.getInstance().getAuthCode());
         params.put("name", name);
@@ -297,14 +297,14 @@ public class UserInfoActivity extends MvpAppBaseActivity<SettingsContract.Settin
 
             @Override
             public void onComplete() {
-                hideProgress();
+                dismissProgressDialog();
             }
         });
     }
 
     @Override
     public void showToasts(String... msg) {
-        showProgress();
+        showProgressDialog();
     }
 
     @Override
@@ -312,12 +312,12 @@ public class UserInfoActivity extends MvpAppBaseActivity<SettingsContract.Settin
         super.onResume();
         // Reloads on every resume so the screen reflects changes made elsewhere, such as binding a
         // phone number.
-        presenter.loadUser();
-        presenter.loadCompany();
+        presenter.loadUserDetail();
+        presenter.loadCompanyDetail();
     }
 
     @Override
-    public void showUserInfo(User userInfo) {
+    public void showUser(User userInfo) {
         et_name.setText(userInfo.getUserName());
         if (StringUtils.notBlank(userInfo.getUserName())) {
             et_name.setSelection(userInfo.getUserName().length());
@@ -331,7 +331,7 @@ public class UserInfoActivity extends MvpAppBaseActivity<SettingsContract.Settin
      * request. The screen then closes.
      */
     @Override
-    public void onUserSaved() {
+    public void showUpdateSuccess() {
         User user = AppContext.getInstance().getCurrentUser();
         user.setUserName(et_name.getText().toString().trim());
         AppContext.getInstance().setCurrentUser(user);
@@ -341,11 +341,11 @@ public class UserInfoActivity extends MvpAppBaseActivity<SettingsContract.Settin
 
     @Override
     public void refreshView() {
-        hideProgress();
+        dismissProgressDialog();
     }
 
     @Override
-    public void setPresenter(SettingsContract.SettingsPresenter presenter) {
+    public void onDataLoaded(SettingsContract.SettingsPresenter presenter) {
 
     }
 

@@ -14,7 +14,7 @@ import app.api2.ClientInfoApi;
 import app.event.MessageEvent;
 import app.util2.ToastUtils;
 
-import dh.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,21 +70,20 @@ public class VersionHistoryActivity extends AppBaseActivity {
         });
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseEvent(MessageEvent event) {
     }
 
     @Override
-    public void setPasswordVisibilityListener() {
+    public void initListeners() {
     }
 
     @Override
-    public void showLoading() {
+    public void initData() {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
         setContentView(R.layout.activity_version_history);
         setHeaderTitle("版本更新说明");
 

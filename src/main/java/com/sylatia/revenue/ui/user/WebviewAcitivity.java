@@ -27,17 +27,17 @@ public class WebviewAcitivity extends AppBaseActivity {
     public String url;
 
     @Override
-    public void setPasswordVisibilityListener() {
+    public void initListeners() {
 
     }
 
     @Override
-    public void showLoading() {
+    public void initData() {
 
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.activity_webview_acitivyt);
         // Default title, which a non-blank "DATA_TITLE" extra replaces.
         setHeaderTitle("版本更新说明");
@@ -47,9 +47,9 @@ public class WebviewAcitivity extends AppBaseActivity {
             this.setHeaderTitle(title);
         }
 
-        // The URL starts loading inside initViews, before settings and clients are applied. The
+        // The URL starts loading inside findViews, before settings and clients are applied. The
         // first load can therefore begin with default settings and without the progress callbacks.
-        initViews();
+        findViews();
         configureSettings();
         setupWebViewClient();
         setupChromeClient();
@@ -86,7 +86,7 @@ public class WebviewAcitivity extends AppBaseActivity {
         webSettings.setDefaultTextEncodingName("UTF-8");
     }
 
-    private void initViews() {
+    private void findViews() {
         webView = findViewById(R.id.mWebView);
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);

@@ -1,0 +1,16 @@
+package app.event;
+
+import android.os.Message;
+
+/**
+ * The sync scheduler was reset (what 2199); the main screen receives it as a MainMessageEvent.
+ */
+public class SyncResetEvent extends MainMessageEvent {
+
+    public SyncResetEvent(Message message) {
+        super(message);
+    }
+
+    public SyncResetEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the chart library (an MPAndroidChart 3 copy, not served): keeps the data and settings
+// the app hands it; the charts draw no plot.
+package com.sylatia.haoxilib.ui.mpchart.components;
+
+public class YAxis extends ComponentBase {
+    public enum AxisDependency {
+        LEFT, RIGHT
+    }
+}
