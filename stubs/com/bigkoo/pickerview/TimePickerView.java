@@ -42,6 +42,12 @@ public class TimePickerView {
             return this;
         }
 
+        /** The date the wheels start on. */
+        public Builder setDate(Calendar date) {
+            this.date = date;
+            return this;
+        }
+
         public Builder setRangDate(Calendar startDate, Calendar endDate) {
             this.startDate = startDate;
             this.endDate = endDate;

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.sylatia.revenue.AppContext;
 import com.umeng.umverify.UMVerifyHelper;
 
@@ -13,7 +15,7 @@ import app.di2.AppComponent;
 import app.di2.DaggerApplicationComponent;
 
 /**
- * 应用启动时的初始化：Dagger 根组件、网络、一键登录 SDK、生命周期回调。
+ * 应用启动时的初始化：Dagger 根组件、网络、图片加载、一键登录 SDK、生命周期回调。
  */
 @SuppressLint("StaticFieldLeak")
 public class AppInitializer {
@@ -36,6 +38,7 @@ public class AppInitializer {
     public void onAppCreate() {
         app.registerActivityLifecycleCallbacks(app.getLifecycleCallbacks());
         app.initHttpClient();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         initSdks();
         if (app.isUserLoggedIn()) {
             app.bindContext(app);

@@ -22,7 +22,7 @@ import app.api3.ServerConfig;
 import app.image.ModalDialog;
 import app.image.ShareBuilder;
 import revenue.service.ReportCalculator;
-import app.task.BackgroundTask;
+import app.share.ViewCallback;
 import app.util.ActivityStack;
 import app.util.DialogUtils;
 import app.util.StringUtils;
@@ -190,7 +190,7 @@ public class CompanyDialogHelper {
         Button btnSubmit = (Button)content.findViewById(R.id.mPositiveButton);
         // Shows the last saved start date until the nearest date arrives and the dialog opens.
         tvTime.setText(PrefsUtils.getString("CASH_FLOW_TIME_SERVER"));
-        RequestManager.getInstance().subscribe(new BackgroundTask.EnhanceCallback() {
+        RequestManager.getInstance().subscribe(new ViewCallback.ResultCallback() {
             String serverInitTime;
 
             @Override
@@ -198,7 +198,7 @@ public class CompanyDialogHelper {
             }
 
             @Override
-            public Object loadData() {
+            public Object getData() {
                 ReportCalculator calculator = ReportCalculator.getInstance(act);
                 return calculator.getNearestDate();
             }
@@ -230,8 +230,8 @@ public class CompanyDialogHelper {
                     etCompany.setText(user.getCompanyName());
                 }
                 ModalDialog dialog = new ModalDialog(act);
-                dialog.setContentView(content);
-                dialog.setCancelable(true);
+                dialog.setContent(content);
+                dialog.setOutsideTouchDismiss(true);
                 dialog.show();
                 btnSubmit.setOnClickListener(view -> {
                     //保存输入
@@ -259,7 +259,7 @@ public class CompanyDialogHelper {
                     }
                 });
                 // Hides the keyboard however the dialog is closed, not only on submit.
-                dialog.setOnDismissListener(it->{
+                dialog.setDismissListener(it->{
                     InputMethodManager imm1 = (InputMethodManager) act.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm1.hideSoftInputFromWindow(etCompany.getWindowToken(), 0);
                 });

@@ -2,19 +2,19 @@ package app.highlight;
 
 import android.view.View;
 
-import app.guide.GuideBuilder;
+import zhy.com.highlight.HighLight;
 
-import com.sylatia.haoxilib.ui.highlight.view.HightLightView;
+import zhy.com.highlight.view.HightLightView;
 
 /**
- * Steps through a highlight guide. Navigation calls return the GuideBuilder so calls can chain.
+ * Steps through a highlight guide. Navigation calls return the HighLight so calls can chain.
  */
 public interface HighlightGuide {
   
   HightLightView getHighlight();
-  GuideBuilder next() ;
-  GuideBuilder getPrevious() ;
-  GuideBuilder remove() ;
+  HighLight next() ;
+  HighLight getPrevious() ;
+  HighLight remove() ;
   View getTargetView();
 
   interface OnShowListener {

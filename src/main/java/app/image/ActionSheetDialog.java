@@ -448,7 +448,7 @@ public class ActionSheetDialog {
         // Dismissed first; a null previewListener means the image at imgPath is opened directly.
         sheet.dismiss();
         if(previewdListener == null) {
-            ImageUtil.previewImage(context, imgPath);
+            ImageUtil.preview(context, imgPath);
         }else{
             previewdListener.onClick(v);
         }

@@ -12,8 +12,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import listener.DismissListener;
-
 import com.sylatia.haoxilib.R;
 
 import app.util.DensityUtils;
@@ -180,4 +178,10 @@ public class ModalDialog {
         modalView.requestFocus();
     }
 
+    /**
+     * 对话框关闭（退出动画结束、视图移除）后的回调
+     */
+    public interface DismissListener {
+        void onDismiss(ModalDialog dialog);
+    }
 }

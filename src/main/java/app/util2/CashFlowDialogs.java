@@ -19,9 +19,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.api2.RequestManager;
 import dialog.AgreementDialog;
 import app.image.ModalDialog;
-import app.picker.OptionPickerView;
-import app.picker.TimePickerDialog;
-import app.progress.LoadingDialog;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.TimePickerView;
+import com.sylatia.haoxilib.ui.MyProgressDialog;
 import app.util.DialogUtils;
 import app.util.StringUtils;
 
@@ -47,9 +47,9 @@ public class CashFlowDialogs {
      * Set only by initCashFlowServer and read by the save flow, so it holds whichever dialog was
      * created last.
      */
-    public static LoadingDialog loadingDialog;
+    public static MyProgressDialog loadingDialog;
 
-    public static LoadingDialog getLoadingDialog() {
+    public static MyProgressDialog getLoadingDialog() {
         return loadingDialog;
     }
 
@@ -326,7 +326,7 @@ public class CashFlowDialogs {
                                 tvDate.requestFocusFromTouch();
                                 DatePickerHelper getStartDate = new DatePickerHelper(activity);
                                 getStartDate.setSelectedDate(StringUtils.notBlank(tvDate.getText().toString()) ? DateUtils.parse(tvDate.getText().toString()) : datee);
-                                getStartDate.show(endDate, new Date(), "请确认应付单的支出时间", new TimePickerDialog.OnTimeSelectListener() {
+                                getStartDate.show(endDate, new Date(), "请确认应付单的支出时间", new TimePickerView.OnTimeSelectListener() {
                                     @Override
                                     public void onTimeSelect(Date date, View v) {
                                         tvDate.setText(DateUtils.format(date, "yyyy-MM-dd"));
@@ -345,13 +345,13 @@ public class CashFlowDialogs {
 
                                     one.add(oneLists.get(m).toString());
                                 }
-                                OptionPickerView pickerView = new OptionPickerView.OptionPickerBuilder(activity, new OptionPickerView.OnOptionsSelectListener() {
+                                OptionsPickerView<String> pickerView = new OptionsPickerView.Builder(activity, new OptionsPickerView.OnOptionsSelectListener() {
                                     @Override
                                     public void onOptionsSelect(int i1, int i2, int i3, View v) {
                                         tvPayWay.setText(one.get(i1));
                                         tvPayWay.setTag(i1);
                                     }
-                                }).setTitle("请选择付款方式").build();
+                                }).setTitleText("请选择付款方式").build();
                                 Logger.log("gettag" + StringUtils.toInt(tvPayWay.getTag()));
                                 // When no option has been picked, the tag is read as an index to
                                 // select (an untagged view reads as whatever toInt returns for
@@ -379,7 +379,7 @@ public class CashFlowDialogs {
         }
         int value = PrefsUtils.getInt("CASH_FLOW_SERVER");
         if (isOpenTest || value == -99) {
-            loadingDialog = new LoadingDialog(activity.Z2());
+            loadingDialog = new MyProgressDialog(activity.getSupportFragmentManager());
             RequestManager.getInstance().subscribe(new CashFlowInitCallback(activity, isOutsideDismiss));
         }
     }

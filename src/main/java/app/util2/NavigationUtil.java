@@ -214,7 +214,7 @@ public class NavigationUtil {
 
     public static void openExport(Context context) {
         // Export is refused with a toast when nobody is logged in.
-        if (!AppContext.getInstance().isLoggedIn()) {
+        if (!AppContext.getInstance().isUserLoggedIn()) {
             ToastUtils.show("未登录，请先登录");
             return;
         }
@@ -557,7 +557,7 @@ public class NavigationUtil {
     public static void openPayEdit(Context context, Customer customer) {
         // Both pay-edit entries check permission 2 first and show the no-permission tip instead of
         // opening the screen.
-        if(!AppContext.getInstance().hasPermission(2)) {
+        if(!AppContext.getInstance().isPermissionGranted(2)) {
             AppContext.getInstance().showNoPermissionTip();
             return;
         }
@@ -572,7 +572,7 @@ public class NavigationUtil {
     }
 
     public static void openEditPayOnDate(Context context, String currentDate) {
-        if(!AppContext.getInstance().hasPermission(2)) {
+        if(!AppContext.getInstance().isPermissionGranted(2)) {
             AppContext.getInstance().showNoPermissionTip();
             return;
         }

@@ -4,6 +4,9 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.view.View;
 
+import com.sylatia.haoxilib.ui.mpchart.utils.MPPointF;
+import com.sylatia.haoxilib.ui.mpchart.utils.Utils;
+
 /**
  * Holds the view size, the content rect inside it, per-axis scale limits and margins. It clamps a
  * Matrix so scale stays within the limits and translation stays within the scaled content plus the
@@ -286,12 +289,12 @@ public class ZoomState {
 
     public void setMarginX(float marginX) {
         // The argument is in dp and is stored in pixels.
-        this.marginX = DensityUtil.dpToPx(marginX);
+        this.marginX = Utils.convertDpToPixel(marginX);
     }
 
     public void setMarginY(float marginY) {
         // Uses the same dp-to-pixel conversion as marginX.
-        this.marginY = DensityUtil.dpToPx(marginY);
+        this.marginY = Utils.convertDpToPixel(marginY);
     }
 
     public void setMaxScaleX(float maxScale) {
@@ -507,8 +510,8 @@ public class ZoomState {
         return this.viewWidth;
     }
 
-    public ZoomPoint getCenter() {
-        return ZoomPoint.getInstance(this.viewRect.centerX(), this.viewRect.centerY());
+    public MPPointF getCenter() {
+        return MPPointF.getInstance(this.viewRect.centerX(), this.viewRect.centerY());
     }
 
     public void zoomOutAt(float zoomX, float zoomY, final Matrix result) {

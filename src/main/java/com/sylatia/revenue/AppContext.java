@@ -48,7 +48,7 @@ import app.account.AccountManager;
 import app.account.AppInfo;
 import app.account.AppInitializer;
 import app.account.CompanyDialogHelper;
-import app.account.DatabaseManager;
+import app.database.DatabaseManager;
 import app.account.FeatureGate;
 import app.account.ServerMessageHandler;
 import app.account.SyncManager;

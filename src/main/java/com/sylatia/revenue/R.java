@@ -299,6 +299,26 @@ public final class R {
     }
 
     public static final class id {
+        public static final int tvCity = 2131233408;
+        public static final int ivbtn_left_1 = 2131233344;
+        public static final int ivbtn_left_4 = 2131233345;
+        public static final int ivbtn_left_5 = 2131233346;
+        public static final int tv_cycle_money = 2131233347;
+        public static final int tv_types = 2131233348;
+        public static final int tv_offline = 2131233088;
+        public static final int btn_use_free = 2131233089;
+        public static final int btn_use_demo = 2131233090;
+        public static final int tv_protocol = 2131233091;
+        public static final int fl_bill = 2131233280;
+        public static final int fl_contract = 2131233281;
+        public static final int fl_out_date = 2131233282;
+        public static final int iv_scan = 2131233283;
+        public static final int ll_export_menu = 2131233284;
+        public static final int ll_invite = 2131233285;
+        public static final int ll_setting = 2131233286;
+        public static final int ll_user_info = 2131233287;
+        public static final int tv_pr_right = 2131233288;
+        public static final int tv_suggest = 2131233289;
         public static final int btn_finishedCustomer = 2131233216;
         public static final int btn_import = 2131233217;
         public static final int btn_supplier = 2131233218;
@@ -1262,6 +1282,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int layout_item_action = 2131430017;
+        public static final int item_city = 2131430016;
         public static final int activity_account_safe = 2131427356;
         public static final int activity_attachments = 2131427357;
         public static final int activity_base_swipe_recycler = 2131427358;
@@ -1799,6 +1821,7 @@ public final class R {
     }
 
     public static final class string {
+        public static final int app_name = 2131820589;
         public static final int CAMERA_ERROR = 2131820544;
         public static final int CONTACT_ADMIN = 2131820545;
         public static final int CROP_FAILED = 2131820546;
@@ -2254,6 +2277,7 @@ public final class R {
     }
 
     public static final class style {
+        public static final int anim_popup_wheel = 2131887233;
         public static final int AppTheme = 2131886091;
         public static final int AutoSpinnerStyle = 2131886092;
         public static final int QQPopAnim = 2131886420;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import annotation.NonNull2;
+import androidx.annotation.Nullable;
 
 import com.sylatia.revenue.AppContext;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -23,7 +23,7 @@ public class WXPayEntryBaseActivity extends AppCompatActivity implements IWXAPIE
     public IWXAPI api;
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The API object must exist before onNewIntent runs, since both entry points feed it
         // intents.

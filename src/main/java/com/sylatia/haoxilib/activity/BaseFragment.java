@@ -11,7 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * Base fragment: inflates getLayoutId() and hands the view to initView.
+ * Base fragment: inflates getLayoutId() and hands the new view to initView at once, before
+ * onViewCreated (getView() is still null inside initView: use the view given).
  */
 public abstract class BaseFragment extends Fragment {
     public View rootView;
@@ -31,13 +32,8 @@ public abstract class BaseFragment extends Fragment {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
         rootView = inflater.inflate(layoutId, container, false);
+        initView(rootView, savedInstanceState);
         return rootView;
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        initView(view, savedInstanceState);
     }
 
     public FragmentActivity getMyActivity() {

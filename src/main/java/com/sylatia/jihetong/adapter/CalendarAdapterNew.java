@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.sylatia.revenue.R;
-import com.sylatia.jihetong.entity.RecordEntity;
-import com.sylatia.jihetong.utils.CalendarUtils;
-import com.sylatia.jihetong.widget.calendarview.CalendarBean;
+import com.sylatia.revenue.entity.RecordEntity;
+import app.util2.DateUtils;
+import app.calendar.CalendarDay2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Month grid driven by CalendarBean cells; cells whose mothFlag is not 0 stay blank and receive no
+ * Month grid driven by CalendarDay2 cells; cells whose mothFlag is not 0 stay blank and receive no
  * markers.
  */
 public class CalendarAdapterNew extends BaseAdapter {
@@ -26,9 +26,9 @@ public class CalendarAdapterNew extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private Calendar calendarToday;
 	private List<RecordEntity> blueDatas;
-	private List<CalendarBean> data = new ArrayList<>();
+	private List<CalendarDay2> data = new ArrayList<>();
 
-	private CalendarBean selectedBean;
+	private CalendarDay2 selectedBean;
 
 	public CalendarAdapterNew(Context context) {
 		super();
@@ -42,10 +42,10 @@ public class CalendarAdapterNew extends BaseAdapter {
 	 * Returns the first cell of the current month, which callers use to read the shown year and
 	 * month, or null when no such cell exists.
 	 */
-	public CalendarBean getYearAndMonth() {
+	public CalendarDay2 getYearAndMonth() {
 		if (data.size()>0) {
 			for (int i = 0; i < data.size(); i++) {
-				if (data.get(i).mothFlag == 0) {
+				if (data.get(i).dayType == 0) {
 					return data.get(i);
 				}
 			}
@@ -57,17 +57,17 @@ public class CalendarAdapterNew extends BaseAdapter {
 	 * Copies into the adapter's own list and does not notify, so callers must call
 	 * notifyDataSetChanged themselves.
 	 */
-	public void setData(List<CalendarBean> data) {
+	public void setData(List<CalendarDay2> data) {
 		this.data.clear();
 		this.data.addAll(data);
 	}
 
 
-	public List<CalendarBean> getData() {
+	public List<CalendarDay2> getData() {
 		return data;
 	}
 
-	public void setSelectedBean(CalendarBean bean) {
+	public void setSelectedBean(CalendarDay2 bean) {
 		selectedBean = bean;
 		notifyDataSetChanged();
 	}
@@ -106,23 +106,23 @@ public class CalendarAdapterNew extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		CalendarBean item = (CalendarBean) getItem(position);
+		CalendarDay2 item = (CalendarDay2) getItem(position);
 		holder.tv_day.setText("");
 		holder.tv_bg.setSelected(false);
 		holder.tv_day.setSelected(false);
 		holder.tv_point.setVisibility(View.INVISIBLE);
-		holder.tv_day.setTextColor(context.getResources().getColor(R.color.text_normal));
+		holder.tv_day.setTextColor(context.getResources().getColor(com.sylatia.haoxilib.R.color.text_normal));
 
 		// Only cells with mothFlag 0 get a number, a selection or a dot; other cells keep the
 		// cleared state set above.
-		if (item.mothFlag == 0) {
+		if (item.dayType == 0) {
 			int d = item.day;
 			holder.tv_day.setText(d == 0 ? "" : d + "");
-			holder.tv_day.setTextColor(context.getResources().getColor(R.color.text_normal));
+			holder.tv_day.setTextColor(context.getResources().getColor(com.sylatia.haoxilib.R.color.text_normal));
 
 
 			//当前日期为被选中日期 S
-			if (selectedBean != null && item.year == selectedBean.year && item.moth == selectedBean.moth && item.day == selectedBean.day) {
+			if (selectedBean != null && item.year == selectedBean.year && item.month == selectedBean.month && item.day == selectedBean.day) {
 				holder.tv_bg.setSelected(true);
 				holder.tv_day.setTextColor(this.context.getResources().getColor(R.color.white));
 			}
@@ -142,10 +142,10 @@ public class CalendarAdapterNew extends BaseAdapter {
 			// moth is 1-based, hence the +1 on Calendar.MONTH. Future days in the current month
 			// lose their dot and selection and are greyed; this runs last so it overrides the
 			// styling above.
-			if (calendarToday.get(Calendar.YEAR) == item.year && calendarToday.get(Calendar.MONTH) + 1 == item.moth && item.day > calendarToday.get(Calendar.DAY_OF_MONTH)) {
+			if (calendarToday.get(Calendar.YEAR) == item.year && calendarToday.get(Calendar.MONTH) + 1 == item.month && item.day > calendarToday.get(Calendar.DAY_OF_MONTH)) {
 				holder.tv_point.setVisibility(View.GONE);
 				holder.tv_bg.setSelected(false);
-				holder.tv_day.setTextColor(this.context.getResources().getColor(R.color.hint_color));
+				holder.tv_day.setTextColor(this.context.getResources().getColor(com.sylatia.haoxilib.R.color.hint_color));
 			}
 		}
 
@@ -161,7 +161,7 @@ public class CalendarAdapterNew extends BaseAdapter {
 		int type = 0;
 		if (blueDatas != null && blueDatas.size() > 0) {
 			for (RecordEntity item : blueDatas) {
-				Date date = CalendarUtils.getDay(item.getMtime());
+				Date date = DateUtils.parseDate(item.getMtime());
 				if (date.getDate() == (d)) {
 					// The first type-1 match wins; before that, the last matching record sets the
 					// type.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.sylatia.haoxilib.ui.easyrecyclerview.adapter.BaseViewHolder;
 import com.sylatia.revenue.R;
-import com.sylatia.jihetong.entity.Contract;
+import com.sylatia.revenue.entity.Contract;
 
 /**
  * Row that marks the contract whose guid equals the selected id given at construction.

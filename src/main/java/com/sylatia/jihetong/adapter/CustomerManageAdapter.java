@@ -2,7 +2,7 @@ package com.sylatia.jihetong.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.sylatia.haoxilib.ui.materialdialog.MaterialDialog;
 import com.sylatia.haoxilib.utils.UIHelper;
 import com.sylatia.revenue.R;
-import com.sylatia.jihetong.entity.Customer;
-import com.sylatia.jihetong.ui.ContainerViewActivity;
-import com.sylatia.jihetong.ui.customer.CustomerEditActivity;
+import com.sylatia.revenue.entity.Customer;
+import com.sylatia.revenue.ui.ContainerViewActivity;
+import com.sylatia.revenue.ui.customer.CustomerEditActivity;
 
 import java.util.List;
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.R;
-import com.sylatia.jihetong.entity.ContractStatus;
-import com.sylatia.jihetong.entity.RecordData;
+import com.sylatia.revenue.entity.ContractStatus;
+import com.sylatia.revenue.entity.RecordData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class HomeRecordAdapter extends BaseAdapter {
                     }
                     holder.tv_left.setText("新增");
                     holder.tv_left.setBackgroundResource(R.drawable.tv_add_bg);
-                    holder.tv_left.setTextColor(mContext.getResources().getColor(R.color.point_blue));
+                    holder.tv_left.setTextColor(mContext.getResources().getColor(com.sylatia.haoxilib.R.color.point_blue));
                     if(item.getContract()!=null) {
                         holder.tv_title.setText(item.getContract().getName());
                     }
@@ -111,7 +111,7 @@ public class HomeRecordAdapter extends BaseAdapter {
                 }else if(item.getDataType() == 2){
                     holder.tv_left.setText("到账");
                     holder.tv_left.setBackgroundResource(R.drawable.tv_get_bg);
-                    holder.tv_left.setTextColor(mContext.getResources().getColor(R.color.get_bg));
+                    holder.tv_left.setTextColor(mContext.getResources().getColor(com.sylatia.haoxilib.R.color.get_bg));
                     if(item.getReceiver() != null){
                         if(item.getReceiver().getContract() != null){
                             holder.tv_title.setText(item.getReceiver().getContract().getName());

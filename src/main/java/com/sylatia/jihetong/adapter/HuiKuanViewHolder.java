@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.sylatia.haoxilib.ui.easyrecyclerview.adapter.BaseViewHolder;
 import com.sylatia.revenue.R;
-import com.sylatia.jihetong.entity.Contract;
-import com.sylatia.jihetong.widget.MyListView;
+import com.sylatia.revenue.entity.Contract;
+import com.sylatia.revenue.widget.MyListView;
 
 /**
  * setData binds nothing yet; the fields are looked up in the layout but no values are written to

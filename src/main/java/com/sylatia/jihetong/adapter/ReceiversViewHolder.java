@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.sylatia.haoxilib.ui.easyrecyclerview.adapter.BaseViewHolder;
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.R;
-import com.sylatia.jihetong.entity.Receiver;
+import com.sylatia.revenue.entity.Receiver;
 
 /**
  * Binds one Receiver row; every optional view is reset on each bind because rows are recycled.

@@ -1,15 +1,15 @@
 package com.sylatia.jihetong.contract;
 
-import com.sylatia.jihetong.BasePresenter;
-import com.sylatia.jihetong.BaseView;
-import com.sylatia.jihetong.entity.Contract;
+import app.share.ViewCallback;
+import app.share.BaseView;
+import com.sylatia.revenue.entity.Contract;
 
 /**
  * Contract between the add/edit contract screen and its presenter.
  */
 public interface AddEditContractsContract {
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends ViewCallback {
 
         void saveContract(Contract contract);
 

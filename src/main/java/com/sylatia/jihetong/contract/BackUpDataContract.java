@@ -1,14 +1,14 @@
 package com.sylatia.jihetong.contract;
 
-import com.sylatia.jihetong.BasePresenter;
-import com.sylatia.jihetong.BaseView;
+import app.share.ViewCallback;
+import app.share.BaseView;
 
 /**
  * Contract for backing up data; success is the only result reported to the view.
  */
 public interface BackUpDataContract {
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends ViewCallback {
 
         void doBackUpData();
     }

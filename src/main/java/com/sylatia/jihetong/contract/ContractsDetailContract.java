@@ -1,14 +1,14 @@
 package com.sylatia.jihetong.contract;
 
-import com.sylatia.jihetong.BasePresenter;
-import com.sylatia.jihetong.BaseView;
-import com.sylatia.jihetong.entity.Contract;
+import app.share.ViewCallback;
+import app.share.BaseView;
+import com.sylatia.revenue.entity.Contract;
 
 /**
  * Detail of one contract looked up by id.
  */
 public interface ContractsDetailContract {
-    interface Presenter extends BasePresenter {
+    interface Presenter extends ViewCallback {
         void loadDetail(String contractId);
     }
 

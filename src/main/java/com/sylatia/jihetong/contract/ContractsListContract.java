@@ -1,8 +1,8 @@
 package com.sylatia.jihetong.contract;
 
-import com.sylatia.jihetong.BasePresenter;
-import com.sylatia.jihetong.BaseView;
-import com.sylatia.jihetong.entity.Contract;
+import app.share.ViewCallback;
+import app.share.BaseView;
+import com.sylatia.revenue.entity.Contract;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Paged contract list filtered by a Contract used as the condition.
  */
 public interface ContractsListContract {
-    interface Presenter extends BasePresenter {
+    interface Presenter extends ViewCallback {
 
         /**
          * show decides whether a loading indicator is shown.

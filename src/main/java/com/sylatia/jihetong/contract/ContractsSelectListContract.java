@@ -1,8 +1,8 @@
 package com.sylatia.jihetong.contract;
 
-import com.sylatia.jihetong.BasePresenter;
-import com.sylatia.jihetong.BaseView;
-import com.sylatia.jihetong.entity.Contract;
+import app.share.ViewCallback;
+import app.share.BaseView;
+import com.sylatia.revenue.entity.Contract;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface ContractsSelectListContract {
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends ViewCallback {
 
         void loadList(String condition, int amount, boolean show);
     }

@@ -1,7 +1,7 @@
 package com.sylatia.jihetong.contract;
 
-import com.sylatia.jihetong.BasePresenter;
-import com.sylatia.jihetong.BaseView;
+import app.share.ViewCallback;
+import app.share.BaseView;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public interface MainContract {
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends ViewCallback {
 
         /**
          * 恢复数据

@@ -1,8 +1,8 @@
 package com.sylatia.jihetong.contract;
 
-import com.sylatia.jihetong.BasePresenter;
-import com.sylatia.jihetong.BaseView;
-import com.sylatia.jihetong.entity.RecordEntity;
+import app.share.ViewCallback;
+import app.share.BaseView;
+import com.sylatia.revenue.entity.RecordEntity;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface ReceivablesContract {
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends ViewCallback {
 
         /**
          * Marks the calendar days that have records with a blue point.

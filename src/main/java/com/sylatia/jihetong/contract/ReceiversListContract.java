@@ -1,8 +1,8 @@
 package com.sylatia.jihetong.contract;
 
-import com.sylatia.jihetong.BasePresenter;
-import com.sylatia.jihetong.BaseView;
-import com.sylatia.jihetong.entity.Receiver;
+import app.share.ViewCallback;
+import app.share.BaseView;
+import com.sylatia.revenue.entity.Receiver;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Paged list of receivers filtered by a Receiver used as the condition.
  */
 public interface ReceiversListContract {
-    interface Presenter extends BasePresenter {
+    interface Presenter extends ViewCallback {
 
         void loadList(Receiver condition, int amount, boolean show);
     }

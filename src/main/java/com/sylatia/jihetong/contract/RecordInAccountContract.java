@@ -1,15 +1,15 @@
 package com.sylatia.jihetong.contract;
 
-import com.sylatia.jihetong.BasePresenter;
-import com.sylatia.jihetong.BaseView;
-import com.sylatia.jihetong.entity.Receiver;
+import app.share.ViewCallback;
+import app.share.BaseView;
+import com.sylatia.revenue.entity.Receiver;
 
 /**
  * Records payment entries against a contract.
  */
 public interface RecordInAccountContract {
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends ViewCallback {
 
         void saveData(Receiver receiver);
 

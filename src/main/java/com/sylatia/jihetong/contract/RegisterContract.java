@@ -1,7 +1,7 @@
 package com.sylatia.jihetong.contract;
 
 import com.sylatia.HaoConnect.HaoResult;
-import com.sylatia.jihetong.entity.User;
+import com.sylatia.revenue.entity.User;
 
 /**
  * Registration, which can also finish through union login.

@@ -1,14 +1,14 @@
 package com.sylatia.jihetong.contract;
 
-import com.sylatia.jihetong.BasePresenter;
-import com.sylatia.jihetong.BaseView;
+import app.share.ViewCallback;
+import app.share.BaseView;
 
 /**
  * Shared SMS code requests; Config.VCODE_SECONDS sets the wait before a new code can be requested.
  */
 public interface ValidateCodeContract {
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends ViewCallback {
 
         void doGetValidateCode(String phone, int times);
 

@@ -1,6 +1,6 @@
 package com.sylatia.jihetong.data;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -1,6 +1,7 @@
 package com.sylatia.jihetong.utils;
 
 import android.content.Context;
+import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import com.sylatia.haoxilib.utils.UIHelper;

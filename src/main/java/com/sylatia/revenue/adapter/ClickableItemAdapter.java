@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ClickableItemAdapter extends BaseAdapter2 {
+public class ClickableItemAdapter extends BaseListAdapter {
 
     /**
      * Both listeners are passed to the holder when it is created. Setting them afterwards does not
@@ -43,7 +43,7 @@ public class ClickableItemAdapter extends BaseAdapter2 {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row is an InvoiceItemViewHolder, whatever its view type.
         return new InvoiceItemViewHolder(parent, addListener, textListener);
     }

@@ -46,7 +46,7 @@ public class ExpendPlanViewHolder extends BaseViewHolder<ExpendPlan> {
     }
 
     @Override
-    public void bind(final ExpendPlan bill) {
+    public void bindData(final ExpendPlan bill) {
         // Clear the status for each bind, so a recycled row never shows an old status.
         statusView.setVisibility(View.GONE);
         statusView.setText("");

@@ -43,7 +43,7 @@ public class ExpendViewHolder extends BaseViewHolder<Expend> {
     }
 
     @Override
-    public void bind(final Expend expend) {
+    public void bindData(final Expend expend) {
         // Hide the mark by default so a recycled row does not keep it; it is shown only when the
         // holder was built with markVisible.
         markView.setVisibility(View.GONE);

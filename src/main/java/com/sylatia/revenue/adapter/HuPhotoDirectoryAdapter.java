@@ -25,7 +25,7 @@ public class HuPhotoDirectoryAdapter extends CommonAdapter<HuPhotoDirectory> {
         // Any failure, such as a folder with no cover photo, is logged. The row is left unbound
         // instead of crashing the list.
         try {
-            String path = dir.getCoverPhoto().getPath();
+            String path = dir.getCoverPhoto().getFilePath();
 
             holder.setImageUrl(R.id.id_dir_item_image, "file://"+path)
                     .setText(R.id.id_dir_item_name, dir.getFolderName(), "1")

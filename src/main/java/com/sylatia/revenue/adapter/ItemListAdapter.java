@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ItemListAdapter extends BaseAdapter2 {
+public class ItemListAdapter extends BaseListAdapter {
 
     public ItemListAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int type) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         // Every row uses ExpendViewHolder regardless of the type argument.
         return new ExpendViewHolder(parent, false);
     }

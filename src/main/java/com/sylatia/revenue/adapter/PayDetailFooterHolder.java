@@ -21,7 +21,7 @@ public class PayDetailFooterHolder extends BaseViewHolder<PayUnitEntity> {
     }
 
     @Override
-    public void bind(PayUnitEntity item) {
+    public void bindData(PayUnitEntity item) {
         payDetailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * selectedGuid is captured when a holder is created, so set it before the list builds its rows.
  */
-public class PayOrderAdapter extends BaseAdapter2 {
+public class PayOrderAdapter extends BaseListAdapter {
 
     //使用guid来标记是否被选中
     public String selectedGuid;
@@ -17,7 +17,7 @@ public class PayOrderAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int type) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         // Each holder gets the guid value current at this moment. Later changes do not reach
         // existing holders.
         return new PayOrderHolder(parent, selectedGuid);

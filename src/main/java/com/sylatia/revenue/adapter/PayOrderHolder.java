@@ -31,7 +31,7 @@ public class PayOrderHolder extends BaseViewHolder<Pact> {
     }
 
     @Override
-    public void bind(Pact item) {
+    public void bindData(Pact item) {
         // Reset first because recycled holders may have been selected for another item.
         selectView.setSelected(false);
         nameView.setText(item.getName());

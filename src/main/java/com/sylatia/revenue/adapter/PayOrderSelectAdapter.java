@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * selectedGuid is read only when creating holders, so existing rows keep their old selection until
  * they are recreated.
  */
-public class PayOrderSelectAdapter extends BaseAdapter2 {
+public class PayOrderSelectAdapter extends BaseListAdapter {
 
     //使用guid来标记是否被选中
     public String selectedGuid;
@@ -19,7 +19,7 @@ public class PayOrderSelectAdapter extends BaseAdapter2 {
 
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int type) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         // The holder copies the current guid, so calling setSelectedGuid later does not update
         // rows already created.
         return new PayOrderHolder(parent, selectedGuid);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * This adapter has one row type: every item uses a ProjectListViewHolder.
  */
-public class ProjectListAdapter extends BaseAdapter2 {
+public class ProjectListAdapter extends BaseListAdapter {
 
     public ProjectListAdapter(Context context) {
         super(context);

@@ -29,7 +29,7 @@ public class ProjectListViewHolder extends BaseViewHolder<Project> {
     }
 
     @Override
-    public void bind(Project data) {
+    public void bindData(Project data) {
         tv_project_name.setText(data.getName());
 
         String cashflow = "项目现金流：" + StringUtils.formatAmount(data.getCashFlow());

@@ -3,14 +3,14 @@ package com.sylatia.revenue.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sylatia.revenue.R;
 
-import annotation.CallSuper;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the holder's four text views to the item layout and clears them again on unbind.

@@ -3,7 +3,7 @@ package com.sylatia.revenue.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-public class ProjectSubItemAdapter extends BaseAdapter2 {
+public class ProjectSubItemAdapter extends BaseListAdapter {
 
     /**
      * This type is fixed at construction and given to every holder this adapter creates.
@@ -15,8 +15,8 @@ public class ProjectSubItemAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public void setItemClickListener(OnItemClickListener itemClickListener) {
-        super.setItemClickListener(itemClickListener);
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
+        super.setOnItemClickListener(itemClickListener);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ProjectSubItemViewHolder<D> extends BaseViewHolder<D> {
     }
 
     @Override
-    public void bind(D data) {
+    public void bindData(D data) {
 
         // The listener is reset on every bind so a recycled view opens the item it now shows.
         itemView.setOnClickListener(v -> onItemClick(v));

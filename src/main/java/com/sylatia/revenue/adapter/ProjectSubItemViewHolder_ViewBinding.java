@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sylatia.revenue.R;
 
-import annotation.CallSuper;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the status icon and remove button of the sub-item holder and releases them on unbind.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylatia.revenue.entity.ToPayEntity;
 
-public class ToPayAdapter extends BaseAdapter2 {
+public class ToPayAdapter extends BaseListAdapter {
 
     public ToPayAdapter(Context context) {
         super(context);
@@ -20,7 +20,7 @@ public class ToPayAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ToPayItemHolder(parent);
     }
 

@@ -70,10 +70,10 @@ public class ToPayOrderListViewHolderNew extends BaseViewHolder<Pact> {
     }
 
     public final void openEditActivity(Pact contract) {
-        Intent intent = new Intent(DatabaseHolder.getContext(), EditPayActivity.class);
+        Intent intent = new Intent(getItemContext(), EditPayActivity.class);
         intent.setAction("ACTION_EDIT");
         intent.putExtra("DATA_ID", contract.getGuid());
-        DatabaseHolder.getContext().startActivity(intent);
+        getItemContext().startActivity(intent);
     }
 
     public final void openEditActivityFromFinished(Pact contract) {
@@ -126,11 +126,11 @@ public class ToPayOrderListViewHolderNew extends BaseViewHolder<Pact> {
     public final void openRecordActivity(Pact contract, View v) {
         Bundle extras = new Bundle();
         extras.putString("KEY_PACT_UUID", contract.getGuid());
-        NavigationUtil.openRecordExpend(DatabaseHolder.getContext(), extras);
+        NavigationUtil.openRecordExpend(getItemContext(), extras);
     }
 
     public final void openAddReceivedActivity(Pact pact, View v) {
-        NavigationUtil.openPrePayFee(DatabaseHolder.getContext(), "", pact.getGuid());
+        NavigationUtil.openEditPrePayFee(getItemContext(), "", pact.getGuid());
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Every row is a SelectableItemHolder built with the current enabled flag. Changing the flag
+ * Every row is a ReceiverPlanViewHolder built with the current enabled flag. Changing the flag
  * affects only holders created afterwards.
  */
 public class ToggleSelectAdapter extends BaseListAdapter {
@@ -23,6 +23,6 @@ public class ToggleSelectAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SelectableItemHolder(parent,enabled);
+        return new ReceiverPlanViewHolder(parent,enabled);
     }
 }

@@ -234,7 +234,7 @@ public class AutoSyncDataService extends IService {
 	 * 查询当前现金流信息并获取 clientType，然后发起同步
 	 */
 	private void queryCashFlowAndSync() {
-		CashFlowService.getInstance(this).queryCashFlow( new ApiCallback() {
+		CashFlowService.getInstance(this).fetchCompanyDetail( new ApiCallback() {
 			@Override
 			public void onSuccess(HaoResult res) {
 				if (res != null && res.results != null) {
@@ -243,7 +243,7 @@ public class AutoSyncDataService extends IService {
 					AppContext.getInstance().updateClientType(clientType);
 					if (value != null && !"".equals(value)){
 						double yue = StringUtils.toDouble(res.find("cashFlow"));
-						CashFlowService.getInstance(AutoSyncDataService.this).saveCashFlow(yue);
+						CashFlowService.getInstance(AutoSyncDataService.this).resetAndSaveCashFlow(yue);
 					} else {
 						// -9 is stored when the server returns no cashFlow value.
 						PrefsUtils.putInt("cashFlow",-9);

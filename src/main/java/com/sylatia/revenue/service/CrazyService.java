@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.R;
 import com.sylatia.revenue.ui.MainActivity;
 
 import app.account.SyncManager;
@@ -48,7 +49,7 @@ public class CrazyService extends Service {
         return new NotificationCompat.Builder(this, channelId)
                 .setContentTitle("记应收正在运行")
                 .setContentText("定时同步后台数据、合同照片等")
-                .setSmallIcon(AppContext.getVersionCode())
+                .setSmallIcon(R.mipmap.small_logo)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setContentIntent(pi)
                 .setAutoCancel(true)

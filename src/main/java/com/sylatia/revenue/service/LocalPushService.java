@@ -138,7 +138,7 @@ public class LocalPushService extends Service {
         // id fall back to the plain settings set on the Notification below.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel channel;
-            channel = new NotificationChannel(AppConstants.NOTIFICATION_CHANNEL_ID,
+            channel = new NotificationChannel(AppConstants.CHANNEL_ID_KEY,
                     "JYS_CHANNEL_NAME", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription("JYS Channel Description");
             // The channel is registered through the static manager, not through this local one;
@@ -170,7 +170,7 @@ public class LocalPushService extends Service {
             NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
             inboxStyle.addLine(message);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(
-                    AppContext.getInstance(), AppConstants.NOTIFICATION_CHANNEL_ID)
+                    AppContext.getInstance(), AppConstants.CHANNEL_ID_KEY)
                     .setContentTitle(title)
                     .setContentText(message)
                     .setAutoCancel(true)
@@ -510,7 +510,7 @@ public class LocalPushService extends Service {
             id = nextNotificationId();
             final PendingIntent pi = PendingIntent.getActivity(this, id, intent,
                     PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, AppConstants.NOTIFICATION_CHANNEL_ID)
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, AppConstants.CHANNEL_ID_KEY)
                     .setContentTitle(title)
                     .setContentText(message)
                     .setLargeIcon(BitmapFactory

@@ -50,7 +50,7 @@ public class GuideActivity extends BaseActivity {
         setContentView(view);
 
         tv_offline = (TextView) view.findViewById(R.id.tv_offline);
-        mViewPager = (ViewPager) view.findViewById(R.id.mViewPager);
+        mViewPager = (ViewPager) view.findViewById(R.id.vp_guideimages);
         rl_bottom = (RelativeLayout) view.findViewById(R.id.rl_bottom);
 
         setViewPager();

@@ -43,12 +43,12 @@ import app.util2.Logger;
 import app.util2.ToastUtils;
 import app.util2.DocumentFileUtil;
 import app.api2.RequestManager;
-import task.TaskRunner;
+import app.share.ViewCallback;
 import app.event.AppConstants;
 
 import app.image.ActionSheetDialog;
 
-import loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class ImageUtil {
 
@@ -171,7 +171,7 @@ public class ImageUtil {
             // The loader reports load failures through the error image, so the catch only covers
             // exceptions thrown while building the request, and the progress view is hidden as
             // soon as the request is queued.
-            ImageLoader.with(img.getContext()).load(url)
+            Glide.with(img.getContext()).load(url)
                     .placeholder(R.mipmap.loading).error(R.mipmap.fail_img)
                     .into(img);
             Logger.debug("showPicture: Glide loaded successfully");
@@ -189,7 +189,7 @@ public class ImageUtil {
      */
     public static void saveToCache(String path) {
         String fname = StringUtils.lastPathSegment(path);
-        RequestManager.getInstance().subscribe(new TaskRunner.ResultCallback() {
+        RequestManager.getInstance().subscribe(new ViewCallback.ResultCallback() {
             @Override
             public void onFailure(String message) {
             }
@@ -328,7 +328,7 @@ public class ImageUtil {
 
     public static File createImageFile() throws IOException {
         // create a file to write bitmap data
-        String fileName = AppConstants.getAppFilesDir() + "/" + System.currentTimeMillis() + ".png";
+        String fileName = AppContext.getInstance().getFilesPath() + "/" + System.currentTimeMillis() + ".png";
         File file = new File(fileName);
         // An existing file is returned as is and will be overwritten by the caller.
         if (!file.exists()) {
@@ -541,7 +541,7 @@ public class ImageUtil {
 
         //单选
         Intent intent = new Intent(activity, HuAlbumActivity.class);
-        intent.setAction(AppConstants.singleChooseMode);
+        intent.setAction(AppConstants.SINGLE_CHOOSE);
         // Single-choice mode with one image; handleAlbumResult reads only the first entry.
         intent.putExtra("MAX_SIZE", 1);
         intent.putExtra("CANPREVIEW", true);
@@ -587,7 +587,7 @@ public class ImageUtil {
         }
 
         UCrop.Options options = new UCrop.Options();
-        options.o(true);
+        options.setFreeStyleCropEnabled(true);
 
 
         UCrop.of(sourceUri, destinationUri)

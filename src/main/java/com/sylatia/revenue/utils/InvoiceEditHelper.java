@@ -44,11 +44,11 @@ import app.util2.ToastUtils;
 
 import revenue.service.InvoiceManager;
 
-import document.DocumentHelper;
+import androidx.documentfile.provider.DocumentFile;
 
 import com.sylatia.revenue.widget.FeePopupWindow;
 
-import picker.OptionPickerView;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -394,9 +394,9 @@ public class InvoiceEditHelper {
 
     public static String copyDocToCache(Activity activity, Uri uri) {
         try {
-            DocumentHelper helper = DocumentHelper.fromUri(activity, uri);
-            // Only URIs that DocumentHelper accepts as valid are copied. Any failure returns null.
-            if (helper == null || !helper.isValid()) {
+            DocumentFile helper = DocumentFile.fromSingleUri(activity, uri);
+            // Only URIs whose document exists are copied. Any failure returns null.
+            if (helper == null || !helper.exists()) {
                 return null;
             }
             return copyUriToCache(activity, uri, "temp_doc_");
@@ -1175,10 +1175,10 @@ public class InvoiceEditHelper {
                 selectedTaxIdx = i;
             }
         }
-        OptionPickerView opTaxRatePicker =
-                new OptionPickerView.OptionPickerBuilder(activity, (options1, option2, options3, v) -> onTaxRateSelected(et_tax_rate, options1Items, message, itemBindCallback, options1, option2, options3, v))
+        OptionsPickerView opTaxRatePicker =
+                new OptionsPickerView.Builder(activity, (options1, option2, options3, v) -> onTaxRateSelected(et_tax_rate, options1Items, message, itemBindCallback, options1, option2, options3, v))
                         .setTitleText("请选择税率").build();
-        opTaxRatePicker.setSelected(selectedTaxIdx);
+        opTaxRatePicker.setSelectOptions(selectedTaxIdx);
         opTaxRatePicker.setPicker(options1Items);
         opTaxRatePicker.show();
     }
@@ -1333,7 +1333,7 @@ public class InvoiceEditHelper {
         }
         // The user id fields always come from the logged-in user. The userId parameter is stored
         // only as the contract UUID.
-        String userIdLocal = "" + AppContext.getInstance().getUser().getId();
+        String userIdLocal = "" + AppContext.getInstance().getCurrentUser().getId();
         // The uuid is used as the file path, and its last path segment becomes the file name.
         String fileName = new File(uuid).getName();
         FileEntity fileEntity = new FileEntity();

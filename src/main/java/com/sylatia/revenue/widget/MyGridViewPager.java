@@ -45,7 +45,7 @@ public class MyGridViewPager extends ViewPager {
     public OnPageChangedListener onPageChangedListener;
 
     public HashMap<Integer, MyGridDataView> pagerViews = new HashMap<>();
-    public CalendarDataView.OnCalendarItemClickListener onItemClickListener;
+    public CalendarDataView.OnItemViewClickListener onItemClickListener;
 
 
     public LinkedList<MyGridDataView> recycledViews = new LinkedList<>();
@@ -217,7 +217,7 @@ public class MyGridViewPager extends ViewPager {
         this.minDate = minDate;
     }
 
-    public void setOnItemClickListener(CalendarDataView.OnCalendarItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(CalendarDataView.OnItemViewClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 

@@ -10,7 +10,7 @@ import com.jn.chart.data.Entry;
 
 import app.util.StringUtils;
 
-import chart.ContractService;
+import com.jn.chart.highlight.Highlight;
 
 /**
  * Shows the value of the selected chart entry, with a different background for negative values.
@@ -31,7 +31,7 @@ public class MyMakerView extends MarkerView {
 
 	// center the marker-view horizontally on the selected value
 	@Override
-	public int b(float xpos) {
+	public int getXOffset(float xpos) {
 		int w = getWidth();
 		return -(w / 2);
 	}
@@ -40,9 +40,9 @@ public class MyMakerView extends MarkerView {
 	 * Relies on d having stored entry first; before any entry is set this throws.
 	 */
 	@Override
-	public int c(float ypos) {
+	public int getYOffset(float ypos) {
 		// negative values keep the marker-view below the selected value
-		if (entry.e() < 0) {
+		if (entry.getVal() < 0) {
 			return 0;
 		}
 		// this will cause the marker-view to be above the selected value
@@ -51,17 +51,17 @@ public class MyMakerView extends MarkerView {
 
 
 	@Override
-	public void d(Entry e, ContractService contractService) {
+	public void refreshContent(Entry e, Highlight contractService) {
 		entry = e;
-		contentView.setText(StringUtils.formatTwoDecimals(e.e()));
+		contentView.setText(StringUtils.formatTwoDecimals(e.getVal()));
 		// Negative values sit below the point, so they use a different background drawable than
 		// positive ones.
-		if(e.e() < 0){
+		if(e.getVal() < 0){
 			contentLayout.setBackgroundResource(R.drawable.marker_bg_up);
 		}else{
 			contentLayout.setBackgroundResource(R.drawable.maker_bg);
 		}
-		super.d(e, contractService);
+		super.refreshContent(e, contractService);
 	}
 
 	public void setCallBack(MarkerCallback cb) {

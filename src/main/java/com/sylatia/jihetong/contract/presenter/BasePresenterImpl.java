@@ -3,12 +3,12 @@ package com.sylatia.jihetong.contract.presenter;
 import android.app.Activity;
 import android.os.AsyncTask;
 
-import com.sylatia.jihetong.BasePresenter;
-import com.sylatia.jihetong.BaseView;
+import app.share.BaseView;
+import com.sylatia.revenue.contract.presenter.BasePresenter;
 
 import java.util.concurrent.Executors;
 
-public class BasePresenterImpl implements BasePresenter{
+public class BasePresenterImpl extends BasePresenter {
     protected BaseView mBaseView;
     protected Activity mActivity;
 
@@ -19,13 +19,12 @@ public class BasePresenterImpl implements BasePresenter{
     public BasePresenterImpl(BaseView baseView){
         this.mBaseView = baseView;
         if(mBaseView != null){
-            mActivity = mBaseView.getMActivity();
-            mBaseView.setPresenter(this);
+            mActivity = mBaseView.getActivity();
+            mBaseView.onDataLoaded(this);
         }
     }
 
 
-    @Override
     public void start(String... params) {
 
     }
@@ -49,7 +48,7 @@ public class BasePresenterImpl implements BasePresenter{
                 super.onPreExecute();
                 try{
                     if(showProgress) {
-                        mBaseView.startProgress(progressStr);
+                        showMessages(progressStr);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -73,13 +72,13 @@ public class BasePresenterImpl implements BasePresenter{
 
                 try {
                     if (showProgress && stopProgressImme) {
-                        mBaseView.stopProgress();
+                        dismissLoading();
                     }
                     onAsyncTaskToDoListener.onSuccess(o);
                 }catch (Exception e){
                     e.printStackTrace();
                     if(showProgress) {
-                        mBaseView.stopProgress();
+                        dismissLoading();
                     }
                 }
             }

@@ -11,14 +11,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MainPresenter implements MainContract.Presenter {
+public class MainPresenter extends BasePresenterImpl implements MainContract.Presenter {
 
     private MainContract.View mView;
     private NetRequestBiz netRequestBiz;
 
     public MainPresenter(MainContract.View view) {
         mView = view;
-        mView.setPresenter(this);
+        mView.onDataLoaded(this);
         netRequestBiz = new NetRequestBizImpl();
     }
 
@@ -31,8 +31,8 @@ public class MainPresenter implements MainContract.Presenter {
     public void doRecovingData(String authCode) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("authcode", authCode);
-        mView.startProgress("正在下载数据...");
-        netRequestBiz.doGet(mView.getMActivity(), "company/loadBackup", params, new NetRequestCallBack() {
+        showMessages("正在下载数据...");
+        netRequestBiz.doGet(mView.getActivity(), "company/loadBackup", params, new NetRequestCallBack() {
             @Override
             public void onSuccess(HaoResult result) {
                 if (result != null) {
@@ -40,19 +40,19 @@ public class MainPresenter implements MainContract.Presenter {
                     ArrayList<Object> customerList = result.findAsList("customer>");
                     mView.recovingDataSuccess(contractList, customerList);
                 }else {
-                    mView.showFail("");
+                    mView.showToast("");
                 }
             }
 
             @Override
             public void onFail(ErrorBean errorBean) {
-                mView.showFail(errorBean.getMessage());
+                mView.showToast(errorBean.getMessage());
                 mView.recovingDataFail();
             }
 
             @Override
             public void onComplete() {
-                mView.stopProgress();
+                dismissLoading();
             }
         });
     }

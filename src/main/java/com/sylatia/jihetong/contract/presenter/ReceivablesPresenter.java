@@ -1,7 +1,7 @@
 package com.sylatia.jihetong.contract.presenter;
 
 import com.sylatia.haoxilib.utils.StringUtils;
-import com.sylatia.jihetong.BaseView;
+import app.share.BaseView;
 import com.sylatia.jihetong.contract.ReceivablesContract;
 import com.sylatia.jihetong.data.local.ContractDataSource;
 import com.sylatia.jihetong.data.local.ReceiverDataSource;
@@ -20,8 +20,8 @@ public class ReceivablesPresenter extends BasePresenterImpl implements Receivabl
     public ReceivablesPresenter(BaseView baseView) {
         super(baseView);
         mView = (ReceivablesContract.View) baseView;
-        contractDataSource = ContractDataSource.getInstance(mView.getMActivity());
-        receiverDataSource = ReceiverDataSource.getInstance(mView.getMActivity());
+        contractDataSource = ContractDataSource.getInstance(mView.getActivity());
+        receiverDataSource = ReceiverDataSource.getInstance(mView.getActivity());
     }
 
     @Override

@@ -1,16 +1,16 @@
 package com.sylatia.jihetong.contract.presenter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.sylatia.HaoConnect.HaoResult;
-import com.sylatia.jihetong.BaseView;
+import app.share.BaseView;
 import com.sylatia.jihetong.contract.ValidateCodeContract;
 import com.sylatia.jihetong.net.ErrorBean;
 import com.sylatia.jihetong.net.NetRequestBiz;
 import com.sylatia.jihetong.net.NetRequestBizImpl;
 import com.sylatia.jihetong.net.NetRequestCallBack;
-import com.sylatia.jihetong.utils.ToastUtils;
+import app.util2.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,8 +52,8 @@ public class ValidateCodePresenter extends BasePresenterImpl implements Validate
 
         // Progress is shown before the request and hidden only in onComplete, so onComplete must
         // fire on both success and failure paths.
-        mView.startProgress();
-        netRequestBiz.doPost(mView.getMActivity(), "sms_verify/send_verify_code", params, new NetRequestCallBack() {
+        showMessages();
+        netRequestBiz.doPost(mView.getActivity(), "sms_verify/send_verify_code", params, new NetRequestCallBack() {
             @Override
             public void onSuccess(HaoResult result) {
                 String msg;
@@ -64,19 +64,19 @@ public class ValidateCodePresenter extends BasePresenterImpl implements Validate
                 } else {
                     msg = "验证码已发送，请查收";
                 }
-                mView.showFail(msg);
+                mView.showToast(msg);
                 mView.getCodeSuccess();
             }
 
             @Override
             public void onFail(ErrorBean errorBean) {
                 // Failures are toasted directly and getCodeSuccess is not called.
-                ToastUtils.toast(errorBean.getMessage());
+                ToastUtils.show(errorBean.getMessage());
             }
 
             @Override
             public void onComplete() {
-                mView.stopProgress();
+                dismissLoading();
             }
         });
     }

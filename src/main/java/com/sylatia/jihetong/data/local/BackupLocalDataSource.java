@@ -1,25 +1,25 @@
 package com.sylatia.jihetong.data.local;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.sylatia.haoxilib.utils.StringUtils;
-import com.sylatia.jihetong.AppContext;
+import com.sylatia.revenue.AppContext;
 import com.sylatia.jihetong.data.DataSource;
 import com.sylatia.jihetong.data.local.db.dbhelper.local.ContractDbHelper;
 import com.sylatia.jihetong.data.local.db.dbhelper.local.CustomerDbHelper;
 import com.sylatia.jihetong.data.local.db.dbhelper.local.ReceiverDbHelper;
-import com.sylatia.jihetong.entity.BackupCompany;
-import com.sylatia.jihetong.entity.BackupContract;
-import com.sylatia.jihetong.entity.BackupCustomer;
-import com.sylatia.jihetong.entity.BackupData;
-import com.sylatia.jihetong.entity.BackupReceiver;
-import com.sylatia.jihetong.entity.Contract;
-import com.sylatia.jihetong.entity.Customer;
-import com.sylatia.jihetong.entity.Receiver;
-import com.sylatia.jihetong.entity.User;
-import com.sylatia.jihetong.utils.CalendarUtils;
+import com.sylatia.revenue.entity.backup.BackupCompany;
+import com.sylatia.revenue.entity.backup.BackupContract;
+import com.sylatia.revenue.entity.backup.BackupCustomer;
+import com.sylatia.revenue.entity.backup.BackupData;
+import com.sylatia.revenue.entity.backup.BackupReceiver;
+import com.sylatia.revenue.entity.Contract;
+import com.sylatia.revenue.entity.Customer;
+import com.sylatia.revenue.entity.Receiver;
+import com.sylatia.revenue.entity.User;
+import app.util2.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -61,7 +61,7 @@ public class BackupLocalDataSource implements DataSource {
     @Override
     public Object loadDetail(@NonNull String id) {
         BackupData data = null;
-        if (AppContext.getInstance().isUserLogin()) {
+        if (AppContext.getInstance().isUserLoggedIn()) {
             User user = AppContext.getInstance().getLoginUser();
             int salesId = user.getId();
             String company = user.getCompanyName();
@@ -76,7 +76,7 @@ public class BackupLocalDataSource implements DataSource {
                 // than null.
                 if (contracts != null && contracts.size() > 0) {
                     for (Contract vo : contracts) {
-                        dataItem = new BackupContract();
+                        dataItem = new BackupContract(vo);
                         dataItem.setName(vo.getName());
                         dataItem.setFee(StringUtils.toFloat2String(vo.getFee()));
                         dataItem.setDealTime(vo.getDealTime());
@@ -103,7 +103,7 @@ public class BackupLocalDataSource implements DataSource {
                 // Unlike contracts, customers are not null-checked; a null from queryAll throws
                 // and the catch turns the whole backup into null.
                 for (Customer vo : customers) {
-                    customerItem = new BackupCustomer();
+                    customerItem = new BackupCustomer(vo);
                     customerItem.setName(vo.getName());
                     customerItem.setAddTime(vo.getAddTime());
                     // Customer telephone is always exported empty and status always "1".
@@ -173,7 +173,7 @@ public class BackupLocalDataSource implements DataSource {
         Date date = null;
         String receiverModifyTime = receiverDbHelper.findLatest();
         if (!TextUtils.isEmpty(receiverModifyTime)) {
-            date = CalendarUtils.getDay(receiverModifyTime, "yyyy-MM-dd HH:mm:ss");
+            date = DateUtils.parse(receiverModifyTime, "yyyy-MM-dd HH:mm:ss");
         }
         return date;
     }

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.sylatia.jihetong.data.DataSource;
 import com.sylatia.jihetong.data.local.db.dbhelper.local.ContractDbHelper;
 import com.sylatia.jihetong.data.local.db.dbhelper.local.ReceiverDbHelper;
-import com.sylatia.jihetong.entity.Contract;
-import com.sylatia.jihetong.entity.Receiver;
+import com.sylatia.revenue.entity.Contract;
+import com.sylatia.revenue.entity.Receiver;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.sylatia.jihetong.data.DataSource;
 import com.sylatia.jihetong.data.local.db.dbhelper.local.CustomerDbHelper;
-import com.sylatia.jihetong.entity.Customer;
+import com.sylatia.revenue.entity.Customer;
 
 import java.util.List;
 

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.sylatia.jihetong.data.DataSource;
 import com.sylatia.jihetong.data.local.db.dbhelper.local.ReceiverDbHelper;
-import com.sylatia.jihetong.entity.ContractStatus;
-import com.sylatia.jihetong.entity.Receiver;
-import com.sylatia.jihetong.entity.RecordEntity;
+import com.sylatia.revenue.entity.ContractStatus;
+import com.sylatia.revenue.entity.Receiver;
+import com.sylatia.revenue.entity.RecordEntity;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sylatia.jihetong.data.DataSource;
 import com.sylatia.jihetong.data.local.db.dbhelper.local.CustomerDbHelper;
-import com.sylatia.jihetong.entity.User;
+import com.sylatia.revenue.entity.User;
 
 import java.util.List;
 

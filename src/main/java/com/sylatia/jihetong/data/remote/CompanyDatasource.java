@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sylatia.HaoConnect.HaoConnect;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
-import com.sylatia.jihetong.entity.User;
+import com.sylatia.revenue.entity.User;
 
 import java.util.HashMap;
 import java.util.Map;

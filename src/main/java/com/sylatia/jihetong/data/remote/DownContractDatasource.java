@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.sylatia.jihetong.data.local.db.dbhelper.download.DownContractDbHelper;
 import com.sylatia.jihetong.data.local.db.dbhelper.download.DownReceiverDbHelper;
-import com.sylatia.jihetong.entity.Contract;
-import com.sylatia.jihetong.entity.Receiver;
+import com.sylatia.revenue.entity.Contract;
+import com.sylatia.revenue.entity.Receiver;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.sylatia.jihetong.data.remote;
 import android.content.Context;
 
 import com.sylatia.jihetong.data.local.db.dbhelper.download.DownCustomerDbHelper;
-import com.sylatia.jihetong.entity.Customer;
+import com.sylatia.revenue.entity.Customer;
 
 import java.util.List;
 

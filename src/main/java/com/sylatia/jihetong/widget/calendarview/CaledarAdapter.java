@@ -1,5 +1,7 @@
 package com.sylatia.jihetong.widget.calendarview;
 
+import app.calendar.CalendarDay2;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -7,5 +9,5 @@ import android.view.ViewGroup;
  * Supplies the cell view for one calendar day; convertView may be a recycled view to reuse.
  */
 public interface CaledarAdapter {
-    View getView(View convertView, ViewGroup parentView, CalendarBean today);
+    View getView(View convertView, ViewGroup parentView, CalendarDay2 today);
 }

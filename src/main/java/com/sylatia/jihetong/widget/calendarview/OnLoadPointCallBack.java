@@ -1,5 +1,7 @@
 package com.sylatia.jihetong.widget.calendarview;
 
+import app.calendar.CalendarDay2;
+
 public interface OnLoadPointCallBack {
 
     /**
@@ -7,5 +9,5 @@ public interface OnLoadPointCallBack {
      *
      * @param date
      */
-    void loadCallBack(String date, CalendarBean selectedItem);
+    void loadCallBack(String date, CalendarDay2 selectedItem);
 }

@@ -39,13 +39,14 @@ import app.util.StringUtils;
 import app.util2.MediaQueryUtil;
 import app.util2.PermissionUtils;
 
+import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.adapter.HuPhotoDirectoryAdapter;
 import com.sylatia.revenue.entity.HuPhotoDirectory;
 import com.sylatia.revenue.ui.base.AppBaseActivity;
 
-import scroll.EndlessScrollListener;
-import scroll.ScrollEventListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -155,7 +156,7 @@ public class HuAlbumActivity extends AppBaseActivity implements AlbumAdapter.OnS
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onPreviewResult);
 
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.activity_hu_album);
         setTitleAndLeftButton(com.sylatia.haoxilib.R.string.tv_ablum);
         readIntentArgs();
@@ -205,13 +206,13 @@ public class HuAlbumActivity extends AppBaseActivity implements AlbumAdapter.OnS
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         okButton.setOnClickListener(this::onOkClick);
         gridView.setOnItemClickListener(this::onGridItemClick);
         folderListView.setOnItemClickListener(this::onFolderItemClick);
         chooseDirButton.setOnClickListener(this::toggleFolderPanel);
         // 设置滚动监听，实现无限滚动
-        ScrollEventListener scrollListener = new EndlessScrollListener(false, true);
+        AbsListView.OnScrollListener scrollListener = new PauseOnScrollListener(ImageLoader.getInstance(), false, true);
         gridView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
@@ -598,7 +599,7 @@ public class HuAlbumActivity extends AppBaseActivity implements AlbumAdapter.OnS
 
     public final void openCamera() {
         // The millisecond timestamp makes each capture file name distinct per call.
-        String path = AppConstants.getAppFilesDir() + "/" + System.currentTimeMillis() + ".png";
+        String path = AppContext.getInstance().getFilesPath() + "/" + System.currentTimeMillis() + ".png";
         cameraImagePath = path;
         launchCamera(cameraImagePath);
     }

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.Fragment;
 
 import androidx.annotation.NonNull;
-import b.Nullable;
+import androidx.annotation.Nullable;
 
 import app.image.ActionSheetDialog;
 import app.util.StringUtils;
@@ -48,14 +48,14 @@ public class ImageDetailFragment extends Fragment {
     }
 
     private void showSaveMenu() {
-        if (f0() == null) return;
-        ActionSheetDialog.showSheet(f0(), "保存到本地", this::onSaveClick);
+        if (getActivity() == null) return;
+        ActionSheetDialog.showSheet(getActivity(), "保存到本地", this::onSaveClick);
     }
 
     public static ImageDetailFragment newInstanceWithBundle(Bundle arguments) {
         ImageDetailFragment fragment = new ImageDetailFragment();
         if (arguments != null) {
-            fragment.J4(arguments);
+            fragment.setArguments(arguments);
         }
         return fragment;
     }
@@ -67,7 +67,7 @@ public class ImageDetailFragment extends Fragment {
         args.putBoolean("touch", enableTouchGesture);
         args.putBoolean("setResult", finishWithResult);
         args.putInt("position", position);
-        f.J4(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -77,7 +77,7 @@ public class ImageDetailFragment extends Fragment {
             ToastUtils.show("图片未加载完成，请稍后重试");
             return;
         }
-        final Context ctx = this.context != null ? this.context : O0();
+        final Context ctx = this.context != null ? this.context : getContext();
         if (ctx == null) return;
         final boolean saved = ImageUtil.saveBitmapToGallery(ctx, bitmap);
         ToastUtils.show(saved ? "已保存到相册" : "保存失败");
@@ -93,8 +93,8 @@ public class ImageDetailFragment extends Fragment {
         // The bind callback fires only for a real pager position (not -1), and only when the host
         // activity implements ImageBindListener.
         if (position >= 0 && photoView != null) {
-            if (f0() instanceof ImageBindListener) {
-                ((ImageBindListener) f0()).onImageBind(position, photoView);
+            if (getActivity() instanceof ImageBindListener) {
+                ((ImageBindListener) getActivity()).onImageBind(position, photoView);
             }
         }
     }
@@ -119,8 +119,8 @@ public class ImageDetailFragment extends Fragment {
             }
             return;
         }
-        if (f0() != null) {
-            f0().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 
@@ -132,7 +132,7 @@ public class ImageDetailFragment extends Fragment {
     public final Bitmap loadBitmap() {
         try {
             if (imageType == 1) {
-                return BitmapFactory.decodeResource(C2(), R.mipmap.shili);
+                return BitmapFactory.decodeResource(getResources(), R.mipmap.shili);
             }
             if (StringUtils.isBlank(imageUri)) return null;
             final Uri uri = imageUri.startsWith("/") && !imageUri.startsWith("file://") && !imageUri.startsWith("content://")
@@ -146,9 +146,9 @@ public class ImageDetailFragment extends Fragment {
             }
             // A content URI is only read while a context is available; otherwise the method falls
             // through and returns null.
-            if ("content".equals(uri.getScheme()) && O0() != null) {
+            if ("content".equals(uri.getScheme()) && getContext() != null) {
                 // try-with-resources closes the stream even when decoding throws.
-                try (InputStream inputStream = O0().getContentResolver().openInputStream(uri)) {
+                try (InputStream inputStream = getContext().getContentResolver().openInputStream(uri)) {
                     return inputStream == null ? null : BitmapFactory.decodeStream(inputStream);
                 }
             }
@@ -163,7 +163,7 @@ public class ImageDetailFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Without arguments the fields keep their defaults: a null URI, touch off and position -1.
         // loadImage then shows the empty-image toast.
-        final Bundle arguments = J0();
+        final Bundle arguments = getArguments();
         if (arguments == null) {
             ToastUtils.show("未知异常，请重试");
             return;
@@ -242,7 +242,7 @@ public class ImageDetailFragment extends Fragment {
         if (imageType == 1) {
             // In example mode the bundled image is shown directly and the loading bar is hidden at
             // once, because no load is in progress.
-            t4.l_2.K(context).C(R.mipmap.shili).u().D(photoView);
+            com.bumptech.glide.Glide.with(context).load(R.mipmap.shili).dontAnimate().into(photoView);
             loadingBar.setVisibility(View.GONE);
             return;
         }

@@ -74,6 +74,14 @@ public abstract class AppBaseFragmentActivity extends BaseFragmentActivity {
     public void initBackHandler() {
     }
 
+    @Override
+    public void initListeners() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
     public void onInitPermissions() {
     }
 

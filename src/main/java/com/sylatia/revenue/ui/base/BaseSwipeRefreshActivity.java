@@ -232,7 +232,6 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
     }
 
 
-    @Override
     public void setupContentView() {
         setContentView(getLayoutResId());
         initView();
@@ -258,7 +257,7 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
 
     public void showEmptyView() {
         recyclerView.refreshComplete();
-        recyclerView.x2();
+        recyclerView.loadMoreComplete();
         if (emptyView == null) {
             return;
         }
@@ -267,7 +266,7 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
 
 
     public void appendData(List<T> list) {
-        recyclerView.x2();
+        recyclerView.loadMoreComplete();
         if (list == null || list.size() == 0) {
             recyclerView.setNoMore(true);
             recyclerView.setLoadingMoreEnabled(false);
@@ -275,7 +274,7 @@ public abstract class BaseSwipeRefreshActivity<T> extends AppBaseActivity implem
 
         } else {
             recyclerView.setLoadingMoreEnabled(true);
-            adapter.appendData(list);
+            adapter.addItems(list);
             updateLoadState(list);
         }
 

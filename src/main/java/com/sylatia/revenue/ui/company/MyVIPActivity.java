@@ -24,13 +24,14 @@ import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.ui.base.AppBaseActivity;
 
-import dh.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 import dialog.AgreementDialog;
+import app.util.DialogUtils;
 import app.event.SyncMessageThree;
 import app.net.ApiClient;
 import app.net.HttpCallback;
@@ -165,12 +166,12 @@ public class MyVIPActivity extends AppBaseActivity {
             // Otherwise the card keeps its layout defaults.
             if (vipLevels.size() >= level) {
                 JsonObject vip_item = (JsonObject) vipLevels.get(level - 1);
-                String label = vip_item.M("label").w();
+                String label = vip_item.get("label").getAsString();
                 TextView tv_level_label = (TextView) itemView.findViewById(R.id.tv_level_label);
                 tv_level_label.setText(label);
 
                 TextView tv_level_description = (TextView) itemView.findViewById(R.id.tv_level_description);
-                if (vip_item.M("vip_level").m() == currentVipLevel) {
+                if (vip_item.get("vip_level").getAsInt() == currentVipLevel) {
                     tv_level_description.setText("到期时间：" + vipExpireTime);
                     // Sets currentPage only while it is still the -1 start value, so the first
                     // matching card wins.
@@ -224,30 +225,29 @@ public class MyVIPActivity extends AppBaseActivity {
      */
     public final void adjustMainBlockHeight() {
         RelativeLayout.LayoutParams blockParams = (RelativeLayout.LayoutParams) mainBlock.getLayoutParams();
-        blockParams.height = AppContext.screenHeight - btn_buy.getHeight() - DimenUtil.getStatusBarHeight(this);
+        blockParams.height = AppContext.releaseLevel - btn_buy.getHeight() - DimenUtil.getStatusBarHeight(this);
         mainBlock.setLayoutParams(blockParams);
         btn_buy.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
         setContentView(R.layout.activity_myvip);
         ButterKnife.bind(this);
 
         super.setHeaderTitle("我的VIP");
         // onResume also calls loadData, so the level list is requested on both paths.
-        loadData();
+        initData();
         btn_buy.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         scrollview_head.setOnTouchListener(headTouchListener);
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         Map<String, Object> params = new HashMap<>();
         ApiClient.request("vip_trade/get_vip_level_sets", params, "get",
                 new HttpCallback<HaoResult>() {
@@ -266,8 +266,8 @@ public class MyVIPActivity extends AppBaseActivity {
                         vipLevels.remove(4);
                         vipLevels.add(0, quanneng);
 
-                        currentVipLevel = h.extraInfo.p().M("vipLevel").m();
-                        vipExpireTime = h.extraInfo.p().M("vipTime").w();
+                        currentVipLevel = h.extraInfo.getAsJsonObject().get("vipLevel").getAsInt();
+                        vipExpireTime = h.extraInfo.getAsJsonObject().get("vipTime").getAsString();
 
                         //REFRESH
                         buildHeadItems();
@@ -276,7 +276,7 @@ public class MyVIPActivity extends AppBaseActivity {
                         // If several entries match currentVipLevel, the last match decides the
                         // selected page.
                         for (JsonObject level : (ArrayList<JsonObject>) (ArrayList) vipLevels) {
-                            if (level.M("vip_level").m() == currentVipLevel) {
+                            if (level.get("vip_level").getAsInt() == currentVipLevel) {
                                 selectPage(i);
                             }
                             i++;
@@ -285,7 +285,7 @@ public class MyVIPActivity extends AppBaseActivity {
                 }, AppContext.getInstance());
     }
 
-    @j_2
+    @Subscribe
     public void onEventMainThread(SyncMessageThree m3) {
 
     }
@@ -312,12 +312,12 @@ public class MyVIPActivity extends AppBaseActivity {
         // Indexes the reordered list, so currentPage must be between 0 and vipLevels.size() − 1
         // here.
         JsonObject currVipLevel = (JsonObject) vipLevels.get(currentPage);
-        Logger.log("isCanBeVip: " + currVipLevel.M("isCanBeVip").e() + ", vip_level: " + currVipLevel.M("vip_level").m());
-        if (currVipLevel.M("isCanBeVip").e()) {
+        Logger.log("isCanBeVip: " + currVipLevel.get("isCanBeVip").getAsBoolean() + ", vip_level: " + currVipLevel.get("vip_level").getAsInt());
+        if (currVipLevel.get("isCanBeVip").getAsBoolean()) {
             btn_buy.setEnabled(true);
             btn_buy.setBackgroundColor(Color.parseColor("#08b2f2"));
             btn_buy.setTextColor(Color.parseColor("#fcf8f8"));
-            if (currVipLevel.M("vip_level").m() == currentVipLevel) {
+            if (currVipLevel.get("vip_level").getAsInt() == currentVipLevel) {
                 btn_buy.setText("续费");
             } else {
                 btn_buy.setText("升级");
@@ -333,11 +333,10 @@ public class MyVIPActivity extends AppBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        loadData();
+        initData();
     }
 
-    @Override
     public AgreementDialog createAgreementDialog(String text) {
-        return super.createAgreementDialog(text);
+        return DialogUtils.createMessageDialog(this, text);
     }
 }

@@ -37,7 +37,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.util.DialogUtils;
 
@@ -58,9 +58,8 @@ import app.event.SyncMessageThree;
 import app.net.ApiClient;
 import app.net.HttpCallback;
 
-import page.PageInfo;
 
-import resource.ResourceUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * Purchase screen. It loads VIP levels and renders them as buttons in rows of three. It then
@@ -145,7 +144,7 @@ public class VIPActivity extends AppBaseActivity{
 	public void doClickBuyButton() {
 		// An empty or missing list means loading failed. Confirming the alert retries loadData.
 		if (vipLevels == null || vipLevels.isEmpty()) {
-			DialogUtils.showAlert(this, getString(com.sylatia.haoxilib.R.string.btn_ok), "网络错误，请重试", this::loadData);
+			DialogUtils.showAlert(this, getString(com.sylatia.haoxilib.R.string.btn_ok), "网络错误，请重试", this::initData);
 			return;
 		}
 		// This also rejects LEVEL_UNSELECTED (-1).
@@ -157,7 +156,7 @@ public class VIPActivity extends AppBaseActivity{
 		JsonObject item = getSelectedLevel();
 		if(item == null){
 			DialogUtils.showAlert(this, getString(com.sylatia.haoxilib.R.string.btn_ok), "数据加载异常，请重试", () -> {
-				loadData();
+				initData();
 			});
 			return;
 		}
@@ -444,13 +443,13 @@ public class VIPActivity extends AppBaseActivity{
 			// 9000 means paid and 9002 means cancelled. The other codes (9001, 9999, or 0 when
 			// Alipay returned an unmapped status) all fall to default.
 			case 9000:
-				DialogUtils.showAlert(mContext, "确定", "恭喜，已支付并成功续期，谢谢您的支持。", successListener);
+				DialogUtils.showAlert(VIPActivity.this, "确定", "恭喜，已支付并成功续期，谢谢您的支持。", successListener);
 				break;
 			case 9002:
 				DialogUtils.showChoice(this, "支付被取消", "确定放弃优惠么？", "放弃购买",cancelListener,"继续支付", reloadListener);
 				break;
 			default:
-				DialogUtils.showChoice(mContext, "支付异常", "网络出错，扣款失败，可重新购买或稍后再试","稍后购买",cancelListener,"重新付款", reloadListener);
+				DialogUtils.showChoice(VIPActivity.this, "支付异常", "网络出错，扣款失败，可重新购买或稍后再试","稍后购买",cancelListener,"重新付款", reloadListener);
 				break;
 		}
 	}
@@ -468,8 +467,7 @@ public class VIPActivity extends AppBaseActivity{
 	};
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
 		setContentView(R.layout.activity_vip);
 		ButterKnife.bind(this);
 		super.setHeader(R.string.title_select_suite, R.string.title_logout, this.logoutListener);
@@ -569,12 +567,12 @@ public class VIPActivity extends AppBaseActivity{
 	}
 
 	@Override
-	public void initEvents() {
+	public void initListeners() {
 
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		ApiClient.request("vip_trade/get_vip_level_sets", new HashMap<>(), "get", new HttpCallback<HaoResult>() {
 			@Override
 			public void onFailure(HaoResult data, String msg) {
@@ -611,14 +609,14 @@ public class VIPActivity extends AppBaseActivity{
 	}
 
 	public final void updatePayIcons() {
-		Drawable drawableLeft = ResourceUtil.getDrawable(this, R.drawable.zhifub);
+		Drawable drawableLeft = ContextCompat.getDrawable(this, R.drawable.zhifub);
 		Objects.requireNonNull(drawableLeft).setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
 
-		Drawable drawableRight = ResourceUtil.getDrawable(this, R.drawable.tenpay);
+		Drawable drawableRight = ContextCompat.getDrawable(this, R.drawable.tenpay);
 		Objects.requireNonNull(drawableRight).setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
-		Drawable drawableCheck = ResourceUtil.getDrawable(this, R.drawable.gou);
+		Drawable drawableCheck = ContextCompat.getDrawable(this, R.drawable.gou);
 		Objects.requireNonNull(drawableCheck).setBounds(0, 0, drawableCheck.getMinimumWidth(), drawableCheck.getMinimumHeight());
-		Drawable drawableEmpty = ResourceUtil.getDrawable(this, R.drawable.kongxiny);
+		Drawable drawableEmpty = ContextCompat.getDrawable(this, R.drawable.kongxiny);
 		Objects.requireNonNull(drawableEmpty).setBounds(0, 0, drawableEmpty.getMinimumWidth(), drawableEmpty.getMinimumHeight());
 		// Any type other than Alipay, including 12, shows WeChat as checked.
 		if (payType != PAY_TYPE_ALIPAY) {
@@ -682,7 +680,7 @@ public class VIPActivity extends AppBaseActivity{
 		wxApi = WXAPIFactory.createWXAPI(this, AppContext.getApiKey(), true);
 		wxApi.registerApp(AppContext.getApiKey());
 		payType = VIPActivity.PAY_TYPE_ALIPAY_DEFAULT;//支付默认值
-		loadData();
+		initData();
 	}
 
 	@Override
@@ -697,9 +695,5 @@ public class VIPActivity extends AppBaseActivity{
 		}
 	}
 
-	@Override
-	public PageInfo getPageInfo(String name) {
-		return super.getPageInfo(name);
-	}
 
 }

@@ -102,6 +102,19 @@ public class AttachmentsActivity extends MvpAppBaseActivity<ContractInvoiceContr
     }
 
     @Override
+    public void showContracts(List list) {
+        showFiles((List<FileRelationships>) list);
+    }
+
+    @Override
+    public void showContractInvoices(List list) {
+    }
+
+    @Override
+    public void showPactInvoices(List list) {
+    }
+
+    @Override
     public void showContract(Contract contract) {
         showFiles(contract == null ? null : contract.getFileRelationshipses());
     }

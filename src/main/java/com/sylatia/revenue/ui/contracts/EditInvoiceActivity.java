@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,8 +32,8 @@ import com.sylatia.revenue.utils.ImageUtil;
 import com.sylatia.revenue.utils.InvoiceEditHelper;
 import com.sylatia.revenue.widget.keyboard.SecretEditText;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
     }
 
     @Override
-    public void setPresenter(InvoiceContract.InvoicePresenter presenter) {
+    public void onDataLoaded(InvoiceContract.InvoicePresenter presenter) {
     }
 
     /*
@@ -179,7 +179,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
     }
 
     public final void confirmExitIfChanged() {
-        InvoiceEditHelper.finishOrConfirm(this, mDataList, flag, ll_content);
+        InvoiceEditHelper.onBackClicked(this, mDataList, flag, ll_content);
     }
 
     public final void bindFeeInput(final SecretEditText et_fee, EditText et_taxNum, final int index, double fieldFee) {
@@ -203,14 +203,28 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
     public void showToasts(String ...msg) {
         // Called with no message, this shows the loading indicator instead of a toast.
         if(msg != null && msg.length > 0){
-            showMessages(msg[0]);
+            showToast(msg[0]);
         } else{
-            showLoading();
+            showProgressDialog();
         }
     }
 
     public final void hideKeyboard2() {
         InvoiceEditHelper.hideKeyboardAndClearFocus(this, ll_content);
+    }
+
+    @Override
+    public void initData() {
+        reloadData();
+    }
+
+    @Override
+    public void initListeners() {
+    }
+
+    @Override
+    public void showToast(String msg) {
+        ToastUtils.show(msg);
     }
 
     /*
@@ -228,13 +242,13 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
         ll_content.removeAllViews();
         mDataList.clear();
 
-        presenter.s(contractId);
+        presenter.loadContract(contractId);
 
-        presenter.w0(contractId);
+        presenter.queryInvoiceTotal(contractId);
         // Existing items are loaded only in detail or preview mode with a known invoice id; the
         // list is filled later, asynchronously, in onInvoiceLoaded.
         if (StringUtils.notBlank(invoicesId) && ("ACTION_DETAIL".equals(action) || "ACTION_DETAIL_PREVIEW".equals(action))) {
-            presenter.r(invoicesId);
+            presenter.queryInvoice(invoicesId);
         } else {
             // With no invoice to load, editing starts from a single blank item with id -1, the
             // marker for an item not yet stored.
@@ -371,11 +385,11 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
     public final boolean hasInvalidInput(){
         hideKeyboard2();
 
-        if(InvoiceEditHelper.hasInvalidItems(mDataList)) {
+        if(InvoiceEditHelper.isInvoiceInputInvalid(mDataList)) {
             return true;
         }
 
-        if(InvoiceEditHelper.isTaxRateInvalid(tv_tax)) {
+        if(InvoiceEditHelper.isTaxRateEmpty(tv_tax)) {
             return true;
         }
 
@@ -408,7 +422,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
         if (mDataList.isEmpty()) {
             if (StringUtils.notBlank(invoicesId)) {
                 showToasts("正在删除...");
-                presenter.w(invoicesId);
+                presenter.deleteInvoice(invoicesId);
             } else {
                 finish();
             }
@@ -465,7 +479,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
 
                     if(processedItemCount == mDataList.size()){
                         body.setInvoicesItemsList(mDataList);
-                        presenter.f0(body);
+                        presenter.addInvoice(body);
                     }
 
                 } else {
@@ -479,7 +493,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
                             item.setFileEntity(fileEntity);
                             if (processedItemCount == mDataList.size()) {
                                 body.setInvoicesItemsList(mDataList);
-                                presenter.f0(body);
+                                presenter.addInvoice(body);
                             }
                         }
 
@@ -489,7 +503,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
                             // if it happens to be the last increment, nothing is sent and only the
                             // loading indicator is dismissed.
                             processedItemCount++;
-                            dismissLoading();
+                            dismissProgressDialog();
                             ToastUtils.show(message);
                         }
                     });
@@ -499,7 +513,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
                 processedItemCount++;
                 if (processedItemCount == mDataList.size()) {
                     body.setInvoicesItemsList(mDataList);
-                    presenter.f0(body);
+                    presenter.addInvoice(body);
                 }
             }
         }
@@ -646,7 +660,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.b0();
+        presenter.dismissLoading();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -688,7 +702,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
 
     @Override
     public void refreshView() {
-        this.dismissLoading();
+        this.dismissProgressDialog();
     }
 
     @Override
@@ -715,7 +729,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
     @Override
     public void onSaveSuccess() {
         ToastUtils.show("保存成功");
-        presenter.r(invoicesId);
+        presenter.queryInvoice(invoicesId);
     }
 
     @Override

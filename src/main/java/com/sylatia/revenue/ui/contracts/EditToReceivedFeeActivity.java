@@ -182,7 +182,7 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ReceivableDeta
             if (extras != null) {
                 String invoiceUUID = extras.getString("KEY_INVOICE_UUID");
                 // The UUID may be null if the extra is absent; it goes to the presenter unchecked.
-                presenter.addInvoice(invoiceUUID);
+                presenter.loadReceivableInfo(invoiceUUID);
             }
         }
     }
@@ -271,7 +271,7 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ReceivableDeta
     }
 
     public final void performDelete() {
-        presenter.deleteReceivable(dataId, invoicesId, contractId);
+        presenter.saveReceivable(dataId, invoicesId, contractId);
     }
 
     @Override
@@ -521,7 +521,7 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ReceivableDeta
         if (!validateReceivable(receivable, false)) {
             return;
         }
-        presenter.saveReceivable(receivable);
+        presenter.deleteReceivable(receivable);
         // The picture is stored only when a camera or album file exists; files picked through the
         // document path are not saved here.
         if (this.cameraPhotoFile != null && StringUtils.notBlank(this.cameraPhotoFile.getAbsolutePath())) {
@@ -622,7 +622,7 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ReceivableDeta
         // an invoice, so a deleted invoice does not stay visible.
         hideInvoiceDetail();
         if (null != presenter) {
-            presenter.loadReceivable(dataId);
+            presenter.loadReceivableDetail(dataId, contractId);
             presenter.loadInvoices(contractId);
         }
 

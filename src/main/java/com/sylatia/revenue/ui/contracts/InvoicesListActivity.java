@@ -109,7 +109,7 @@ public class InvoicesListActivity extends MvpAppBaseSwipeRefreshActivity<Invoice
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        presenter.dismissLoading();
     }
 
     @Override

@@ -58,6 +58,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.ui.base.BaseFragment;
+import com.sylatia.revenue.ui.base.AppBaseFragmentActivity;
 
 import app.share.ActivityResolver;
 
@@ -83,9 +84,9 @@ import app.contract.ReceiverContract;
 
 import app.image.AlertDialogBuilder;
 
-import sync.EditTextSyncHelper;
+import db.EditTextSyncHelper;
 import com.sylatia.revenue.widget.FeePopupWindow;
-import picker.OptionPickerView;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import revenue.service.ContractManager;
 import revenue.service.ExpendLocalStore;
@@ -230,7 +231,7 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
 
     /** 初始化实时输入监听器 */
     private void initListeners() {
-        EditTextSyncHelper.link(
+        EditTextSyncHelper.bind(
                 new EditText[]{et_receivedFee, et_billNumber, et_remark},
                 new TextView[]{tv_receivedFee, tv_billNumber, tv_remark}
         );
@@ -457,8 +458,12 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
     }
 
     @Override
-    public void showLoading(String... messages) {
-        getViewCallback().showLoading();
+    public void showToast(String message) {
+    }
+
+    @Override
+    public void showToasts(String... messages) {
+        ((AppBaseFragmentActivity) getActivity()).showProgressDialog();
     }
 
     /**
@@ -486,6 +491,18 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
         message.obj = receiver.getGuid();
         GlobalEventBus.dispatchEvent(message, MessageEventV.class.getName());
         finishPage();
+    }
+
+    /** 删除（改类）完成回调：presenter 的 saveReceiverCategory 成功后调用 */
+    @Override
+    public void onCategorySaved() {
+        onDeleteSuccess();
+    }
+
+    /** 保存失败回调 */
+    @Override
+    public void showSaveError() {
+        onDeleteFail();
     }
 
     /**
@@ -655,7 +672,7 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
     private void onContractNameClick(View v) {
         et_receivedFee.clearFocus();
         tv_contract_name.requestFocusFromTouch();
-        hideKeyboard();
+        hideSoftInput();
 
         if (!AppContext.getInstance().isLoggedIn()) {
             // When the user is not logged in, the picker opens only after a successful login
@@ -677,7 +694,7 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
 
     /** 标题栏左侧返回按钮 */
     private void onBackClick(View v) {
-        hideKeyboard();
+        hideSoftInput();
         if (getActivity() != null) {
             getActivity().finish();
         }
@@ -737,7 +754,7 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
 
     /** 收款日期选择 */
     private void showDatePicker() {
-        hideKeyboard();
+        hideSoftInput();
 
         DatePickerHelper m_ = new DatePickerHelper(getActivity());
         m_.setSelectedDate(receiveDate);
@@ -831,7 +848,7 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
         int offset = DensityUtils.dpToPx(getActivity(), 78.0F);
         // The popup is placed horizontally at the screen width minus 200dp and raised 78dp above
         // the bottom edge of the amount field.
-        feePopup.showAsDropDown(et_receivedFee, AppContext.screenWidth - foffset, -offset);
+        feePopup.showAsDropDown(et_receivedFee, AppContext.debugLevel - foffset, -offset);
 
         // A copy is needed because cycleFee is reassigned above, and a lambda may capture only
         // effectively final locals.
@@ -899,7 +916,7 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
 
     /** 收款方式选择器 */
     private void showMethodPicker() {
-        hideKeyboard();
+        hideSoftInput();
 
         if (receiveWays == null || receiveWays.isEmpty()) {
             ToastUtils.show("收款方式数据未加载，请稍后重试");
@@ -911,14 +928,14 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
             options1Items.add(receiveWays.get(i).toString());
         }
 
-        OptionPickerView mOptionPickerView = new OptionPickerView.OptionPickerBuilder(getActivity(),
+        OptionsPickerView<String> mOptionPickerView = new OptionsPickerView.Builder(getActivity(),
                 (options1, options2, options3, v) -> onMethodSelected(options1Items, options1, options2, options3, v))
                 .setTitleText("请选择收款方式")
                 .build();
 
         int tag = StringUtils.toInt(tv_method.getTag());
         // An out-of-range tag, including -1, starts the picker on the first option.
-        mOptionPickerView.setSelectedIndex(tag >= 0 && tag < options1Items.size() ? tag : 0);
+        mOptionPickerView.setSelectOptions(tag >= 0 && tag < options1Items.size() ? tag : 0);
         mOptionPickerView.setPicker(options1Items);
 
         mOptionPickerView.show();
@@ -962,7 +979,7 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
             receiver.setPhotoPath(null);
             receiver.setFileEntity(null);
             if (StringUtils.notBlank(receiver.getGuid())) {
-                ExpendLocalStore.getInstance().remove(receiver.getGuid());
+                ExpendLocalStore.getInstance().removeByContract(receiver.getGuid());
             }
         }
     }
@@ -1024,25 +1041,25 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
             }
             String absolutePath = imageFile.getAbsolutePath();
             showPhoto(absolutePath);
-            hideKeyboard();
-            ImageUtil.scanFile(absolutePath);
+            hideSoftInput();
+            ImageUtil.saveToCache(absolutePath);
             startOcrRecognition(imageFile.getAbsolutePath());
         } else if (requestCode == 1000) {
             // Capture and pick results only record the file. Preview and recognition wait for the
             // later crop result.
-            imageFile = ImageUtil.parseCaptureResult(getContext(), data);
+            imageFile = ImageUtil.handleCameraResult(getContext(), data);
         } else if (requestCode == 2000) {
-            imageFile = ImageUtil.parsePickResult(getContext(), data);
+            imageFile = ImageUtil.handleAlbumResult(getContext(), data);
         } else if (requestCode == 3000 && data != null && data.getData() != null) {
             Uri uri = data.getData();
-            String path = InvoiceEditHelper.getPathFromUri(getContext(), uri);
+            String path = InvoiceEditHelper.resolveUriPath(getContext(), uri);
             if (StringUtils.notBlank(path)) {
                 if (DocumentFileUtil.isLocalFile(path)) {
                     imageFile = new File(path);
                     if (receiver != null) {
                         receiver.setPhotoPath(path);
                     }
-                    ImageUtil.scanFile(path);
+                    ImageUtil.saveToCache(path);
                 } else {
                     if (receiver != null) {
                         receiver.setPhotoPath(path);
@@ -1280,7 +1297,7 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
                 tv_contract_name.setTextColor(getColor2(R.color.text_gray));
                 iv_select.setVisibility(View.GONE);
             } else {
-                tv_contract_name.setTextColor(getColor2(com.sylatia.revenue.R.color.text_color));
+                tv_contract_name.setTextColor(getColor2(com.sylatia.haoxilib.R.color.text_color));
             }
 
             tv_contract_name.setText(contract.getName());
@@ -1333,7 +1350,7 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
 
     @Override
     public void refreshView() {
-        getViewCallback().hideLoading();
+        ((AppBaseFragmentActivity) getActivity()).dismissProgressDialog();
     }
 
     @Override
@@ -1398,7 +1415,7 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
             return;
         }
         // The loading indicator shown here is hidden again in onOcrResult.
-        getViewCallback().showLoading();
+        ((AppBaseFragmentActivity) getActivity()).showProgressDialog();
         DocumentFileUtil.recognizeImage(
                 getActivity(),
                 filePath,
@@ -1412,8 +1429,8 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
      */
     public final void onOcrResult(HaoResult result) {
         // 隐藏进度条
-        if (getViewCallback() != null) {
-            getViewCallback().hideLoading();
+        if (getActivity() != null) {
+            ((AppBaseFragmentActivity) getActivity()).dismissProgressDialog();
         }
 
         applyOcrResult(result);

@@ -222,21 +222,21 @@ public class IndexFragment extends MvpLoadingFragment<IndexFragmentPresenter> {
     public void showContractStatistic(ContractStatistic contractStatistic) {
         // Returns quietly when the layout lacks the statistic views, so a callback after the view
         // has changed does not crash.
-        if (getActivity().findViewById(R.id.tv_total_toreceive_fee) == null) {
+        if (getView().findViewById(R.id.tv_total_toreceive_fee) == null) {
             return;
         }
 
-        ((TextView) getActivity().findViewById(R.id.tv_total_toreceive_fee)).setText(StringUtils.formatAmount(contractStatistic.getToReceiveTotal()));
-        ((TextView) getActivity().findViewById(R.id.tv_second_desc)).setText(contractStatistic.getToReceiveContractCount() + "个合同");
+        ((TextView) getView().findViewById(R.id.tv_total_toreceive_fee)).setText(StringUtils.formatAmount(contractStatistic.getToReceiveTotal()));
+        ((TextView) getView().findViewById(R.id.tv_second_desc)).setText(contractStatistic.getToReceiveContractCount() + "个合同");
 
-        ((TextView) getActivity().findViewById(R.id.tv_total_overdue_fee)).setText(StringUtils.formatAmount(contractStatistic.getOverdueTotal()));
-        ((TextView) getActivity().findViewById(R.id.tv_total_overdue_desc)).setText(contractStatistic.getOverduePlanCount() + "笔回款计划");
+        ((TextView) getView().findViewById(R.id.tv_total_overdue_fee)).setText(StringUtils.formatAmount(contractStatistic.getOverdueTotal()));
+        ((TextView) getView().findViewById(R.id.tv_total_overdue_desc)).setText(contractStatistic.getOverduePlanCount() + "笔回款计划");
 
-        ((TextView) getActivity().findViewById(R.id.tv_month_toreceive_fee)).setText(StringUtils.formatAmount(contractStatistic.getmCurrentToReceive()));
-        ((TextView) getActivity().findViewById(R.id.tv_month_toreceive_desc)).setText(contractStatistic.getmCurrentToReceivePlanCount() + "笔回款计划");
+        ((TextView) getView().findViewById(R.id.tv_month_toreceive_fee)).setText(StringUtils.formatAmount(contractStatistic.getmCurrentToReceive()));
+        ((TextView) getView().findViewById(R.id.tv_month_toreceive_desc)).setText(contractStatistic.getmCurrentToReceivePlanCount() + "笔回款计划");
 
-        ((TextView) getActivity().findViewById(R.id.tv_month_add_fee)).setText(StringUtils.formatAmount(contractStatistic.getmCurrentNewAdded()));
-        ((TextView) getActivity().findViewById(R.id.tv_month_add_desc)).setText(contractStatistic.getmCurrentNewAddedCount() + "个合同");
+        ((TextView) getView().findViewById(R.id.tv_month_add_fee)).setText(StringUtils.formatAmount(contractStatistic.getmCurrentNewAdded()));
+        ((TextView) getView().findViewById(R.id.tv_month_add_desc)).setText(contractStatistic.getmCurrentNewAddedCount() + "个合同");
     }
 
     /**
@@ -244,17 +244,17 @@ public class IndexFragment extends MvpLoadingFragment<IndexFragmentPresenter> {
      * elements.
      */
     public void showProfitStatistic(double[] ps) {
-        if (getActivity().findViewById(R.id.tv_profit) == null) {
+        if (getView().findViewById(R.id.tv_profit) == null) {
             return;
         }
 
-        ((TextView) getActivity().findViewById(R.id.tv_profit)).setText(StringUtils.formatAmount(ps[0]));
-        ((TextView) getActivity().findViewById(R.id.tv_received_total)).setText(StringUtils.formatAmount(ps[1]));
-        ((TextView) getActivity().findViewById(R.id.tv_expended_total)).setText(StringUtils.formatAmount(ps[2]));
+        ((TextView) getView().findViewById(R.id.tv_profit)).setText(StringUtils.formatAmount(ps[0]));
+        ((TextView) getView().findViewById(R.id.tv_received_total)).setText(StringUtils.formatAmount(ps[1]));
+        ((TextView) getView().findViewById(R.id.tv_expended_total)).setText(StringUtils.formatAmount(ps[2]));
 
         // The empty listener makes the view clickable, so taps on it are consumed and do not reach
         // a parent's click handler.
-        getActivity().findViewById(R.id.tv_expended_total).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.tv_expended_total).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -274,15 +274,15 @@ public class IndexFragment extends MvpLoadingFragment<IndexFragmentPresenter> {
     }
 
     public void showPactStatistic(PactStatistic ps) {
-        if (getActivity().findViewById(R.id.tv_total_topay_fee) == null) {
+        if (getView().findViewById(R.id.tv_total_topay_fee) == null) {
             return;
         }
 
-        ((TextView) getActivity().findViewById(R.id.tv_total_topay_fee)).setText(StringUtils.formatAmount(ps.getPayableTotal()));
-        ((TextView) getActivity().findViewById(R.id.tv_total_topay_desc)).setText(ps.getPayableCount() + "个合同");
+        ((TextView) getView().findViewById(R.id.tv_total_topay_fee)).setText(StringUtils.formatAmount(ps.getPayableTotal()));
+        ((TextView) getView().findViewById(R.id.tv_total_topay_desc)).setText(ps.getPayableCount() + "个合同");
 
-        ((TextView) getActivity().findViewById(R.id.tv_month_topay_fee)).setText(StringUtils.formatAmount(ps.getCurrentPayable()));
-        ((TextView) getActivity().findViewById(R.id.tv_month_topay_desc)).setText(ps.getCurrentPayableCount() + "笔付款计划");
+        ((TextView) getView().findViewById(R.id.tv_month_topay_fee)).setText(StringUtils.formatAmount(ps.getCurrentPayable()));
+        ((TextView) getView().findViewById(R.id.tv_month_topay_desc)).setText(ps.getCurrentPayableCount() + "笔付款计划");
         // The payable event is posted only when something is actually payable. A zero or negative
         // total posts nothing.
         if (ps.getPayableTotal() > 0) {

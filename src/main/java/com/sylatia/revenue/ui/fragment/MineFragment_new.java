@@ -477,7 +477,7 @@ public class MineFragment_new extends MvpLoadingFragment<MineFragmentPresenter> 
 
     @OnClick(R.id.tv_pr_right)
     public void shareClick() {
-        new ShareBuilder(getActivity()).show();
+        new ShareBuilder(getActivity()).show2();
     }
 
     @OnClick(R.id.ll_setting)
@@ -551,7 +551,7 @@ public class MineFragment_new extends MvpLoadingFragment<MineFragmentPresenter> 
             public Object getData() {
                 // getData runs through RequestManager and its result is passed to onSuccess, where
                 // StringUtils.isTrue turns it into the visibility of the backup reminder dot.
-                return BackupManager.getInstance(getActivity()).checkBackupReminder();
+                return BackupManager.getInstance(getActivity()).hasData();
             }
 
             @Override

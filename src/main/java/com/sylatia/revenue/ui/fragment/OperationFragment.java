@@ -41,7 +41,7 @@ public class OperationFragment extends BaseFragment {
         ButterKnife.bind(this,rootView);
         // The header is set up before tv_right is changed, so the text and visibility below are
         // not overwritten by the title setup.
-        initTitle(view, "操作台", false, null);
+        setupTitleBar(view, "操作台", false, null);
 
         if(tv_right != null){
             tv_right.setText("网页版");
@@ -101,95 +101,95 @@ public class OperationFragment extends BaseFragment {
      */
     @OnClick(R.id.tv_right)
     public void doScanClick(){
-        DialogUtils.startActivity(getHostActivity(), ScanLoginInfoActivity.class);
+        DialogUtils.startActivity(getActivity(), ScanLoginInfoActivity.class);
     }
 
     @OnClick(R.id.tv_xjxm)
     public void goAddProject(){
-        NavigationUtil.toAddProject(getHostActivity());
+        NavigationUtil.openProjectEdit(getActivity());
     }
     @OnClick(R.id.tv_xjht)
     public void goAddContract(){
-       NavigationUtil.toAddContract(getHostActivity());
+       NavigationUtil.openContractAction(getActivity());
     }
     @OnClick(R.id.tv_jdz)
     public void goAddReceiver(){
-        NavigationUtil.toAddReceiver(getHostActivity());
+        NavigationUtil.openInAccount(getActivity());
     }
     @OnClick(R.id.tv_hkjh)
     public void goReceiverPlan(){
     }
     @OnClick(R.id.tv_yqkx)
     public void goExpiredPlan(){
-        NavigationUtil.toExpiredPlan(getHostActivity());
+        NavigationUtil.openOutOfDateReceivables(getActivity());
     }
     @OnClick(R.id.tv_kphz)
     public void goInvoice(){
-       NavigationUtil.toInvoice(getHostActivity());
+       NavigationUtil.openInvoicesList(getActivity());
     }
     @OnClick(R.id.tv_xjkh)
     public void goAddCustomer(){
-       NavigationUtil.toAddCustomer(getHostActivity());
+       NavigationUtil.openCustomerAdd(getActivity());
     }
     @OnClick(R.id.tv_ystj)
     public void goContractStatistic(){
-      NavigationUtil.toContractStatistic(getHostActivity());
+      NavigationUtil.openReceiverStatistics(getActivity());
     }
     @OnClick(R.id.tv_yfd)
     public void goPactList(){
-       NavigationUtil.toPactList(getHostActivity());
+       NavigationUtil.openPayList(getActivity());
     }
     @OnClick(R.id.tv_xjht_yf)
     public void goAddPact(){
-       NavigationUtil.toAddPact(getHostActivity());
+       NavigationUtil.openEditPayToday(getActivity());
     }
     @OnClick(R.id.tv_jzc)
     public void goAddExpend(){
-       NavigationUtil.toAddExpend(getHostActivity());
+       NavigationUtil.openRecordExpendToday(getActivity());
     }
     @OnClick(R.id.tv_xjgys)
     public void goAddPurchasing(){
-       NavigationUtil.toAddPurchasing(getHostActivity());
+       NavigationUtil.openSupplierAdd(getActivity());
     }
     @OnClick(R.id.tv_zctj)
     public void goPayStatistic(){
-       NavigationUtil.toPayStatistic(getHostActivity());
+       NavigationUtil.openContractPays(getActivity());
     }
     @OnClick(R.id.tv_zhicfl)
     public void goExpendCategory(){
-        NavigationUtil.toExpendCategory(getHostActivity());
+        NavigationUtil.openPayTypeSettings(getActivity());
     }
     @OnClick(R.id.tv_cygl)
     public void goTeamManagement(){
-        NavigationUtil.toTeamManagement(getHostActivity());
+        NavigationUtil.openTeamManage(getActivity());
     }
     @OnClick(R.id.tv_qxgl)
     public void goSecurityManage(){
-        NavigationUtil.toSecurityManage(getHostActivity());
+        NavigationUtil.openTeamSettings(getActivity());
     }
     @OnClick(R.id.tv_tjcy)
     public void goInviteMember(){
-        NavigationUtil.toInviteMember(getHostActivity());
+        NavigationUtil.openInviteTeam(getActivity());
     }
     @OnClick(R.id.tv_zhzl)
     public void goAccountStatistic(){
-        NavigationUtil.toAccountStatistic(getHostActivity());
+        NavigationUtil.openProfitStatistics(getActivity());
     }
     @OnClick(R.id.tv_szls)
     public void goReceiverAndExpend(){
-        NavigationUtil.toReceiverAndExpend(getHostActivity());
+        NavigationUtil.openHasFinishedRecords(getActivity());
     }
     @OnClick(R.id.tv_rynb)
     public void goYearAndDailyStatistic(){
-        NavigationUtil.toYearAndDailyStatistic(getHostActivity());
+        NavigationUtil.openCyclicReport(getActivity());
     }
     @OnClick(R.id.tv_xmlb)
     public void goProjectList(){
-        NavigationUtil.toProjectList(getHostActivity());
+        NavigationUtil.openProjectList(getActivity());
     }
     @OnClick(R.id.tv_ysd)
     public void goYSD(){
-        NavigationUtil.toYSD(getHostActivity());
+        NavigationUtil.openUnfinishedRecords(getActivity());
     }
 
 }

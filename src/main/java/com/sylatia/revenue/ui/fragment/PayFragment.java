@@ -49,7 +49,7 @@ import app.util2.Logger;
 import app.util2.NavigationUtil;
 import app.util2.ToastUtils;
 
-import calendar.CalendarDay;
+import app.calendar.CalendarDay2;
 
 import app.event.MessageEvent;
 
@@ -61,7 +61,7 @@ import app.dagger.provider.PayHomeModule;
 
 /**
  * Fragment for the pay overview: a paged calendar, a grid of totals and buttons that act on the
- * chosen day. The presenter is injected in initData, so setPresenter ignores its argument.
+ * chosen day. The presenter is injected in initData, so onDataLoaded ignores its argument.
  */
 public class PayFragment extends MvpAppBaseFragment<GridDataContract.GridDataPresenter> implements GridDataContract.GridDataView {
     @BindView(R.id.mScrollView)
@@ -100,7 +100,7 @@ public class PayFragment extends MvpAppBaseFragment<GridDataContract.GridDataPre
     public Unbinder unbinder;
 
     @Override
-    public void setPresenter(GridDataContract.GridDataPresenter presenter) {
+    public void onDataLoaded(GridDataContract.GridDataPresenter presenter) {
     }
 
     private void setListeners() {
@@ -130,9 +130,9 @@ public class PayFragment extends MvpAppBaseFragment<GridDataContract.GridDataPre
     }
 
     private void showMonthPicker(View v) {
-        closeOpenPopups();
+        hideSoftInput();
         datePicker.setCurrentDate(currentDate);
-        datePicker.show(getStringRes(R.string.receive_main_choose_month), (date, view) -> {
+        datePicker.show(getString(R.string.receive_main_choose_month), (date, view) -> {
             onMonthPicked(date, view);
         });
     }
@@ -209,6 +209,15 @@ public class PayFragment extends MvpAppBaseFragment<GridDataContract.GridDataPre
     }
 
     @Override
+    public void showBills(List list) {
+        showGridData(list);
+    }
+
+    @Override
+    public void showTotal(double total) {
+    }
+
+    @Override
     public void showGridData(List<GridData> datas) {
         // The list is cleared in place because the adapter holds this same list instance, so
         // reassigning it would detach the grid from its data.
@@ -224,19 +233,19 @@ public class PayFragment extends MvpAppBaseFragment<GridDataContract.GridDataPre
     }
 
     @Override
-    public void showTotalExpend(double totalExpend) {
+    public void showBalance(double totalExpend) {
         // Results can arrive after onDestroyView has unbound the views.
         if (tv_tip == null) {
             return;
         }
 
-        tv_tip.setText(getStringFormatted(R.string.pay_expend_statistics_prefix, StringUtils.formatTwoDecimals(totalExpend)));
+        tv_tip.setText(getString(R.string.pay_expend_statistics_prefix, StringUtils.formatTwoDecimals(totalExpend)));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (isViewReady()) {
+        if (isAdded()) {
             refreshData();
             if (mCalendarDateView != null) {
                 // The calendar refresh is posted 50 ms later on the main thread and only for a
@@ -275,17 +284,17 @@ public class PayFragment extends MvpAppBaseFragment<GridDataContract.GridDataPre
                             // Every case passes the first day of the shown month (currentDate),
                             // not the clicked day.
                             bundle.putString("DATE_DAY", DateUtils.formatDate(currentDate, "yyyy-MM-dd"));
-                            bundle.putString("title", getResourceContext().getText(R.string.title_currentmonth_topay).toString());
+                            bundle.putString("title", requireContext().getText(R.string.title_currentmonth_topay).toString());
                             action = "ACTION_ADD_PAY_CURRENT_MONTH";
                             break;
                         case PAY_CURRENT_MONTH_FUTURE_PAY:
                             bundle.putString("DATE_DAY", DateUtils.formatDate(currentDate, "yyyy-MM-dd"));
-                            bundle.putString("title", getResourceContext().getText(R.string.title_currentmonth_topay_order).toString());
+                            bundle.putString("title", requireContext().getText(R.string.title_currentmonth_topay_order).toString());
                             break;
                         case PAY_CURRENT_MONTH_FACT_PAY:
                             bundle.putString("DATE_DAY", DateUtils.formatDate(currentDate, "yyyy-MM-dd"));
                             bundle.putInt("selectedType", 2);
-                            bundle.putString("title", getResourceContext().getText(R.string.title_payed).toString());
+                            bundle.putString("title", requireContext().getText(R.string.title_payed).toString());
                             break;
                         case PAY_PAST_MONTH_TO_PAY:
                             bundle.putString("DATE_DAY", DateUtils.formatDate(currentDate, "yyyy-MM-dd"));
@@ -299,7 +308,7 @@ public class PayFragment extends MvpAppBaseFragment<GridDataContract.GridDataPre
         });
     }
 
-    public final void onDateSelected(View view, int position, CalendarDay day) {
+    public final void onDateSelected(View view, int position, CalendarDay2 day) {
         if (day != null) {
 
             Calendar c = Calendar.getInstance();
@@ -313,7 +322,7 @@ public class PayFragment extends MvpAppBaseFragment<GridDataContract.GridDataPre
             selectedDate=c.getTime();
             Logger.info("第一次"+selectedDateText);
             Logger.info("点击那天"+selectedDate);
-            Logger.info(day.getWeekdayName());
+            Logger.info(day.getWeekday());
             updateButtonStates(selectedDate);
         }
     }
@@ -322,7 +331,7 @@ public class PayFragment extends MvpAppBaseFragment<GridDataContract.GridDataPre
      * Called when the calendar pages or resizes. It clears the day selection, reloads data for the
      * new month and resizes the calendar container.
      */
-    public final void onPageChanged(CalendarDay day, int height, Date date) {
+    public final void onPageChanged(CalendarDay2 day, int height, Date date) {
         // With this cleared, the add buttons and delayed refreshes see null until a day is tapped
         // again.
         selectedDate = null;
@@ -333,7 +342,7 @@ public class PayFragment extends MvpAppBaseFragment<GridDataContract.GridDataPre
             // "2024-03-01", and parsed back into currentDate.
             selectedDateText = day.year + "-" + StringUtils.padTwoDigits(day.month) + "-" + StringUtils.padTwoDigits(day.day);
             currentDate = DateUtils.parseDate(selectedDateText);
-            presenter.loadDataByDate(DateUtils.formatDate(currentDate, "yyyy-MM-dd"));
+            mPresenter.loadBills(DateUtils.formatDate(currentDate, "yyyy-MM-dd"));
         }
         // A height of 0 means no size change. Otherwise 20 dp is added to the calendar height for
         // the container.
@@ -356,7 +365,7 @@ public class PayFragment extends MvpAppBaseFragment<GridDataContract.GridDataPre
     public final void onMonthPicked(Date date, View dialog) {
         try {
             currentDate = date;
-            presenter.loadDataByDate(DateUtils.formatDate(currentDate, "yyyy-MM-dd"));
+            mPresenter.loadBills(DateUtils.formatDate(currentDate, "yyyy-MM-dd"));
             mCalendarDateView.refreshAt(2, currentDate);
             updateButtonStates(currentDate);
         } catch (Exception e) {
@@ -374,7 +383,6 @@ public class PayFragment extends MvpAppBaseFragment<GridDataContract.GridDataPre
 
     }
 
-    @Override
     public AppCompatActivity getCompatActivity() {
         return ActivityResolver.getAppCompatActivity(this);
     }
@@ -385,11 +393,11 @@ public class PayFragment extends MvpAppBaseFragment<GridDataContract.GridDataPre
      */
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
-        if (!isFragmentAlive()) {
+        if (!isAdded()) {
             return;
         }
         try {
-            if (event == null || event.getData() == null) {
+            if (event == null || event.getMessage() == null) {
                 return;
             }
             refreshData();
@@ -419,7 +427,7 @@ public class PayFragment extends MvpAppBaseFragment<GridDataContract.GridDataPre
         setupTitleBarRes(view, R.string.title_pay_manage, false, () -> {
             onTitleBackClick();
         });
-        btn_right.setText(getStringRes(R.string.pay_order_label));
+        btn_right.setText(getString(R.string.pay_order_label));
         btn_right.setVisibility(View.VISIBLE);
         // Both dates start as now, so the add buttons work at once, before any tap or page change.
         currentDate = new Date();
@@ -463,7 +471,7 @@ public class PayFragment extends MvpAppBaseFragment<GridDataContract.GridDataPre
 
     @OnClick({R.id.tv_tip})
     public void doSeePayUinit() {
-        NavigationUtil.openPayList(requireBaseContext());
+        NavigationUtil.openPayList(requireContext());
     }
 
     @OnClick({R.id.btn_right})
@@ -481,9 +489,9 @@ public class PayFragment extends MvpAppBaseFragment<GridDataContract.GridDataPre
      * Each half checks its own dependency for null.
      */
     public void refreshData() {
-        if (presenter != null) {
-            presenter.reload();
-            presenter.loadDataByDate(DateUtils.formatDate(currentDate, "yyyy-MM-dd"));
+        if (mPresenter != null) {
+            mPresenter.loadBalance();
+            mPresenter.loadBills(DateUtils.formatDate(currentDate, "yyyy-MM-dd"));
         }
         if (mCalendarDateView != null) {
             setCalendarRange();
@@ -498,7 +506,7 @@ public class PayFragment extends MvpAppBaseFragment<GridDataContract.GridDataPre
         // Unbinding nulls every bound view field, which is why the view callbacks above check for
         // null.
         unbinder.unbind();
-        presenter.dismissLoading();
+        mPresenter.dismissLoading();
     }
 
     @Override

@@ -38,7 +38,7 @@ import app.util2.NavigationUtil;
  * Project list screen that switches between active (listType 1) and finished (listType 99)
  * projects and filters by the search box text.
  */
-public class ProjectListFragment extends BaseListFragment implements BaseView {
+public class ProjectListFragment extends BaseListFragment implements BaseView<List> {
 
 	public ProjectPresenter presenter = new ProjectPresenter(this);
 
@@ -111,7 +111,7 @@ public class ProjectListFragment extends BaseListFragment implements BaseView {
 	}
 
 	@OnClick(R.id.ivbtn_add)
-	public void addProject() { NavigationUtil.openProjectEdit(getHostActivity()); }
+	public void addProject() { NavigationUtil.openProjectEdit(getViewContext()); }
 
 
 	@Override	public void refreshView() {}
@@ -128,11 +128,11 @@ public class ProjectListFragment extends BaseListFragment implements BaseView {
 		Project project = projects.get(position);
 		Bundle bundle = new Bundle();
 		bundle.putString("ACTION_PROJECT_DETAIL", project.getGuid());
-		DialogUtils.openActivityWithBundle(getHostActivity(), ProjectDetailActivity.class, bundle);
+		DialogUtils.openActivityWithBundle(getViewContext(), ProjectDetailActivity.class, bundle);
 		Logger.logValue(project.getName());
 	}
 
-	@Override public void setPresenter(Object data) {
+	public void setPresenter(Object data) {
 		Logger.log("Enter...");
 		presenter = (ProjectPresenter) data;	}
 
@@ -146,7 +146,7 @@ public class ProjectListFragment extends BaseListFragment implements BaseView {
 			btn_right.setVisibility(View.GONE);
 			setupTitleBarWithListener(rootView, R.string.title_finished_project_list, true, new View.OnClickListener() {
 				@Override public void onClick(View v) {
-					popBackStack();
+					getParentFragmentManager().popBackStack();
 					// listType must be set before reloading, because the load in setPageIndex
 					// reads listType at that moment.
 					setListType(ProjectListFragment.this, 1); //show active
@@ -159,7 +159,7 @@ public class ProjectListFragment extends BaseListFragment implements BaseView {
 			ivbtn_left.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					popBackStack();
+					getParentFragmentManager().popBackStack();
 					ActivityStack.getInstance().finishCurrent();
 				}
 			});
@@ -175,7 +175,7 @@ public class ProjectListFragment extends BaseListFragment implements BaseView {
 		if (presenter != null) presenter.loadProjectList(et_input.getText().toString(), listType);
 	}
 
-	@Override public AppCompatActivity getHostActivity() { return ActivityResolver.getAppCompatActivity(this); }
+	public AppCompatActivity getViewContext() { return ActivityResolver.getAppCompatActivity(this); }
 
 	@Override public void showToast(String msgResId) {}
 

@@ -61,13 +61,13 @@ import app.util2.PrefsUtils;
 import app.util2.Logger;
 import app.util2.ToastUtils;
 
-import calendar.CalendarDay;
+import app.calendar.CalendarDay2;
 
 import app.event.MessageEvent;
 
 import app.contract.ContractStatisticChartContract;
 
-import di.DaggerReceiveMainFragmentDaggerComponent;
+import app.di.DaggerReceiveMainFragmentDaggerComponent;
 
 import app.dagger.provider.ReceiveMainModule;
 
@@ -148,7 +148,7 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<ContractStatisticCha
 
 
     @Override
-    public void setPresenter(ContractStatisticChartContract.ContractStatisticChartPresenter presenter) {
+    public void onDataLoaded(ContractStatisticChartContract.ContractStatisticChartPresenter presenter) {
 
     }
 
@@ -189,9 +189,8 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<ContractStatisticCha
         gridAdapter.notifyDataSetChanged();
     }
 
-    @Override
     public AppCompatActivity getHostActivity() {
-        return ActivityResolver.resolve(this);
+        return ActivityResolver.getAppCompatActivity(this);
     }
 
     @Override
@@ -205,7 +204,7 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<ContractStatisticCha
                 // The statistic is passed whole under DATA_ARRAY to the detail screen.
                 bundle.putSerializable("DATA_ARRAY", data);
                 intent.putExtras(bundle);
-                openActivity(intent);
+                startActivity(intent);
             });
 
         }
@@ -237,7 +236,7 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<ContractStatisticCha
 
         // Hidden by default; setupListeners shows it only in demo mode.
         ivbtn_exit.setVisibility(View.GONE);
-        mCalendarDateView.initCalendar();
+        mCalendarDateView.goToToday();
 
 
         setupListeners(view);
@@ -251,7 +250,7 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<ContractStatisticCha
         currentDate = new Date();
         selectedDay = DateUtils.formatDate(currentDate, "yyyy-MM-dd");
         updateMonthTitle();
-        mCalendarDateView.initCalendar();
+        mCalendarDateView.goToToday();
         refreshData();
         if (mCalendarDateView != null) {
             // selectedDate may be null here, meaning no day is selected yet.
@@ -429,7 +428,7 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<ContractStatisticCha
     }
 
     //拿到传过来的选中的calendarDay，将其拼成时间格式放在Calendar 里面，再通过DateUtils，将其转化为String，赋给selectedDay
-    public final void onDateSelected(View daView, int position, CalendarDay calendarDay) {
+    public final void onDateSelected(View daView, int position, CalendarDay2 calendarDay) {
         //当calendarDay不为空的时候，我们需要获取年，月，日，然后把他拼成时间格式，放在Calendar 里面
         //放在Calendar 里的时间，通过DateUtils ，将其转化为字符串格式，赋值给selectedDay
         if(calendarDay!=null){
@@ -455,7 +454,7 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<ContractStatisticCha
      * so selectedDate is cleared. currentDate moves to the day the calendar reports, and the grid
      * reloads for it.
      */
-    public final void onMonthChanged(CalendarDay calendarDay, int height, Date date) {
+    public final void onMonthChanged(CalendarDay2 calendarDay, int height, Date date) {
         selectedDate = null;
         if (calendarDay != null) {
             tv_month.setText(getString(R.string.receive_month_format, calendarDay.year, StringUtils.padTwoDigits( calendarDay.month)));
@@ -506,7 +505,7 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<ContractStatisticCha
         receiveIntent.setAction("ACTION_IN_ACCOUNT");
         receiveIntent.putExtra("ACTION_DO", "ACTION_ADD");
         receiveIntent.putExtra("DATA_TO_DAY", selectedDay);
-        openActivity(receiveIntent);
+        startActivity(receiveIntent);
     }
 
     /**
@@ -518,7 +517,7 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<ContractStatisticCha
         Intent clonIntent=new Intent(getContext(), EditContractActivity.class);
         clonIntent.setAction("ACTION_DO");
         clonIntent.putExtra("DATE_DAY", selectedDay);
-        openActivity(clonIntent);
+        startActivity(clonIntent);
     }
 
     /**
@@ -536,7 +535,7 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<ContractStatisticCha
 
         // The update check and the data refresh run only while the fragment is visible. The
         // calendar refresh is posted 50 ms later.
-        if (this.isFragmentVisible()) {
+        if (this.isVisible()) {
             UpdateChecker.getInstance().checkUpdateOncePerDay();
             refreshData();
             if (mCalendarDateView != null) {
@@ -577,7 +576,7 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<ContractStatisticCha
 
 
     private void onMonthPickClick(View v) {
-        hideKeyboard();
+        hideSoftInput();
         datePicker.setDate(currentDate);
         datePicker.show("选择款项数据月份", (date, view) -> onMonthPicked(date, view));
     }
@@ -604,8 +603,9 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<ContractStatisticCha
 
     public final void requestDataForDate() {
         // The presenter may not be injected yet. In that case the request is skipped silently.
-        if(presenter!=null){
-            presenter.loadDataForDate(DateUtils.formatDate(currentDate, "yyyy-MM-dd"));
+        if(mPresenter!=null){
+            mPresenter.loadSummary(DateUtils.formatDate(currentDate, "yyyy-MM-dd"));
+            mPresenter.loadReceiveGrid(DateUtils.formatDate(currentDate, "yyyy-MM-dd"));
         }
 
 
@@ -846,7 +846,7 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<ContractStatisticCha
         super.onDestroy();
         // Unregisters from the same bus registered in initView.
         EventBus.getDefault().unregister(this);
-        presenter.unsubscribe();
+        mPresenter.dismissLoading();
     }
 
 

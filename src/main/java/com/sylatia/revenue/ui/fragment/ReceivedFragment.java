@@ -83,7 +83,7 @@ public class ReceivedFragment extends BaseListFragment implements ReceiverListCo
 
             @Override
             public void onClick(View v) {
-                resetSearch();
+                hideSoftInput();
                 getActivity().finish();
             }
         });
@@ -159,7 +159,7 @@ public class ReceivedFragment extends BaseListFragment implements ReceiverListCo
             @Override
             public void onClick(View view) {
                 et_input.setText("");
-                resetSearch();
+                hideSoftInput();
             }
         });
 
@@ -266,7 +266,7 @@ public class ReceivedFragment extends BaseListFragment implements ReceiverListCo
     }
 
     @Override
-    public void setPresenter(ReceiverListContract.ReceiverListPresenter presenter) {
+    public void onDataLoaded(ReceiverListContract.ReceiverListPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -280,7 +280,6 @@ public class ReceivedFragment extends BaseListFragment implements ReceiverListCo
         super.setupDivider(false);
     }
 
-    @Override
     public AppCompatActivity getAppCompatActivity() {
         return ActivityResolver.getAppCompatActivity(this);
     }

@@ -6,8 +6,7 @@ import app.util2.DocumentFileUtil;
 import app.util2.ScanResultHelper;
 
 /**
- * OCR callback for EditReceiverFragment: a success hands the result to Q5 together with the
- * fragment.
+ * OCR callback for EditReceiverFragment: a success hands the result to the fragment's onOcrResult.
  */
 public final class ReceiverResultCallback implements DocumentFileUtil.OcrCallback {
 
@@ -19,7 +18,7 @@ public final class ReceiverResultCallback implements DocumentFileUtil.OcrCallbac
 
     @Override
     public final void onSuccess(HaoResult result) {
-        EditReceiverFragment.Q5(fragment, result);
+        fragment.onOcrResult(result);
     }
 
     @Override

@@ -37,24 +37,24 @@ import com.sylatia.revenue.ui.contracts.EditContractActivity;
 
 import com.jaeger.library.StatusBarUtil;
 
-import compat.ResourceUtil;
+import androidx.core.content.ContextCompat;
 
 import app.contract.ContractListActiveContract;
 
 import revenue.service.ContractManager;
 
-import decoration.DividerItemDecoration;
+import com.sylatia.haoxilib.ui.DividerItemDecoration;
 
 import app.event.MessageEvent;
 
-import guide.GuideBuilder;
+import zhy.com.highlight.HighLight;
 
 import app.util2.NavigationUtil;
 import app.util2.PrefsUtils;
 import app.util2.ToastUtils;
 
-import highlight.CircleHighlight;
-import highlight.RectHighlight;
+import zhy.com.highlight.position.OnBottomRightPosCallback;
+import zhy.com.highlight.position.OnTopLeftPosCallback;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ import app.share.ActivityResolver;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import ui.shadow.OvalShadow;
+import zhy.com.highlight.shape.OvelLightShape;
 
 import app.util.DensityUtils;
 import app.util.StringUtils;
@@ -103,26 +103,26 @@ public class ToReceiveFragment extends BaseListFragment<Contract> implements Con
 
     private RecordReceivableAdapter contractAdapter;
 
-    private GuideBuilder guide;
+    private HighLight guide;
 
     @Override
-    protected BaseListAdapter<Contract> createAdapter() {
+    public BaseListAdapter<Contract> createAdapter() {
         contractAdapter = new RecordReceivableAdapter(getActivity());
         return contractAdapter;
     }
 
     @Override
-    public void setPresenter(ContractListActiveContract.ContractListActivePresenter presenter) {
+    public void onDataLoaded(ContractListActiveContract.ContractListActivePresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_recordreceivable;
     }
 
     @Override
-    protected void onViewInit(View view) {
+    public void onViewInit(View view) {
         super.onViewInit(view);
         unbinder = ButterKnife.bind(this, view);
         ivbtn_add.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class ToReceiveFragment extends BaseListFragment<Contract> implements Con
         }
         ivBack.setOnClickListener(
                 v -> {
-                    hideKeyboard();
+                    hideSoftInput();
                     if (getActivity() != null) getActivity().finish();
                 }
         );
@@ -198,14 +198,14 @@ public class ToReceiveFragment extends BaseListFragment<Contract> implements Con
                 break;
         }
         // Tapping the scroll-to-top area jumps the list back to the first row.
-        setScrollToTopAction(view, () ->
+        setupDoubleTap(view, () ->
                 recyclerView.scrollToPosition(0)
         );
         // The finished list uses the plain library empty layout with no add link; every other mode
         // gets the contract empty layout with an underlined add link.
         if (!"STATISTICS_ACTION_HAS_FINISHED".equals(action)) {
             setEmptyLayout(R.layout.layout_empty_contract);
-            addText = (TextView) getEmptyLayoutView().findViewById(R.id.tv_add);
+            addText = (TextView) getEmptyLayout().findViewById(R.id.tv_add);
             addText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             addText.setOnClickListener(v -> doAdd());
         } else {
@@ -295,7 +295,7 @@ public class ToReceiveFragment extends BaseListFragment<Contract> implements Con
      */
     private void onClearClick(View v) {
         et_input.setText("");
-        hideKeyboard();
+        hideSoftInput();
     }
 
     @Override
@@ -305,7 +305,7 @@ public class ToReceiveFragment extends BaseListFragment<Contract> implements Con
     }
 
     @Override
-    protected View createEmptyView() {
+    public View createEmptyView() {
         View emptyView = getLayoutInflater().inflate(R.layout.layout_no_data_view, this.emptyView,
                 false);
         emptyIcon = (ImageView) emptyView.findViewById(R.id.iv_empty);
@@ -325,7 +325,7 @@ public class ToReceiveFragment extends BaseListFragment<Contract> implements Con
 
     @Override
     public void setupDivider(boolean isDue) {
-        Drawable divider = ResourceUtil.getDrawable(requireContext(), R.drawable.divider_index);
+        Drawable divider = ContextCompat.getDrawable(requireContext(), R.drawable.divider_index);
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, divider));
     }
 
@@ -334,10 +334,9 @@ public class ToReceiveFragment extends BaseListFragment<Contract> implements Con
      */
     @Override
     public void showToasts(String... args) {
-        getBaseActivity().showLoading();
+        getBaseActivity().showProgressDialog();
     }
 
-    @Override
     public void onContractsLoaded(List<Contract> data) {
         showContracts(data);
     }
@@ -347,7 +346,6 @@ public class ToReceiveFragment extends BaseListFragment<Contract> implements Con
         loadContracts(page, true);
     }
 
-    @Override
     public void onTimestamp(long timestamp) {
 
     }
@@ -386,9 +384,10 @@ public class ToReceiveFragment extends BaseListFragment<Contract> implements Con
     }
 
     /**
-     * Page 1 replaces the list and later pages append; onNoData passes null down the same path.
+     * Page 1 replaces the list and later pages append; showEmpty passes null down the same path.
      */
-    private void showContracts(List<Contract> data) {
+    @Override
+    public void showContracts(List<Contract> data) {
         if (getPageIndex() == 1) {
             onDataLoaded(data);
         } else {
@@ -401,7 +400,6 @@ public class ToReceiveFragment extends BaseListFragment<Contract> implements Con
         return isAdded();
     }
 
-    @Override
     public AppCompatActivity getAttachedActivity() {
         return ActivityResolver.getAppCompatActivity(this);
     }
@@ -470,12 +468,20 @@ public class ToReceiveFragment extends BaseListFragment<Contract> implements Con
 
     @Override
     public void refreshView() {
-        getBaseActivity().hideLoading();
+        getBaseActivity().dismissProgressDialog();
     }
 
     @Override
-    public void onNoData() {
+    public void showEmpty() {
         showContracts(null);
+    }
+
+    @Override
+    public void onLoadFinish() {
+    }
+
+    @Override
+    public void showTotal(long total) {
     }
 
     @Override
@@ -497,13 +503,13 @@ public class ToReceiveFragment extends BaseListFragment<Contract> implements Con
     private void showTip() {
         if(!isActive())
             return;
-        guide = new GuideBuilder(getAttachedActivity())
-                .addHighlight(btn_right, R.layout.receivable_top_tip, new CircleHighlight(DensityUtils.dpToPx(getAttachedActivity(), 8), DensityUtils.dpToPx(getAttachedActivity(), 50)),
-                        new OvalShadow(0,0, DensityUtils.dpToPx(getAttachedActivity(), 3), DensityUtils.dpToPx(getAttachedActivity(), 3)))
-                .addHighlight(ivbtn_add, R.layout.receivable_bottom_tip, new RectHighlight(DensityUtils.dpToPx(getAttachedActivity(), 8), DensityUtils.dpToPx(getAttachedActivity(), 36)),
-                        new OvalShadow())
-                .setOnDismiss(ToReceiveFragment::markTipShown);
-        guide.build();
+        guide = new HighLight(getAttachedActivity())
+                .addHighLight(btn_right, R.layout.receivable_top_tip, new OnBottomRightPosCallback(DensityUtils.dpToPx(getAttachedActivity(), 8), DensityUtils.dpToPx(getAttachedActivity(), 50)),
+                        new OvelLightShape(0,0, DensityUtils.dpToPx(getAttachedActivity(), 3), DensityUtils.dpToPx(getAttachedActivity(), 3)))
+                .addHighLight(ivbtn_add, R.layout.receivable_bottom_tip, new OnTopLeftPosCallback(DensityUtils.dpToPx(getAttachedActivity(), 8), DensityUtils.dpToPx(getAttachedActivity(), 36)),
+                        new OvelLightShape())
+                .setOnRemoveCallback(ToReceiveFragment::markTipShown);
+        guide.show();
         StatusBarUtil.setDarkMode(getAttachedActivity());
     }
 

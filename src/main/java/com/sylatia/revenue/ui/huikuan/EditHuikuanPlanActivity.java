@@ -47,7 +47,7 @@ import app.di2.AppComponent;
 import dialog.AgreementDialog;
 import app.util2.DateSelector;
 import com.sylatia.revenue.widget.FeePopupWindow;
-import timepicker.TimePickerDialog;
+import com.bigkoo.pickerview.TimePickerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -123,7 +123,7 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<ReceiverPlanList
     public boolean keyboardShown;
 
     @Override
-    public void setPresenter(ReceiverPlanListContract.ReceiverPlanListPresenter presenter) {
+    public void onDataLoaded(ReceiverPlanListContract.ReceiverPlanListPresenter presenter) {
     }
 
     @Override
@@ -314,7 +314,7 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<ReceiverPlanList
      */
     public final void finishWithResult() {
         if ("ACTION_ADD".equals(action)) {
-            NavigationUtil.openContractDetail(hostActivity, dataId);
+            NavigationUtil.openContractDetail(activity, dataId);
             setResult(RESULT_OK);
         }
         finish();
@@ -325,7 +325,7 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<ReceiverPlanList
     }
 
     public final void confirmDeletePlan(int position, View v) {
-        DialogUtils.showConfirm(hostActivity, "是否确认删除？", () -> deletePlan(position));
+        DialogUtils.showConfirm(activity, "是否确认删除？", () -> deletePlan(position));
     }
 
     /**
@@ -419,12 +419,12 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<ReceiverPlanList
     public final void handleBack() {
         if ("ACTION_EDIT".equals(action)) {
             if (dataChanged) {
-                DialogUtils.showConfirm(hostActivity, "是否确认返回?", () -> finishWithResult());
+                DialogUtils.showConfirm(activity, "是否确认返回?", () -> finishWithResult());
             } else {
                 finish();
             }
         } else if (dataChanged) {
-            DialogUtils.showConfirm(hostActivity, "是否确认返回?", () -> finish());
+            DialogUtils.showConfirm(activity, "是否确认返回?", () -> finish());
         } else {
             finish();
         }
@@ -457,7 +457,7 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<ReceiverPlanList
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(startDate);
 
-        datePicker.show(new TimePickerDialog.OnTimeSelectListener() {
+        datePicker.show(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date1, View v) {
                 String dateString = DateUtils.formatDate(date1, "yyyy-MM-dd");
@@ -917,7 +917,7 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<ReceiverPlanList
             presenter.loadContract(dataId);
             // The contract load must set contract before save, add or money actions run, because
             // those read getFee without a null check.
-            presenter.reloadPlans(dataId);
+            presenter.loadAmounts(dataId);
         }
     }
 
@@ -1117,7 +1117,7 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<ReceiverPlanList
                         ToastUtils.show("回款计划总额不能大于合同总额");
                         return;
                     }
-                    List<ReceiverPlanBean> postPlans = new LinkedList<>();
+                    LinkedList<ReceiverPlanBean> postPlans = new LinkedList<>();
                     for (ReceiverPlanBean item : plans) {
                         // Rows marked deleting that were never saved, with a blank guid, are
                         // dropped. Saved ones are sent still marked so they get deleted on save.
@@ -1150,7 +1150,7 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<ReceiverPlanList
     }
 
     public final void onSkipClick(View v) {
-        DialogUtils.showConfirm(hostActivity, "是否确认跳过回款计划?", () -> onConfirmSkip());
+        DialogUtils.showConfirm(activity, "是否确认跳过回款计划?", () -> onConfirmSkip());
     }
 
     public final void onConfirmSkip() {
@@ -1170,9 +1170,14 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<ReceiverPlanList
     }
 
     @Override
+    public void showPlanPlaceholder(List<ReceiverPlanBean> list) {
+        onPlansLoaded(list);
+    }
+
+    @Override
     public void onPlansLoaded(List<ReceiverPlanBean> planBeans) {
         plans.clear();
-        receivers = ReceiverService.getInstance(getContext()).listByContract(dataId);
+        receivers = ReceiverService.getInstance(this).listByContract(dataId);
         // When receipts already exist, the loaded plans are swapped for generated data seeded with
         // the received total and the last receipt's time. The list from the presenter is ignored.
         // The last entry in receivers is taken to hold the latest time.
@@ -1195,19 +1200,24 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<ReceiverPlanList
     }
 
     @Override
-    public void showLoading(String... messages) {
-        showLoadingDialog();
+    public void showToasts(String... messages) {
+        showProgressDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        dismissProgressDialog();
+    }
+
+    @Override
+    public void refreshView() {
+        hideLoading();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.dismissLoading();
     }
 
     @Override
@@ -1229,10 +1239,10 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<ReceiverPlanList
     @Override
     public void onPlanRemoved(int index) {
         // This removes by index from plans. Later rows shift, and views built earlier keep old
-        // indices until reloadPlans refreshes them.
+        // indices until the list is redrawn.
         plans.remove(index);
         ToastUtils.show("删除成功");
-        presenter.reloadPlans(dataId);
+        presenter.loadAmounts(dataId);
     }
 
     public static Calendar getWorkCalendar(EditHuikuanPlanActivity activity) {
@@ -1304,11 +1314,11 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<ReceiverPlanList
     }
 
     public static AppCompatActivity getMoneyHost(EditHuikuanPlanActivity activity) {
-        return activity.hostActivity;
+        return activity.activity;
     }
 
     public static AppCompatActivity getPercentHost(EditHuikuanPlanActivity activity) {
-        return activity.hostActivity;
+        return activity.activity;
     }
 
     public static ViewCallback getPresenter(EditHuikuanPlanActivity activity) {
@@ -1316,11 +1326,11 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<ReceiverPlanList
     }
 
     public static AppCompatActivity getWorkDayHost(EditHuikuanPlanActivity activity) {
-        return activity.hostActivity;
+        return activity.activity;
     }
 
     public static AppCompatActivity getNatureDayHost(EditHuikuanPlanActivity activity) {
-        return activity.hostActivity;
+        return activity.activity;
     }
 
     public static void setKeyboardShown(EditHuikuanPlanActivity activity, boolean keyboardShown) {

@@ -6,8 +6,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.i_2;
-import b.l1_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -20,14 +20,14 @@ import com.sylatia.revenue.R;
 public class EditHuikuanPlanActivity_ViewBinding implements Unbinder {
   public EditHuikuanPlanActivity activity;
 
-  @l1_2
+  @UiThread
   public EditHuikuanPlanActivity_ViewBinding(EditHuikuanPlanActivity activity) {
     // Uses the window's decor view as the root, so setContentView must have run before this
     // binding is created.
     this(activity, activity.getWindow().getDecorView());
   }
 
-  @l1_2
+  @UiThread
   public EditHuikuanPlanActivity_ViewBinding(EditHuikuanPlanActivity activity, View source) {
     this.activity = activity;
 
@@ -44,7 +44,7 @@ public class EditHuikuanPlanActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     EditHuikuanPlanActivity activity = this.activity;
     // A second unbind is an error rather than a silent no-op.

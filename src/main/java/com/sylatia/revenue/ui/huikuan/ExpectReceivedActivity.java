@@ -21,11 +21,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import k9.k_2;
-import k9.r_2;
-import k9.s_2;
+import com.sylatia.haoxilib.ui.mpchart.components.Legend;
+import com.sylatia.haoxilib.ui.mpchart.data.PieData;
+import com.sylatia.haoxilib.ui.mpchart.data.PieDataSet;
+import com.sylatia.haoxilib.ui.mpchart.formatter.PercentFormatter;
 
-import q9.i_2;
 
 import revenue.service.ReceiverService;
 import revenue.service.ReceiverPlanService;
@@ -52,7 +52,7 @@ public class ExpectReceivedActivity extends AppBaseActivity {
     public String selectedDate;
 
     @Override
-    public void getLayoutId() {
+    public void initListeners() {
 
     }
 
@@ -76,7 +76,7 @@ public class ExpectReceivedActivity extends AppBaseActivity {
      */
     private void setupChart() {
 
-        pieChart.V(15f,15f,15f,15f);
+        pieChart.setExtraOffsets(15f,15f,15f,15f);
         pieChart.setRotationAngle(0);
         // disable rotation of the chart by touch
         pieChart.setRotationEnabled(false);
@@ -84,7 +84,7 @@ public class ExpectReceivedActivity extends AppBaseActivity {
 
         pieChart.setUsePercentValues(false);
 
-        pieChart.getDescription().g(false);
+        pieChart.getDescription().setEnabled(false);
 
         pieChart.setDrawHoleEnabled(true);
         pieChart.setHoleColor(Color.WHITE);
@@ -96,9 +96,9 @@ public class ExpectReceivedActivity extends AppBaseActivity {
 
         pieChart.setHoleRadius(30);
 
-        j9.e_2 l = pieChart.getLegend();
-        l.T(false);
-        l.g(false);
+        Legend l = pieChart.getLegend();
+        l.setDrawInside(false);
+        l.setEnabled(false);
 
 
     }
@@ -194,36 +194,36 @@ public class ExpectReceivedActivity extends AppBaseActivity {
             categoryEntries.add(new PieEntry(100,"无预计收入","", " "));
         }
 
-        s_2 cateGoryDataSet = new s_2(categoryEntries, "");
-        cateGoryDataSet.Q1(0f);
-        cateGoryDataSet.P1(7f);
-        cateGoryDataSet.x1(colors);
+        PieDataSet cateGoryDataSet = new PieDataSet(categoryEntries, "");
+        cateGoryDataSet.setSliceSpace(0f);
+        cateGoryDataSet.setSelectionShift(7f);
+        cateGoryDataSet.setColors(colors);
 
 
 
         //value line style and color
-        cateGoryDataSet.T1(115f);
-        cateGoryDataSet.S1(.2f);
-        cateGoryDataSet.U1(2f);
+        cateGoryDataSet.setValueLinePart1OffsetPercentage(115f);
+        cateGoryDataSet.setValueLinePart1Length(.2f);
+        cateGoryDataSet.setValueLinePart2Length(2f);
 
-        cateGoryDataSet.Y1(s_2.a_2.OUTSIDE_SLICE);
+        cateGoryDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         // The data set is switched off while the chart data is set and turned back on before
         // invalidate redraws it.
-        cateGoryDataSet.D0(false);
+        cateGoryDataSet.setDrawValues(false);
 
 
-        k_2<i_2> categoryData = new r_2(cateGoryDataSet);
-        categoryData.L(new n9.i_2());
-        categoryData.O(11);
-        categoryData.M(Color.parseColor("#444546"));
+        PieData categoryData = new PieData(cateGoryDataSet);
+        categoryData.setValueFormatter(new PercentFormatter());
+        categoryData.setValueTextSize(11);
+        categoryData.setValueTextColor(Color.parseColor("#444546"));
 
 
         pieChart.setData(categoryData);
 
-        pieChart.I(null);
+        pieChart.highlightValues(null);
 
 
-        cateGoryDataSet.D0(true);
+        cateGoryDataSet.setDrawValues(true);
         pieChart.invalidate();
     }
 
@@ -246,7 +246,7 @@ public class ExpectReceivedActivity extends AppBaseActivity {
     @OnClick(R.id.ll_current_month_out_received)
     public void outReceivedClick(){
         // Unlike the other two clicks, this passes no DATE_DAY extra.
-        Intent intent = new Intent(context,HuiKuanOutofDateActivity.class);
+        Intent intent = new Intent(this,HuiKuanOutofDateActivity.class);
         startActivity(intent);
     }
 

@@ -3,8 +3,8 @@ package com.sylatia.revenue.ui.huikuan;
 import android.view.View;
 import android.widget.TextView;
 
-import b.i_2;
-import b.l1_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,14 +26,14 @@ public class ExpectReceivedActivity_ViewBinding implements Unbinder {
 
   public View outReceivedView;
 
-  @l1_2
+  @UiThread
   public ExpectReceivedActivity_ViewBinding(ExpectReceivedActivity target) {
     // Uses the decor view as the root, so the layout must already be set; initViews calls
     // setContentView before ButterKnife.bind.
     this(target, target.getWindow().getDecorView());
   }
 
-  @l1_2
+  @UiThread
   public ExpectReceivedActivity_ViewBinding(final ExpectReceivedActivity target, View source) {
     this.target = target;
 
@@ -72,7 +72,7 @@ public class ExpectReceivedActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ExpectReceivedActivity target = this.target;
     // Calling unbind a second time throws.

@@ -78,7 +78,7 @@ public class HuiKuanOutofDateActivity extends BaseSwipeRefreshActivity implement
 
         // The presenter is created in initData, so page changes made before then load nothing.
         if(presenter!=null) {
-            presenter.loadPlans(dataType);
+            presenter.loadPlansByType(dataType);
         }
     }
 
@@ -124,7 +124,7 @@ public class HuiKuanOutofDateActivity extends BaseSwipeRefreshActivity implement
 
     @Override
     public void initViews() {
-        super.initViews();
+        setupContentView();
 
         dataType = getIntent().getIntExtra("DATA_ID",0);
         BaseBundle bundle = getIntent().getExtras();
@@ -141,19 +141,19 @@ public class HuiKuanOutofDateActivity extends BaseSwipeRefreshActivity implement
         }
 
         recyclerView.setLoadingMoreEnabled(false);
-        // Binding happens after super.initViews, so empty_view is only usable from here on, which
+        // Binding happens after setupContentView, so empty_view is only usable from here on, which
         // initData depends on.
         ButterKnife.bind(this);
     }
 
     @Override
-    public void setPresenter(OverdueContract.OverduePresenter presenter) {
-        this.presenter = presenter;
+    public void onDataLoaded(Object presenter) {
+        this.presenter = (OverdueContract.OverduePresenter) presenter;
     }
 
     @Override
     public void showToasts(String... toasts) {
-        stopRefresh();
+        finishRefresh();
     }
 
     @Override
@@ -176,13 +176,18 @@ public class HuiKuanOutofDateActivity extends BaseSwipeRefreshActivity implement
         // list contents.
         ReceiverPlanBean bean = (ReceiverPlanBean) adapter.getDataList().get(position);
 
-        Intent intent = new Intent(context, ContractDetailActivity.class);
+        Intent intent = new Intent(this, ContractDetailActivity.class);
         intent.putExtra("DATA_ID", bean.getContractId());
         startActivity(intent);
     }
 
     @Override
     public void refreshView() {
-        loadData();
+        initData();
+    }
+
+    @Override
+    public void showEmptyState() {
+        showPlanList(null);
     }
 }

@@ -36,7 +36,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import decoration.DividerItemDecoration;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.sylatia.haoxilib.ui.DividerItemDecoration;
 
 /**
  * <p>回款计划</p>
@@ -44,7 +45,7 @@ import decoration.DividerItemDecoration;
 
 public class HuiKuanPlanActivity extends BaseSwipeRefreshActivity implements HuiKuanContract.View {
     /**
-     * Row that opens the range picker; initView hides it for other months and some filter types.
+     * Row that opens the range picker; initViews hides it for other months and some filter types.
      */
     @BindView(R.id.rl_select_date_range)
     RelativeLayout rl_select_date_range;
@@ -54,7 +55,7 @@ public class HuiKuanPlanActivity extends BaseSwipeRefreshActivity implements Hui
     public String dateDay;
     public Calendar calendar;
     /**
-     * Holds two labels after initView, "本月" at index 0 and "未来7天" at index 1; rangeIndex must stay
+     * Holds two labels after initViews, "本月" at index 0 and "未来7天" at index 1; rangeIndex must stay
      * within this list.
      */
     public ArrayList<String> rangeOptions = new ArrayList();
@@ -94,20 +95,20 @@ public class HuiKuanPlanActivity extends BaseSwipeRefreshActivity implements Hui
                 // The tag holds the last chosen rangeIndex, set in applyActivityDate, so the
                 // picker opens on that entry.
                 int lastSelected = StringUtils.toInt(tv_text.getTag());
-                z9.a_2 dialogBuilder = new z9.a_2.a_3(getActivityContext(), new z9.a_2.b_2() {
+                OptionsPickerView dialogBuilder = new OptionsPickerView.Builder(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         // Choosing a range always restarts from today, not from the date passed in
                         // the intent.
                         rangeIndex = options1;
                         selectedDate = new Date();
                         applyActivityDate(selectedDate);
                     }
-                }).h0("选择时间")
-                        .H();
-                dialogBuilder.z(lastSelected);
-                dialogBuilder.w(rangeOptions);
-                dialogBuilder.q();
+                }).setTitleText("选择时间")
+                        .build();
+                dialogBuilder.setSelectOptions(lastSelected);
+                dialogBuilder.setPicker(rangeOptions);
+                dialogBuilder.show();
             }
         });
         presenter = new HuiKuanPresenter(this);
@@ -123,7 +124,7 @@ public class HuiKuanPlanActivity extends BaseSwipeRefreshActivity implements Hui
     }
 
     @Override
-    public AppCompatActivity getActivityContext() {
+    public AppCompatActivity getActivity() {
         return ActivityResolver.getAppCompatActivity(this);
     }
 
@@ -173,13 +174,13 @@ public class HuiKuanPlanActivity extends BaseSwipeRefreshActivity implements Hui
     }
 
     @Override
-    public void initView() {
-        // Read before super.initView so createNoDataView and setEmptyText can already see the
+    public void initViews() {
+        // Read before setupContentView so createNoDataView and setEmptyText can already see the
         // action.
         action = getIntent().getAction();
-        super.initView();
+        setupContentView();
         setTitleAndLeftButton(R.string.title_to_received_curr_month);
-        // Binding follows super.initView, so rl_select_date_range and tv_text are usable only from
+        // Binding follows setupContentView, so rl_select_date_range and tv_text are usable only from
         // here on.
         ButterKnife.bind(this);
         calendar = Calendar.getInstance();
@@ -214,20 +215,20 @@ public class HuiKuanPlanActivity extends BaseSwipeRefreshActivity implements Hui
         if (type == ReceiverPlanEnum.FILTER_TYPE_NOT_OVERDUE_PLAN.getValue()) {
             rl_select_date_range.setVisibility(View.GONE);
         }
-        // Cleared first so repeated initView calls do not add the labels twice.
+        // Cleared first so repeated initViews calls do not add the labels twice.
         rangeOptions.clear();
         rangeOptions.add("本月");
         rangeOptions.add("未来7天");
     }
 
     @Override
-    public void onError(String... message) {
-        showContent();
+    public void showToasts(String... message) {
+        finishRefresh();
     }
 
     @Override
-    public void setPresenter(HuiKuanContract.Presenter presenter) {
-        this.presenter = presenter;
+    public void onDataLoaded(Object presenter) {
+        this.presenter = (HuiKuanContract.Presenter) presenter;
     }
 
     @Override
@@ -241,7 +242,7 @@ public class HuiKuanPlanActivity extends BaseSwipeRefreshActivity implements Hui
     public void onDestroy() {
         super.onDestroy();
         // presenter is created in initListeners, so onDestroy fails if that never ran.
-        presenter.unsubscribe();
+        presenter.dismissLoading();
     }
 
     @Override
@@ -265,7 +266,12 @@ public class HuiKuanPlanActivity extends BaseSwipeRefreshActivity implements Hui
 
     @Override
     public void refreshView() {
-        loadData();
+        initData();
+    }
+
+    @Override
+    public void showEmptyState() {
+        showPlanList(null);
     }
 
     /**

@@ -76,7 +76,7 @@ public class ReceiverStatisticsActivity extends MvpAppBaseActivity<ContractStati
      * Left empty; the presenter is supplied through the Dagger injection in setupComponent.
      */
     @Override
-    public void setPresenter(ContractStatisticContract.ContractStatisticPresenter presenter) {
+    public void onDataLoaded(ContractStatisticContract.ContractStatisticPresenter presenter) {
 
     }
 
@@ -85,7 +85,7 @@ public class ReceiverStatisticsActivity extends MvpAppBaseActivity<ContractStati
     }
 
     @Override
-    public AppCompatActivity getActivityContext() {
+    public AppCompatActivity getActivity() {
         return ActivityResolver.getAppCompatActivity(this);
     }
 
@@ -100,7 +100,12 @@ public class ReceiverStatisticsActivity extends MvpAppBaseActivity<ContractStati
     }
 
     @Override
-    public void initView() {
+    public void initData() {
+        presenter.loadStatistics();
+    }
+
+    @Override
+    public void initViews() {
         // setContentView must come before ButterKnife.bind, or the required views are not found.
         setContentView(R.layout.activity_receiver_statistics);
         ButterKnife.bind(this);
@@ -108,7 +113,7 @@ public class ReceiverStatisticsActivity extends MvpAppBaseActivity<ContractStati
     }
 
     @Override
-    public void onError(String... messages) {
+    public void showToasts(String... messages) {
 
     }
 

@@ -25,11 +25,11 @@ import com.sylatia.revenue.ui.contracts.InvoicesListActivity;
 
 import java.util.ArrayList;
 
-import k9.k_2;
-import k9.r_2;
-import k9.s_2;
+import com.sylatia.haoxilib.ui.mpchart.components.Legend;
+import com.sylatia.haoxilib.ui.mpchart.data.PieData;
+import com.sylatia.haoxilib.ui.mpchart.data.PieDataSet;
+import com.sylatia.haoxilib.ui.mpchart.formatter.PercentFormatter;
 
-import q9.i_2;
 
 /**
  * Summary screen for receivables. The numbers come in as a double array and are shown as text plus
@@ -64,19 +64,19 @@ public class TotalReceivedActivity extends AppBaseActivity {
      * description are switched off.
      */
     private void setupPieChart() {
-        pieChart.V(15, 15, 15, 15);
+        pieChart.setExtraOffsets(15, 15, 15, 15);
         pieChart.setRotationAngle(0);
         pieChart.setRotationEnabled(false);
         pieChart.setUsePercentValues(false);
-        pieChart.getDescription().g(false);
+        pieChart.getDescription().setEnabled(false);
         pieChart.setDrawHoleEnabled(true);
         pieChart.setHoleColor(Color.WHITE);
         pieChart.setTransparentCircleColor(Color.WHITE);
         pieChart.setTransparentCircleRadius(30f);
         pieChart.setHoleRadius(30f);
-        j9.e_2 l = pieChart.getLegend();
-        l.T(false);
-        l.g(false);
+        Legend l = pieChart.getLegend();
+        l.setDrawInside(false);
+        l.setEnabled(false);
     }
 
     /**
@@ -151,35 +151,35 @@ public class TotalReceivedActivity extends AppBaseActivity {
             entries.add(new PieEntry((float)un, name, "", number + ""));
         }
 
-        s_2 dataSet = new s_2(entries, "");
-        dataSet.Q1(0f);
-        dataSet.P1(7);
-        dataSet.x1(colors);
-        dataSet.T1(115f);
-        dataSet.S1(0.2f);
-        dataSet.U1(2f);
+        PieDataSet dataSet = new PieDataSet(entries, "");
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(7);
+        dataSet.setColors(colors);
+        dataSet.setValueLinePart1OffsetPercentage(115f);
+        dataSet.setValueLinePart1Length(0.2f);
+        dataSet.setValueLinePart2Length(2f);
 
-        dataSet.Y1(s_2.a_2.OUTSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         // Turned off while the data is attached and back on just before invalidate. Keep that
         // order.
-        dataSet.D0(false);
+        dataSet.setDrawValues(false);
 
-        k_2<i_2> data = new r_2(dataSet);
-        n9.i_2 formatter = new n9.i_2();
-        data.L(formatter);
-        data.O(11f);
-        data.M(Color.parseColor("#444546"));
+        PieData data = new PieData(dataSet);
+        PercentFormatter formatter = new PercentFormatter();
+        data.setValueFormatter(formatter);
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.parseColor("#444546"));
         pieChart.setData(data);
 
-        pieChart.I(null);
+        pieChart.highlightValues(null);
 
-        dataSet.D0(true);
+        dataSet.setDrawValues(true);
         pieChart.invalidate();
     }
 
     @Override
-    public void getLayoutId() {
+    public void initListeners() {
 
     }
 
@@ -190,7 +190,7 @@ public class TotalReceivedActivity extends AppBaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.activity_total_received);
         ButterKnife.bind(this);
 
@@ -224,7 +224,7 @@ public class TotalReceivedActivity extends AppBaseActivity {
 
     @OnClick(R.id.ll_current_month_out_received)
     public void outReceivedClick() {
-        Intent i = new Intent(context, HuiKuanOutofDateActivity.class);
+        Intent i = new Intent(this, HuiKuanOutofDateActivity.class);
         Bundle data = new Bundle();
         // Throws if DATA_ENTITY was missing or had fewer than four values. updatePieChart fills
         // zeros only when the array is null, so it does not cover the short case.
@@ -241,7 +241,7 @@ public class TotalReceivedActivity extends AppBaseActivity {
         Bundle bundle = new Bundle();
         // Passes the invoiced amount already formatted to two decimals, not as a number.
         bundle.putString("total", StringUtils.formatTwoDecimals(dataEntity[4]));
-        DialogUtils.startActivity(context, InvoicesListActivity.class, bundle);
+        DialogUtils.startActivity(this, InvoicesListActivity.class, bundle);
     }
 
     @Override

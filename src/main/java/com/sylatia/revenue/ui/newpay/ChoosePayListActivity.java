@@ -207,7 +207,7 @@ public class ChoosePayListActivity extends MvpAppBaseSwipeRefreshActivity<PactLi
     public void onDestroy() {
         super.onDestroy();
 
-        presenter.detachView();
+        presenter.dismissLoading();
     }
 
     @Override

@@ -47,7 +47,7 @@ import app.di2.AppComponent;
 import app.di.DaggerEditInvoicePaysComponent;
 import app.dagger.provider.EditInvoicePaysModule;
 
-import manager.ContractManager;
+import app.revenue.statistics.ContractManager;
 import com.sylatia.revenue.widget.FeePopupWindow;
 import app.event.MessageWrapper;
 import app.image.ActionSheetDialog;
@@ -142,7 +142,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
      * an existing set, and any other action creates a new one.
      */
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.activity_edit_invoice);
         ButterKnife.bind(this);
 
@@ -169,9 +169,14 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         //编辑税率
         rl_tax.setOnClickListener(this::showTaxRatePicker);
+    }
+
+    @Override
+    public void initData() {
+        loadInvoices();
     }
 
     /**
@@ -187,7 +192,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
         ll_content.removeAllViews();
         invoiceItems.clear();
         //查询该合同信息
-        presenter.loadByContract(contractId);
+        presenter.loadPact(contractId);
         // An existing set is fetched asynchronously and drawn in showInvoicePact. Otherwise one
         // placeholder row is drawn at once so the user has something to fill.
         if (StringUtils.notBlank(invoicesId) && ("ACTION_DETAIL".equals(action) || "ACTION_DETAIL_PREVIEW".equals(action))) {//已有发票集时查询这个发票集
@@ -250,7 +255,6 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
             tv_add.setVisibility(View.VISIBLE);
         }
     }
-    @Override
     public void onError(String msg) {
     }
     @Override
@@ -279,9 +283,9 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
     @Override
     public void showToasts(String... messages) {
         if (messages != null && messages.length > 0) {
-            showLoading(messages[0]);
+            showProgressDialogWithMessage(messages[0]);
         } else {
-            hideLoading();
+            dismissProgressDialog();
         }
     }
     @Override
@@ -313,7 +317,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
     public final void showImageOptions(int filePosition, View v) {
         hideKeyboard3();
         selectedIndex = filePosition;
-        ActionSheetDialog.showSheetWithPreview(context, invoiceItems.get(filePosition).getFilePath(), this::onImageSourceSelected, view -> previewItemPicture(filePosition, view)).show();
+        ActionSheetDialog.showSheetWithPreview(activity, invoiceItems.get(filePosition).getFilePath(), this::onImageSourceSelected, view -> previewItemPicture(filePosition, view)).show();
     }
 
     /**
@@ -325,7 +329,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
         if (v.getId() == R.id.layout_camera) {
             ImageUtil.openCamera(getActivity());
         } else if (v.getId() == R.id.layout_lib) {
-            ImageUtil.openAlbum(context);
+            ImageUtil.openAlbum(activity);
         } else if (v.getId() == R.id.layout_pdf) {
             InvoiceEditHelper.openPdfChooser(this);
         }
@@ -338,10 +342,10 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
         String filePath = invoiceItems.get(index).getFilePath();
         if (DocumentFileUtil.isDocumentFile(filePath)) {
             // 打开文件
-            DocumentFileUtil.openFile(context, filePath);
+            DocumentFileUtil.openFile(activity, filePath);
         } else {
             // 预览图片
-            List<String> pics = new ArrayList<>();
+            ArrayList<String> pics = new ArrayList<>();
             for (int i = 0; i < invoiceItems.size(); i++) {
                 if (invoiceItems.get(i).getId() != -1) {
                     String path = invoiceItems.get(i).getFilePath();
@@ -457,7 +461,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
                         // shown, the button is re-enabled and state is reset, the user can retry.
                         uploadedCount++;
                         getFooterButton(EditInvoicePaysActivity.this).setEnabled(true);
-                        resetState();
+                        dismissProgressDialog();
                         ToastUtils.show(msg);
                     }
                 });
@@ -479,7 +483,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
     }
 
     private void confirmExit() {
-        InvoiceEditHelper.finishOrConfirm(this, invoiceItems, contentChanged, ll_content);
+        InvoiceEditHelper.onBackClicked(this, invoiceItems, contentChanged, ll_content);
     }
 
     /**
@@ -490,7 +494,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
         //校验税率
         if (InvoiceEditHelper.isTaxRateEmpty(tv_tax)) return true;
         //校验每一行
-        if (InvoiceEditHelper.hasInvalidInvoices(invoiceItems)) return true;
+        if (InvoiceEditHelper.isInvoiceInputInvalid(invoiceItems)) return true;
         //发票总金额不能大于合同总金额
         double totalFee = 0;
         for (InvoiceItemPact item : invoiceItems) {
@@ -498,7 +502,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
         }
         // The 0.0001 tolerance absorbs floating-point error from summing doubles. For example, 0.1
         // + 0.2 against a fee of 0.3 is not rejected.
-        if (totalFee - ContractManager.getInstance().getContract(contractId).getFee() > 0.0001) {
+        if (totalFee - ContractManager.getInstance().getPact(contractId).getFee() > 0.0001) {
             ToastUtils.show("发票总金额不能大于合同总金额，请修改");
             return true;
         }
@@ -553,7 +557,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
                 // If the path cannot be resolved, nothing changes.
                 if (data != null && data.getData() != null) {
                     Uri pdfUri = data.getData();
-                    String realPath = InvoiceEditHelper.resolveUri(this, pdfUri);
+                    String realPath = InvoiceEditHelper.resolveUriPath(this, pdfUri);
                     if (!StringUtils.notBlank(realPath)) {
                         Logger.error("PDF 路径获取失败: " + pdfUri.toString());
                         ToastUtils.show("获取 PDF 文件路径失败");
@@ -595,7 +599,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onDestroy();
+        presenter.dismissLoading();
     }
 
     //为发票号码输入框弹出号码建议气泡
@@ -701,7 +705,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
         // number.
         invoicePact.setInvoiceRate(StringUtils.toInt(tv_tax.getTag()));
         invoicePact.setInvoiceType(invoiceType);
-        String user = "" + AppContext.getInstance().getUser().getId();
+        String user = "" + AppContext.getInstance().getCurrentUser().getId();
         invoicePact.setUserId(user);
         invoicePact.setOpUserID(user);
     }
@@ -709,7 +713,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
      * 填充单个发票项基础字段
      */
     public final void setItemDefaults(InvoiceItemPact item, String guid1) {
-        String user = "" + AppContext.getInstance().getUser().getId();
+        String user = "" + AppContext.getInstance().getCurrentUser().getId();
         item.setGuid(UUID.randomUUID().toString());
         item.setUserId(user);
         item.setOpUserID(user);
@@ -794,7 +798,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
                     iv_tax.setImageResource(DocumentFileUtil.getFileIcon(invoiceItem.getFilePath()));
                 }
             } else {// 图片
-                ImageUtil.loadImage(context, invoiceItem.getFilePath(), iv_tax);
+                ImageUtil.loadImage(activity, invoiceItem.getFilePath(), iv_tax);
             }
         }
 
@@ -847,7 +851,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
             DocumentFileUtil.openFile(getActivity(), item.getFilePath());
         } else {
             // 预览图片
-            List<String> pics = new ArrayList<>();
+            ArrayList<String> pics = new ArrayList<>();
             for (InvoiceItemPact i : invoiceItems) {
                 if (i.getId() == -1) continue;
                 String path = i.getFilePath();
@@ -871,7 +875,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
             DocumentFileUtil.openFile(getActivity(), item.getFilePath());
         } else {
             // 预览图片
-            List<String> pics = new ArrayList<>();
+            ArrayList<String> pics = new ArrayList<>();
             for (InvoiceItemPact i : invoiceItems) {
                 if (i.getId() == -1) continue;
                 String path = i.getFilePath();
@@ -892,9 +896,9 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
     public final void previewFileItem(int index, View v) {
         String filePath = invoiceItems.get(index).getFilePath();
         if (DocumentFileUtil.isDocumentFile(filePath)) {
-            DocumentFileUtil.openFile(context, filePath);
+            DocumentFileUtil.openFile(activity, filePath);
         } else {
-            List<String> pics = new ArrayList<>();
+            ArrayList<String> pics = new ArrayList<>();
             for (int i = 0; i < invoiceItems.size(); i++) {
                 if (invoiceItems.get(i).getId() != -1) {
                     String path = invoiceItems.get(i).getFilePath();
@@ -980,7 +984,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
                         iv_tax.setImageResource(DocumentFileUtil.getFileIcon(invoiceItem.getFilePath()));
                     }
                 } else {// 图片
-                    ImageUtil.loadImage(context, invoiceItem.getFilePath(), iv_tax);
+                    ImageUtil.loadImage(activity, invoiceItem.getFilePath(), iv_tax);
                 }
             }
             //预览或详情模式
@@ -1011,7 +1015,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
      */
     @Override
     public void refreshView() {
-        resetState();
+        dismissProgressDialog();
     }
 
     public static void triggerPreviewClick(ImageView iv_tax, View view1) {
@@ -1207,7 +1211,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
      */
     public final void showAddImageOptions(int position, View v) {
         selectedIndex = position;
-        ActionSheetDialog.showSheetWithPreview(context, invoiceItems.get(position).getFilePath(), this::onImageSourceSelectedAndDirty, view -> previewFileItem(position, view)).show();
+        ActionSheetDialog.showSheetWithPreview(activity, invoiceItems.get(position).getFilePath(), this::onImageSourceSelectedAndDirty, view -> previewFileItem(position, view)).show();
     }
 
 
@@ -1218,7 +1222,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
         if (v.getId() == R.id.layout_camera) {
             ImageUtil.openCamera(getActivity());
         } else if (v.getId() == R.id.layout_lib) {
-            ImageUtil.openAlbum(context);
+            ImageUtil.openAlbum(activity);
         } else if (v.getId() == R.id.layout_pdf) {
             InvoiceEditHelper.openPdfChooser(this);
         }

@@ -97,8 +97,8 @@ import revenue.service.ProjectService;
 
 import com.sylatia.revenue.widget.FeePopupWindow;
 
-import picker.OptionPickerView;
-import picker.TimePickerDialog;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.TimePickerView;
 
 /**
  * 新增修改应付单
@@ -181,7 +181,7 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
     @BindView(R.id.tv_pay_type)
     TextView tv_pay_type;
     // 应付类别编辑含菜单
-    public OptionPickerView categoryPicker;
+    public OptionsPickerView categoryPicker;
     // 键盘弹出时调整高度的内容区域
     @BindView(R.id.rl_content)
     RelativeLayout rl_content;
@@ -409,7 +409,7 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
 
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         refreshCycleOptions();
 
         tv_cycle_count.setText(getString(R.string.pay_cycle_count_format, cycleCount));
@@ -452,7 +452,7 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
             }
         });
 
-        EditTextSyncHelper.syncInputs(new EditText[]{et_contract_name, et_money, et_cycle_fee, et_serial_num},
+        EditTextSyncHelper.bind(new EditText[]{et_contract_name, et_money, et_cycle_fee, et_serial_num},
                 new TextView[]{tv_contract_name, tv_money, tv_cycle_fee, tv_serial_num});
 
         // 点击弹窗选择收款方
@@ -463,7 +463,7 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
             et_customer_name.requestFocusFromTouch();
             //清除键盘
             hideKeyboard();
-            Intent intent = new Intent(context, CustomerActivity.class);
+            Intent intent = new Intent(activity, CustomerActivity.class);
             intent.putExtra("DATA_ID", StringUtils.toTrimmedString(et_customer_name.getTag()));
             intent.putExtra("DATA_TYPE", Customer.ContactType.Supplier.value);
             customerLauncher.launch(intent);
@@ -890,7 +890,6 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
         });
     }
 
-    @Override
     public void onError(String msg) {
         ToastUtils.show(msg);
     }
@@ -910,7 +909,7 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
      * @param month    可以选的最小日期
      * @param maxMonth 可选择的最大日期
      */
-    public void showDatePicker(Date date, Date month, Date maxMonth, String title, TimePickerDialog.OnTimeSelectListener listener) {
+    public void showDatePicker(Date date, Date month, Date maxMonth, String title, TimePickerView.OnTimeSelectListener listener) {
         et_cycle_fee.clearFocus();
         et_money.clearFocus();
 
@@ -1103,7 +1102,7 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
                 options.add(cycleTypeOptions[i]);
             }
 
-            OptionPickerView rangeTypePickerView = new OptionPickerView.OptionPickerBuilder(getActivity(), (option1, option2, option3, v) -> {
+            OptionsPickerView rangeTypePickerView = new OptionsPickerView.Builder(getActivity(), (option1, option2, option3, v) -> {
                 tv_cycle_type.setText(options.get(option1));
                 tv_cycle_begintime.setText("");
                 //更新必填、计算总额
@@ -1215,7 +1214,7 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
             options.add(item.getPickerViewText());
         }
 
-        OptionPickerView rangeTypePickerView = new OptionPickerView.OptionPickerBuilder(getActivity(), (option1, option2, option3, v) -> {
+        OptionsPickerView rangeTypePickerView = new OptionsPickerView.Builder(getActivity(), (option1, option2, option3, v) -> {
             tv_remind_check_type.setText(remindTypes.get(option1).getName());
             tv_remind_check_type.setTag(remindTypes.get(option1).getValue());
             tv_remind_check_begintime.setText("");
@@ -1304,7 +1303,7 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
                 if (toPact) {
                     DialogUtils.showConfirm(getActivity(), "已存在同样的应付单，是否仍要添加？", () -> confirmAdd(pact));
                 } else {
-                    presenter.addPact(pact);
+                    presenter.deletePact(pact);
                 }
 
             }
@@ -1312,11 +1311,11 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
     }
 
     public void confirmAdd(Pact pact) {
-        presenter.addPact(pact);
+        presenter.deletePact(pact);
     }
 
     public void confirmUpdate(Pact pact) {
-        presenter.updatePact(pact);
+        presenter.savePact(pact);
     }
 
     public boolean validateForm() {
@@ -1583,10 +1582,10 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
     public File cameraFile;
 
     // 每月日期选择器
-    public void showOptionPicker(TextView tv, String title, OptionPickerView.OnOptionsSelectListener listener) {
+    public void showOptionPicker(TextView tv, String title, OptionsPickerView.OnOptionsSelectListener listener) {
         hideKeyboard();
 
-        OptionPickerView pvOptions = new OptionPickerView.OptionPickerBuilder(getActivity(), listener).setTitleText(title).build();
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(getActivity(), listener).setTitleText(title).build();
         pvOptions.setPicker(dayOptions);
         String s = tv.getText().toString().trim();
         int index = 0;
@@ -1624,7 +1623,7 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
         hideKeyboard();
         et_contract_name.clearFocus();
         tv_pay_type.requestFocusFromTouch();
-        presenter.loadCategories();
+        presenter.loadFiles();
 
 
     }
@@ -1643,7 +1642,7 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
             options.add(items.get(i).getName());
         }
 
-        categoryPicker = new OptionPickerView.OptionPickerBuilder(getActivity(), (options1, option2, options3, v) -> {
+        categoryPicker = new OptionsPickerView.Builder(getActivity(), (options1, option2, options3, v) -> {
             tv_pay_type.setText(options.get(options1));
             tv_pay_type.setTag(options1);
             // The uuid is stored together with the index so that buildPact uses the uuid path.
@@ -2065,7 +2064,7 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
     }
 
     @Override
-    public void onPresenterBound(PactContract.PactPresenter presenter) {
+    public void onDataLoaded(PactContract.PactPresenter presenter) {
     }
 
     @Override
@@ -2160,7 +2159,7 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
     }
 
     public void deletePact(Pact pact) {
-        presenter.deletePact(pact.getGuid());
+        presenter.deleteFile(pact.getGuid());
     }
 
     public void loadImages(List<FileRelationships> relations) {
@@ -2263,7 +2262,7 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
         //这里根据选择功能添加对应的页面
         if (rdo_custom.isChecked()) {
 
-            Intent intent = new Intent(context, EditPayHuikuanPlanActivity.class);
+            Intent intent = new Intent(activity, EditPayHuikuanPlanActivity.class);
             intent.putExtra("DATA_ID", pact.getGuid());
             intent.putExtra("DATE_DAY", pact.getDealTime());
             intent.setAction("ACTION_ADD");
@@ -2303,7 +2302,7 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
                 String localFile = image.getLocalFile();
                 toAdd.add(createFileEntity(pact, new File(localFile)));
             }
-            presenter.saveWithImages(pact, toAdd, firstMultipleAdd);
+            presenter.updateFileRelations(pact, toAdd, firstMultipleAdd);
         }
     }
 
@@ -2329,7 +2328,7 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        presenter.dismissLoading();
     }
 
     @Override
@@ -2351,9 +2350,9 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
     @Override
     public void onRequiredValues(String... name) {
         if (name != null && name.length > 0) {
-            showMessage(name[0]);
+            showProgressDialogWithMessage(name[0]);
         } else {
-            showDefaultMessage();
+            showProgressDialog();
         }
     }
 
@@ -2371,7 +2370,7 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
 
     @Override
     public void refreshView() {
-        dismissLoading();
+        dismissProgressDialog();
     }
 
     public final ActivityResultLauncher<Intent> customerLauncher = registerForActivityResult(

@@ -61,7 +61,7 @@ import dialog.AgreementDialog;
 
 import com.sylatia.revenue.widget.FeePopupWindow;
 
-import timepicker.TimePickerDialog;
+import com.bigkoo.pickerview.TimePickerView;
 
 import revenue.service.ExpendService;
 
@@ -136,7 +136,7 @@ public class EditPayHuikuanPlanActivity
     }
 
     @Override
-    public void onPresenterBound(ExpendPlanListSimpleContract.ExpendPlanListSimplePresenter presenter) {
+    public void onDataLoaded(ExpendPlanListSimpleContract.ExpendPlanListSimplePresenter presenter) {
     }
 
     @Override
@@ -147,7 +147,7 @@ public class EditPayHuikuanPlanActivity
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         btn_save.setOnClickListener(v -> {
             doSave();
         });
@@ -165,7 +165,7 @@ public class EditPayHuikuanPlanActivity
             }
         });
         tv_skip.setOnClickListener(v -> {
-            DialogUtils.showConfirmDialog(mActivity, "是否确认跳过付款计划？", new DialogUtils.ConfirmCallback() {
+            DialogUtils.showConfirmDialog(activity, "是否确认跳过付款计划？", new DialogUtils.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     finishFlow();
@@ -197,11 +197,11 @@ public class EditPayHuikuanPlanActivity
                 DialogUtils.showConfirmDialog(this, "当前还有款项未建付款计划，\n确定提交吗？", new DialogUtils.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
-                        presenter.savePlans(dataId, submitPlans);
+                        presenter.savePayPlans(dataId, submitPlans);
                     }
                 });
             } else {
-                presenter.savePlans(dataId, submitPlans);
+                presenter.savePayPlans(dataId, submitPlans);
             }
             return;
         }
@@ -210,7 +210,7 @@ public class EditPayHuikuanPlanActivity
 
     @Override
     public AppCompatActivity getActivity() {
-        return ActivityResolver.resolve(this);
+        return ActivityResolver.getAppCompatActivity(this);
     }
 
     @Override
@@ -229,9 +229,9 @@ public class EditPayHuikuanPlanActivity
     public void initData() {
         datePicker = new DatePickerHelper(this);
         if (presenter != null && StringUtils.notBlank(dataId)) {
-            presenter.requestContract(dataId);
-            presenter.requestFeeSummary(dataId);
-            presenter.requestPlans(dataId);
+            presenter.loadPact(dataId);
+            presenter.loadPayAmounts(dataId);
+            presenter.loadExpendPlans(dataId);
         }
     }
 
@@ -276,13 +276,13 @@ public class EditPayHuikuanPlanActivity
 
     @Override
     public void showToasts(String... msgs) {
-        showProgress();
+        showProgressDialog();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.dismissLoading();
     }
 
     public boolean dirty;
@@ -299,7 +299,7 @@ public class EditPayHuikuanPlanActivity
     private void handleBack() {
         if ("ACTION_EDIT".equals(action)) {
             if (dirty) {
-                DialogUtils.showConfirmDialog(mActivity, "是否确认返回?", new DialogUtils.ConfirmCallback() {
+                DialogUtils.showConfirmDialog(activity, "是否确认返回?", new DialogUtils.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         finishFlow();
@@ -310,7 +310,7 @@ public class EditPayHuikuanPlanActivity
             }
         } else {
             if (dirty) {
-                DialogUtils.showConfirmDialog(mActivity, "是否确认返回?", new DialogUtils.ConfirmCallback() {
+                DialogUtils.showConfirmDialog(activity, "是否确认返回?", new DialogUtils.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         ActivityStack.getInstance().finishActivity(EditPayActivity.class);
@@ -328,7 +328,7 @@ public class EditPayHuikuanPlanActivity
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.showConfirmDialog(mActivity, "是否确认删除？", new DialogUtils.ConfirmCallback() {
+                DialogUtils.showConfirmDialog(activity, "是否确认删除？", new DialogUtils.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         plans.get(index).setDeleting(true);
@@ -357,12 +357,12 @@ public class EditPayHuikuanPlanActivity
 
     @Override
     public void refreshView() {
-        hideProgress();
+        dismissProgressDialog();
     }
 
     public final void finishFlow() {
         if ("ACTION_ADD".equals(action)) {//新增时，跳过回款计划，直接进入合同详情
-            Intent intent = new Intent(mActivity, PactDetailActivity.class);
+            Intent intent = new Intent(activity, PactDetailActivity.class);
             intent.putExtra("DATA_ID", dataId);
             startActivity(intent);
         }
@@ -380,7 +380,7 @@ public class EditPayHuikuanPlanActivity
 
             @Override
             public Object getData() {
-                return ExpendService.getInstance(getContextActivity()).listByContract(dataId);
+                return ExpendService.getInstance(getActivity()).listByContract(dataId);
             }
 
             @Override
@@ -389,7 +389,7 @@ public class EditPayHuikuanPlanActivity
                 if (expends != null && expends.size() > 0) {//存在收款
                     double amount = 0;
                     for (Expend income : expends) {
-                        amount = MathUtil.add(amount, income.getFee());
+                        amount = MathUtil.add2(amount, income.getFee());
                     }
                     EditPayHuikuanPlanActivity.this.plans.addAll(ExpendPlan.generateEmptyData(amount, expends.get(expends.size() - 1).getReceiveTime()));
                 } else {
@@ -538,7 +538,7 @@ public class EditPayHuikuanPlanActivity
                             }
                         }, new DateSelector.DateSelectListener() {
                             @Override
-                            public void onDateSelect(TextView tv, String month) {
+                            public void onDateSelected(TextView tv, String month) {
                                 selectedCalendar.setTime(DateUtils.parseDate(contract.getDealTime()));
                                 Date date = DateUtils.parseDate(month);
                                 compareCalendar.setTime(date);
@@ -570,8 +570,8 @@ public class EditPayHuikuanPlanActivity
 
     private double getMaxPayable(String currentDateText) {
         double currentPlanAmount = StringUtils.toDouble(currentDateText);
-        double otherPlansTotal = MathUtil.subtract(getTotalPlanFee(false), currentPlanAmount);
-        return MathUtil.subtract(contract.getFee(), otherPlansTotal);
+        double otherPlansTotal = MathUtil.subtract2(getTotalPlanFee(false), currentPlanAmount);
+        return MathUtil.subtract2(contract.getFee(), otherPlansTotal);
     }
 
 
@@ -604,7 +604,7 @@ public class EditPayHuikuanPlanActivity
         if (StringUtils.notBlank(tv_money.getText().toString())) {
             v = plans.get(planIndex).getMoney();
         }
-        percent = MathUtil.divide(v, contract.getFee()) * 100;
+        percent = MathUtil.divide3(v, contract.getFee()) * 100;
         et_money.setText(StringUtils.formatThousands(StringUtils.formatCurrency(v), et_money));
         if (percent > 100) {
             percent = 100;
@@ -624,7 +624,7 @@ public class EditPayHuikuanPlanActivity
         et_money.clearFocus();
         tv_percent.requestFocusFromTouch();
         tv_percent.setText(Math.round(percent) + " %");
-        et_money.setText(StringUtils.formatThousands(StringUtils.formatCurrency(MathUtil.multiply(contract.getFee(), percent) / 100), et_money));
+        et_money.setText(StringUtils.formatThousands(StringUtils.formatCurrency(MathUtil.multiply2(contract.getFee(), percent) / 100), et_money));
     }
 
     private SpannableString buildPlanSpan(String dayNum, String unit) {
@@ -702,7 +702,7 @@ public class EditPayHuikuanPlanActivity
         datePicker.setSelectedDate(m);
         Calendar cal = Calendar.getInstance();
         cal.setTime(m);
-        datePicker.show(new TimePickerDialog.OnTimeSelectListener() {
+        datePicker.show(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 String time = DateUtils.format(date, "yyyy-MM-dd");
@@ -767,7 +767,7 @@ public class EditPayHuikuanPlanActivity
             @Override
             public void onCancel() {
                 amountFocused = false;
-                amountDialog.setBottomOffset(DensityUtils.dp2px(mActivity, 0));
+                amountDialog.setBottomOffset(DensityUtils.dp2px(activity, 0));
             }
 
             @Override
@@ -775,7 +775,7 @@ public class EditPayHuikuanPlanActivity
                 percentEdited = false;
                 synchronized (this) {
                     if (!amountFocused) {
-                        amountDialog.setBottomOffset(DensityUtils.dp2px(mActivity, 100));
+                        amountDialog.setBottomOffset(DensityUtils.dp2px(activity, 100));
                         amountFocused = true;
                     }
                 }
@@ -787,14 +787,14 @@ public class EditPayHuikuanPlanActivity
         amountDialog.setOnConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hideSoftInput(et_percent);
+                hideKeyboard(et_percent);
                 applyAmount(et_money, tv_money, planIndex, maxPayable);
             }
         });
         amountDialog.setOnCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hideSoftInput(et_percent);
+                hideKeyboard(et_percent);
                 amountDialog.dismissDialog();
             }
         });
@@ -822,7 +822,7 @@ public class EditPayHuikuanPlanActivity
                     tv_percent.requestFocusFromTouch();
                     et_percent.setVisibility(View.GONE);
                     tv_percent.setVisibility(View.VISIBLE);
-                    hideSoftInput(et_percent);
+                    hideKeyboard(et_percent);
                     return true;
                 }
                 return false;
@@ -836,7 +836,7 @@ public class EditPayHuikuanPlanActivity
                     tv_percent.setVisibility(View.VISIBLE);
                     et_percent.clearFocus();
                     tv_percent.requestFocusFromTouch();
-                    hideSoftInput(et_percent);
+                    hideKeyboard(et_percent);
                 }
             }
         });
@@ -859,7 +859,7 @@ public class EditPayHuikuanPlanActivity
                     percent = 0;
                 }
                 tv_percent.setText(Math.round(percent) + " %");
-                double value = MathUtil.multiply(contract.getFee(), percent) / 100;
+                double value = MathUtil.multiply2(contract.getFee(), percent) / 100;
                 et_money.setText(StringUtils.formatThousands(StringUtils.formatCurrency(value), et_money));
             }
 
@@ -901,7 +901,7 @@ public class EditPayHuikuanPlanActivity
                     String moneyValue = StringUtils.getPlainText(et_money);
                     if (StringUtils.notBlank(et_money.getText().toString())) {
                         double value = StringUtils.toDouble(moneyValue);
-                        percent = MathUtil.divide(value, contract.getFee()) * 100;
+                        percent = MathUtil.divide3(value, contract.getFee()) * 100;
                         if (percent > 100) {
                             percent = 100;
                         } else if (percent < 0) {
@@ -987,8 +987,8 @@ public class EditPayHuikuanPlanActivity
         tv_pre.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                hideSoftInput(number);
-                feePopupWindow.showAsDropDown(tv_pre, -DensityUtils.dp2px(mActivity, 22), -DensityUtils.dp2px(mActivity, 12));
+                hideKeyboard(number);
+                feePopupWindow.showAsDropDown(tv_pre, -DensityUtils.dp2px(activity, 22), -DensityUtils.dp2px(activity, 12));
             }
         });
 
@@ -996,7 +996,7 @@ public class EditPayHuikuanPlanActivity
         dialog.setOnConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hideSoftInput(number);
+                hideKeyboard(number);
                 if (StringUtils.isBlank(number.getText().toString()) && StringUtils.isBlank(sourceStringViw.getText().toString())) {
                     ToastUtils.show("请输入时间间隔或者选择日期");
                     return;
@@ -1012,13 +1012,13 @@ public class EditPayHuikuanPlanActivity
             @Override
             public void onClick(View v) {
                 dialog.dismissDialog();
-                hideSoftInput(number);
+                hideKeyboard(number);
             }
         });
         sourceStringViw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hideSoftInput(number);
+                hideKeyboard(number);
                 dialog.dismissDialog();
                 int timeType = StringUtils.toInt(tv_pre.getTag());
                 String timeTypeString = "";
@@ -1030,7 +1030,7 @@ public class EditPayHuikuanPlanActivity
                 SpannableString spannableString = buildPlanSpan(number.getText().toString(), timeTypeString);
                 showDatePicker(sourceTextView, sourceStringViw.getText().toString(), planIndex, spannableString, date, listener, new DateSelector.DateSelectListener() {
                     @Override
-                    public void onDateSelect(TextView tv, String month) {
+                    public void onDateSelected(TextView tv, String month) {
                         selectedCalendar.setTime(date);
                         Date date1 = DateUtils.parseDate(month);
                         compareCalendar.setTime(date1);

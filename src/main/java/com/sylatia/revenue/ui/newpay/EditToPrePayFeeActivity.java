@@ -153,9 +153,9 @@ public class EditToPrePayFeeActivity extends MvpAppBaseActivity<ExpendableContra
                 }
                 // The earliest selectable date is the deal date, which stays null until showPact
                 // has run.
-                datePicker.show(new z9.b_2.c_2() {
+                datePicker.show(new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         toReceiveDate = date;
                         tv_time.setText(DateUtils.formatDate(toReceiveDate, "yyyy-MM-dd"));
                     }
@@ -331,9 +331,9 @@ public class EditToPrePayFeeActivity extends MvpAppBaseActivity<ExpendableContra
             calendar.add(Calendar.YEAR, 1);
             maxDate =calendar.getTime();
         }
-        datePicker.show(new z9.b_2.c_2() {
+        datePicker.show(new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 businessDate = date;
                 tv_happen_time.setText(DateUtils.formatDate(businessDate, "yyyy-MM-dd"));
             }

@@ -38,7 +38,7 @@ import app.share.ViewCallback;
 
 import app.contract.PayableCategoryContract;
 
-import di.DaggerPayCategoryManageDaggerComponent;
+import app.di.DaggerPayCategoryManageDaggerComponent;
 
 import app.dagger.provider.FragmentModule;
 
@@ -141,7 +141,7 @@ public class PayCategoryManageFragment extends  MvpAppBaseFragment<PayableCatego
             Intent intent = new Intent();
             intent.putExtra("categoryName",result.getName());
             Logger.d(result.getName());
-            f0().setResult(Activity.RESULT_OK, intent);
+            getActivity().setResult(Activity.RESULT_OK, intent);
         }
     }
 
@@ -169,8 +169,8 @@ public class PayCategoryManageFragment extends  MvpAppBaseFragment<PayableCatego
                 btn_right.setText("完成");
             }
             //刷新
-            presenter.loadCustomCategories();
-            presenter.loadCategories();
+            mPresenter.loadAllCategories();
+            mPresenter.loadEnabledCategories();
 
 
         } else {
@@ -181,16 +181,11 @@ public class PayCategoryManageFragment extends  MvpAppBaseFragment<PayableCatego
     }
 
 
-    @Override
-    public AppCompatActivity getActivity() {
-        return ActivityResolver.getAppCompatActivity(this);
-    }
-
     //加载本地缓存的支付类型
     public final void loadCachedCategories() {
         // Appends without clearing, so calling this twice would duplicate entries. onViewCreated
         // calls it a second time only when the first call added nothing.
-        List<PayableCategory> categories = PayableCategoryManager.getInstance(f0()).getCategoryList();
+        List<PayableCategory> categories = PayableCategoryManager.getInstance(getActivity()).getCategoryList();
         if (categories != null && categories.size() > 0) {
             categoryList.addAll(categories);
         }
@@ -217,7 +212,7 @@ public class PayCategoryManageFragment extends  MvpAppBaseFragment<PayableCatego
     //创建单一类型行
     public final View createCategoryRow(final PayableCategory category) {
 
-        final View row = f0().getLayoutInflater().inflate(R.layout.item_paytype, null);
+        final View row = getActivity().getLayoutInflater().inflate(R.layout.item_paytype, null);
 
         ImageView iv_delete = (ImageView) row.findViewById(R.id.iv_delete);
         ImageView iv_chk = (ImageView) row.findViewById(R.id.iv_chk);
@@ -236,7 +231,7 @@ public class PayCategoryManageFragment extends  MvpAppBaseFragment<PayableCatego
                     return;
                 }
 
-                hideKeyboard(et_title);
+                hideSoftInput();
                 category.setName(et_title.getText().toString());
                 category.setIsLocked(0);
                 category.setIsSelected(1);
@@ -323,20 +318,20 @@ public class PayCategoryManageFragment extends  MvpAppBaseFragment<PayableCatego
                 if (category.getIsSelected() == 1) {
                     category.setIsSelected(0);
                     iv_chk.setSelected(false);
-                    et_title.setTextColor(O0().getColor(com.sylatia.haoxilib.R.color.text_color3));
+                    et_title.setTextColor(getContext().getColor(com.sylatia.haoxilib.R.color.text_color3));
                 } else {
                     category.setIsSelected(1);
                     iv_chk.setSelected(true);
-                    et_title.setTextColor(O0().getColor(com.sylatia.haoxilib.R.color.text_color2));
+                    et_title.setTextColor(getContext().getColor(com.sylatia.haoxilib.R.color.text_color2));
                 }
 
                 // A row without a GUID is toggled only in memory and in the UI. Nothing is saved
                 // for it.
                 if (StringUtils.notBlank(category.getGuid())) {
                     //保存选中状态
-                    ((PayableCategoryContract.PayableCategoryPresenter) presenterForSelection(PayCategoryManageFragment.this)).updateCategorySelection(category.getGuid(), category.getIsSelected());
+                    ((PayableCategoryContract.PayableCategoryPresenter) presenterForSelection(PayCategoryManageFragment.this)).changeCategoryStatus(category.getGuid(), category.getIsSelected());
                     //刷新
-                    ((PayableCategoryContract.PayableCategoryPresenter) presenterForRefresh(PayCategoryManageFragment.this)).reloadCategories();
+                    ((PayableCategoryContract.PayableCategoryPresenter) presenterForRefresh(PayCategoryManageFragment.this)).loadEnabledCategories();
                 }
             }
         });
@@ -352,7 +347,7 @@ public class PayCategoryManageFragment extends  MvpAppBaseFragment<PayableCatego
                     return;
                 }
 
-                hideKeyboard(et_title);
+                hideSoftInput();
                 category.setName(et_title.getText().toString());
                 category.setIsLocked(0);
                 category.setIsSelected(1);
@@ -362,7 +357,7 @@ public class PayCategoryManageFragment extends  MvpAppBaseFragment<PayableCatego
                 category.setSyncStatus(1);
                 // The GUID is derived from the auth code plus the encoded name. Two categories
                 // with the same name under the same auth code therefore get the same GUID.
-                category.setGuid(AppContext.getInstance().getAuthCode()+ CryptoUtils.encode(category.getName()));
+                category.setGuid(AppContext.getInstance().getAuthCode()+ CryptoUtils.encrypt(category.getName()));
 
                 ((PayableCategoryContract.PayableCategoryPresenter) presenterForAdd(PayCategoryManageFragment.this)).addCategory(category);
                 Logger.d("添加类型");
@@ -388,7 +383,7 @@ public class PayCategoryManageFragment extends  MvpAppBaseFragment<PayableCatego
                 @Override
                 public void onClick(View v) {
 
-                    DialogUtils.showConfirm(f0(), "是否确定删除？", new DialogUtils.ConfirmCallback() {
+                    DialogUtils.showConfirm(getActivity(), "是否确定删除？", new DialogUtils.ConfirmCallback() {
                         @Override
                         public void onConfirm() {
                             ((PayableCategoryContract.PayableCategoryPresenter) presenterForDelete(PayCategoryManageFragment.this)).deleteCategory(category.getGuid());
@@ -446,6 +441,19 @@ public class PayCategoryManageFragment extends  MvpAppBaseFragment<PayableCatego
     }
 
     @Override
+    public void showAllCategories(List<PayableCategory> list) {
+        onCustomCategoriesLoaded(list);
+    }
+
+    @Override
+    public void showDefaultCategory(PayableCategory payableCategory) {
+    }
+
+    @Override
+    public void onCategoryStatusChanged() {
+    }
+
+    @Override
     public void onCategoriesLoaded(List<PayableCategory> categories) {
         if (ll_content == null) {
             showDataError();
@@ -465,7 +473,7 @@ public class PayCategoryManageFragment extends  MvpAppBaseFragment<PayableCatego
 
     public final void showDataError() {
         ToastUtils.showShortRes(R.string.data_exception);
-        f0().finish();
+        getActivity().finish();
     }
 
     public static TextView getEditOkButton(PayCategoryManageFragment payCategoryManageFragment) {
@@ -501,23 +509,23 @@ public class PayCategoryManageFragment extends  MvpAppBaseFragment<PayableCatego
     }
 
     public static ViewCallback presenterForUpdate(PayCategoryManageFragment payCategoryManageFragment) {
-        return payCategoryManageFragment.presenter;
+        return payCategoryManageFragment.mPresenter;
     }
 
     public static ViewCallback presenterForSelection(PayCategoryManageFragment payCategoryManageFragment) {
-        return payCategoryManageFragment.presenter;
+        return payCategoryManageFragment.mPresenter;
     }
 
     public static ViewCallback presenterForRefresh(PayCategoryManageFragment payCategoryManageFragment) {
-        return payCategoryManageFragment.presenter;
+        return payCategoryManageFragment.mPresenter;
     }
 
     public static ViewCallback presenterForAdd(PayCategoryManageFragment payCategoryManageFragment) {
-        return payCategoryManageFragment.presenter;
+        return payCategoryManageFragment.mPresenter;
     }
 
     public static ViewCallback presenterForDelete(PayCategoryManageFragment payCategoryManageFragment) {
-        return payCategoryManageFragment.presenter;
+        return payCategoryManageFragment.mPresenter;
     }
 
     @Override
@@ -532,33 +540,33 @@ public class PayCategoryManageFragment extends  MvpAppBaseFragment<PayableCatego
     @Override
     public void onCategorySaved(PayableCategory category) {
         AppContext.getInstance().refreshOnForeground();
-        presenter.loadCategories();
+        mPresenter.loadEnabledCategories();
 
         Message msg = new Message();
         msg.what = 1;
         msg.obj = category;
         GlobalEventBus.dispatchEvent(msg, MessageEvent.class.getName());
 
-        // A KEY_NEXT_TYPE of -1 keeps the screen open after a save. Any other value closes it. z3
+        // A KEY_NEXT_TYPE of -1 keeps the screen open after a save. Any other value closes it. onDetach
         // resets the flag to 0.
         if(PrefsUtils.getInt("KEY_NEXT_TYPE")==-1){
             return;
         }
-        f0().finish();
+        getActivity().finish();
     }
 
     @Override
     public void onDeleteSuccess() {
         AppContext.getInstance().refreshOnForeground();
         ToastUtils.showShort("删除成功");
-        presenter.loadCategories();
+        mPresenter.loadEnabledCategories();
         // Both delete outcomes mark pay types as configured, so the first-use tip will not come
         // back.
         PrefsUtils.putInt("HAS_SELECTED_PAY_TYPE",1);
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_paytype_manage;
     }
 
@@ -566,11 +574,11 @@ public class PayCategoryManageFragment extends  MvpAppBaseFragment<PayableCatego
     public void onDataChanged() {
 
         AppContext.getInstance().refreshOnForeground();
-        presenter.loadCategories();
+        mPresenter.loadEnabledCategories();
     }
 
     @Override
-    public void attachPresenter(PayableCategoryContract.PayableCategoryPresenter presenter) {
+    public void onDataLoaded(PayableCategoryContract.PayableCategoryPresenter presenter) {
 
     }
 
@@ -612,8 +620,8 @@ public class PayCategoryManageFragment extends  MvpAppBaseFragment<PayableCatego
             }
         });
 
-        presenter.loadCustomCategories();
-        presenter.loadCategories();
+        mPresenter.loadAllCategories();
+        mPresenter.loadEnabledCategories();
 
         refreshTipVisibility();
     }
@@ -624,8 +632,8 @@ public class PayCategoryManageFragment extends  MvpAppBaseFragment<PayableCatego
     }
 
     @Override
-    public void r3(Bundle savedInstanceState) {
-        super.r3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
             // action is read here before onViewCreated, which branches on it to set the title and
@@ -642,17 +650,17 @@ public class PayCategoryManageFragment extends  MvpAppBaseFragment<PayableCatego
     }
 
     @Override
-    public void w3() {
-        super.w3();
+    public void onDestroy() {
+        super.onDestroy();
         // unbinder is only assigned in onViewCreated. If this runs without a prior view creation,
         // it is null here.
         unbinder.unbind();
-        presenter.detachView();
+        mPresenter.dismissLoading();
     }
 
     @Override
-    public void z3() {
-        super.z3();
+    public void onDetach() {
+        super.onDetach();
        PrefsUtils.putInt("KEY_NEXT_TYPE",0);
     }
 

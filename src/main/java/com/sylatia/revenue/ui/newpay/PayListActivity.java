@@ -227,7 +227,7 @@ public class PayListActivity extends MvpAppBaseSwipeRefreshActivity<ExpendContra
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.dismissLoading();
     }
 
     @Override

@@ -207,7 +207,7 @@ public class PayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPayCo
         super.onDestroy();
         // The view is detached after super.onDestroy, so callbacks that arrive in between still
         // reach this activity.
-        presenter.detachView();
+        presenter.dismissLoading();
     }
 
     @Override

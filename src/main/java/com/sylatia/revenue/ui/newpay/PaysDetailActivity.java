@@ -35,7 +35,7 @@ import com.sylatia.revenue.entity.ReceiveWays;
 import com.sylatia.revenue.ui.base.AppBaseActivity;
 import com.sylatia.revenue.utils.ImageUtil;
 
-import compat.ResourceUtil;
+import androidx.core.content.ContextCompat;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -307,7 +307,7 @@ public class PaysDetailActivity extends AppBaseActivity {
             iv_sync_status.setVisibility(android.view.View.VISIBLE);
         } else if (StringUtils.notBlank(filePath)) {
             // 只有本地路径，显示同步中动画
-            android.graphics.drawable.Drawable drawable = ResourceUtil.getDrawable(this, R.drawable.ic_sync_pending_animated);
+            android.graphics.drawable.Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_sync_pending_animated);
             iv_sync_status.setImageDrawable(drawable);
 
             // 启动动画

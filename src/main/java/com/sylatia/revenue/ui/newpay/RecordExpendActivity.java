@@ -140,7 +140,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
     public Date dealDate = new Date();
     public String defaultDate;
     public Expend expend;
-    public z9.a_2 payCategoryDialog;
+    public com.bigkoo.pickerview.OptionsPickerView payCategoryDialog;
     public String payOrderUUID;
     public Pact payOrder;
     public File photoFile;
@@ -157,7 +157,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
 
     @OnClick(2131231718)
     public void doAddPhoto() {
-        ImageUtil.showPickDialog(getActivity(), true, "选择PDF文件");
+        ImageUtil.showPickerWithTitle(getActivity(), true, "选择PDF文件");
     }
 
     @OnClick(2131231431)
@@ -172,7 +172,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
         this.tv_customername.requestFocus();
         this.tv_customername.requestFocusFromTouch();
         hideKeyboard();
-        Intent intent = new Intent(this.mContext, CustomerActivity.class);
+        Intent intent = new Intent(this.activity, CustomerActivity.class);
         intent.putExtra("DATA_ID", StringUtils.toTrimmedString(this.tv_customername.getTag()));
         intent.putExtra("DATA_TYPE", Customer.ContactType.Supplier.value);
         this.customerLauncher.launch(intent);
@@ -180,7 +180,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
 
     @OnClick(2131230893)
     public void doSelectPayOrder() {
-        Intent intent = new Intent(this.mContext, ChoosePayListActivity.class);
+        Intent intent = new Intent(this.activity, ChoosePayListActivity.class);
         intent.putExtra("selectedId", this.payOrderUUID);
         this.choosePayLauncher.launch(intent);
     }
@@ -204,7 +204,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
     }
 
     @Override
-    public void attachPresenter(ExpendDetailContract.ExpendDetailPresenter presenter) {
+    public void onDataLoaded(ExpendDetailContract.ExpendDetailPresenter presenter) {
     }
 
     @Override
@@ -222,14 +222,14 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
                     selectedOption = i;
                 }
             }
-            this.payCategoryDialog = new z9.a_2.a_3(getActivity(),
+            this.payCategoryDialog = new com.bigkoo.pickerview.OptionsPickerView.Builder(getActivity(),
                     (options1, option2, options3, v) -> onCategoryPicked(options, options1, option2, options3, v))
-                    .L("编辑类别").U(v -> onCategoryPickerEdit(v))
-                    .h0("请选择支出类别").H();
+                    .setSubmitText("编辑类别").setSubmitListener(v -> onCategoryPickerEdit(v))
+                    .setTitleText("请选择支出类别").build();
             // The initial selection is set before the option list is supplied.
-            this.payCategoryDialog.z(selectedOption);
-            this.payCategoryDialog.w(options);
-            this.payCategoryDialog.q();
+            this.payCategoryDialog.setSelectOptions(selectedOption);
+            this.payCategoryDialog.setPicker(options);
+            this.payCategoryDialog.show();
         }
     }
 
@@ -256,12 +256,12 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showToast(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void showTips(String... messages) {
+    public void showToasts(String... messages) {
     }
 
     @Override
@@ -297,8 +297,8 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
             if (pt != null && pt.getStatus() == ContractStatus.HASFINISHED.getValue()) {
                 AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(getActivity());
                 dialogBuilder.setCancelable(true);
-                dialogBuilder.initView();
-                dialogBuilder.setIconType(0);
+                dialogBuilder.show();
+                dialogBuilder.setType(0);
                 dialogBuilder.setOnConfirmListener(dialog -> onFinishedDialogConfirm(dialog));
             } else {
                 ToastUtils.show(getResources().getString(R.string.tip_success));
@@ -319,8 +319,8 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
     }
 
     @Override
-    public void setupFeeInput() {
-        EditTextSyncHelper.bindLabels(new EditText[]{this.et_fee, this.et_remark}, new TextView[]{this.tv_fee, this.tv_remark});
+    public void initData() {
+        EditTextSyncHelper.bind(new EditText[]{this.et_fee, this.et_remark}, new TextView[]{this.tv_fee, this.tv_remark});
         this.et_fee.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
@@ -369,7 +369,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
     }
 
     private void dismissCategoryPicker() {
-        this.payCategoryDialog.e();
+        this.payCategoryDialog.dismiss();
     }
 
     public void enableSubmitButton() {
@@ -405,15 +405,13 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
         return ActivityResolver.getAppCompatActivity(this);
     }
 
-    @Override
     public void hideProgress() {
     }
 
     @Override
-    public void initPage() {
+    public void initViews() {
         setContentView(R.layout.activity_record_expend);
         ButterKnife.bind(this);
-        super.initPage();
         setTitleAndLeftButton(R.string.btn_record_pay);
         Bundle data = getIntent().getExtras();
         if (data != null) {
@@ -545,9 +543,9 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
     public final void deleteExpend() {
         // A record with no pay order is deleted with an empty order GUID.
         if (this.payOrder == null) {
-            this.presenter.deleteExpend(this.expend.getGuid(), "");
+            this.presenter.saveExpendCategory(this.expend.getGuid(), "");
         } else {
-            this.presenter.deleteExpend(this.expend.getGuid(), this.payOrder.getGuid());
+            this.presenter.saveExpendCategory(this.expend.getGuid(), this.payOrder.getGuid());
         }
     }
 
@@ -566,7 +564,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
             return;
         }
         // The loading state is cleared in handleOcrResult, which runs when the upload finishes.
-        showLoading();
+        showProgressDialog();
         DocumentFileUtil.uploadForOcr(this, filePath, "expend/ocr_bank_slip", result -> handleOcrResult(result));
     }
 
@@ -781,7 +779,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
     public final Expend buildExpend(Pact order) {
         PrefsUtils.putInt("PAY_TYPE_METHOD", getSelectedReceiveWay().getValue());
         if (this.payableCategories.isEmpty()) {
-            List<PayableCategory> categories = PayableCategoryManager.getInstance(this.mContext).getCategoryList();
+            List<PayableCategory> categories = PayableCategoryManager.getInstance(this.activity).getCategoryList();
 
             this.payableCategories.clear();
             this.payableCategories.addAll(categories);
@@ -846,8 +844,8 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
         expend.setRemark(this.et_remark.getText().toString());
         // File relationships are looked up by the record's GUID, so for edits the GUID must
         // already be set, as submitClick does before this call.
-        expend.setFileRelationships(new FileRelationshipsDbHelper(getApplicationContext()).getRelationships(expend.getGuid()));
-        this.presenter.saveExpend(expend);
+        expend.setFileRelationships(new FileRelationshipsDbHelper(getApplicationContext()).getLatestByForeignUUID(expend.getGuid()));
+        this.presenter.submitExpend(expend);
     }
 
     public final void finishWithResult() {
@@ -911,7 +909,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
     }
 
     public final void handleOcrResult(HaoResult response) {
-        hideLoading();
+        dismissProgressDialog();
         parseOcrResult(response);
     }
 
@@ -926,12 +924,12 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
         for (int i = 0; i < this.receiveWays.size(); i++) {
             options1Items.add(this.receiveWays.get(i).toString());
         }
-        z9.a_2 sex = new z9.a_2.a_3(getActivity(),
+        com.bigkoo.pickerview.OptionsPickerView sex = new com.bigkoo.pickerview.OptionsPickerView.Builder(getActivity(),
                 (options1, option2, options3, v) -> onPayMethodPicked(options1Items, options1, option2, options3, v))
-                .h0("请选择付款方式").H();
-        sex.z(StringUtils.toInt(this.tv_pay_method.getTag()));
-        sex.w(options1Items);
-        sex.q();
+                .setTitleText("请选择付款方式").build();
+        sex.setSelectOptions(StringUtils.toInt(this.tv_pay_method.getTag()));
+        sex.setPicker(options1Items);
+        sex.show();
     }
 
     public final void showDatePicker() {
@@ -1003,7 +1001,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
         // The contract totals are fetched only for a known order. The presenter reports them back
         // through showContractFee.
         if (StringUtils.notBlank(this.payOrderUUID)) {
-            this.presenter.loadPactFee(this.payOrderUUID);
+            this.presenter.loadExpendTotals(this.payOrderUUID);
         }
     }
 
@@ -1020,7 +1018,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
             // A local attachment is removed only for a record that has a GUID. New records have
             // nothing stored yet.
             if (StringUtils.notBlank(this.expend.getGuid())) {
-                ExpendLocalStore.getInstance().removeAttachment(this.expend.getGuid());
+                ExpendLocalStore.getInstance().removeByContract(this.expend.getGuid());
             }
         }
     }
@@ -1052,7 +1050,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
         this.tv_type.clearFocus();
         dismissCategoryPicker();
         Logger.debug("点击编辑");
-        NavigationUtil.openCategoryEdit(this.mContext);
+        NavigationUtil.openPayTypeSettings(this.activity);
     }
 
     public final void onCategoryPicked(ArrayList<String> options1Items, int options1, int option2, int options3, View v) {
@@ -1089,7 +1087,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
             String path = this.photoFile.getAbsolutePath();
             showPhoto(path);
             hideKeyboard();
-            ImageUtil.cacheFile(path);
+            ImageUtil.saveToCache(path);
             recognizeBankSlip(path);
         } else if (requestCode != 1000) {
             if (requestCode != 2000) {
@@ -1097,14 +1095,14 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
                 // is started only when the path resolves.
                 if (requestCode == 3000 && data != null && data.getData() != null) {
                     Uri uri = data.getData();
-                    String realPath = InvoiceEditHelper.getPathFromUri(getActivity(), uri);
+                    String realPath = InvoiceEditHelper.resolveUriPath(getActivity(), uri);
                     if (StringUtils.notBlank(realPath)) {
                         this.photoFile = new File(realPath);
                         Expend expend = this.expend;
                         if (expend != null) {
                             expend.setFileName(realPath);
                         }
-                        ImageUtil.cacheFile(realPath);
+                        ImageUtil.saveToCache(realPath);
                         showPhoto(realPath);
                         recognizeBankSlip(realPath);
                     } else {
@@ -1115,10 +1113,10 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
             } else {
                 // The picked file and the captured file are only stored here. Previewing and
                 // recognition happen later in the branch that checks photoFile.
-                this.photoFile = ImageUtil.getPickedFile(getActivity(), data);
+                this.photoFile = ImageUtil.handleAlbumResult(getActivity(), data);
             }
         } else {
-            this.photoFile = ImageUtil.getCaptureFile(getActivity(), data);
+            this.photoFile = ImageUtil.handleCameraResult(getActivity(), data);
         }
     }
 
@@ -1126,7 +1124,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
     public void onDestroy() {
         super.onDestroy();
         // The presenter is released after the base teardown, once the activity is going away.
-        this.presenter.release();
+        this.presenter.dismissLoading();
     }
 
     @Override
@@ -1137,7 +1135,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
 
     @OnClick(2131231317)
     public void onViewClicked() {
-        DialogUtils.showConfirm(getCurrentActivity(), "是否确认删除？", () -> removePhoto());
+        DialogUtils.showConfirm(getActivity(), "是否确认删除？", () -> removePhoto());
     }
 
 }

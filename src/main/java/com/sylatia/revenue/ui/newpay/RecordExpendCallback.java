@@ -18,7 +18,7 @@ public final class RecordExpendCallback implements ScanResultHelper.OcrCallback 
 
     @Override
     public final void onSuccess(HaoResult haoResult) {
-        RecordExpendActivity.forwardOcrResult(this.activity, haoResult);
+        this.activity.handleOcrResult(haoResult);
     }
 
     @Override

@@ -203,7 +203,7 @@ public class ToPayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPay
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        presenter.dismissLoading();
     }
 
     @Subscribe

@@ -26,13 +26,13 @@ import com.sylatia.revenue.entity.PactStatus;
 import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
 
-import dh.EventBus;
-import dh.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.util.DialogUtils;
 import app.util.StringUtils;
 import app.ui.base.MvpAppBaseSwipeRefreshFragment;
-import k0.ContextCompat;
+import androidx.core.content.ContextCompat;
 import app.share.ActivityResolver;
 import app.util2.NavigationUtil;
 import app.util2.ToastUtils;
@@ -40,7 +40,7 @@ import app.event.PactEvent;
 import app.contract.PactListSimpleContract;
 import app.di.DaggerToPayOrderListComponent;
 import app.dagger.provider.ToPayListModule;
-import app.ui.ItemDividerDecoration;
+import com.sylatia.haoxilib.ui.DividerItemDecoration;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class ToPayOrderListFragment extends MvpAppBaseSwipeRefreshFragment<PactL
         // Clearing the text fires the TextWatcher, which reloads the list before onSearchCleared
         // runs.
         et_input.setText("");
-        onSearchCleared();
+        hideSoftInput();
     }
 
     @Override
@@ -93,8 +93,8 @@ public class ToPayOrderListFragment extends MvpAppBaseSwipeRefreshFragment<PactL
     }
 
     @Override
-    public void onInit(Bundle bundle) {
-        super.onInit(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (getArguments() != null) {
 
             dealDay = getArguments().getString("DATE_DAY");
@@ -109,14 +109,14 @@ public class ToPayOrderListFragment extends MvpAppBaseSwipeRefreshFragment<PactL
     }
 
     @Override
-    public void loadCustomerAndRefresh() {
-        super.loadCustomerAndRefresh();
+    public void onViewInit(View view) {
+        super.onViewInit(view);
         if(getArguments()!=null){
-            // The customer must be read before onRefresh, because submitPact copies it into the
+            // The customer must be read before setPageIndex, because submitPact copies it into the
             // query.
             customer = (Customer) getArguments().getSerializable("DATA_CUSTOMER");
         }
-        onRefresh(1);
+        setPageIndex(1);
     }
 
     @Override
@@ -125,8 +125,8 @@ public class ToPayOrderListFragment extends MvpAppBaseSwipeRefreshFragment<PactL
     }
 
     @Override
-    public void onRefresh(int pageNo) {
-        super.onRefresh(pageNo);
+    public void setPageIndex(int pageNo) {
+        super.setPageIndex(pageNo);
         submitPact();
     }
 
@@ -156,10 +156,9 @@ public class ToPayOrderListFragment extends MvpAppBaseSwipeRefreshFragment<PactL
                 break;
         }
         // The flag is true only in the finished mode.
-        presenter.loadPacts(pact, 1, "ACTION_ADD_PAY_FINISH".equals(action));
+        mPresenter.loadPayments(pact, 1, "ACTION_ADD_PAY_FINISH".equals(action));
     }
 
-    @Override
     public AppCompatActivity getHostActivity() {
         return ActivityResolver.getAppCompatActivity(this);
     }
@@ -191,25 +190,25 @@ public class ToPayOrderListFragment extends MvpAppBaseSwipeRefreshFragment<PactL
     }
 
     @Override
-    public void showError(String msg) {
+    public void showToast(String msg) {
         ToastUtils.show(msg);
     }
 
     @Override
-    public void addDivider(boolean isGrid) {
+    public void setupDivider(boolean isGrid) {
         Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.divider_index);
-        recyclerView.addItemDecoration(new ItemDividerDecoration(getHostActivity(), LinearLayout.VERTICAL, divider));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getHostActivity(), LinearLayout.VERTICAL, divider));
     }
 
     @Override
-    public void showMessages(String... messages) {
+    public void showToasts(String... messages) {
 
     }
 
     @Override
     public void showPacts(List<Pact> list) {
 
-        setListData(list);
+        onDataLoaded(list);
         // Only page 1 is ever requested, so paging stays off and the title count is the full
         // result. For example, 4 pacts show as tabTitle + "(4)".
         recyclerView.setLoadingMoreEnabled(false);
@@ -217,11 +216,11 @@ public class ToPayOrderListFragment extends MvpAppBaseSwipeRefreshFragment<PactL
     }
 
     @Override
-    public void attachPresenter(PactListSimpleContract.PactListSimplePresenter presenter) {
+    public void onDataLoaded(PactListSimpleContract.PactListSimplePresenter presenter) {
     }
 
     @Override
-    public void injectComponent() {
+    public void initData() {
         DaggerToPayOrderListComponent.builder().toPayListModule(new ToPayListModule(this)).build().inject(this);
     }
 
@@ -230,12 +229,17 @@ public class ToPayOrderListFragment extends MvpAppBaseSwipeRefreshFragment<PactL
         super.onDestroyView();
         // This pairs with the registration in onViewCreated, so events stop once the view is gone.
         EventBus.getDefault().unregister(this);
-        presenter.detachView();
+        mPresenter.dismissLoading();
     }
 
     @Override
     public void clearList() {
-        setListData(null);
+        onDataLoaded((List) null);
+    }
+
+    @Override
+    public void showEmpty() {
+        clearList();
     }
 
     @Subscribe
@@ -259,11 +263,11 @@ public class ToPayOrderListFragment extends MvpAppBaseSwipeRefreshFragment<PactL
                 if (StringUtils.isBlank(deleteGuid)) {
                     return;
                 }
-                for (int i = 0; i < listAdapter.getDataList().size(); i++) {
+                for (int i = 0; i < adapter.getDataList().size(); i++) {
                     // Only the first matching row is removed. Breaking out right away also avoids
                     // using indices that shifted after the removal.
-                    if (deleteGuid.equals(((Pact) listAdapter.getDataList().get(i)).getGuid())) {
-                        listAdapter.removeItem(i);
+                    if (deleteGuid.equals(((Pact) adapter.getDataList().get(i)).getGuid())) {
+                        adapter.removeItem(i);
                         break;
                     }
                 }
@@ -276,7 +280,7 @@ public class ToPayOrderListFragment extends MvpAppBaseSwipeRefreshFragment<PactL
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
         // The adapter's data list holds only Pact items, so the position maps straight to a pact.
-        Pact item = (Pact) listAdapter.getDataList().get(position);
+        Pact item = (Pact) adapter.getDataList().get(position);
         Intent intent = new Intent(getHostActivity(), PactDetailActivity.class);
         intent.putExtra("DATA_ID", item.getGuid());
         startActivity(intent);
@@ -356,6 +360,6 @@ public class ToPayOrderListFragment extends MvpAppBaseSwipeRefreshFragment<PactL
 
     public final void setupToolbar(View parentView, String title) {
         // dataFlag comes from the arguments. doNothing is passed as a callback that does nothing.
-        initToolbar(parentView, title, dataFlag, ToPayOrderListFragment::doNothing);
+        setupTitleBar(parentView, title, dataFlag, ToPayOrderListFragment::doNothing);
     }
 }

@@ -19,8 +19,8 @@ import com.sylatia.revenue.entity.PayUnitEntity;
 import com.sylatia.revenue.ui.base.MvpAppBaseSwipeRefreshActivity;
 import com.sylatia.revenue.ui.newpay.PayListActivity;
 
-import dh.EventBus;
-import dh.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.util.DialogUtils;
 import app.util.StringUtils;
@@ -35,7 +35,7 @@ import app.di2.AppComponent;
 import app.di.PayListUnitDaggerComponent;
 import app.dagger.provider.PayUnitModule;
 
-import z9.TimePickerView;
+import com.bigkoo.pickerview.TimePickerView;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -111,7 +111,7 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.dismissLoading();
     }
 
     @Override

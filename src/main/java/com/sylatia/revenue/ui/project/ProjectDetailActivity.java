@@ -40,8 +40,8 @@ import app.util2.ToastUtils;
 
 import app.event.MessageEventT;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -111,7 +111,7 @@ public class ProjectDetailActivity extends AppBaseActivity implements BaseView {
             // initPresenter only creates the presenter when it is still null, so this call does
             // not reload anything by itself; the reload comes from onResume when this screen
             // returns.
-            initPresenter();
+            initData();
         }
     }
 
@@ -152,14 +152,15 @@ public class ProjectDetailActivity extends AppBaseActivity implements BaseView {
     }
 
     public final void setupRecyclerView(RecyclerView recyclerView) {
-        // The anonymous subclass overrides t() to return false for every list on this screen.
+        // The anonymous subclass overrides canScrollVertically() to return false for every list
+        // on this screen.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
             @Override
-            public boolean t() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
-        layoutManager.j3(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
@@ -244,7 +245,6 @@ public class ProjectDetailActivity extends AppBaseActivity implements BaseView {
         iv_pact_tips.setImageResource(R.mipmap.shang);
     }
 
-    @Override
     public void hideLoading() {
 
     }
@@ -265,14 +265,14 @@ public class ProjectDetailActivity extends AppBaseActivity implements BaseView {
     }
 
     @Override
-    public void initPresenter() {
+    public void initData() {
         if(presenter == null){
             presenter = new ProjectDetailPresenter(this);
         }
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.activity_project_detail);
         // Binding has to follow setContentView, because the ids are looked up in the layout that
         // was just set.
@@ -364,6 +364,10 @@ public class ProjectDetailActivity extends AppBaseActivity implements BaseView {
         // The presenter can hand itself back through this callback, replacing the current
         // instance.
         presenter = (ProjectDetailPresenter) obj;
+    }
+
+    @Override
+    public void initListeners() {
     }
 
     @Override

@@ -55,11 +55,14 @@ public class ProjectEditActivity extends AppBaseActivity implements BaseView {
     }
 
     @Override
+    public void initListeners() {
+    }
+
+    @Override
     public void refreshView() {
 
     }
 
-    @Override
     public void hideLoading() {
 
     }
@@ -80,7 +83,7 @@ public class ProjectEditActivity extends AppBaseActivity implements BaseView {
     }
 
     @Override
-    public void initPresenter() {
+    public void initData() {
         if(presenter == null){
             presenter = new ProjectEditPresenter(this);
         }
@@ -92,7 +95,7 @@ public class ProjectEditActivity extends AppBaseActivity implements BaseView {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.activity_project_edit);
         ButterKnife.bind(this);
 

@@ -23,7 +23,7 @@ import app.di.DaggerCyclicReportComponent;
 import app.share.ActivityResolver;
 import app.util.StringUtils;
 import app.di2.AppComponent;
-import picker.OptionPickerView;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -102,7 +102,7 @@ public class CyclicReportActivity extends MvpAppBaseActivity<ChartEntryRepositor
             for (String str : tabTitles) {
                 tempTypes.add(str);
             }
-            OptionPickerView pvOptions = new OptionPickerView.OptionPickerBuilder(getActivity(), new OptionPickerView.OnOptionsSelectListener() {
+            OptionsPickerView pvOptions = new OptionsPickerView.Builder(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     setReportType(options1);
@@ -116,16 +116,16 @@ public class CyclicReportActivity extends MvpAppBaseActivity<ChartEntryRepositor
             pvOptions.show();
         }
     };
-    public TabLayout.f_2 tabSelectedListener = new TabLayout.f_2() {
+    public TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.i_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void b(TabLayout.i_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // The tab text is a number: a day of month, a month from 1 to 12, or a year. Month tab
             // "3" sets Calendar.MONTH to 2, because Calendar months start at 0.
-            int currentTag = StringUtils.toInt(tab.n());
+            int currentTag = StringUtils.toInt(tab.getText());
             switch (reportType) {
                 // 日
                 case TYPE_DAY:
@@ -142,12 +142,12 @@ public class CyclicReportActivity extends MvpAppBaseActivity<ChartEntryRepositor
             }
             // The tab's index is stored so updateReportView reads the matching entry in
             // reportItems.
-            selectedTabIndex = tab.k(); //全局索引
+            selectedTabIndex = tab.getPosition(); //全局索引
             updateReportView();
         }
 
         @Override
-        public void c(TabLayout.i_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
     };
 
@@ -156,12 +156,12 @@ public class CyclicReportActivity extends MvpAppBaseActivity<ChartEntryRepositor
     }
 
     @Override
-    public void setPresenter(ChartEntryRepository presenter) {
-        mPresenter = presenter;
+    public void onDataLoaded(ChartEntryRepository presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // 设置统计数据
         fetchReportData();
     }
@@ -175,7 +175,7 @@ public class CyclicReportActivity extends MvpAppBaseActivity<ChartEntryRepositor
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.activity_cyclic_report);
         setHeaderTitle(tabTitles[TYPE_MONTH]);
         ButterKnife.bind(this);
@@ -187,7 +187,7 @@ public class CyclicReportActivity extends MvpAppBaseActivity<ChartEntryRepositor
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         // 用户选择数据统计类型
         ibTypeSelect.setOnClickListener(typeSelectListener);
         tvTitle.setOnClickListener(typeSelectListener);
@@ -212,45 +212,45 @@ public class CyclicReportActivity extends MvpAppBaseActivity<ChartEntryRepositor
     public void showReportItems(ArrayList<ChartEntry> result) {
         reportItems = result;
         // All old tabs are removed first so that switching report types leaves no stale labels.
-        tabLayoutCyclic.L(); // 清空上次所有标签
+        tabLayoutCyclic.removeAllTabs(); // 清空上次所有标签
         // 添加所有可用标签
-        tabLayoutCyclic.t();
+        tabLayoutCyclic.clearOnTabSelectedListeners();
         for (ChartEntry item : reportItems) {
-            TabLayout.i_2 tab = tabLayoutCyclic.I().D(item.getName());
+            TabLayout.Tab tab = tabLayoutCyclic.newTab().setText(item.getName());
             switch (reportType) {
                 case CyclicReportActivity.TYPE_YEAR:
                     // The tab whose number equals the calendar's current year, month or day
                     // becomes selected. If none matches, selectedTabIndex keeps its old value.
                     if (StringUtils.toInt(item.getName()) == calendar.get(Calendar.YEAR)) {
                         // 获取当前年信息
-                        tab.r();
+                        tab.select();
                         // indexOf finds the first equal entry, so duplicate items would point at
                         // the first match.
                         selectedTabIndex = reportItems.indexOf(item);
-                        tabLayoutCyclic.l(tab, true);
+                        tabLayoutCyclic.addTab(tab, true);
                     } else {
                         // 非当前年
-                        tabLayoutCyclic.l(tab, false);
+                        tabLayoutCyclic.addTab(tab, false);
                     }
                     break;
                 case CyclicReportActivity.TYPE_MONTH:
                     if (StringUtils.toInt(item.getName()) == calendar.get(Calendar.MONTH) + 1) {
                         // 当前月
-                        tab.r();
+                        tab.select();
                         selectedTabIndex = reportItems.indexOf(item);
-                        tabLayoutCyclic.l(tab, true);
+                        tabLayoutCyclic.addTab(tab, true);
                     } else {
-                        tabLayoutCyclic.l(tab, false);
+                        tabLayoutCyclic.addTab(tab, false);
                     }
                     break;
                 case CyclicReportActivity.TYPE_DAY:
                     if (StringUtils.toInt(item.getName()) == calendar.get(Calendar.DATE)) {
                         // 当前天
-                        tab.r();
+                        tab.select();
                         selectedTabIndex = reportItems.indexOf(item);
-                        tabLayoutCyclic.l(tab, true);
+                        tabLayoutCyclic.addTab(tab, true);
                     } else {
-                        tabLayoutCyclic.l(tab, false);
+                        tabLayoutCyclic.addTab(tab, false);
                     }
                     break;
             }
@@ -259,11 +259,11 @@ public class CyclicReportActivity extends MvpAppBaseActivity<ChartEntryRepositor
         tabLayoutCyclic.setTabGravity(1);
         // Moves the indicator to the chosen tab; it needs at least one tab, and an empty result
         // leaves no valid index.
-        tabLayoutCyclic.U(selectedTabIndex, 0, true);
-        TabLayout.i_2 selectedTab = tabLayoutCyclic.D(selectedTabIndex);
-        selectedTab.r(); // 默认选中当前值
+        tabLayoutCyclic.setScrollPosition(selectedTabIndex, 0, true);
+        TabLayout.Tab selectedTab = tabLayoutCyclic.getTabAt(selectedTabIndex);
+        selectedTab.select(); // 默认选中当前值
         // 切换布局管理事件派发
-        tabLayoutCyclic.h(tabSelectedListener);
+        tabLayoutCyclic.addOnTabSelectedListener(tabSelectedListener);
         // 更新统计视图
         updateReportView();
         // 延时执行
@@ -325,7 +325,7 @@ public class CyclicReportActivity extends MvpAppBaseActivity<ChartEntryRepositor
     }
 
     /**
-     * Creates the calendar if needed, because the picker may call this before initView has set it.
+     * Creates the calendar if needed, because the picker may call this before initViews has set it.
      */
     public final void fetchReportData() {
         if (calendar == null)
@@ -335,13 +335,13 @@ public class CyclicReportActivity extends MvpAppBaseActivity<ChartEntryRepositor
         int day = calendar.get(Calendar.DATE);
         switch (reportType) {
             case TYPE_YEAR:
-                reportItems = mPresenter.getYearReport(year);
+                reportItems = presenter.getYearlyEntries(year);
                 break;
             case TYPE_MONTH:
-                reportItems = mPresenter.getMonthReport(year, month);
+                reportItems = presenter.getMonthlyEntries(year, month);
                 break;
             case TYPE_DAY:
-                reportItems = mPresenter.getDayReport(year, month, day);
+                reportItems = presenter.getDailyEntries(year, month, day);
                 break;
         }
     }

@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Shows total profit and a month-by-month list; both are filled by presenter callbacks started
- * from loadData.
+ * from initData.
  */
 public class ProfitStatisticsActivity extends MvpAppBaseActivity<ProfitStatisticsPresenter2> implements ProfitStatisticsView {
     @BindView(R.id.btn_left)
@@ -52,28 +52,28 @@ public class ProfitStatisticsActivity extends MvpAppBaseActivity<ProfitStatistic
     LinearLayout llOverview; // 收支概览
 
     /**
-     * The injected mPresenter is kept; the passed presenter is ignored.
+     * The injected presenter is kept; the passed presenter is ignored.
      */
     @Override
-    public void setPresenter(ProfitStatisticsPresenter2 presenter) {
+    public void onDataLoaded(ProfitStatisticsPresenter2 presenter) {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Two separate requests; each one fills its own view through showMonthlyItems or
         // showTotalProfit, in either order.
-        mPresenter.loadMonthlyProfits();
-        mPresenter.loadTotalProfit();
+        presenter.loadProfitList();
+        presenter.loadTotalProfit();
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.activity_profit_statistics);
         ButterKnife.bind(this);
         // Nested scrolling is turned off and a full-height layout manager is used so the list
         // scrolls with its parent and shows every row.
         recyclerView.setNestedScrollingEnabled(false);
-        FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(mContext);
+        FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // The right button is hidden in the layout by default; here it opens the cyclic report
         // page.
@@ -102,7 +102,7 @@ public class ProfitStatisticsActivity extends MvpAppBaseActivity<ProfitStatistic
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
 
     }
 

@@ -350,6 +350,14 @@ public class ExportActivity extends MvpAppBaseActivity<PayUnitListContract.PayUn
 
 
     @Override
+    public void showEmpty() {
+    }
+
+    @Override
+    public void showSummary(String totalAmount, String unPaidAmount) {
+    }
+
+    @Override
     public void showExportSuccess() {
         ToastUtils.show("导出成功");
         startActivity(new Intent(activity,ExportListActivity.class));

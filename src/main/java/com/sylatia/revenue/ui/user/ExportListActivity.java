@@ -26,6 +26,14 @@ public class ExportListActivity extends BaseSwipeRefreshActivity<ExportEntity> {
 
     public RequestSender requester = new RequestSenderImpl();
 
+    /**
+     * The list with the screen header above it.
+     */
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_base_swipe_recycler;
+    }
+
     @Override
     public BaseListAdapter createAdapter() {
         ListenerAdapter listenerAdapter = new ListenerAdapter(activity);

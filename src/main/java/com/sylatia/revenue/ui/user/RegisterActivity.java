@@ -144,6 +144,14 @@ public class RegisterActivity extends MvpAppBaseActivity<UserInfoContract.UserIn
     }
 
     @Override
+    public void onLoadFinish() {
+    }
+
+    @Override
+    public void onDeleteResult(HaoResult hao) {
+    }
+
+    @Override
     public void onSaveResult(HaoResult hao) {
     }
 

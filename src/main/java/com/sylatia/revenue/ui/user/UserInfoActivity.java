@@ -331,6 +331,10 @@ public class UserInfoActivity extends MvpAppBaseActivity<SettingsContract.Settin
      * request. The screen then closes.
      */
     @Override
+    public void onLogoutSuccess() {
+    }
+
+    @Override
     public void showUpdateSuccess() {
         User user = AppContext.getInstance().getCurrentUser();
         user.setUserName(et_name.getText().toString().trim());

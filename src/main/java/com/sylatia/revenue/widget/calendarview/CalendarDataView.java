@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.sylatia.revenue.adapter.CalendarAdapter;
 import com.sylatia.revenue.entity.RecordEntity;

@@ -16,7 +16,7 @@ import androidx.collection.SparseArrayCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.calendar.CalendarDay2;
 import app.calendar.CalendarListener;
@@ -163,7 +163,7 @@ public class MyCalendarView extends ViewPager{
                         if(calendarDay != null) {
                             // Builds "yyyy-MM-dd" with zero-padded month and day, matching the
                             // format refreshPage uses.
-                            String date = calendarDay.year + "-" + StringUtils.appendWithZero(calendarDay.month) + "-" + StringUtils.appendWithZero(calendarDay.day);
+                            String date = calendarDay.year + "-" + StringUtils.padTwoDigits(calendarDay.month) + "-" + StringUtils.padTwoDigits(calendarDay.day);
                             loadRecords(date);
 
                             if (onItemViewClickListener != null) {
@@ -180,7 +180,7 @@ public class MyCalendarView extends ViewPager{
 
                 // CalendarMonth takes a one-based month while CalendarDay is zero-based, hence the
                 // +1.
-                CalendarMonth monthObj = CalendarMonth.getDaysOfMonth(month.getYear(), month.getMonth() + 1);
+                List<CalendarDay2> monthObj = CalendarMonth.getDaysOfMonth(month.getYear(), month.getMonth() + 1);
                 calendarView.setData(monthObj);
 
                 container.addView(calendarView);
@@ -458,7 +458,7 @@ public class MyCalendarView extends ViewPager{
             try {
                 // A blank date skips the queries, so only filler rows are shown.
                 if (StringUtils.notBlank(keyword)) {
-                    List<Contract> contracts = ContractManager.getInstance(context).listByKeyword(keyword);
+                    List<Contract> contracts = ContractManager.getInstance(context).listContracts(keyword);
                     List<Receiver> receivers = ReceiverService.getInstance(context).listByProject(keyword);
                     List<ReceiverPlanBean> plans = ReceiverPlanService.getInstance(context).listPlansOf(keyword);
 

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.sylatia.revenue.R;
 
-import keyboard.KeyboardManager;
-import keyboard.KeyboardPopup;
+import ui.keyboard.KeyboardManager;
+import ui.keyboard.KeyboardPopup;
 
 /**
  * 弹出自定义键盘的输入框
@@ -82,14 +82,14 @@ public class SecretEditText extends AppCompatEditText {
     public final void showKeyboard() {
         // Each call asks the manager for the popup and then re-registers both listeners, so
         // repeated calls replace the earlier ones.
-        KeyboardPopup keyboardPopup = KeyboardManager.getInstance().show(this);
+        KeyboardPopup keyboardPopup = KeyboardManager.getInstance().showKeyboard(this);
         keyboardPopup.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 notifyDismissed(SecretEditText.this);
             }
         });
-        keyboardPopup.setOnConfirmClickListener(new OnClickListener() {
+        keyboardPopup.setConfirmListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (softKeyboardListener != null) {
@@ -99,8 +99,8 @@ public class SecretEditText extends AppCompatEditText {
         });
         // The type is read at show time, so a setType call takes effect the next time the keyboard
         // opens.
-        keyboardPopup.setKeyboardType(getType());
-        View v = keyboardPopup.getContentView();
+        keyboardPopup.showKeyboard(getType());
+        View v = keyboardPopup.getKeyboardView();
         if (softKeyboardListener != null) {
             // measure(0,0) means UNSPECIFIED in both axes, so this reports the content's natural
             // height even before the popup lays it out.
@@ -128,7 +128,7 @@ public class SecretEditText extends AppCompatEditText {
         // The popup is only torn down when this field owns focus, and the cancel callback then
         // fires directly because the view is leaving.
         if (isFocused()) {
-            KeyboardManager.getInstance().hide(this);
+            KeyboardManager.getInstance().hideKeyboard(this);
             dismissListener();
         }
     }
@@ -140,7 +140,7 @@ public class SecretEditText extends AppCompatEditText {
             hideSoftInput();
             showKeyboard();
         } else {
-            KeyboardManager.getInstance().hide(this);
+            KeyboardManager.getInstance().hideKeyboard(this);
         }
     }
 
@@ -149,7 +149,7 @@ public class SecretEditText extends AppCompatEditText {
         // Back first tries to close the custom keyboard; the key is consumed only if a keyboard
         // was actually hidden.
         if (keyCode == KeyEvent.KEYCODE_BACK) { // 返回按钮
-            if (KeyboardManager.getInstance().hide(this)) { // 如果返回按钮能关闭数字键盘，则不执行其他操作
+            if (KeyboardManager.getInstance().hideKeyboard(this)) { // 如果返回按钮能关闭数字键盘，则不执行其他操作
                 return true;
             }
         }

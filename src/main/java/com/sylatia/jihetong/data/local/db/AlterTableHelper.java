@@ -6,9 +6,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.sylatia.jihetong.data.local.db.dbhelper.BassDbHelper;
 
+import app.database.DatabaseManager;
+
 /**
- * Adds missing TEXT columns to existing tables through the shared static database manager, which
- * is set by the Context constructor of the base class.
+ * Adds missing TEXT columns to existing tables of the app's database (DatabaseManager.getDatabase).
  */
 public class AlterTableHelper extends BassDbHelper {
 
@@ -51,7 +52,7 @@ public class AlterTableHelper extends BassDbHelper {
         boolean result = false;
         Cursor cursor = null;
         try {
-            SQLiteDatabase db = databaseManager.openDatabase();
+            SQLiteDatabase db = DatabaseManager.getDatabase();
             // Matches the column name as a substring of the stored CREATE statement, so "uid" also
             // matches a table that has "uuid"; a table that does not exist yields false.
             String sql = "select * from sqlite_master where name = ? and sql like ?";
@@ -67,9 +68,6 @@ public class AlterTableHelper extends BassDbHelper {
             if (null != cursor && !cursor.isClosed()) {
                 cursor.close();
             }
-            // Pairs with the openDatabase call above, keeping the shared open counter balanced
-            // even when the query throws.
-            databaseManager.closeDatabase();
         }
         return result;
     }
@@ -79,10 +77,9 @@ public class AlterTableHelper extends BassDbHelper {
         // table without companyId makes the second ALTER fail on a duplicate column.
         boolean result = checkColumnExists2("receivers","companyId");
         if(!result){
-            SQLiteDatabase db = databaseManager.openDatabase();
+            SQLiteDatabase db = DatabaseManager.getDatabase();
             String sql = "alter table receivers add remark text";
             db.execSQL(sql);
-            databaseManager.closeDatabase();
         }
     }
 
@@ -92,7 +89,7 @@ public class AlterTableHelper extends BassDbHelper {
         // check opens and closes the database again inside the outer open, so the counter never
         // reaches zero before line 85.
         if(tableNames.length>0){
-            SQLiteDatabase db = databaseManager.openDatabase();
+            SQLiteDatabase db = DatabaseManager.getDatabase();
             for(int i=0;i<tableNames.length;i++){
                 boolean result = checkColumnExists2(tableNames[i],columnNames[i]);
                 if(!result){
@@ -100,13 +97,11 @@ public class AlterTableHelper extends BassDbHelper {
                     db.execSQL(sql);
                 }
             }
-            databaseManager.closeDatabase();
         }
     }
 
     /**
-     * Works on a caller-owned database and never closes it, so it can run inside openDatabaseDemo
-     * while the counter is held.
+     * Works on a caller-owned database and never closes it.
      */
     public void alterReceiverTable(SQLiteDatabase sqLiteDatabase,String[] tableNames,String[] columnNames){
         if(tableNames.length>0){

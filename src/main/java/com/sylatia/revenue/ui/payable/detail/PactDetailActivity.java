@@ -32,7 +32,8 @@ import expend.adapter.ExpendPlanAdapter;
 
 import app.di2.AppComponent;
 
-import dh.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.di.DaggerPactDetailComponent;
 
@@ -46,7 +47,7 @@ import app.util2.ToastUtils;
 
 import java.util.List;
 
-import manager.ContractManager;
+import app.revenue.statistics.ContractManager;
 
 import app.dagger.provider.PactDetailModule;
 
@@ -215,16 +216,16 @@ public class PactDetailActivity extends MvpAppBaseActivity<ExpendPlanContract.Ex
     @Override
     public void onResume() {
         super.onResume();
-        loadPactData();
+        initData();
     }
 
 
     @Override
-    public void attachPresenter(ExpendPlanContract.ExpendPlanPresenter presenter) {
+    public void onDataLoaded(ExpendPlanContract.ExpendPlanPresenter presenter) {
     }
 
     @Override
-    public void loadPactData() {
+    public void initData() {
 
         pactId = getIntent().getStringExtra("DATA_ID");
 
@@ -242,9 +243,9 @@ public class PactDetailActivity extends MvpAppBaseActivity<ExpendPlanContract.Ex
     public void initViews() {
         setContentView(R.layout.activity_pact_detail);
         ButterKnife.bind(this);
-        // Registers this activity on the event bus that delivers MessageEventN to the @j_2 handler
+        // Registers this activity on the event bus that delivers MessageEventN to the @Subscribe handler
         // below.
-        dh.c_2.f().t(this);
+        EventBus.getDefault().register(this);
         backCode = getIntent().getIntExtra("KEY_INTENT_BACK", 0);
 
         setHeader(R.string.title_pact_detail, R.string.btn_attachment, new View.OnClickListener() {
@@ -266,7 +267,7 @@ public class PactDetailActivity extends MvpAppBaseActivity<ExpendPlanContract.Ex
         // Nested scrolling is turned off and a fully-measuring layout manager is used so the plan
         // list grows to full height inside the outer scroll instead of scrolling by itself.
         mRecycler.setNestedScrollingEnabled(false);
-        layoutManager = new FullyLinearLayoutManager(mContext);
+        layoutManager = new FullyLinearLayoutManager(activity);
         mRecycler.setLayoutManager(layoutManager);
 
         // At this point pact is still null, so this call only hides stop and delete until data
@@ -421,14 +422,14 @@ public class PactDetailActivity extends MvpAppBaseActivity<ExpendPlanContract.Ex
         }
         switch (pact.getContractType()) {
             case 0:
-                Intent planIntent = new Intent(mContext, EditPayHuikuanPlanActivity.class);
+                Intent planIntent = new Intent(activity, EditPayHuikuanPlanActivity.class);
                 planIntent.setAction("ACTION_EDIT");
                 planIntent.putExtra("DATA_ID", pact.getGuid());
                 planIntent.putExtra("DATE_DAY", pact.getDealTime());
                 startActivity(planIntent);
                 break;
             case 2:
-                Intent toPayIntent = new Intent(mContext, EditToPrePayFeeActivity.class);
+                Intent toPayIntent = new Intent(activity, EditToPrePayFeeActivity.class);
                 toPayIntent.putExtra("CONTRACT_ID", pact.getGuid());
                 startActivity(toPayIntent);
                 break;
@@ -448,7 +449,7 @@ public class PactDetailActivity extends MvpAppBaseActivity<ExpendPlanContract.Ex
      */
     public final double sumPlanFees() {
         double total = 0;
-        List<ExpendPlanItem> datas = ContractManager.getInstance().getPlanItems(pact);
+        List<ExpendPlanItem> datas = ContractManager.getInstance().buildPlan(pact);
         for (ExpendPlanItem item : datas) {
             if (item.getItemType() == ExpendPlanItem.ExpendPlanItemType.NONE) {
                 continue;
@@ -506,7 +507,7 @@ public class PactDetailActivity extends MvpAppBaseActivity<ExpendPlanContract.Ex
         expendItem.setExpendTime(item.getExpendTime());
         if (payWayView == null) {
             expendItem.setExpendTime(DateUtils.currentDate("yyyy-MM-dd"));
-            presenter.saveExpend(expendItem);
+            presenter.markExpendComplete(expendItem);
             return;
         }
 
@@ -520,13 +521,13 @@ public class PactDetailActivity extends MvpAppBaseActivity<ExpendPlanContract.Ex
 
         if (StringUtils.notBlank(tagDate)) {
             expendItem.setExpendTime(tagDate);
-            presenter.saveExpend(expendItem);
+            presenter.markExpendComplete(expendItem);
         }
     }
 
     @OnClick(R.id.btn_delete)
     public void delete() {
-        DialogUtils.showConfirmDialog(mContext, "确定要删除么？", new DialogUtils.ConfirmCallback() {
+        DialogUtils.showConfirmDialog(activity, "确定要删除么？", new DialogUtils.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 presenter.deletePact(pactId);
@@ -535,13 +536,13 @@ public class PactDetailActivity extends MvpAppBaseActivity<ExpendPlanContract.Ex
     }
 
     public final void stopPactConfirmed() {
-        presenter.stopPact(pactId);
+        presenter.terminatePact(pactId);
     }
 
 
     @OnClick(R.id.btn_stop)
     public void stop() {
-        DialogUtils.showConfirmDialog(mContext, "确定要终止么？", this::stopPactConfirmed);
+        DialogUtils.showConfirmDialog(activity, "确定要终止么？", this::stopPactConfirmed);
     }
 
     public final void revokePaymentRecord(Object obj) {
@@ -549,7 +550,7 @@ public class PactDetailActivity extends MvpAppBaseActivity<ExpendPlanContract.Ex
     }
 
     public final void startEditPact() {
-        Intent modify = new Intent(mContext, EditPayActivity.class);
+        Intent modify = new Intent(activity, EditPayActivity.class);
         modify.setAction("ACTION_EDIT");
         modify.putExtra("DATA_ID", pact.getGuid());
         startActivity(modify);
@@ -569,7 +570,7 @@ public class PactDetailActivity extends MvpAppBaseActivity<ExpendPlanContract.Ex
             startEditPact();
             return;
         }
-        DialogUtils.showConfirmDialog(getCurrentContext(), "该应付单已有支出\n仅可作部分修改", new DialogUtils.ConfirmCallback() {
+        DialogUtils.showConfirmDialog(activity, "该应付单已有支出\n仅可作部分修改", new DialogUtils.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 confirmEditPact(PactDetailActivity.this);
@@ -588,7 +589,7 @@ public class PactDetailActivity extends MvpAppBaseActivity<ExpendPlanContract.Ex
             return;
         }
 
-        NavigationUtil.toAddInvoice(mContext, pactId, 1, "", "", "");
+        NavigationUtil.openEditInvoicePays(activity, pactId, 1, "", "", "");
     }
 
     public static void confirmEditPact(PactDetailActivity act) {
@@ -606,10 +607,10 @@ public class PactDetailActivity extends MvpAppBaseActivity<ExpendPlanContract.Ex
         Bundle bundle = new Bundle();
         bundle.putInt("KEY_INTENT_BACK", 3);
         bundle.putString("KEY_PACT_UUID", pact.getGuid());
-        NavigationUtil.toAddExpend(mContext, bundle);
+        NavigationUtil.openRecordExpend(activity, bundle);
     }
 
-    @j_2
+    @Subscribe
     public void onEventMainThread(MessageEventN messageEventN) {
         if (messageEventN == null) {
             return;
@@ -651,7 +652,7 @@ public class PactDetailActivity extends MvpAppBaseActivity<ExpendPlanContract.Ex
                 }
 
                 // The message payload is handed to the presenter unchanged once the user confirms.
-                DialogUtils.showConfirmDialog(mContext, "请问是否撤销该笔支付数据？", () -> revokePaymentRecord(obj));
+                DialogUtils.showConfirmDialog(activity, "请问是否撤销该笔支付数据？", () -> revokePaymentRecord(obj));
                 break;
         }
     }

@@ -27,7 +27,7 @@ import com.sylatia.revenue.ui.base.MvpAppBaseActivity;
 import com.sylatia.revenue.utils.ImageUtil;
 import com.sylatia.revenue.widget.keyboard.SecretEditText;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import app.contract.ExpendableInvoiceContract;
 import app.di.DaggerExpendableDetailComponent;
 import app.dagger.provider.ExpendableDetailModule;
 
-import resource.ResourceUtil;
+import androidx.core.content.ContextCompat;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -376,7 +376,7 @@ public class PreviewExpendableDetailActivity extends MvpAppBaseActivity<Expendab
             iv_sync_status.setVisibility(View.VISIBLE);
         } else if (StringUtils.notBlank(localPath)) {
             // 有本地路径但无远程URL，表示需要上传或正在等待上传
-            Drawable animatedIcon = ResourceUtil.getDrawable(this, R.drawable.ic_sync_pending_animated);
+            Drawable animatedIcon = ContextCompat.getDrawable(this, R.drawable.ic_sync_pending_animated);
             iv_sync_status.setImageDrawable(animatedIcon);
 
             // 如果Drawable是Animatable，启动动画

@@ -2,11 +2,14 @@ package com.sylatia.haoxilib.ui.pinyinsort.IndexBar.bean;
 
 import com.sylatia.haoxilib.ui.pinyinsort.suspension.ISuspensionInterface;
 
+import base.BaseEntity;
+
 /**
  * A row sorted by the pinyin of its target text: the IndexBar fills in the pinyin and the index
- * letter (A-Z, or # for the rest), which is also the row's group title.
+ * letter (A-Z, or # for the rest), which is also the row's group title. The rows are the app's
+ * entities (customers).
  */
-public abstract class BaseIndexPinyinBean implements ISuspensionInterface {
+public abstract class BaseIndexPinyinBean extends BaseEntity implements ISuspensionInterface {
     private String baseIndexPinyin;
     private String baseIndexTag;
 

@@ -7,9 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.sylatia.haoxilib.utils.StringUtils;
-import com.sylatia.jihetong.AppContext;
-import com.sylatia.jihetong.data.local.db.DatabaseHelper;
-import com.sylatia.jihetong.data.local.db.DatabaseManager;
+import com.sylatia.revenue.AppContext;
+import app.database.DatabaseManager;
 
 import java.util.LinkedList;
 
@@ -21,9 +20,7 @@ public class BassDbHelper {
     }
 
     public BassDbHelper(Context context) {
-        // Overwrites the static manager shared by every helper, so the most recently constructed
-        // helper decides which DatabaseHelper is used.
-        databaseManager = DatabaseManager.getInstance(DatabaseHelper.getInstance(context));
+        databaseManager = DatabaseManager.init(context);
     }
 
     protected void insertBatch(String tableName, ContentValues initialValues[]) throws Exception
@@ -31,15 +28,14 @@ public class BassDbHelper {
         SQLiteDatabase sqlite = null;
         String uuid;
 
-        // Null or empty input returns before any database is opened, so no closeDatabase is needed
-        // on that path.
+        // Null or empty input returns before the database is touched.
         if (null == initialValues || initialValues.length <= 0)
         {
             return ;
         }
         try
         {
-            sqlite = databaseManager.openDatabase();
+            sqlite = DatabaseManager.getDatabase();
             sqlite.beginTransaction();
             int len = initialValues.length;
             for (int i = 0; i < len; i++)
@@ -68,7 +64,6 @@ public class BassDbHelper {
                     && sqlite.isOpen())
             {
                 sqlite.endTransaction();
-               databaseManager.closeDatabase();
             }
         }
     }
@@ -81,7 +76,7 @@ public class BassDbHelper {
     protected LinkedList generateLoginSql(StringBuffer whereBuffer, LinkedList params) {
         // Appends the uid filter only for a logged-in user; the query must alias its table as "a".
         // It creates a new list when params is null, so callers must use the returned list.
-        if (AppContext.getInstance().isUserLogin()) {
+        if (AppContext.getInstance().isUserLoggedIn()) {
             whereBuffer.append(" and a.uid=?");
             if (params == null) {
                 params = new LinkedList();

@@ -4,10 +4,10 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.sylatia.haoxilib.utils.StringUtils;
-import com.sylatia.jihetong.AppContext;
+import com.sylatia.revenue.AppContext;
 import com.sylatia.jihetong.data.local.db.dbhelper.BassDbHelper;
-import com.sylatia.jihetong.entity.Contract;
-import com.sylatia.jihetong.utils.CalendarUtils;
+import com.sylatia.revenue.entity.Contract;
+import app.util2.DateUtils;
 
 import java.util.List;
 
@@ -46,13 +46,13 @@ public class DownContractDbHelper extends BassDbHelper {
             contValues.put("companyId", data.getAuthCode());
             // createdTime is the local time of this insert, while lastModifyTime keeps the
             // downloaded value.
-            contValues.put("createdTime", CalendarUtils.getTime());
+            contValues.put("createdTime", DateUtils.now());
             contValues.put("lastModifyTime", data.getModifyTime());
             contValues.put("isdeleted", 0);
 
             // Rows are tagged with the logged-in user's id as a string, or "0" when nobody is
             // logged in.
-            contValues.put("uid", AppContext.getInstance().isUserLogin() ? "" + AppContext.getInstance().getLoginUser().getId() : "0");
+            contValues.put("uid", AppContext.getInstance().isUserLoggedIn() ? "" + AppContext.getInstance().getLoginUser().getId() : "0");
 
             contValuesArr[i] = contValues;
         }

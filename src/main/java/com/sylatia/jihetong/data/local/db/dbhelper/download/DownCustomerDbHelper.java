@@ -3,10 +3,10 @@ package com.sylatia.jihetong.data.local.db.dbhelper.download;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.sylatia.jihetong.AppContext;
+import com.sylatia.revenue.AppContext;
 import com.sylatia.jihetong.data.local.db.dbhelper.BassDbHelper;
-import com.sylatia.jihetong.entity.Customer;
-import com.sylatia.jihetong.utils.CalendarUtils;
+import com.sylatia.revenue.entity.Customer;
+import app.util2.DateUtils;
 
 import java.util.List;
 
@@ -34,12 +34,12 @@ public class DownCustomerDbHelper extends BassDbHelper {
 
             contValues.put("companyId", data.getAuthCode());
             // createdTime is the local insert time; lastModifyTime keeps the downloaded value.
-            contValues.put("createdTime", CalendarUtils.getTime());
+            contValues.put("createdTime", DateUtils.now());
             contValues.put("lastModifyTime",  data.getModifyTime());
             contValues.put("isdeleted",  0);
 
             // The owner id is the logged-in user's id as a string, or "0" when logged out.
-            contValues.put("uid", AppContext.getInstance().isUserLogin() ? "" + AppContext.getInstance().getLoginUser().getId() :"0");
+            contValues.put("uid", AppContext.getInstance().isUserLoggedIn() ? "" + AppContext.getInstance().getLoginUser().getId() :"0");
 
             contValuesArr[i] = contValues;
         }

@@ -4,10 +4,10 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.sylatia.haoxilib.utils.StringUtils;
-import com.sylatia.jihetong.AppContext;
+import com.sylatia.revenue.AppContext;
 import com.sylatia.jihetong.data.local.db.dbhelper.BassDbHelper;
-import com.sylatia.jihetong.entity.Receiver;
-import com.sylatia.jihetong.utils.CalendarUtils;
+import com.sylatia.revenue.entity.Receiver;
+import app.util2.DateUtils;
 
 import java.util.List;
 
@@ -41,11 +41,11 @@ public class DownReceiverDbHelper extends BassDbHelper {
             contValues.put("receiveNumber", data.getReceiveNumber());
             contValues.put("companyId", data.getAuthCode());
             // createdTime is the local insert time; lastModifyTime keeps the downloaded value.
-            contValues.put("createdTime", CalendarUtils.getTime());
+            contValues.put("createdTime", DateUtils.now());
             contValues.put("lastModifyTime", data.getModifyTime());
             contValues.put("remark", data.getRemark());
             contValues.put("isdeleted", 0);
-            contValues.put("uid",AppContext.getInstance().isUserLogin() ? "" + AppContext.getInstance().getLoginUser().getId() :"0");
+            contValues.put("uid",AppContext.getInstance().isUserLoggedIn() ? "" + AppContext.getInstance().getLoginUser().getId() :"0");
 
             contValuesArr[i] = contValues;
         }

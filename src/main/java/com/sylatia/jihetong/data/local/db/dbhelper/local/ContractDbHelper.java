@@ -1,5 +1,6 @@
 package com.sylatia.jihetong.data.local.db.dbhelper.local;
 
+import app.database.DatabaseManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -7,12 +8,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.sylatia.haoxilib.utils.StringUtils;
-import com.sylatia.jihetong.AppContext;
+import com.sylatia.revenue.AppContext;
 import com.sylatia.jihetong.data.local.db.dbhelper.BassDbHelper;
-import com.sylatia.jihetong.entity.Contract;
-import com.sylatia.jihetong.entity.ContractStatus;
-import com.sylatia.jihetong.entity.Customer;
-import com.sylatia.jihetong.utils.CalendarUtils;
+import com.sylatia.revenue.entity.Contract;
+import com.sylatia.revenue.entity.ContractStatus;
+import com.sylatia.revenue.entity.Customer;
+import app.util2.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public class ContractDbHelper extends BassDbHelper {
 
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             returnCursor = sqlite.rawQuery(sql.toString(), null);
             // Every query method catches its exceptions and logs them, so a failure shows up as an
             // empty list, 0, or null, never as an exception.
@@ -54,9 +55,6 @@ public class ContractDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            // Each method ends by calling closeDatabase, which pairs with its openDatabase call;
-            // the two calls must stay balanced on every path.
-            databaseManager.closeDatabase();
         }
         return mDatas;
     }
@@ -87,7 +85,7 @@ public class ContractDbHelper extends BassDbHelper {
         }
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             returnCursor = sqlite.rawQuery(sql.toString(), params);
             if (returnCursor.getCount() > 0) {
                 returnCursor.moveToFirst();
@@ -99,7 +97,6 @@ public class ContractDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
         return count;
     }
@@ -120,7 +117,7 @@ public class ContractDbHelper extends BassDbHelper {
         String[] params = new String[]{contractId, customerId, name.trim()};
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             returnCursor = sqlite.rawQuery(sql.toString(), params);
             if (returnCursor.getCount() > 0) {
                 returnCursor.moveToFirst();
@@ -132,7 +129,6 @@ public class ContractDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
         return count;
     }
@@ -163,7 +159,7 @@ public class ContractDbHelper extends BassDbHelper {
 
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             returnCursor = sqlite.rawQuery(sql.toString(), params);
             if (returnCursor.getCount() > 0) {
                 returnCursor.moveToFirst();
@@ -175,7 +171,6 @@ public class ContractDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
         return total;
     }
@@ -202,7 +197,7 @@ public class ContractDbHelper extends BassDbHelper {
 
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             returnCursor = sqlite.rawQuery(sql.toString(), params);
             if (returnCursor.getCount() > 0) {
                 returnCursor.moveToFirst();
@@ -214,7 +209,6 @@ public class ContractDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
         return total;
     }
@@ -240,7 +234,7 @@ public class ContractDbHelper extends BassDbHelper {
 
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             returnCursor = sqlite.rawQuery(sql.toString(), params);
             if (returnCursor.getCount() > 0) {
                 returnCursor.moveToFirst();
@@ -252,7 +246,6 @@ public class ContractDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
         return total;
     }
@@ -264,7 +257,7 @@ public class ContractDbHelper extends BassDbHelper {
      */
     public void insert(Contract contract) {
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
 
             ContentValues contValues = new ContentValues();
             // Each insert creates a new uuid, and any guid already set on the contract is ignored.
@@ -281,11 +274,11 @@ public class ContractDbHelper extends BassDbHelper {
             contValues.put("status", contract.getStatus());
 
             contValues.put("companyId", AppContext.getInstance().getAuthCode());
-            contValues.put("createdTime", CalendarUtils.getTime());
-            contValues.put("lastModifyTime", CalendarUtils.getTime());
+            contValues.put("createdTime", DateUtils.now());
+            contValues.put("lastModifyTime", DateUtils.now());
             contValues.put("isdeleted", 0);
             // uid is stored as the logged-in user's id, or as "0" when no user is logged in.
-            contValues.put("uid", AppContext.getInstance().isUserLogin() ?
+            contValues.put("uid", AppContext.getInstance().isUserLoggedIn() ?
                     "" + AppContext.getInstance().getLoginUser().getId() : "0");
 
             sqlite.insert("contracts", null, contValues);
@@ -293,7 +286,6 @@ public class ContractDbHelper extends BassDbHelper {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            databaseManager.closeDatabase();
         }
     }
 
@@ -304,14 +296,13 @@ public class ContractDbHelper extends BassDbHelper {
      */
     public void update(Contract contract) {
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             String sql = "update contracts set name=?,customerId=?,dealTime=?,fee=?,status=?,lastModifyTime=? where uuid=?";
-            String[] params = new String[]{contract.getName(), contract.getCustomer().getGuid(), contract.getDealTime(), String.valueOf(contract.getFee()), String.valueOf(contract.getStatus()), CalendarUtils.getTime(), contract.getGuid()};
+            String[] params = new String[]{contract.getName(), contract.getCustomer().getGuid(), contract.getDealTime(), String.valueOf(contract.getFee()), String.valueOf(contract.getStatus()), DateUtils.now(), contract.getGuid()};
             sqlite.execSQL(sql, params);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            databaseManager.closeDatabase();
         }
     }
 
@@ -322,14 +313,13 @@ public class ContractDbHelper extends BassDbHelper {
      */
     public void updateStatus(Contract contract) {
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             String sql = "update contracts set status=? where uuid=?";
             String[] params = new String[]{String.valueOf(contract.getStatus()), contract.getGuid()};
             sqlite.execSQL(sql, params);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            databaseManager.closeDatabase();
         }
     }
 
@@ -338,13 +328,12 @@ public class ContractDbHelper extends BassDbHelper {
      */
     public void reset() {
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             String sql = "delete from contracts";
             sqlite.execSQL(sql);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            databaseManager.closeDatabase();
         }
     }
 
@@ -353,13 +342,12 @@ public class ContractDbHelper extends BassDbHelper {
      */
     public void delete(String id) {
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             String sql = "delete from contracts where uuid=?";
             sqlite.execSQL(sql, new String[]{id});
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            databaseManager.closeDatabase();
         }
     }
 
@@ -432,7 +420,7 @@ public class ContractDbHelper extends BassDbHelper {
 
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             returnCursor = sqlite.rawQuery(sql.toString(), params);
             if (returnCursor.getCount() > 0) {
                 while (returnCursor.moveToNext()) {
@@ -447,7 +435,6 @@ public class ContractDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
 
         return mDatas;
@@ -476,7 +463,7 @@ public class ContractDbHelper extends BassDbHelper {
 
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             returnCursor = sqlite.rawQuery(sql.toString(), params);
             if (returnCursor.getCount() > 0) {
                 while (returnCursor.moveToNext()) {
@@ -490,7 +477,6 @@ public class ContractDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
 
         return mDatas;
@@ -537,7 +523,7 @@ public class ContractDbHelper extends BassDbHelper {
 
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             returnCursor = sqlite.rawQuery(sql.toString(), params);
             if (returnCursor.getCount() > 0) {
                 while (returnCursor.moveToNext()) {
@@ -554,7 +540,6 @@ public class ContractDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
 
         return mDatas;
@@ -593,7 +578,7 @@ public class ContractDbHelper extends BassDbHelper {
         String[] params = new String[]{id, id};
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             returnCursor = sqlite.rawQuery(sql.toString(), params);
             if (returnCursor.getCount() > 0) {
                 returnCursor.moveToFirst();
@@ -607,7 +592,6 @@ public class ContractDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
 
         return model;
@@ -629,7 +613,7 @@ public class ContractDbHelper extends BassDbHelper {
 
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             returnCursor = sqlite.rawQuery(sql.toString(), null);
             if (returnCursor.getCount() > 0) {
                 returnCursor.moveToFirst();
@@ -641,7 +625,6 @@ public class ContractDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
         return entity;
     }

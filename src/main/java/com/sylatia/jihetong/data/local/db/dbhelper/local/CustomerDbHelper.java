@@ -1,5 +1,6 @@
 package com.sylatia.jihetong.data.local.db.dbhelper.local;
 
+import app.database.DatabaseManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -7,10 +8,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.sylatia.haoxilib.utils.StringUtils;
-import com.sylatia.jihetong.AppContext;
+import com.sylatia.revenue.AppContext;
 import com.sylatia.jihetong.data.local.db.dbhelper.BassDbHelper;
-import com.sylatia.jihetong.entity.Customer;
-import com.sylatia.jihetong.utils.CalendarUtils;
+import com.sylatia.revenue.entity.Customer;
+import app.util2.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public class CustomerDbHelper extends BassDbHelper {
 
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
 
             returnCursor = sqlite.rawQuery(sql.toString(), null);
 
@@ -51,9 +52,6 @@ public class CustomerDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            // Every method ends by calling closeDatabase in finally, so each openDatabase call is
-            // paired with a close even when the query throws.
-            databaseManager.closeDatabase();
 
         }
         return mDatas;
@@ -61,25 +59,24 @@ public class CustomerDbHelper extends BassDbHelper {
 
     public void insert(Customer customer) {
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             ContentValues contValues = new ContentValues();
             // Each insert gets a fresh random uuid; any guid already set on the customer is
             // ignored.
             contValues.put("uuid", UUID.randomUUID().toString());
             contValues.put("name", customer.getName());
-            contValues.put("addTime", CalendarUtils.getTime());
+            contValues.put("addTime", DateUtils.now());
             contValues.put("companyId", AppContext.getInstance().getAuthCode());
-            contValues.put("createdTime", CalendarUtils.getTime());
-            contValues.put("lastModifyTime", CalendarUtils.getTime());
+            contValues.put("createdTime", DateUtils.now());
+            contValues.put("lastModifyTime", DateUtils.now());
             contValues.put("isdeleted", 0);
             // The uid column holds the logged-in user's id as text, or "0" when no user is logged
             // in.
-            contValues.put("uid", AppContext.getInstance().isUserLogin()? "" + AppContext.getInstance().getLoginUser().getId() : "0");
+            contValues.put("uid", AppContext.getInstance().isUserLoggedIn()? "" + AppContext.getInstance().getLoginUser().getId() : "0");
             sqlite.insert("customers", null, contValues);
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            databaseManager.closeDatabase();
         }
     }
 
@@ -89,40 +86,37 @@ public class CustomerDbHelper extends BassDbHelper {
     public void reset() {
         String sql = "";
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             sql = "delete from customers";
             sqlite.execSQL(sql);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            databaseManager.closeDatabase();
         }
     }
 
     public void delete(String id) {
         String sql = "";
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             sql = "delete from customers where uuid=?";
             sqlite.execSQL(sql, new String[]{id});
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            databaseManager.closeDatabase();
         }
     }
 
     public void update(Customer customer) {
         String sql = "";
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             // Only the name is changed; lastModifyTime keeps its old value.
             sql = "update customers  set name=? where uuid=?";
             sqlite.execSQL(sql, new String[]{customer.getName(), customer.getGuid()});
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            databaseManager.closeDatabase();
         }
     }
 
@@ -150,7 +144,7 @@ public class CustomerDbHelper extends BassDbHelper {
 
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
 
             returnCursor = sqlite.rawQuery(sql.toString(), params);
 
@@ -168,7 +162,6 @@ public class CustomerDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
 
         }
         return mDatas;
@@ -199,7 +192,7 @@ public class CustomerDbHelper extends BassDbHelper {
 
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
 
             returnCursor = sqlite.rawQuery(sql.toString(), params);
 
@@ -213,7 +206,6 @@ public class CustomerDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
         return count;
     }
@@ -235,7 +227,7 @@ public class CustomerDbHelper extends BassDbHelper {
 
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
 
             returnCursor = sqlite.rawQuery(sql.toString(), params);
 
@@ -249,7 +241,6 @@ public class CustomerDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
         return count;
     }
@@ -271,7 +262,7 @@ public class CustomerDbHelper extends BassDbHelper {
 
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
 
             returnCursor = sqlite.rawQuery(sql.toString(), params);
 
@@ -286,7 +277,6 @@ public class CustomerDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
         return model;
     }
@@ -306,7 +296,7 @@ public class CustomerDbHelper extends BassDbHelper {
 
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
 
             returnCursor = sqlite.rawQuery(sql.toString(), null);
 
@@ -321,7 +311,6 @@ public class CustomerDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
 
         return model;

@@ -1,5 +1,6 @@
 package com.sylatia.jihetong.data.local.db.dbhelper.local;
 
+import app.database.DatabaseManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -7,24 +8,23 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.sylatia.haoxilib.utils.StringUtils;
-import com.sylatia.jihetong.AppContext;
+import com.sylatia.revenue.AppContext;
 import com.sylatia.jihetong.data.local.db.dbhelper.BassDbHelper;
-import com.sylatia.jihetong.entity.Contract;
-import com.sylatia.jihetong.entity.ContractStatus;
-import com.sylatia.jihetong.entity.Customer;
-import com.sylatia.jihetong.entity.ReceiveWays;
-import com.sylatia.jihetong.entity.Receiver;
-import com.sylatia.jihetong.entity.RecordEntity;
-import com.sylatia.jihetong.utils.CalendarUtils;
+import com.sylatia.revenue.entity.Contract;
+import com.sylatia.revenue.entity.ContractStatus;
+import com.sylatia.revenue.entity.Customer;
+import com.sylatia.revenue.entity.ReceiveWays;
+import com.sylatia.revenue.entity.Receiver;
+import com.sylatia.revenue.entity.RecordEntity;
+import app.util2.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
 /**
- * SQLite access to the receivers table. Every method opens through databaseManager and calls
- * closeDatabase in finally, so each open is matched by one close. Errors are printed and
- * swallowed, so callers get an empty list, 0, "" or an unchanged table instead of an exception.
+ * SQLite access to the receivers table, on the app's open database (DatabaseManager.getDatabase).
+ * Errors are printed and swallowed, so callers get an empty list, 0, "" or an unchanged table instead of an exception.
  */
 public class ReceiverDbHelper extends BassDbHelper {
 
@@ -42,7 +42,7 @@ public class ReceiverDbHelper extends BassDbHelper {
         sql.append("select * from ").append("receivers");
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             returnCursor = sqlite.rawQuery(sql.toString(), null);
             if (returnCursor.getCount() > 0) {
                 while (returnCursor.moveToNext()) {
@@ -56,7 +56,6 @@ public class ReceiverDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
         return mDatas;
     }
@@ -80,7 +79,7 @@ public class ReceiverDbHelper extends BassDbHelper {
         }
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             returnCursor = sqlite.rawQuery(sql.toString(), whereArr);
             if (returnCursor.getCount() > 0) {
                 returnCursor.moveToFirst();
@@ -92,7 +91,6 @@ public class ReceiverDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
         return money;
     }
@@ -113,7 +111,7 @@ public class ReceiverDbHelper extends BassDbHelper {
         }
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             returnCursor = sqlite.rawQuery(sql.toString(), whereArr);
             if (returnCursor.getCount() > 0) {
                 returnCursor.moveToFirst();
@@ -125,7 +123,6 @@ public class ReceiverDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
         return money;
     }
@@ -139,7 +136,7 @@ public class ReceiverDbHelper extends BassDbHelper {
         if (receiver.getContract() != null) {
             SQLiteDatabase sqlite = null;
             try {
-                sqlite = databaseManager.openDatabase();
+                sqlite = DatabaseManager.getDatabase();
                 sqlite.beginTransaction();    // 手动设置开始事务
                 ContentValues contValues = new ContentValues();
                 contValues.put("uuid", UUID.randomUUID().toString());
@@ -154,13 +151,13 @@ public class ReceiverDbHelper extends BassDbHelper {
                 contValues.put("receiveWay", receiver.getReceiveWay().getValue());
                 contValues.put("receiveNumber", receiver.getReceiveNumber());
                 contValues.put("companyId", AppContext.getInstance().getAuthCode());
-                contValues.put("createdTime", CalendarUtils.getTime());
-                contValues.put("lastModifyTime", CalendarUtils.getTime());
+                contValues.put("createdTime", DateUtils.now());
+                contValues.put("lastModifyTime", DateUtils.now());
                 contValues.put("remark", receiver.getRemark());
                 contValues.put("isdeleted", 0);
                 // uid is "0" when no user is logged in. getReceivers reads it back with
                 // StringUtils.toInt.
-                contValues.put("uid", AppContext.getInstance().isUserLogin() ? AppContext.getInstance().getLoginUser().getId() + "" : "0");
+                contValues.put("uid", AppContext.getInstance().isUserLoggedIn() ? AppContext.getInstance().getLoginUser().getId() + "" : "0");
                 sqlite.insert("receivers", null, contValues);
                 //--------更新合同状态
                 int status = ContractStatus.HASCHECKEDIN.getValue();
@@ -173,18 +170,16 @@ public class ReceiverDbHelper extends BassDbHelper {
                 // statements run in the same transaction.
                 String sql = "update contracts set status=" + status + ", receivedFee=(select sum(fee) from receivers where contracId=?),"
                         + "lastModifyTime=? where uuid=?";
-                sqlite.execSQL(sql, new String[]{receiver.getContract().getGuid(), CalendarUtils.getTime(), receiver.getContract().getGuid()});
+                sqlite.execSQL(sql, new String[]{receiver.getContract().getGuid(), DateUtils.now(), receiver.getContract().getGuid()});
                 // Without this call, endTransaction rolls back both the receivers insert and the
                 // contract update.
                 sqlite.setTransactionSuccessful();    // 设置事务处理成功，不设置会自动回滚不提交
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
-                // endTransaction and closeDatabase run only when the database is still open, so
-                // here the close is skipped if openDatabase failed.
+                // endTransaction runs only when the database is still open.
                 if (sqlite != null && sqlite.isOpen()) {
                     sqlite.endTransaction(); // 处理完成
-                    databaseManager.closeDatabase();
                 }
             }
         }
@@ -198,13 +193,13 @@ public class ReceiverDbHelper extends BassDbHelper {
     public void update(Receiver receiver) {
         SQLiteDatabase sqlite = null;
         try {
-            sqlite = databaseManager.openDatabase();
+            sqlite = DatabaseManager.getDatabase();
             sqlite.beginTransaction();    // 手动设置开始事务
             String sql = "update receivers set fee=?,receiveTime=?,"
                     + "receiveWay=?,receiveNumber=?,remark=?,lastModifyTime=? where uuid=?";
             String[] bindArgs = {
                     String.valueOf(receiver.getFee()), receiver.getReceiveTime()
-                    , String.valueOf(receiver.getReceiveWay().getValue()), receiver.getReceiveNumber(), receiver.getRemark(), CalendarUtils.getTime(), receiver.getGuid()
+                    , String.valueOf(receiver.getReceiveWay().getValue()), receiver.getReceiveNumber(), receiver.getRemark(), DateUtils.now(), receiver.getGuid()
             };
             sqlite.execSQL(sql, bindArgs);
             //--------更新合同状态
@@ -218,7 +213,7 @@ public class ReceiverDbHelper extends BassDbHelper {
             // sum includes the new fee. getContract() is dereferenced here even though the status
             // branch allows it to be null. A null contract throws, and the whole transaction rolls
             // back.
-            sqlite.execSQL(sql02, new String[]{receiver.getContract().getGuid(), CalendarUtils.getTime(), receiver.getContract().getGuid()});
+            sqlite.execSQL(sql02, new String[]{receiver.getContract().getGuid(), DateUtils.now(), receiver.getContract().getGuid()});
             sqlite.setTransactionSuccessful();    // 设置事务处理成功，不设置会自动回滚不提交
         } catch (Exception e) {
             e.printStackTrace();
@@ -226,7 +221,6 @@ public class ReceiverDbHelper extends BassDbHelper {
             if (sqlite != null && sqlite.isOpen()) {
                 sqlite.endTransaction(); // 处理完成
             }
-            databaseManager.closeDatabase();
         }
     }
 
@@ -238,7 +232,7 @@ public class ReceiverDbHelper extends BassDbHelper {
     public void delete(String id, String contractId) {
         SQLiteDatabase sqlite = null;
         try {
-            sqlite = databaseManager.openDatabase();
+            sqlite = DatabaseManager.getDatabase();
             sqlite.beginTransaction();    // 手动设置开始事务
             String sql = "delete from receivers where uuid=?";
             sqlite.execSQL(sql, new String[]{id});
@@ -246,7 +240,7 @@ public class ReceiverDbHelper extends BassDbHelper {
             String sql03 = "update contracts set status=" + ContractStatus.HASCHECKEDIN.getValue() + ","
                     + "receivedFee=(select sum(fee) from receivers where contracId=?),"
                     + "lastModifyTime=? where uuid=?";
-            sqlite.execSQL(sql03, new String[]{contractId, CalendarUtils.getTime(), contractId});
+            sqlite.execSQL(sql03, new String[]{contractId, DateUtils.now(), contractId});
             sqlite.setTransactionSuccessful();    // 设置事务处理成功，不设置会自动回滚不提交
         } catch (Exception e) {
             e.printStackTrace();
@@ -254,7 +248,6 @@ public class ReceiverDbHelper extends BassDbHelper {
             if (sqlite != null && sqlite.isOpen()) {
                 sqlite.endTransaction(); // 处理完成
             }
-            databaseManager.closeDatabase();
         }
     }
 
@@ -307,7 +300,7 @@ public class ReceiverDbHelper extends BassDbHelper {
         sql.append(" limit 10 offset " + ((page - 1) * 10));
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             returnCursor = sqlite.rawQuery(sql.toString(), whereArr);
             if (returnCursor.getCount() > 0) {
                 while (returnCursor.moveToNext()) {
@@ -328,7 +321,6 @@ public class ReceiverDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
         return mDatas;
     }
@@ -354,7 +346,7 @@ public class ReceiverDbHelper extends BassDbHelper {
         }
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             returnCursor = sqlite.rawQuery(sql.toString(), whereArr);
             if (returnCursor.getCount() > 0) {
                 returnCursor.moveToFirst();
@@ -367,7 +359,6 @@ public class ReceiverDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
         return moneyArr;
     }
@@ -393,7 +384,7 @@ public class ReceiverDbHelper extends BassDbHelper {
         sql.append(" order by date(receiveTime) desc");
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             returnCursor = sqlite.rawQuery(sql.toString(), whereArr);
             if (returnCursor.getCount() > 0) {
                 while (returnCursor.moveToNext()) {
@@ -407,7 +398,6 @@ public class ReceiverDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
         return mDatas;
     }
@@ -430,7 +420,7 @@ public class ReceiverDbHelper extends BassDbHelper {
         String[] whereArr = new String[]{contractId};
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             returnCursor = sqlite.rawQuery(sql.toString(), whereArr);
             if (returnCursor.getCount() > 0) {
                 returnCursor.moveToFirst();
@@ -442,7 +432,6 @@ public class ReceiverDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
         return id;
     }
@@ -465,7 +454,7 @@ public class ReceiverDbHelper extends BassDbHelper {
         sql.append(" limit 1 ");
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             returnCursor = sqlite.rawQuery(sql.toString(), null);
             if (returnCursor.getCount() > 0) {
                 returnCursor.moveToFirst();
@@ -477,7 +466,6 @@ public class ReceiverDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
         return modifyedTime;
     }
@@ -511,7 +499,7 @@ public class ReceiverDbHelper extends BassDbHelper {
         List<RecordEntity> mDatas = new ArrayList<>();
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             returnCursor = sqlite.rawQuery(sql.toString(), whereArr);
             if (returnCursor.getCount() > 0) {
                 while (returnCursor.moveToNext()) {
@@ -528,7 +516,6 @@ public class ReceiverDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
         return mDatas;
     }
@@ -559,7 +546,7 @@ public class ReceiverDbHelper extends BassDbHelper {
         sql.append(" ,_id desc");
         Cursor returnCursor = null;
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             returnCursor = sqlite.rawQuery(sql.toString(), whereArr);
             if (returnCursor.getCount() > 0) {
                 while (returnCursor.moveToNext()) {
@@ -575,7 +562,6 @@ public class ReceiverDbHelper extends BassDbHelper {
             if (returnCursor != null) {
                 returnCursor.close();
             }
-            databaseManager.closeDatabase();
         }
         return mDatas;
     }
@@ -585,14 +571,13 @@ public class ReceiverDbHelper extends BassDbHelper {
      */
     public void reset() {
         try {
-            SQLiteDatabase sqlite = databaseManager.openDatabase();
+            SQLiteDatabase sqlite = DatabaseManager.getDatabase();
             String sql;
             sql = "delete from receivers";
             sqlite.execSQL(sql);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            databaseManager.closeDatabase();
         }
     }
 
