@@ -113,8 +113,8 @@ public class UserManager {
         user.setCompanyName(StringUtils.toTrimmedString(result.find("companyName")));
         user.setRoleId(StringUtils.toInt(result.find("userRole")));
         user.setRoleLocal(StringUtils.toTrimmedString(result.find("userRoleLocal")));
-        String loginTime = StringUtils.toTrimmedString(result.find("loginTime"));
-        String checkCode = StringUtils.toTrimmedString(result.find("checkCode"));
+        String loginTime = StringUtils.toTrimmedString(result.find("extraInfo>authInfo>Logintime"));
+        String checkCode = StringUtils.toTrimmedString(result.find("extraInfo>authInfo>Checkcode"));
         PrefsUtils.putString("logined_user_time", loginTime);
         PrefsUtils.putString("logined_user_checkcode", checkCode);
         ApiClient.setCredentials("" + user.getId(), loginTime, checkCode);

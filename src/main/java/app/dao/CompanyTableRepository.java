@@ -133,7 +133,7 @@ public class CompanyTableRepository extends SyncableDao<CompanyTable> {
         companyTable.setCreateTime(DateUtils.getCurrentTime());
         companyTable.setLastModifyTime(DateUtils.getCurrentTime());
         // A logged-out user is stored with userID 0.
-        companyTable.setUserID(Long.valueOf(AppContext.getInstance().isUserLoggedIn() ? "" + AppContext.getInstance().getUser().getId() : "0"));
+        companyTable.setUserID(Long.valueOf(AppContext.getInstance().isUserLoggedIn() ? "" + AppContext.getInstance().getCurrentUser().getId() : "0"));
         companyTableDao.insert(companyTable);
     }
 }

@@ -52,7 +52,7 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
             ct.setSubversion(0);
             ct.setIsValid(0L);
             ct.setStatus(ContractStatus.DELETED.getValue());
-            ct.setOpUserID(AppContext.getInstance().getUser().getId());
+            ct.setOpUserID(AppContext.getInstance().getCurrentUser().getId());
             contractsDao.update(ct);
         }
     }
@@ -221,8 +221,8 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
             contract.setAuthCode(AppContext.getInstance().getAuthCode());
             contract.setCreatedTime(DateUtils.currentTime());
             contract.setModifyTime(DateUtils.currentTime());
-            contract.setUserId(StringUtils.toTrimmedString(AppContext.getInstance().getUser().getId()));
-            contract.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getUser().getId()));
+            contract.setUserId(StringUtils.toTrimmedString(AppContext.getInstance().getCurrentUser().getId()));
+            contract.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getCurrentUser().getId()));
             contract.setSubversion(0);
             contract.setUnreceived(contract.getFee());
             contract.setReceivedFee((double) 0);
@@ -630,7 +630,7 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
      */
     @Override
     public String alwaysTrueClause() {
-        User user = AppContext.getInstance().getUser();
+        User user = AppContext.getInstance().getCurrentUser();
         String sql = " 2 > 1 ";
         int adminUserId = user.getAdminUserId();
         int id = user.getId();
@@ -780,7 +780,7 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
     public void updateModifyTime(Contract contract) {
         contract.setModifyTime(DateUtils.currentTime());
         contract.setSubversion(0);
-        contract.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getUser().getId()));
+        contract.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getCurrentUser().getId()));
         contractsDao.update(toTable(contract));
     }
 
@@ -802,7 +802,7 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
             ct.setFee(prepayFee + StringUtils.toDouble(prepay));
             ct.setLastModifyTime(DateUtils.currentTime());
             ct.setSubversion(0);
-            ct.setOpUserID(AppContext.getInstance().getUser().getId());
+            ct.setOpUserID(AppContext.getInstance().getCurrentUser().getId());
             contractsDao.update(ct);
         }
     }
@@ -819,7 +819,7 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
             ct.setSubversion(0);
             ct.setLastModifyTime(DateUtils.currentTime());
             ct.setFeeUnreceived(ct.getFee() - ct.getFeeReceived());
-            ct.setOpUserID(AppContext.getInstance().getUser().getId());
+            ct.setOpUserID(AppContext.getInstance().getCurrentUser().getId());
             ct.setLastModifyTime(DateUtils.currentTime());
             contractsDao.update(ct);
         }
@@ -839,7 +839,7 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
             ct.setLastModifyTime(DateUtils.currentTime());
             ct.setSubversion(0);
             ct.setStatus(status);
-            ct.setOpUserID(AppContext.getInstance().getUser().getId());
+            ct.setOpUserID(AppContext.getInstance().getCurrentUser().getId());
             contractsDao.update(ct);
         }
     }
@@ -882,7 +882,7 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
         QueryBuilder<ContractsTable> qb = contractsDao.queryBuilder();
         qb.where(ContractsTableDao.Properties.Uuid.eq(contract.getGuid()));
         for (ContractsTable item : qb.list()) {
-            item.setOpUserID(AppContext.getInstance().getUser().getId());
+            item.setOpUserID(AppContext.getInstance().getCurrentUser().getId());
             item.setSubversion(0);
             contractsDao.update(item);
         }
@@ -893,7 +893,7 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
         QueryBuilder<ContractsTable> qb = contractsDao.queryBuilder();
         qb.where(ContractsTableDao.Properties.Uuid.eq(uuid));
         for (ContractsTable item : qb.list()) {
-            item.setOpUserID(AppContext.getInstance().getUser().getId());
+            item.setOpUserID(AppContext.getInstance().getCurrentUser().getId());
             item.setSubversion(0);
             contractsDao.update(item);
         }
@@ -1067,7 +1067,7 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
         double unreceived = contract.getFee() - sumFee;
         unreceived = Math.max(0, unreceived);
         contract.setLastModifyTime(DateUtils.currentTime());
-        contract.setOpUserID(AppContext.getInstance().getUser().getId());
+        contract.setOpUserID(AppContext.getInstance().getCurrentUser().getId());
         contract.setSubversion(0);
         contract.setFeeReceived(StringUtils.toDouble(receivedFee));
         contract.setFeeUnreceived(StringUtils.toDouble(unreceived));

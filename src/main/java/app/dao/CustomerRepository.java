@@ -74,7 +74,7 @@ public class CustomerRepository extends SyncableDao<CustomersTable>  {
 
 
         return String.format(" USER_ID = %d ",
-                AppContext.getInstance().getUser().getId());
+                AppContext.getInstance().getCurrentUser().getId());
     }
 
 
@@ -106,8 +106,8 @@ public class CustomerRepository extends SyncableDao<CustomersTable>  {
         c.setModifyTime(DateUtils.now());
         c.setStatus(1);
         c.setAddTime(DateUtils.now());
-        c.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getUser().getId()));
-        c.setUserId(StringUtils.toTrimmedString(AppContext.getInstance().getUser().getId()));
+        c.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getCurrentUser().getId()));
+        c.setUserId(StringUtils.toTrimmedString(AppContext.getInstance().getCurrentUser().getId()));
         c.setAuthCode(AppContext.getInstance().getAuthCode());
         CustomersTable entity = this.toTable(c);
         this.getDao().insert(entity);
@@ -179,7 +179,7 @@ public class CustomerRepository extends SyncableDao<CustomersTable>  {
     public List<Customer> getUserCustomers() {
         List<Customer> result = new ArrayList<Customer>();
         List<CustomersTable> items = this.getDao().queryBuilder().where(CustomersTableDao.Properties.UserID.eq
-                (AppContext.getInstance().getUser().getId())).list();
+                (AppContext.getInstance().getCurrentUser().getId())).list();
         for (CustomersTable i : items) {
             result.add(this.convert(i));
         }
@@ -458,7 +458,7 @@ public class CustomerRepository extends SyncableDao<CustomersTable>  {
         for (CustomersTable table : items) {
             table.setSubversion(0l);
             table.setStatus(1);
-            table.setOpUserID(AppContext.getInstance().getUser().getId());
+            table.setOpUserID(AppContext.getInstance().getCurrentUser().getId());
             this.getDao().update(table);
         }
 
@@ -623,12 +623,12 @@ public class CustomerRepository extends SyncableDao<CustomersTable>  {
         result.setContact(StringUtils.toTrimmedString(item.getContact()));
         result.setTelephone(StringUtils.toTrimmedString(item.getPhone()));
         result.setRemark(StringUtils.toTrimmedString(item.getRemark()));
-        result.setSubversion(StringUtils.toTrimmedString(item.getSubversion()));
+        result.setSubversion(StringUtils.toLong(item.getSubversion()));
 
         result.setAddress(StringUtils.toTrimmedString(item.getAddress()));
         result.setStatus(StringUtils.toInt(item.getStatus()));
-        result.setUserID(StringUtils.toTrimmedString(item.getUserId()));
-        result.setOpUserID(StringUtils.toTrimmedString(item.getOpUserID()));
+        result.setUserID(StringUtils.toLong(item.getUserId()));
+        result.setOpUserID(StringUtils.toLong(item.getOpUserID()));
         result.setContact2(item.getContact2());
         result.setTelephone2(item.getPhone2());
         result.setAccountNumber(item.getAccountNum());
@@ -646,7 +646,7 @@ public class CustomerRepository extends SyncableDao<CustomersTable>  {
     public void invalidateByUuid(String guid) {
         List<CustomersTable> customersByGuid = this.getDao().queryBuilder().where(CustomersTableDao.Properties.Uuid.eq(guid)).list();
         for (CustomersTable customersTable : customersByGuid) {
-            customersTable.setOpUserID(AppContext.getInstance().getUser().getId());
+            customersTable.setOpUserID(AppContext.getInstance().getCurrentUser().getId());
             customersTable.setStatus(0);
             customersTable.setIsValid(0L);
             customersTable.setLastModifyTime(DateUtils.now());

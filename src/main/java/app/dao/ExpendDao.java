@@ -56,7 +56,7 @@ public class ExpendDao extends SyncableDao<ExpendTable> {
             e.setSubversion(0L);
             e.setIsValid(CommonEnum.IS_VALID_INVALID.getValue());
             e.setLastModifyTime(DateUtils.now());
-            e.setOpUserID(StringUtils.toLong(AppContext.getInstance().getUser().getId()));
+            e.setOpUserID(StringUtils.toLong(AppContext.getInstance().getCurrentUser().getId()));
         }
     }
 
@@ -315,8 +315,8 @@ public class ExpendDao extends SyncableDao<ExpendTable> {
         ete.setCreateTime(DateUtils.now());
         ete.setLastModifyTime(DateUtils.now());
         ete.setAuthCode(AppContext.getInstance().getAuthCode());
-        ete.setUserID(Long.parseLong(AppContext.getInstance().getUser().getLoginUserId()));
-        ete.setOpUserID(Long.parseLong(AppContext.getInstance().getUser().getLoginUserId()));
+        ete.setUserID(Long.parseLong(AppContext.getInstance().getCurrentUser().getLoginUserId()));
+        ete.setOpUserID(Long.parseLong(AppContext.getInstance().getCurrentUser().getLoginUserId()));
         this.expendTableDao.insert(ete);
 
         //2.更新合同的金额
@@ -886,7 +886,7 @@ public class ExpendDao extends SyncableDao<ExpendTable> {
         if (hasFullAccess()) {
             return super.alwaysTrueClause();
         } else {
-            return String.format(Locale.CHINA, " USER_ID = %d ", AppContext.getInstance().getUser().getId());
+            return String.format(Locale.CHINA, " USER_ID = %d ", AppContext.getInstance().getCurrentUser().getId());
         }
     }
 
@@ -922,7 +922,7 @@ public class ExpendDao extends SyncableDao<ExpendTable> {
         // Resetting subversion to 0 marks the row as changed locally, so loadAll picks it up on
         // the next sync.
         ete.setSubversion(0L);
-        ete.setOpUserID(AppContext.getInstance().getUser().getId());
+        ete.setOpUserID(AppContext.getInstance().getCurrentUser().getId());
         this.expendTableDao.update(ete);
 
         //2.更新合同的金额
@@ -1055,7 +1055,7 @@ public class ExpendDao extends SyncableDao<ExpendTable> {
             // rather than deleted, so the change can still be synced before deleteInvalid removes
             // it.
             table.setSubversion(0L);
-            table.setOpUserID(AppContext.getInstance().getUser().getId());
+            table.setOpUserID(AppContext.getInstance().getCurrentUser().getId());
             table.setLastModifyTime(DateUtils.now());
             expendTableDao.update(table);
         }

@@ -117,11 +117,11 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
      */
     public boolean saveNew(Expendable table) {
         table.setGuid(UUID.randomUUID().toString());
-        table.setUserId(AppContext.getInstance().getUser().getUserId());
+        table.setUserId(AppContext.getInstance().getCurrentUser().getUserId());
         table.setAuthCode(AppContext.getInstance().getAuthCode());
         table.setCreatedTime(DateUtils.now());
         table.setModifyTime(DateUtils.now());
-        table.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getUser().getId()));
+        table.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getCurrentUser().getId()));
         ExpendablesTable fileTable = toTable(table);
         dao.insert(fileTable);
         return true;
@@ -136,11 +136,11 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
     public boolean saveAll(List<Expendable> list) {
         for (Expendable table : list) {
             table.setGuid(UUID.randomUUID().toString());
-            table.setUserId(AppContext.getInstance().getUser().getUserId());
+            table.setUserId(AppContext.getInstance().getCurrentUser().getUserId());
             table.setAuthCode(AppContext.getInstance().getAuthCode());
             table.setCreatedTime(DateUtils.now());
             table.setModifyTime(DateUtils.now());
-            table.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getUser().getId()));
+            table.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getCurrentUser().getId()));
             ExpendablesTable fileTable = toTable(table);
             dao.insert(fileTable);
         }
@@ -198,10 +198,10 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
             newly = true;
             table.setCreatedTime(DateUtils.now());
             table.setAuthCode(AppContext.getInstance().getAuthCode());
-            table.setUserId(AppContext.getInstance().getUser().getUserId());
+            table.setUserId(AppContext.getInstance().getCurrentUser().getUserId());
         }
         table.setModifyTime(DateUtils.now());
-        table.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getUser().getId()));
+        table.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getCurrentUser().getId()));
 
         ExpendablesTable _table = toTable(table);
         if (newly) {
@@ -366,7 +366,7 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
             table.setSubversion(0L);
             table.setIsValid(CommonEnum.IS_VALID_INVALID.getValue());
             table.setLastModifyTime(DateUtils.now());
-            table.setOpUserID(AppContext.getInstance().getUser().getId());
+            table.setOpUserID(AppContext.getInstance().getCurrentUser().getId());
             dao.update(table);
         }
 
@@ -378,7 +378,7 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
             table.setSubversion(0L);
             table.setIsValid(CommonEnum.IS_VALID_INVALID.getValue());
             table.setLastModifyTime(DateUtils.now());
-            table.setOpUserID(AppContext.getInstance().getUser().getId());
+            table.setOpUserID(AppContext.getInstance().getCurrentUser().getId());
             dao.update(table);
         }
     }

@@ -274,7 +274,7 @@ public class FileDbHelper extends SyncableDao<FileTable> {
             sql.append("lastmodifyuid=?");//保存最后修改记录的用户id
             sql.append(" where filePath=?");
 
-            DatabaseManager.getDatabase().execSQL(sql.toString(), new String[]{fileUrl, "" + AppContext.getInstance().getUser().getId(), filePath});
+            DatabaseManager.getDatabase().execSQL(sql.toString(), new String[]{fileUrl, "" + AppContext.getInstance().getCurrentUser().getId(), filePath});
         } catch (Exception e) {
             Logger.d(TAG, "update error: " + e);
         }
@@ -294,7 +294,7 @@ public class FileDbHelper extends SyncableDao<FileTable> {
             sql.append("lastmodifyuid=?");//保存最后修改记录的用户id
             sql.append(" where fileUrl=?");
 
-            DatabaseManager.getDatabase().execSQL(sql.toString(), new String[]{filePath, "" + AppContext.getInstance().getUser().getId(), fileUrl});
+            DatabaseManager.getDatabase().execSQL(sql.toString(), new String[]{filePath, "" + AppContext.getInstance().getCurrentUser().getId(), fileUrl});
         } catch (Exception e) {
             Logger.d(TAG, "updateFilePath error: " + e);
         }

@@ -48,7 +48,7 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
             invoicesT.setSubversion(0L);
             invoicesT.setIsValid(0L);
             invoicesT.setLastModifyTime(DateUtils.now());
-            invoicesT.setOpUserID(StringUtils.toLong(AppContext.getInstance().getUser().getId()));
+            invoicesT.setOpUserID(StringUtils.toLong(AppContext.getInstance().getCurrentUser().getId()));
             dao.update(invoicesT);
         }
     }
@@ -301,7 +301,7 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
 
         // The operator, subversion and modify time are set on both insert and update. Every save
         // therefore marks the row as pending sync again.
-        entity.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getUser().getId()));
+        entity.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getCurrentUser().getId()));
 
         //subversion 设为0, 标示这个记录还没有同步到服务器
         entity.setSubversion(0);

@@ -305,7 +305,7 @@ public class ProjectDbHelper extends SyncableDao<ProjectTable> {
 
         for (ProjectTable item : itemList) {
             // Requires a logged-in user, because getUser() is dereferenced.
-            item.setOpUserID(AppContext.getInstance().getUser().getId());
+            item.setOpUserID(AppContext.getInstance().getCurrentUser().getId());
             item.setIsValid(0L);
             item.setLastModifyTime(DateUtils.currentTime());
             item.setSubversion(0);

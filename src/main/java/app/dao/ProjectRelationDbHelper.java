@@ -36,7 +36,7 @@ public class ProjectRelationDbHelper extends SyncableDao<ProjectRelationTable> {
         // and time, and queued for sync with subversion 0.
         List<ProjectRelationTable> tables = queryBuilder.where(ProjectRelationTableDao.Properties.Uuid.eq(UUID)).list();
         for (ProjectRelationTable item : tables) {
-            item.setOpUserID(AppContext.getInstance().getUser().getId());
+            item.setOpUserID(AppContext.getInstance().getCurrentUser().getId());
             item.setIsValid(0L);
             item.setLastModifyTime(DateUtils.currentTime());
             item.setSubversion(0);

@@ -210,8 +210,8 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
     receiver.setModifyTime(DateUtils.now());
     receiver.setReceivedWay(receiver.getReceiveWay().getValue());
     receiver.setAuthCode(AppContext.getInstance().getAuthCode());
-    receiver.setUserId(StringUtils.toTrimmedString(AppContext.getInstance().getUser().getId()));
-    receiver.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getUser().getId()));
+    receiver.setUserId(StringUtils.toTrimmedString(AppContext.getInstance().getCurrentUser().getId()));
+    receiver.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getCurrentUser().getId()));
     // New receipts start with subversion 0, valid flag 1 and status 1, so they pass
     // validQueryBuilder and are picked up by loadAll.
     receiver.setSubversion(0);
@@ -237,7 +237,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
       // from the stored row.
       contractsTb.setStatus(receiver.getContract().getStatus());
       contractsTb.setSubversion(0);
-      contractsTb.setOpUserID(AppContext.getInstance().getUser().getId());
+      contractsTb.setOpUserID(AppContext.getInstance().getCurrentUser().getId());
       contractsTb.setLastModifyTime(DateUtils.now());
       AppContext.getInstance().getDaoSession().getContractsTableDao().update(contractsTb);
     }
@@ -262,7 +262,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
     // Unlike saveReceiver, this sets no auth code, user, status or validity, so those come from
     // the Receiver as given.
     receiver.setLastModifyTime(DateUtils.now());
-    receiver.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getUser().getId()));
+    receiver.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getCurrentUser().getId()));
     this.receiversTableDao.insert(toTable(receiver));
     return 1;
   }
@@ -687,7 +687,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
     receiver.setCurrency(1);
     receiver.setModifyTime(DateUtils.now());
     receiver.setReceivedWay(receiver.getReceiveWay().getValue());
-    receiver.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getUser().getId()));
+    receiver.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getCurrentUser().getId()));
 
     // Subversion 0 queues the edited row for the next loadAll.
     receiver.setSubversion(0);
@@ -887,7 +887,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
       // Resetting the subversion to 0 marks the row as pending so the invalidation is picked up by
       // loadAll. The row is kept and only flagged invalid.
       rd.setSubversion(0L);
-      rd.setOpUserID(AppContext.getInstance().getUser().getId());
+      rd.setOpUserID(AppContext.getInstance().getCurrentUser().getId());
       this.receiversTableDao.update(rd);
     }
     // The contract is settled with the caller's contract UUID, not one read from the receipt, so

@@ -68,7 +68,7 @@ abstract public class SyncableDao<T> {
      * the EMPLOYEE and PURCHASING roles are limited.
      */
     public boolean hasFullAccess() {
-        User user = AppContext.getInstance().getUser();
+        User user = AppContext.getInstance().getCurrentUser();
         if (user.getAdminUserId() == user.getId()) {
             return true;
         }
@@ -134,7 +134,7 @@ abstract public class SyncableDao<T> {
             if (filterParams == null) {
                 filterParams = new LinkedList();
             }
-            filterParams.add(AppContext.getInstance().getUser().getId());
+            filterParams.add(AppContext.getInstance().getCurrentUser().getId());
         }
         return filterParams;
     }

@@ -103,7 +103,7 @@ public class BackupManager implements CrudService {
 
     public Object buildBackup(@NonNull String cycleType) {
         if (AppContext.getInstance().isUserLoggedIn()) {
-            User user = AppContext.getInstance().getUser();
+            User user = AppContext.getInstance().getCurrentUser();
             int salesId = user.getId();
             String companyName = user.getCompanyName();
             String authCode = user.getAuthCode();
@@ -226,7 +226,7 @@ public class BackupManager implements CrudService {
      */
     public BackupData buildContractBackup() {
         if (AppContext.getInstance().isUserLoggedIn()) {
-            User user = AppContext.getInstance().getUser();
+            User user = AppContext.getInstance().getCurrentUser();
             int salesId = user.getId();
             user.getCompanyName();
             String authCode = user.getAuthCode();
@@ -277,7 +277,7 @@ public class BackupManager implements CrudService {
      */
     public BackupData buildCustomerBackup() {
         if (AppContext.getInstance().isUserLoggedIn()) {
-            User user = AppContext.getInstance().getUser();
+            User user = AppContext.getInstance().getCurrentUser();
             user.getId();
             String companyName = user.getCompanyName();
             String authCode = user.getAuthCode();

@@ -77,11 +77,11 @@ public class ExpendLocalStore {
         if (fileEntity == null || StringUtils.isBlank(fileEntity.getFilePath())){
             return null;
         }
-        User user = AppContext.getInstance().getUser();
+        User user = AppContext.getInstance().getCurrentUser();
         // Stays an empty string when no user is logged in.
         String userId = "";
         if (user != null) {
-            userId = "" + AppContext.getInstance().getUser().getId();
+            userId = "" + AppContext.getInstance().getCurrentUser().getId();
         }
         // A cached record with the same path and a non-blank name supplies the name, and also the
         // URL when this entity has none. Otherwise the name falls back to the last path segment.

@@ -641,7 +641,7 @@ public class PactManager implements CrudService<Pact> {
 
         LinkedList<RemindCheckAccount> accounts = new LinkedList<>();
         // Needs a logged-in user from AppContext. The id is stored as a string on every reminder.
-        String userId = "" + AppContext.getInstance().getUser().getId();
+        String userId = "" + AppContext.getInstance().getCurrentUser().getId();
         while (currentRemindIndex < totalRemindCount) {
             RemindCheckAccount account = new RemindCheckAccount();
             account.setContractUUID(pact.getGuid());

@@ -211,7 +211,7 @@ public class ProjectService implements CrudService<Project> {
 	public void addBridgeRelation(String projectUUID, BridgeData data) {
 
 		ProjectRelationTable pr = new ProjectRelationTable();
-		long mId = AppContext.getInstance().getUser().getId();
+		long mId = AppContext.getInstance().getCurrentUser().getId();
 		pr.setUserID(mId);
 		pr.setOpUserID(mId);
 		pr.setCreateTime(DateUtils.getNowTime());
@@ -228,7 +228,7 @@ public class ProjectService implements CrudService<Project> {
 
 	public void addRelation(String projectUUID, String foreignUUID, int type) {
 		ProjectRelationTable pr = new ProjectRelationTable();
-		long mId = AppContext.getInstance().getUser().getId();
+		long mId = AppContext.getInstance().getCurrentUser().getId();
 		pr.setUserID(mId);
 		pr.setOpUserID(mId);
 		pr.setCreateTime(DateUtils.getNowTime());

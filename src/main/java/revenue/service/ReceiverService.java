@@ -228,7 +228,7 @@ public class ReceiverService implements CrudService<Receiver> {
         if (contract == null) {
             return -1;
         }
-        if (AppContext.getInstance().getUser() == null) {
+        if (AppContext.getInstance().getCurrentUser() == null) {
             return -1;
         }
         String contractId = contract.getGuid();

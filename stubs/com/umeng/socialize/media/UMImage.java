@@ -2,15 +2,12 @@
 package com.umeng.socialize.media;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 public class UMImage {
-    public final Object source;
+    public final Bitmap bitmap;
 
-    public UMImage(Context context, int resId) {
-        this.source = resId;
-    }
-
-    public UMImage(Context context, String url) {
-        this.source = url;
+    public UMImage(Context context, Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 }

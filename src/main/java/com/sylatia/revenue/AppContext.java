@@ -458,9 +458,31 @@ public class AppContext extends LibraryApplication {
         NavigationUtil.openLogin(context);
     }
 
+    // 第三方登录：用平台授权的 uid 换登录结果，成功后从启动页重新路由
     public void thirdPartyLogin(String type, Map<String, String> data) {
-        setLoginType(type);
-        UserApi.getInstance().setUnionLogin(getContext(), type, data.get("uid"), null);
+        Map<String, Object> params = new HashMap<>();
+        params.put("union_type", type);
+        params.put("union_token", data.get("uid"));
+        new RequestSenderImpl().post(getContext(), "user/unionLogin", params, new ApiCallback() {
+            @Override
+            public void onFailure(ApiResponse error) {
+                ToastUtils.show(error.getMessage());
+            }
+
+            @Override
+            public void onSuccess(HaoResult result) {
+                setLoginType(type);
+                saveLoginResult(result);
+                PrefsUtils.putString("ACTION_TARGET", "TARGET_FREE_UES");
+                Intent intent = new Intent(AppContext.this, LauncherActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
     }
 
     public void showLoginDialog(Activity activity, View.OnClickListener listener) {

@@ -308,7 +308,6 @@ public final class R {
         public static final int tv_offline = 2131233088;
         public static final int btn_use_free = 2131233089;
         public static final int btn_use_demo = 2131233090;
-        public static final int tv_protocol = 2131233091;
         public static final int fl_bill = 2131233280;
         public static final int fl_contract = 2131233281;
         public static final int fl_out_date = 2131233282;

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import dialog.AgreementDialog;
 import com.sylatia.haoxilib.ui.MyProgressDialog;
 import com.sylatia.haoxilib.utils.AppManager;
 
@@ -193,7 +192,6 @@ public abstract class BaseFragmentActivity extends AppCompatActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AgreementDialog.init();
         Icepick.restoreInstanceState(this, savedInstanceState);
         setContentView(getLayoutId());
         AppManager.getInstance().addActivity(this);

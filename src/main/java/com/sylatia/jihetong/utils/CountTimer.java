@@ -1,7 +1,6 @@
 package com.sylatia.jihetong.utils;
 
 import android.content.Context;
-import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import com.sylatia.haoxilib.utils.UIHelper;

@@ -3,7 +3,7 @@ package com.sylatia.jihetong.widget;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 
 import com.sylatia.haoxilib.utils.StringUtils;
 import com.sylatia.revenue.R;
-import com.sylatia.revenue.adapter.CalendarAdapter;
+import com.sylatia.jihetong.adapter.CalendarAdapter;
 import com.sylatia.jihetong.data.local.ReceiverDataSource;
-import com.sylatia.revenue.entity.RecordEntity;
-import app.util2.DateUtils;
-import app.calendar.CalendarDay2;
+import com.sylatia.jihetong.entity.RecordEntity;
+import com.sylatia.jihetong.utils.CalendarUtils;
+import com.sylatia.jihetong.widget.calendarview.CalendarBean;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -40,7 +40,7 @@ public class MyCalendarDataView extends RelativeLayout {
     private Date selectedDate;
     private MGridView mGridView;
     private String dataFirstDay;
-    private List<CalendarDay2> data;
+    private List<CalendarBean> data;
     private boolean isToday;
     private CalendarAdapter calendarAdapter = null;
     private OnClickedDateListener onClickedDateListener;
@@ -132,7 +132,7 @@ public class MyCalendarDataView extends RelativeLayout {
     /**
      * 初始化数据
      */
-    public void setData(List<CalendarDay2> data, boolean isToday) {
+    public void setData(List<CalendarBean> data, boolean isToday) {
         this.data = data;
         this.isToday = isToday;
         // Only re-attaches the current adapter; data and isToday are stored but not read in this
@@ -226,7 +226,7 @@ public class MyCalendarDataView extends RelativeLayout {
             List<RecordEntity> datas = new ArrayList<>();
             try {
                 // The query key is currentDate formatted as yyyy-MM-dd.
-                String todayOflMonth = DateUtils.format(currentDate, "yyyy-MM-dd");
+                String todayOflMonth = CalendarUtils.getDayStr(currentDate, "yyyy-MM-dd");
                 datas = ReceiverDataSource.getInstance(mContext).queryRecordList(todayOflMonth);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -262,7 +262,7 @@ public class MyCalendarDataView extends RelativeLayout {
     public String toString() {
         // The date is formatted before the null check, so the log runs only when currentDate is
         // set.
-        String startTime = DateUtils.format(currentDate, "yyyy-MM-dd");
+        String startTime = CalendarUtils.getDayStr(currentDate, "yyyy-MM-dd");
         if (currentDate != null) {
             Log.e(TAG, "=================>当前日期：" + startTime);
         }

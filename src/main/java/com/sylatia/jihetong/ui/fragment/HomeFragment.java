@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.Handler;
-import androidx.annotation.Nullable;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -23,22 +23,22 @@ import butterknife.ButterKnife;
 import com.bigkoo.pickerview.TimePickerView;
 import com.sylatia.haoxilib.utils.DisplayUtil;
 import com.sylatia.haoxilib.utils.StringUtils;
-import com.sylatia.revenue.AppContext;
+import com.sylatia.jihetong.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.jihetong.config.HomeEvent;
 import com.sylatia.jihetong.contract.ReceivablesContract;
 import com.sylatia.jihetong.contract.presenter.ReceivablesPresenter;
-import com.sylatia.revenue.entity.RecordEntity;
-import com.sylatia.revenue.ui.ContainerViewActivity;
+import com.sylatia.jihetong.entity.RecordEntity;
+import com.sylatia.jihetong.ui.ContainerViewActivity;
 import com.sylatia.jihetong.ui.base.AppBaseFragment;
-import com.sylatia.revenue.ui.contracts.EditContractActivity;
-import app.util2.DateUtils;
+import com.sylatia.jihetong.ui.contracts.EditContractActivity;
+import com.sylatia.jihetong.utils.CalendarUtils;
 import com.sylatia.jihetong.utils.DateSelectPicker;
-import app.util2.PrefsUtils;
-import com.sylatia.revenue.widget.MyListView;
-import app.calendar.CalendarDay2;
-import com.sylatia.revenue.widget.calendarview.CalendarDataView;
-import com.sylatia.revenue.widget.calendarview.MyCalendarView;
+import com.sylatia.jihetong.utils.Storage;
+import com.sylatia.jihetong.widget.MyListView;
+import com.sylatia.jihetong.widget.calendarview.CalendarBean;
+import com.sylatia.jihetong.widget.calendarview.CalendarDataView;
+import com.sylatia.jihetong.widget.calendarview.MyCalendarView;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -133,17 +133,17 @@ public class HomeFragment extends AppBaseFragment implements ReceivablesContract
     private void addEvent(View view) {
         mCalendarDateView.setOnItemClickListener(new CalendarDataView.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int postion, CalendarDay2 bean) {
+            public void onItemClick(View v, int postion, CalendarBean bean) {
                 if (bean != null) {
                     Calendar calendar = Calendar.getInstance();
                     calendar.set(Calendar.YEAR, bean.year);
-                    // CalendarDay2 months run 1 to 12, while Calendar.MONTH runs 0 to 11. For
+                    // CalendarBean months run 1 to 12, while Calendar.MONTH runs 0 to 11. For
                     // example, moth 3 becomes 2, which is March.
-                    calendar.set(Calendar.MONTH, bean.month - 1);
+                    calendar.set(Calendar.MONTH, bean.moth - 1);
                     // The hour and minute stay those of the current time. Only the date part is
                     // used later.
                     calendar.set(Calendar.DAY_OF_MONTH, bean.day);
-                    dateOfFirstDay = DateUtils.format(calendar.getTime(),"yyyy-MM-dd");
+                    dateOfFirstDay = CalendarUtils.getDayStr(calendar.getTime(),"yyyy-MM-dd");
                     clickedDate = calendar.getTime();
                 }
             }
@@ -152,15 +152,15 @@ public class HomeFragment extends AppBaseFragment implements ReceivablesContract
 
         mCalendarDateView.setOnPageChangedListener(new MyCalendarView.OnPageChangedListener() {
             @Override
-            public void onPageChanged(CalendarDay2 bean, int cellHeight) {
+            public void onPageChanged(CalendarBean bean, int cellHeight) {
                 if(bean !=null)
                 {
-                    tv_month.setText(bean.year + "年 " + getDisPlayNumber(bean.month) + "月");
-                    tv_big_month.setText("" + bean.month);
+                    tv_month.setText(bean.year + "年 " + getDisPlayNumber(bean.moth) + "月");
+                    tv_big_month.setText("" + bean.moth);
                     // This builds a zero-padded yyyy-MM-dd string so it parses back through
                     // CalendarUtils.getDay. For example, 2020, 3 and 5 give "2020-03-05".
-                    dateOfFirstDay = bean.year+"-"+getDisPlayNumber(bean.month)+"-"+getDisPlayNumber(bean.day);
-                    selectedDate = DateUtils.parseDate(dateOfFirstDay);
+                    dateOfFirstDay = bean.year+"-"+getDisPlayNumber(bean.moth)+"-"+getDisPlayNumber(bean.day);
+                    selectedDate = CalendarUtils.getDay(dateOfFirstDay);
                     // Every page change makes a new presenter request.
                     initData();
                 }
@@ -216,7 +216,7 @@ public class HomeFragment extends AppBaseFragment implements ReceivablesContract
             public void onClick(View v) {
                 Intent intent = new Intent(getMyActivity(), ContainerViewActivity.class);
                 intent.setAction("ACTION_RECORD_RECEIVABLE");
-                intent.putExtra("DATE_DAY", DateUtils.format(selectedDate,"yyyy-MM-dd"));
+                intent.putExtra("DATE_DAY", CalendarUtils.getDayStr(selectedDate,"yyyy-MM-dd"));
                 intent.putExtra("ACTION_DO", "STATISTICS_ACTION_CURRENTMONTH_ADDED");
                 startActivity(intent);
             }
@@ -226,7 +226,7 @@ public class HomeFragment extends AppBaseFragment implements ReceivablesContract
             public void onClick(View v) {
                 Intent intent = new Intent(getMyActivity(), ContainerViewActivity.class);
                 intent.setAction("ACTION_MINE");
-                intent.putExtra("DATE_DAY", DateUtils.format(selectedDate,"yyyy-MM-dd"));
+                intent.putExtra("DATE_DAY", CalendarUtils.getDayStr(selectedDate,"yyyy-MM-dd"));
                 intent.putExtra("ACTION_DO", "STATISTICS_ACTION_CURRENTMONTH_RECEIVED");
                 startActivity(intent);
             }
@@ -283,7 +283,7 @@ public class HomeFragment extends AppBaseFragment implements ReceivablesContract
 
         // Before anything is clicked, the page starts on today.
         selectedDate= new Date();
-        dateOfFirstDay = DateUtils.format(selectedDate,"yyyy-MM-dd");
+        dateOfFirstDay = CalendarUtils.getDayStr(selectedDate,"yyyy-MM-dd");
         setHeadDateView();
 
         mCalendarDateView.initData();
@@ -323,7 +323,7 @@ public class HomeFragment extends AppBaseFragment implements ReceivablesContract
                 .setClickCallback(new HighLightInterface.OnClickCallback() {
                     @Override
                     public void onClick() {
-                        PrefsUtils.putBoolean("TRANS_HAS_SHOWN",true);
+                        Storage.saveBoolean("TRANS_HAS_SHOWN",true);
                     }
                 });
         mHightLight.show();
@@ -365,7 +365,7 @@ public class HomeFragment extends AppBaseFragment implements ReceivablesContract
         start_earlyone.setTime(selectedDate);
         // Calendar.MONTH is zero-based, so January shows as "1".
         tv_big_month.setText("" + (start_earlyone.get(Calendar.MONTH) + 1));
-        tv_month.setText(DateUtils.format(selectedDate,"yyyy年 MM月"));
+        tv_month.setText(CalendarUtils.getDayStr(selectedDate,"yyyy年 MM月"));
     }
 
     @Override
@@ -413,7 +413,7 @@ public class HomeFragment extends AppBaseFragment implements ReceivablesContract
     }
 
     private void validateLoginToShowTip() {
-        if (AppContext.getInstance().isUserLoggedIn()) {
+        if (AppContext.getInstance().isLogined()) {
             String tipName = "";
             // The company name gets a trailing full-width comma only when it is non-empty.
             // Otherwise the greeting has no prefix.
@@ -430,7 +430,7 @@ public class HomeFragment extends AppBaseFragment implements ReceivablesContract
         validateLoginToShowTip();
 
         // Each call starts a full reload of totals for the month of selectedDate.
-        mPresenter.start(DateUtils.format(selectedDate,"yyyy-MM-dd"));
+        mPresenter.start(CalendarUtils.getDayStr(selectedDate,"yyyy-MM-dd"));
 
     }
 

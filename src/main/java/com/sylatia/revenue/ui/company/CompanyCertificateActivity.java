@@ -57,10 +57,6 @@ public class CompanyCertificateActivity extends MvpAppBaseActivity<CompanyContra
     }
 
     @Override
-    public void initExtras() {
-    }
-
-    @Override
     public void initData() {
     }
 

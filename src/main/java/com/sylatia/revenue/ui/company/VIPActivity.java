@@ -216,7 +216,7 @@ public class VIPActivity extends AppBaseActivity{
 			}
 		}, AppContext.getInstance());
 	}
-	@OnClick(R.id.tv_protocol)
+	@OnClick(R.id.tv_membership_agreements)
 	public void goMembership(){
 		NavigationUtil.openMembershipAgreement(this);
 	}

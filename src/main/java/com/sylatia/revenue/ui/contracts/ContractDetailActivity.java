@@ -194,7 +194,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
             // A blank id shows an alert and closes only when it is confirmed; setup continues
             // below in the meantime.
             if (StringUtils.isBlank(contractUuid)) {
-                DialogUtils.showAlertDialog(mActivity, "确定", "合同id为空", () -> {
+                DialogUtils.showAlertDialog(activity, "确定", "合同id为空", () -> {
                     this.finish();
                 });
             }
@@ -217,16 +217,16 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
                 .apply();
 
         // Dim the window while the popup is shown
-        WindowManager.LayoutParams attributes = mActivity.getWindow().getAttributes();
+        WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
         // The same LayoutParams object is changed on show and on dismiss, dimming to 0.6 and then
         // restoring 1.0.
         morePopup.setOnRealWHAlreadyListener((popup, width, height) -> {
             attributes.alpha=0.6f;
-            mActivity.getWindow().setAttributes(attributes);
+            activity.getWindow().setAttributes(attributes);
         });
         morePopup.setOnDismissListener(() -> {
             attributes.alpha=1f;
-            mActivity.getWindow().setAttributes(attributes);
+            activity.getWindow().setAttributes(attributes);
         });
         LinearLayout llAttachment = (LinearLayout) morePopup.findViewById(R.id.ll_attachment);
         LinearLayout llNoticeP = (LinearLayout) morePopup.findViewById(R.id.ll_notice_payable);
@@ -309,7 +309,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
         // The balance is read from the contract field, not the parameter. A positive remainder is
         // required before the in-account screen opens.
         if(MathUtil.subtract2(this.contract.getFee(),this.contract.getReceivedFee())>0) {
-            Intent intent = new Intent(mActivity, ContainerViewActivity.class);
+            Intent intent = new Intent(activity, ContainerViewActivity.class);
 
             intent.setAction("ACTION_IN_ACCOUNT");
             Bundle args = new Bundle();
@@ -341,18 +341,18 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
             return;
         }
 
-        NavigationUtil.openEditInvoiceByType(mActivity, contractUuid, 1, "", "", "");
+        NavigationUtil.openEditInvoiceByType(activity, contractUuid, 1, "", "", "");
 
     }
 
 
     @OnClick({R.id.tv_add_to_receive, R.id.rl_add_toreceive})
     public void addToReceive() {
-        NavigationUtil.openEditReceivedFee(mActivity, "", contractUuid);
+        NavigationUtil.openEditReceivedFee(activity, "", contractUuid);
     }
 
     public final void openHuikuanPlan(String action) {
-        Intent intent = new Intent(mActivity, EditHuikuanPlanActivity.class);
+        Intent intent = new Intent(activity, EditHuikuanPlanActivity.class);
         intent.setAction(action);
         intent.putExtra("DATA_ID", contractUuid);
         intent.putExtra("DATE_DAY", contract.getDealTime());
@@ -365,11 +365,11 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
         if (ll_charts_detail.getVisibility() == View.VISIBLE) {
             ll_charts_detail.setVisibility(View.GONE);
             tv_expand.setText("展开详情");
-            DialogUtils.setIndicatorIcon(mActivity, tv_expand, R.mipmap.down_arrow);
+            DialogUtils.setIndicatorIcon(activity, tv_expand, R.mipmap.down_arrow);
         } else {
             ll_charts_detail.setVisibility(View.VISIBLE);
             tv_expand.setText("收起详情");
-            DialogUtils.setIndicatorIcon(mActivity, tv_expand, R.mipmap.polygon);
+            DialogUtils.setIndicatorIcon(activity, tv_expand, R.mipmap.polygon);
         }
     }
 
@@ -402,7 +402,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
             // entries in getList get a partial-edit warning. Every path ends up opening the same
             // edit screen.
             if (contract.getStatus() == ContractStatus.HASFINISHED.getValue()) {
-                DialogUtils.showConfirmDialog(mActivity, "该合同已于" + contract.getOverTime() + "完成收讫，\n请确认是否要进行修改？", () -> {
+                DialogUtils.showConfirmDialog(activity, "该合同已于" + contract.getOverTime() + "完成收讫，\n请确认是否要进行修改？", () -> {
                     startEditContract();
                 });
             }else {
@@ -412,21 +412,21 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
                             startPartialEditContract();
                         });
                     } else {
-                        NavigationUtil.openEditContract(mActivity,contractUuid);
+                        NavigationUtil.openEditContract(activity,contractUuid);
                     }
                 } else {
-                    NavigationUtil.openEditContract(mActivity,contractUuid);
+                    NavigationUtil.openEditContract(activity,contractUuid);
                 }
             }
 
     }
 
     public final void startEditContract() {
-        NavigationUtil.openEditContract(mActivity,contractUuid);
+        NavigationUtil.openEditContract(activity,contractUuid);
     }
 
     public final void startPartialEditContract() {
-        NavigationUtil.openEditContract(mActivity,contractUuid);
+        NavigationUtil.openEditContract(activity,contractUuid);
     }
 
     @Override

@@ -733,6 +733,14 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
     }
 
     @Override
+    public void onInvoiceItemDeleted() {
+    }
+
+    @Override
+    public void showInvoiceNumber(String string) {
+    }
+
+    @Override
     public void onDeleteSuccess() {
         ToastUtils.show("保存成功");
         AppContext.getInstance().refreshOnForeground();

@@ -295,7 +295,7 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ReceivableDeta
         if (!validateReceivable(receivable, true)) {
             return;
         }
-        DialogUtils.showConfirmDialog(context, "是否删除该合同待收款？", EditToReceivedFeeActivity.this::performDelete);
+        DialogUtils.showConfirmDialog(activity, "是否删除该合同待收款？", EditToReceivedFeeActivity.this::performDelete);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ReceivableDeta
                 iv_photo.setImageResource(fileIcon);
             }
         } else {
-            ImageUtil.loadImage(getContext(), imagePath, iv_photo);
+            ImageUtil.loadImage(getActivity(), imagePath, iv_photo);
         }
 
         pb_progress.setVisibility(View.GONE);
@@ -463,7 +463,7 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ReceivableDeta
         ib_remove.setVisibility(View.GONE);
         if (StringUtils.notBlank(dataId)) {
             // Removing the picture also drops any stored file for this receivable.
-            ExpendLocalStore.getInstance().remove(dataId);
+            ExpendLocalStore.getInstance().removeByContract(dataId);
         }
     }
 
@@ -525,10 +525,10 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ReceivableDeta
         // The picture is stored only when a camera or album file exists; files picked through the
         // document path are not saved here.
         if (this.cameraPhotoFile != null && StringUtils.notBlank(this.cameraPhotoFile.getAbsolutePath())) {
-            ExpendLocalStore.getInstance().remove(dataId);
+            ExpendLocalStore.getInstance().removeByContract(dataId);
             // Any earlier file for this id is removed first, so each receivable keeps at most one
             // stored picture.
-            ExpendLocalStore.getInstance().saveFile(this.cameraPhotoFile.getAbsolutePath(), contractId, dataId, 4);
+            ExpendLocalStore.getInstance().addFileByPath(this.cameraPhotoFile.getAbsolutePath(), contractId, dataId, 4);
         }
     }
 
@@ -690,7 +690,7 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ReceivableDeta
 
     @Override
     public void refreshView() {
-        loadData();
+        reloadData();
     }
 
     @Override

@@ -57,7 +57,8 @@ public class InvoicesListActivity extends MvpAppBaseSwipeRefreshActivity<Invoice
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
+        setupContentView();
         ButterKnife.bind(this);
 
         String total = getIntent().getStringExtra("total");
@@ -79,6 +80,10 @@ public class InvoicesListActivity extends MvpAppBaseSwipeRefreshActivity<Invoice
 
         recyclerView.setLoadingMoreEnabled(false);
         setPageIndex(1);
+    }
+
+    @Override
+    public void initListeners() {
     }
 
     @Override

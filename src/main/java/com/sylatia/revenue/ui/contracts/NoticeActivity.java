@@ -40,7 +40,7 @@ public class NoticeActivity extends AppBaseActivity {
     public String title = "通知";
 
     @Override
-    public void initView() {
+    public void initListeners() {
 
     }
 
@@ -53,7 +53,7 @@ public class NoticeActivity extends AppBaseActivity {
             title = bundle.getString("title");
             url = bundle.getString("KEY_WEB_VIEW_URL");
         }
-        // Runs after initContentView has set up the WebView. A null url is passed straight to
+        // Runs after initViews has set up the WebView. A null url is passed straight to
         // loadUrl.
         setHeaderTitle(title);
         ImageView shareBt = findViewById(R.id.iv_right);
@@ -63,7 +63,7 @@ public class NoticeActivity extends AppBaseActivity {
     }
 
     @Override
-    public void initContentView() {
+    public void initViews() {
         setContentView(R.layout.activity_notice);
         ButterKnife.bind(this);
         // findViews has to run before the settings and client setup calls, because they all use

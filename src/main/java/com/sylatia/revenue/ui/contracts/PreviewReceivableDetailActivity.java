@@ -44,7 +44,7 @@ import app.util2.DocumentFileUtil;
 import app.di2.AppComponent;
 
 /**
- * Read-only preview of one receivable. initView hides the optional sections, and they become
+ * Read-only preview of one receivable. initViews hides the optional sections, and they become
  * visible only when the presenter delivers data that fills them.
  */
 public class PreviewReceivableDetailActivity extends MvpAppBaseActivity<ReceivableContract.ReceivablePresenter> implements ReceivableContract.ReceivableView {
@@ -97,7 +97,7 @@ public class PreviewReceivableDetailActivity extends MvpAppBaseActivity<Receivab
      * of date.
      */
     private void onEditClick(View view) {
-        NavigationUtil.openEditReceivedFee(mContext, receivableUuid, contractUuid);
+        NavigationUtil.openEditReceivedFee(activity, receivableUuid, contractUuid);
         finish();
     }
 
@@ -107,23 +107,23 @@ public class PreviewReceivableDetailActivity extends MvpAppBaseActivity<Receivab
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showToast(String message) {
 
     }
 
     @Override
-    public void showErrors(String... errors) {
+    public void showToasts(String... errors) {
 
     }
 
     @Override
-    public void onDataEmpty() {
+    public void refreshView() {
 
     }
 
     /**
      * Each block is shown only when its value is present. Otherwise the hidden state set in
-     * initView stays.
+     * initViews stays.
      */
     @Override
     public void showReceivable(Receivable receivable) {
@@ -234,7 +234,7 @@ public class PreviewReceivableDetailActivity extends MvpAppBaseActivity<Receivab
     }
 
     public final void onInvoiceClick(Invoices invoices, View v) {
-                NavigationUtil.openEditInvoiceByType(mContext, contractUuid, 2, "ACTION_DETAIL", receivableUuid, invoices.getGuid());
+                NavigationUtil.openEditInvoiceByType(activity, contractUuid, 2, "ACTION_DETAIL", receivableUuid, invoices.getGuid());
     }
 
     /**
@@ -288,7 +288,7 @@ public class PreviewReceivableDetailActivity extends MvpAppBaseActivity<Receivab
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // The layout must be set before ButterKnife.bind, which looks up every bound view in it.
         setContentView(R.layout.activity_preview_receivable_detail);
         ButterKnife.bind(this);
@@ -314,7 +314,7 @@ public class PreviewReceivableDetailActivity extends MvpAppBaseActivity<Receivab
      * loads and the screen keeps its hidden defaults.
      */
     @Override
-    public void loadData() {
+    public void initData() {
         if (StringUtils.notBlank(receivableUuid)) {
             presenter.loadReceivable(receivableUuid);
             presenter.loadInvoices(receivableUuid);

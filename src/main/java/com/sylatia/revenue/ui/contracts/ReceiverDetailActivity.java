@@ -72,7 +72,7 @@ public class ReceiverDetailActivity extends AppBaseActivity {
 
         if (contract.getStatus() == ContractStatus.HASFINISHED.getValue()) {
             String msg = "该合同已于" + contract.getOverTime() + "完成收讫，\n请确认是否要进行修改？";
-            DialogUtils.showConfirmDialog(mContext, msg, new ModifyConfirmListener(this));
+            DialogUtils.showConfirmDialog(activity, msg, new ModifyConfirmListener(this));
         } else {
             openInAccount();
         }
@@ -126,7 +126,7 @@ public class ReceiverDetailActivity extends AppBaseActivity {
             }
         }
 
-        ImageUtil.loadImageWithPlaceholder(mContext, filePath, iv_photo, mProgressBar);
+        ImageUtil.loadImageWithPlaceholder(activity, filePath, iv_photo, mProgressBar);
         mProgressBar.setVisibility(View.GONE);
         updateSyncStatus();
     }
@@ -138,13 +138,13 @@ public class ReceiverDetailActivity extends AppBaseActivity {
         }
         // The preview always uses the file relationships, whichever source supplied the displayed
         // path.
-        ImageUtil.previewFile(mContext, receiver.getFileRelationships());
+        ImageUtil.previewFile(activity, receiver.getFileRelationships());
     }
 
     public final void openInAccount() {
         if (receiver == null) finish();
 
-        Intent i = new Intent(mContext, ContainerViewActivity.class);
+        Intent i = new Intent(activity, ContainerViewActivity.class);
         // The container activity picks its screen from this action. The receiver and its contract
         // uuid travel as extras.
         i.setAction("ACTION_IN_ACCOUNT");
@@ -170,7 +170,7 @@ public class ReceiverDetailActivity extends AppBaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
@@ -188,12 +188,10 @@ public class ReceiverDetailActivity extends AppBaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.activity_receiver_detail);
         ButterKnife.bind(this);
-        // Runs after ButterKnife.bind, so bound fields are already set.
-        super.initView();
-        setHeaderText("到账详情", R.string.btn_edit, v -> ReceiverDetailActivity.this.onEditButtonClick(v));
+        setHeader("到账详情", R.string.btn_edit, v -> ReceiverDetailActivity.this.onEditButtonClick(v));
 
         Intent intent = getIntent();
         if (intent == null) return;

@@ -41,7 +41,7 @@ import app.contract.CustomerDetailContract;
 
 import app.util.StringUtils;
 
-import compat.ResourceUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * 用作客户 供应商详情页面
@@ -272,13 +272,13 @@ public class CustomerDetailActivity extends AppBaseFragmentActivity implements C
             ll_more.setVisibility(View.GONE);
             ll_contact_phone2.setVisibility(View.GONE);
             tv_showmore.setText("展示更多");
-            tv_showmore.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtil.getDrawable(this, R.mipmap.bottom_arrow), null);
+            tv_showmore.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this, R.mipmap.bottom_arrow), null);
 
         } else {
             ll_more.setVisibility(View.VISIBLE);
             tv_showmore.setText("隐藏更多");
             ll_contact_phone2.setVisibility(View.VISIBLE);
-            tv_showmore.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtil.getDrawable(this, R.mipmap.top_arrow), null);
+            tv_showmore.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this, R.mipmap.top_arrow), null);
         }
     }
 

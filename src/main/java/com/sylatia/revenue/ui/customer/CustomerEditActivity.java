@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import app.contract.CustomerEditContract;
 import app.event.MessageEventC;
-import app.res.ResourceUtil;
+import androidx.core.content.ContextCompat;
 import app.share.ActivityResolver;
 import app.util.DialogUtils;
 import app.util.StringUtils;
@@ -113,7 +113,7 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.activity_customer_edit);
 
         ButterKnife.bind(this);
@@ -141,8 +141,8 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
             switch (AppContext.getInstance().getUserRole()) {
                 case PURCHASING:
                     tv_select_customer.setEnabled(false);
-                    tv_select_customer.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(this, R.mipmap.rdo_unchecked), null, null, null);
-                    tv_select_supplier.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(this, R.mipmap.rdo_disabled), null, null, null);
+                    tv_select_customer.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.mipmap.rdo_unchecked), null, null, null);
+                    tv_select_supplier.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.mipmap.rdo_disabled), null, null, null);
                     tv_select_customer.setTextColor(Color.LTGRAY);
                     customer.setContactType(Customer.ContactType.Supplier);
                     break;
@@ -150,8 +150,8 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
                 case EMPLOYEE:
                     tv_select_supplier.setEnabled(false);
                     tv_select_supplier.setTextColor(Color.LTGRAY);
-                    tv_select_supplier.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(this, R.mipmap.rdo_unchecked), null, null, null);
-                    tv_select_customer.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(this, R.mipmap.rdo_disabled), null, null, null);
+                    tv_select_supplier.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.mipmap.rdo_unchecked), null, null, null);
+                    tv_select_customer.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.mipmap.rdo_disabled), null, null, null);
                     customer.setContactType(Customer.ContactType.Customer);
                     break;
             }
@@ -182,13 +182,13 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
         if (action != null) {
             switch (action) {
                 case "ACTION_ADD_CUSTOMER":
-                    tv_select_customer.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(this, R.mipmap.rdo_checked), null, null, null);
-                    tv_select_supplier.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(this, R.mipmap.rdo_unchecked), null, null, null);
+                    tv_select_customer.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.mipmap.rdo_checked), null, null, null);
+                    tv_select_supplier.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.mipmap.rdo_unchecked), null, null, null);
                     customer.setContactType(Customer.ContactType.Customer);
                     break;
                 case "ACTION_ADD_SUPPLIER":
-                    tv_select_customer.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(this, R.mipmap.rdo_unchecked), null, null, null);
-                    tv_select_supplier.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(this, R.mipmap.rdo_checked), null, null, null);
+                    tv_select_customer.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.mipmap.rdo_unchecked), null, null, null);
+                    tv_select_supplier.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.mipmap.rdo_checked), null, null, null);
                     customer.setContactType(Customer.ContactType.Supplier);
                     break;
             }
@@ -268,7 +268,7 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
             return;
         }
 
-        // This guards the path where initView returned early for lack of an intent.
+        // This guards the path where initViews returned early for lack of an intent.
         if (customer == null) {
             customer = new Customer();
         }
@@ -297,7 +297,7 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
         // record goes out with an empty userId.
         if (StringUtils.notBlank(dataId)) {
             customer.setGuid(dataId);
-            DialogUtils.showConfirmDialog(context, "是否保存客户资料的修改？", () -> {
+            DialogUtils.showConfirmDialog(activity, "是否保存客户资料的修改？", () -> {
                 confirmSave();
             });
         } else {
@@ -327,23 +327,23 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
     public final void updateContactTypeIcons() {
         switch (customer.getContactType()) {
             case NONE:
-                tv_select_customer.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(this, R.mipmap.rdo_unchecked), null, null, null);
-                tv_select_supplier.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(this, R.mipmap.rdo_unchecked), null, null, null);
+                tv_select_customer.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.mipmap.rdo_unchecked), null, null, null);
+                tv_select_supplier.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.mipmap.rdo_unchecked), null, null, null);
                 break;
             // All customer subtypes show the customer box checked and the supplier box unchecked.
             case unFinishedCustomers:
             case FinishedCustomers:
             case Customer:
-                tv_select_customer.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(this, R.mipmap.rdo_checked), null, null, null);
-                tv_select_supplier.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(this, R.mipmap.rdo_unchecked), null, null, null);
+                tv_select_customer.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.mipmap.rdo_checked), null, null, null);
+                tv_select_supplier.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.mipmap.rdo_unchecked), null, null, null);
                 break;
             case Supplier:
-                tv_select_customer.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(this, R.mipmap.rdo_unchecked), null, null, null);
-                tv_select_supplier.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(this, R.mipmap.rdo_checked), null, null, null);
+                tv_select_customer.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.mipmap.rdo_unchecked), null, null, null);
+                tv_select_supplier.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.mipmap.rdo_checked), null, null, null);
                 break;
             case Customer_Supplier:
-                tv_select_customer.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(this, R.mipmap.rdo_checked), null, null, null);
-                tv_select_supplier.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(this, R.mipmap.rdo_checked), null, null, null);
+                tv_select_customer.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.mipmap.rdo_checked), null, null, null);
+                tv_select_supplier.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.mipmap.rdo_checked), null, null, null);
                 break;
         }
     }

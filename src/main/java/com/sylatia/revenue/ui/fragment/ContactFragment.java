@@ -53,7 +53,7 @@ import app.util2.NavigationUtil;
 import app.util2.ToastUtils;
 
 import com.sylatia.haoxilib.ui.pinyinsort.suspension.SuspensionDecoration;
-import resource.ResourceUtil;
+import androidx.core.content.ContextCompat;
 import com.sylatia.haoxilib.ui.DividerItemDecoration;
 
 import java.util.ArrayList;
@@ -705,7 +705,7 @@ public class ContactFragment extends MvpLoadingFragment<ContactFragmentPresenter
         mIndexBar.setGapHeight(gapHeight);//间隔
 
         mRecycler.addItemDecoration(
-                new DividerItemDecoration(getContext(), 1, ResourceUtil.getDrawable(getContext(), R.drawable.divider_bg_default)));
+                new DividerItemDecoration(getContext(), 1, ContextCompat.getDrawable(getContext(), R.drawable.divider_bg_default)));
 
     }
 

@@ -35,7 +35,7 @@ import app.api2.ApiCallback;
 import app.api2.ApiResponse;
 import app.api2.RequestManager;
 
-import app.compat.ResourceUtil;
+import androidx.core.content.ContextCompat;
 
 import app.util.DensityUtils;
 import app.util.DialogUtils;
@@ -701,11 +701,11 @@ public class PaymentProgressFragment extends Fragment {
             ImageView iconView = tlItemView.findViewById(R.id.iv_icon);
             
             tvDesc.setText("记开票");
-        int detailDarkColor = ResourceUtil.getColor(getContext(), R.color.detail_dark_color);
+        int detailDarkColor = ContextCompat.getColor(getContext(), R.color.detail_dark_color);
         tvDate.setTextColor(detailDarkColor);
         tvContent.setTextColor(detailDarkColor);
             iconView.setImageResource(R.mipmap.cash);
-        lineView.setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.line_blue_color));
+        lineView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.line_blue_color));
             dashView.setVisibility(View.GONE); // hide dashed line
             lineView.setVisibility(View.VISIBLE); // show solid line
             
@@ -790,7 +790,7 @@ public class PaymentProgressFragment extends Fragment {
             TextView lineView = tlItemView.findViewById(R.id.tv_line);
             ImageView iconView = tlItemView.findViewById(R.id.iv_icon);
             
-        int detailDarkColor = ResourceUtil.getColor(getContext(), R.color.detail_dark_color);
+        int detailDarkColor = ContextCompat.getColor(getContext(), R.color.detail_dark_color);
         
         dashView.setVisibility(View.VISIBLE);
         lineView.setVisibility(View.GONE);
@@ -862,10 +862,10 @@ public class PaymentProgressFragment extends Fragment {
             ImageView iconView = tlItemView.findViewById(R.id.iv_icon);
             
             iconView.setImageResource(R.mipmap.cash);
-        int detailDarkColor = ResourceUtil.getColor(getContext(), R.color.detail_dark_color);
+        int detailDarkColor = ContextCompat.getColor(getContext(), R.color.detail_dark_color);
         tvDate.setTextColor(detailDarkColor);
         tvContent.setTextColor(detailDarkColor);
-        lineView.setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.line_blue_color));
+        lineView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.line_blue_color));
             dashView.setVisibility(View.GONE); // hide dashed line
             lineView.setVisibility(View.VISIBLE); // show solid line
             
@@ -920,13 +920,13 @@ public class PaymentProgressFragment extends Fragment {
             
             tvDesc.setText(R.string.add_contract_receivables);
             StringBuilder sb = new StringBuilder();
-            int detailDarkColor = ResourceUtil.getColor(getContext(), R.color.detail_dark_color);
+            int detailDarkColor = ContextCompat.getColor(getContext(), R.color.detail_dark_color);
             // 增加金额
             sb.append("增加金额：").append(StringUtils.formatTwoDecimals(receivable.getFee()));
             tvDate.setTextColor(detailDarkColor);
         tvContent.setTextColor(detailDarkColor);
             iconView.setImageResource(R.mipmap.cash);
-        lineView.setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.line_blue_color));
+        lineView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.line_blue_color));
             dashView.setVisibility(View.GONE); // hide dashed line
             lineView.setVisibility(View.VISIBLE); // show solid line
             if (StringUtils.notBlank(receivable.getRemark())) {

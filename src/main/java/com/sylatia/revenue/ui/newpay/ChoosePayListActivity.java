@@ -52,7 +52,7 @@ public class ChoosePayListActivity extends MvpAppBaseSwipeRefreshActivity<PactLi
      * Registered as a field initializer, so it exists before the activity starts, as the result
      * API requires.
      */
-    public final ActivityResultLauncher<android.content.Intent> activityResultLauncher = e0(
+    public final ActivityResultLauncher<android.content.Intent> activityResultLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), this::handleActivityResult
     );
 
@@ -61,8 +61,8 @@ public class ChoosePayListActivity extends MvpAppBaseSwipeRefreshActivity<PactLi
      * without data, keeps this screen open.
      */
     private void handleActivityResult(ActivityResult r) {
-        if (r.c() != android.app.Activity.RESULT_OK) return;
-        Intent data = r.b();
+        if (r.getResultCode() != android.app.Activity.RESULT_OK) return;
+        Intent data = r.getData();
         if (data != null) {
             setResult(android.app.Activity.RESULT_OK, data);
             finish();
@@ -88,11 +88,11 @@ public class ChoosePayListActivity extends MvpAppBaseSwipeRefreshActivity<PactLi
 
     @Override
     public void setPageIndex(int pageIndex) {
-        presenter.loadPacts(et_input.getText().toString().trim());
+        presenter.loadPayList(et_input.getText().toString().trim());
     }
 
     @Override
-    public void initData() {
+    public void initListeners() {
         et_input.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -157,12 +157,12 @@ public class ChoosePayListActivity extends MvpAppBaseSwipeRefreshActivity<PactLi
     }
 
     @Override
-    public void initView() {
-        // Read before super.initView, because createAdapter uses selectedId to mark the current
+    public void initViews() {
+        // Read before setupContentView, because createAdapter uses selectedId to mark the current
         // choice.
         selectedId = getIntent().getStringExtra("selectedId");
 
-        super.initView();
+        setupContentView();
 
         setTitleAndLeftButton(R.string.title_choose_pay_order);
         ButterKnife.bind(this);
@@ -188,7 +188,7 @@ public class ChoosePayListActivity extends MvpAppBaseSwipeRefreshActivity<PactLi
         hideKeyboard();
         Intent intent = new Intent(this, EditPayActivity.class);
         intent.setAction("ACTION_DO");
-        activityResultLauncher.b(intent);
+        activityResultLauncher.launch(intent);
     }
 
     @Override

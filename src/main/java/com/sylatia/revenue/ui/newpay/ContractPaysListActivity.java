@@ -14,7 +14,7 @@ public class ContractPaysListActivity extends AppBaseFragmentActivity {
     public String action;
 
     @Override
-    public void initData() {
+    public void initListeners() {
     }
 
     @Override
@@ -23,27 +23,27 @@ public class ContractPaysListActivity extends AppBaseFragmentActivity {
     }
 
     @Override
-    public int getContentViewId() {
+    public int getContainerId() {
         return R.id.contentView;
     }
 
     @Override
-    public void showFragment() {
+    public void initData() {
         ToPayOrderListFragment f = new ToPayOrderListFragment();
 
         Bundle b = new Bundle();
         b.putString("DATE_DAY", dateDay);
         b.putString("ACTION_DO", action);
         b.putBoolean("DATA_BOOLEAN", true);
-        // J4 is given the argument bundle before the fragment is added.
-        f.J4(b);
+        // The argument bundle is set before the fragment is added.
+        f.setArguments(b);
 
         addFragment(f);
     }
 
     @Override
-    public void parseIntent() {
-        super.parseIntent();
+    public void initViews() {
+        super.initViews();
 
         dateDay = getIntent().getStringExtra("DATE_DAY");
         // The intent's action, not an extra, is passed on as ACTION_DO.

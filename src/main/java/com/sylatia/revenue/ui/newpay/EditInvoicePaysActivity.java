@@ -270,6 +270,19 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
         finish();
     }
     @Override
+    public void onDeleteSuccess() {
+        onUpdateSuccess();
+    }
+
+    @Override
+    public void showPactNumber(String string) {
+    }
+
+    @Override
+    public void onItemsDeleted() {
+    }
+
+    @Override
     public void onSubmitSuccess() {
         refreshView();
         ToastUtils.show("保存成功");

@@ -2348,6 +2348,11 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
     }
 
     @Override
+    public void showToasts(String... msgs) {
+        onRequiredValues(msgs);
+    }
+
+    @Override
     public void onRequiredValues(String... name) {
         if (name != null && name.length > 0) {
             showProgressDialogWithMessage(name[0]);
@@ -2361,6 +2366,21 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
         AppContext.getInstance().refreshOnForeground();
         sendMessage(MessageEvent.MessageType.MSG_KILL_YOURSELF, KillEvent.class);
         finish();
+    }
+
+    @Override
+    public void onSaveError() {
+        onFail();
+    }
+
+    @Override
+    public void onPactDeleted() {
+        onKickedOut();
+    }
+
+    @Override
+    public void onAttachmentsSaveFailed(Pact pact, boolean flag) {
+        onUpdateResult(pact, flag);
     }
 
     @Override

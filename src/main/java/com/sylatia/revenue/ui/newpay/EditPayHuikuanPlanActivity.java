@@ -342,6 +342,11 @@ public class EditPayHuikuanPlanActivity
     }
 
     @Override
+    public void showEmptyExpendPlans(List<ExpendPlan> list) {
+        loadPlans(list);
+    }
+
+    @Override
     public void onStateChanged(int state) {
     }
 

@@ -103,7 +103,7 @@ public class EditToPrePayFeeActivity extends MvpAppBaseActivity<ExpendableContra
     public Pact pact;
 
     @Override
-    public void initViews() {
+    public void initListeners() {
         // Keeps each input mirrored into its paired label: et_fee to tv_fee and et_remark to
         // tv_remark, matched by array position.
         EditTextSyncHelper.bind(new EditText[]{et_fee,et_remark}, new TextView[]{tv_fee,tv_remark});
@@ -200,7 +200,7 @@ public class EditToPrePayFeeActivity extends MvpAppBaseActivity<ExpendableContra
                     }
                 }
 
-                presenter.saveExpendable(expendable);
+                presenter.deleteExpendable(expendable);
 
             }
         });
@@ -227,7 +227,7 @@ public class EditToPrePayFeeActivity extends MvpAppBaseActivity<ExpendableContra
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.activity_edit_to_pay);
         ButterKnife.bind(this);
 
@@ -253,7 +253,7 @@ public class EditToPrePayFeeActivity extends MvpAppBaseActivity<ExpendableContra
                     DialogUtils.showConfirm(activity, "是否删除该应付单待付款？", new DialogUtils.ConfirmCallback() {
                         @Override
                         public void onConfirm() {
-                            presenter.deleteExpendable(dataId, invoiceGuid, contractId);
+                            presenter.saveExpend(dataId, invoiceGuid, contractId);
                         }
                     });
 
@@ -275,7 +275,7 @@ public class EditToPrePayFeeActivity extends MvpAppBaseActivity<ExpendableContra
     @Override
     public void showToasts(String... errors) {
 
-        hideProgress();
+        dismissProgressDialog();
 
     }
 
@@ -421,6 +421,14 @@ public class EditToPrePayFeeActivity extends MvpAppBaseActivity<ExpendableContra
     }
 
     @Override
+    public void refreshView() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Both invoice panels are hidden until the presenter reports the invoice state again, so
@@ -428,11 +436,11 @@ public class EditToPrePayFeeActivity extends MvpAppBaseActivity<ExpendableContra
         rl_item.setVisibility(View.GONE);
         ll_invoice.setVisibility(View.GONE);
         if (presenter != null) {
-            // Existing details are loaded only when dataId is set, but after initView it always
-            // is, so loadDetail also runs for new records.
+            // Existing details are loaded only when dataId is set, but after initViews it always
+            // is, so loadExpendable also runs for new records.
             if (StringUtils.notBlank(dataId))
-                presenter.loadDetail(dataId, contractId);
-            presenter.loadPact(contractId, dataId);
+                presenter.loadExpendable(dataId, contractId);
+            presenter.loadPactWithFee(contractId, dataId);
         }
     }
 
@@ -452,16 +460,15 @@ public class EditToPrePayFeeActivity extends MvpAppBaseActivity<ExpendableContra
         // The parsed dates become the pickers' starting values the next time they open.
         businessDate = DateUtils.parseDate(expendable.getBusinessTime());
         toReceiveDate = DateUtils.parseDate(expendable.getToreceiveTime());
-        presenter.loadExpendable(dataId);
+        presenter.loadInvoicePact(dataId);
     }
 
-    @Override
     public void showLoading() {
-        showProgress();
+        showProgressDialog();
     }
 
     @Override
-    public void setupActivityComponent(AppComponent appComponent) {
+    public void setupComponent(AppComponent appComponent) {
         DaggerToPayEditComponent.builder().appComponent(appComponent).toPayEditModule(new ToPayEditModule(this)).build().inject(this);
     }
 }

@@ -85,7 +85,7 @@ public class PayListActivity extends MvpAppBaseSwipeRefreshActivity<ExpendContra
 
     @Override
     public BaseListAdapter createAdapter() {
-        return new ExpendSwipeAdapter(context);
+        return new ExpendSwipeAdapter(activity);
     }
 
     @Override
@@ -94,11 +94,11 @@ public class PayListActivity extends MvpAppBaseSwipeRefreshActivity<ExpendContra
 
         // Every page load sends the current search text along with the filters read in initData.
         // Those filters stay null or 0 until initData runs.
-        presenter.loadExpends(et_input.getText().toString(), dateDay, selectedType, categoryUuid);
+        presenter.loadPayList(et_input.getText().toString(), dateDay, selectedType, categoryUuid);
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         et_input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -167,13 +167,13 @@ public class PayListActivity extends MvpAppBaseSwipeRefreshActivity<ExpendContra
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
 
-        // The action is read before super.initData runs, so it is already set if the base class
+        // The action is read before setupContentView runs, so it is already set if the list setup
         // calls back into overridden methods.
         action = getIntent().getAction();
 
-        super.initData();
+        setupContentView();
         ButterKnife.bind(this);
 
         title = getIntent().getStringExtra("title");
@@ -203,7 +203,7 @@ public class PayListActivity extends MvpAppBaseSwipeRefreshActivity<ExpendContra
     }
 
     @Override
-    public void attachPresenter(ExpendContract.ExpendPresenter presenter) {
+    public void onDataLoaded(ExpendContract.ExpendPresenter presenter) {
 
     }
 
@@ -265,8 +265,8 @@ public class PayListActivity extends MvpAppBaseSwipeRefreshActivity<ExpendContra
             SwipeMenuLayout itemView = (SwipeMenuLayout) itemHolder.itemView;
             // Closes the swipe menu before revoking, so the row is not left open when the list
             // refreshes.
-            itemView.i();
-            ((ExpendContract.ExpendPresenter) presenterForRevoke(PayListActivity.this)).revokeExpend(expend);
+            itemView.quickClose();
+            ((ExpendContract.ExpendPresenter) presenterForRevoke(PayListActivity.this)).cancelExpend(expend);
         }
 
         public final void onRevokeClicked(BaseViewHolder itemHolder, Expend expend, View view) {
@@ -275,14 +275,14 @@ public class PayListActivity extends MvpAppBaseSwipeRefreshActivity<ExpendContra
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            RecyclerView.ViewHolder viewHolder = super.onCreateViewHolder(parent, viewType);
+            BaseViewHolder viewHolder = super.onCreateViewHolder(parent, viewType);
             return viewHolder;
         }
 
         public static void closeMenu(BaseViewHolder itemHolder, View view) {
-            ((SwipeMenuLayout) itemHolder.itemView).i();
+            ((SwipeMenuLayout) itemHolder.itemView).quickClose();
         }
     }
 }

@@ -64,7 +64,7 @@ public class PayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPayCo
 
     @Override
     public BaseListAdapter createAdapter() {
-        return new PlainListAdapter(mContext);
+        return new PlainListAdapter(activity);
     }
 
     @Override
@@ -84,14 +84,14 @@ public class PayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPayCo
     public void setPageIndex(int index) {
         super.setPageIndex(index);
         if ("ACTION_ADD_PAY_FINISH".equals(action)) {  // 已付列表
-            presenter.queryPaidList(et_input.getText().toString(), dateDay);
+            presenter.loadOrders(et_input.getText().toString(), dateDay);
         } else {
-            presenter.queryToPayList(et_input.getText().toString(), dateDay);
+            presenter.loadOrdersByStatus(et_input.getText().toString(), dateDay);
         }
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         et_input.addTextChangedListener(new TextWatcher() {
             @Override    //输入前
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -158,16 +158,16 @@ public class PayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPayCo
     }
 
     @Override
-    public void initView() {
-        // action must be set before super.initView(), since the base setup can call setEmptyText,
+    public void initViews() {
+        // action must be set before setupContentView(), since the list setup can call setEmptyText,
         // which reads it.
         action = getIntent().getAction();
-        super.initView();
-        // Views are bound after super.initView(), so et_input and btn_cancle are null until then.
+        setupContentView();
+        // Views are bound after setupContentView(), so et_input and btn_cancle are null until then.
         ButterKnife.bind(this);
         // Registers this activity for MessageEventP on the event bus; no unregister call appears
         // in this class.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
 
         dateDay = getIntent().getStringExtra("DATE_DAY");
 
@@ -196,7 +196,7 @@ public class PayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPayCo
 
     @Override
     public void showToPayList(List<ToPayEntity> datas) {
-        onExpendsLoaded(datas);
+        refreshData(datas);
         // The count is taken from this batch only, and a missing "title" extra shows as "null
         // (n)".
         titleView.setText(getIntent().getStringExtra("title") + " (" + datas.size() + ")");
@@ -222,7 +222,7 @@ public class PayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPayCo
 
 
     @Override
-    public void attachPresenter(ToPayContract.ToPayPresenter presenter) {
+    public void onDataLoaded(ToPayContract.ToPayPresenter presenter) {
 
     }
 
@@ -264,7 +264,7 @@ public class PayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPayCo
     }
 
     public static AppCompatActivity getHostActivity(PayOrderListActivity activity) {
-        return activity.mContext;
+        return activity.activity;
     }
 
     @Override

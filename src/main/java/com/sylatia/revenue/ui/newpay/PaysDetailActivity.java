@@ -98,7 +98,7 @@ public class PaysDetailActivity extends AppBaseActivity {
     public String emptyDefault = "";
 
     @Override
-    public void initListener() {
+    public void initListeners() {
     }
 
     @Override
@@ -107,13 +107,11 @@ public class PaysDetailActivity extends AppBaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
-        // The layout is set and bound before super.initView() so the base header setup can find
-        // its views.
+        // The layout is set and bound before the header setup, so setHeader can find its views.
         setContentView(R.layout.activity_pays_detail);
         ButterKnife.bind(this);
-        super.initView();
         setHeader(R.string.title_detail_pays, R.string.btn_modify,
                 new View.OnClickListener() {
                     @Override
@@ -145,7 +143,7 @@ public class PaysDetailActivity extends AppBaseActivity {
 
 
     public static AppCompatActivity getActivityContext(PaysDetailActivity activity) {
-        return activity.mContext;
+        return activity.activity;
     }
 
     private void loadData() {
@@ -218,7 +216,7 @@ public class PaysDetailActivity extends AppBaseActivity {
             ToastUtils.show(getString(R.string.data_exception));
             return;
         }
-        ImageUtil.previewFile(mContext, expend.getFileRelationships());
+        ImageUtil.previewFile(activity, expend.getFileRelationships());
     }
 
     /**
@@ -268,7 +266,7 @@ public class PaysDetailActivity extends AppBaseActivity {
         }
         // 优先级3：使用fileName
 
-        DocumentFileUtil.showFilePreview(mContext, imageUrl, iv_photo, mProgressBar);
+        DocumentFileUtil.showFilePreview(activity, imageUrl, iv_photo, mProgressBar);
         // Hidden right after the preview call returns, whether or not the preview has finished
         // loading.
         mProgressBar.setVisibility(View.GONE);
@@ -326,7 +324,7 @@ public class PaysDetailActivity extends AppBaseActivity {
     @OnClick(R.id.ll_content_detail)
     public void contentDetail() {
         if (expend != null && StringUtils.notBlank(expend.getContractUUID())) {
-            NavigationUtil.openPactDetail(mContext, expend.getContractUUID());
+            NavigationUtil.openPactDetail(activity, expend.getContractUUID());
         }
     }
 

@@ -269,6 +269,16 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
     }
 
     @Override
+    public void onCategorySaved() {
+        onDeleteSuccess();
+    }
+
+    @Override
+    public void showSaveError() {
+        onDeleteFailed();
+    }
+
+    @Override
     public void onDeleteSuccess() {
         AppContext.getInstance().refreshOnForeground();
         ToastUtils.show("删除成功");
@@ -289,7 +299,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
         // order that was just paid.
         resetForm();
         // After saving against a pay order, the order is read back from the local store. If this
-        // payment finished it, a dialog is built whose confirm handler performs the closing steps.
+        // payment finished it, a dialog is shown whose dismiss handler performs the closing steps.
         // Otherwise the activity closes here.
         if (this.payOrder != null) {
             this.payOrderUUID = this.payOrder.getGuid();
@@ -299,7 +309,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
                 dialogBuilder.setCancelable(true);
                 dialogBuilder.show();
                 dialogBuilder.setType(0);
-                dialogBuilder.setOnConfirmListener(dialog -> onFinishedDialogConfirm(dialog));
+                dialogBuilder.setOnDismissListener(dialog -> onFinishedDialogConfirm(dialog));
             } else {
                 ToastUtils.show(getResources().getString(R.string.tip_success));
                 // An edit closes straight away after the refresh event. A new record goes through
@@ -316,6 +326,10 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
         }
         ToastUtils.show(getResources().getString(R.string.tip_success));
         finishWithResult();
+    }
+
+    @Override
+    public void initListeners() {
     }
 
     @Override

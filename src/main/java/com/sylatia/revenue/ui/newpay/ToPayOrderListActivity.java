@@ -65,7 +65,7 @@ public class ToPayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPay
 
     @Override
     public BaseListAdapter createAdapter() {
-        return new ToPayItemAdapter(this.mActivity);
+        return new ToPayItemAdapter(this.activity);
     }
 
     @Override
@@ -80,11 +80,11 @@ public class ToPayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPay
     @Override
     public void setPageIndex(int pageIndex) {
         super.setPageIndex(pageIndex);
-        presenter.searchToPay(et_input.getText().toString(), dayDate);
+        presenter.loadOrders(et_input.getText().toString(), dayDate);
     }
 
     @Override
-    public void setupFeeInput() {
+    public void initListeners() {
         et_input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -146,12 +146,12 @@ public class ToPayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPay
     }
 
     @Override
-    public void initPage() {
-        // The action is read before super.initPage(), so it is already set during the superclass
+    public void initViews() {
+        // The action is read before setupContentView(), so it is already set during the list
         // setup.
         intentAction = getIntent().getAction();
-        super.initPage();
-        // Views are bound after super.initPage(). Code in the superclass setup cannot use et_input
+        setupContentView();
+        // Views are bound after setupContentView(). Code in the list setup cannot use et_input
         // or btn_cancle.
         ButterKnife.bind(this);
         // Registers with EventBus for onEventMainThread. The shown onDestroy releases the
@@ -180,7 +180,7 @@ public class ToPayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPay
     }
 
     @Override
-    public void attachPresenter(ToPayDetailPresenter2 presenter1) {
+    public void onDataLoaded(ToPayDetailPresenter2 presenter1) {
     }
 
     @Override
@@ -209,7 +209,7 @@ public class ToPayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPay
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
         if (event == null) return;
-        event.handle();
+        setPageIndex(1);
     }
 
     @Override
@@ -226,8 +226,8 @@ public class ToPayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPay
         }
 
         @Override
-        public void bindItem(BaseViewHolder itemHolder, int position) {
-            super.bindItem(itemHolder, position);
+        public void onBindViewHolder(BaseViewHolder itemHolder, int position) {
+            super.onBindViewHolder(itemHolder, position);
             // The entity is read from the activity's adapter data at the same position the
             // superclass just bound.
             ToPayEntity entity = (ToPayEntity) adapterOf(ToPayOrderListActivity.this)
@@ -275,7 +275,7 @@ public class ToPayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPay
          */
         public final void cancelExpend(BaseViewHolder itemHolder, Expend expend) {
             closeMenu(itemHolder, null);
-            ((ToPayDetailPresenter2) presenterOf(ToPayOrderListActivity.this)).cancel(expend);
+            ((ToPayDetailPresenter2) presenterOf(ToPayOrderListActivity.this)).deleteExpend(expend);
         }
 
         /**
@@ -295,7 +295,7 @@ public class ToPayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPay
     }
 
     public static AppCompatActivity activityOf(ToPayOrderListActivity self) {
-        return self.mActivity;
+        return self.activity;
     }
 
 }

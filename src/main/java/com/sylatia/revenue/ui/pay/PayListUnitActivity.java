@@ -45,7 +45,7 @@ import java.util.List;
  * Shows payment units for one month or one year, with a footer row after the data and a total for
  * the same period.
  */
-public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitContract.PayUnitPresenter> implements PayUnitContract.PayUnitView {
+public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitContract.PayUnitPresenter2> implements PayUnitContract.PayUnitView {
     public Date selectedDate;
     @BindView(R.id.tv_year)
     TextView tv_year;
@@ -62,13 +62,13 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
     public PayUnitAdapter adapter;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_pay_list_unit;
     }
 
     @Override
     public BaseListAdapter createAdapter() {
-        adapter = new PayUnitAdapter(context);
+        adapter = new PayUnitAdapter(activity);
         return adapter;
     }
 
@@ -77,15 +77,16 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
      * year, and month mode sends the year and the month.
      */
     @Override
-    public void loadData(int pageNo) {
+    public void setPageIndex(int pageNo) {
         if (isYearMode) {
-            presenter.loadYearUnits(DateUtils.format(selectedDate, "yyyy"));
+            presenter.loadUnitsByKey(DateUtils.format(selectedDate, "yyyy"));
         } else
-            presenter.loadMonthUnits(DateUtils.format(selectedDate, "yyyy-MM"));
+            presenter.loadUnitsByName(DateUtils.format(selectedDate, "yyyy-MM"));
     }
 
     @Override
     public void initViews() {
+        setupContentView();
         ButterKnife.bind(this);
         // The screen opens in month mode. The selected flags set here decide which picker
         // doSelectDate opens.
@@ -99,12 +100,12 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
     }
 
     @Override
-    public AppCompatActivity getHostActivity() {
+    public AppCompatActivity getActivity() {
         return ActivityResolver.getAppCompatActivity(this);
     }
 
     @Override
-    public void showError(String msg) {
+    public void showToast(String msg) {
         ToastUtils.show(msg);
     }
 
@@ -115,13 +116,13 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
+    public void setupContentView() {
+        super.setupContentView();
         EventBus.getDefault().register(this);
-        setTitleWithRightButton(R.string.title_fact_pay_unit, R.string.btn_edit_type, new View.OnClickListener() {
+        setHeader(R.string.title_fact_pay_unit, R.string.btn_edit_type, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationUtil.openPayTypeSettings(getActivityContext());
+                NavigationUtil.openPayTypeSettings(getActivity());
             }
         });
         // Queries start from the current date.
@@ -130,7 +131,7 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
     }
 
     @Override
-    public void showMessages(String... messages) {
+    public void showToasts(String... messages) {
 
     }
 
@@ -141,7 +142,7 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
         units.clear();
         units.addAll(list);
         addFooterItem();
-        showList(units);
+        refreshData(units);
     }
 
     /**
@@ -151,6 +152,20 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
         PayUnitEntity item = new PayUnitEntity();
         item.setViewType(2);
         units.add(item);
+    }
+
+    @Override
+    public void showPayUnits(List<PayUnitEntity> payUnits) {
+        showUnits(payUnits);
+    }
+
+    @Override
+    public void showReceiveUnits(List list) {
+        showUnitsList(list);
+    }
+
+    @Override
+    public void initListeners() {
     }
 
     @Override
@@ -166,7 +181,7 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
         units.clear();
         units.addAll(list);
         addFooterItem();
-        showList(units);
+        refreshData(units);
     }
 
     @Override
@@ -182,7 +197,7 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
     }
 
     @Override
-    public void attachPresenter(PayUnitContract.PayUnitPresenter presenter) {
+    public void onDataLoaded(PayUnitContract.PayUnitPresenter2 presenter) {
 
     }
 
@@ -204,7 +219,7 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
         tv_year_month.setText(DateUtils.format(selectedDate, "yyyy年"));
         // Paging stays off in year mode, since the whole year comes in one load.
         recyclerView.setLoadingMoreEnabled(false);
-        loadData(1);
+        setPageIndex(1);
     }
 
     @OnClick(R.id.tv_month)
@@ -215,7 +230,7 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
         tv_month.setTextColor(Color.WHITE);
         tv_year.setTextColor(getColor(com.sylatia.haoxilib.R.color.header_color));
         tv_year_month.setText(DateUtils.format(selectedDate, "yyyy年MM月"));
-        loadData(1);
+        setPageIndex(1);
     }
 
     @OnClick(R.id.tv_year_month)
@@ -230,8 +245,8 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
                     selectedDate = date;
                     tv_year_month.setText(DateUtils.format(selectedDate, "yyyy年"));
                     // Picker callbacks query the presenter directly, using the same formats as
-                    // loadData.
-                    presenter.loadYearUnits(DateUtils.format(selectedDate, "yyyy"));
+                    // setPageIndex.
+                    presenter.loadUnitsByKey(DateUtils.format(selectedDate, "yyyy"));
                 }
             });
 
@@ -241,7 +256,7 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
                 public void onTimeSelect(Date date, View v) {
                     selectedDate = date;
                     tv_year_month.setText(DateUtils.format(selectedDate, "yyyy年MM月"));
-                    presenter.loadMonthUnits(DateUtils.format(selectedDate, "yyyy-MM"));
+                    presenter.loadUnitsByName(DateUtils.format(selectedDate, "yyyy-MM"));
                 }
             });
 
@@ -266,7 +281,7 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
     public void openFlowList() {
         Bundle args = new Bundle();
         args.putString("title", "全部支出流水");
-        DialogUtils.startActivityWithExtras(context, PayListActivity.class, "ACTION_WATCH_CASH_FLOW", args);
+        DialogUtils.startActivityWithExtras(activity, PayListActivity.class, "ACTION_WATCH_CASH_FLOW", args);
     }
 
     @Override
@@ -274,7 +289,7 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
         super.onResume();
         // The list reloads each time the activity returns to the foreground, so changes made on
         // other screens show up.
-        loadData(1);
+        setPageIndex(1);
     }
 
     @Override

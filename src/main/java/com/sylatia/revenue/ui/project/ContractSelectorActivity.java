@@ -111,10 +111,6 @@ public class ContractSelectorActivity extends BaseSwipeRefreshActivity<BridgeDat
                 selected.add(data);
             }
         }
-        if (selected.isEmpty()) {
-            ToastUtils.show(getString(R.string.title_select_contract));
-            return;
-        }
         presenter.linkContracts(projectId, selected);
     }
 

@@ -35,16 +35,12 @@ public class TeamManageTreatmentActivity extends AppBaseActivity {
     public LinearLayout[] roleViews;
 
     @Override
-    public void initExtras() {
-    }
-
-    @Override
     public void initData() {
-        member = (TeamMember) getIntent().getSerializableExtra("DATA_ENTITY");
     }
 
     @Override
     public void initViews() {
+        member = (TeamMember) getIntent().getSerializableExtra("DATA_ENTITY");
         setContentView(R.layout.activity_team_manage_treatment);
         setTitleAndLeftButton(R.string.title_team_manage);
         ((TextView) findViewById(R.id.tv_user_header)).setText(member.getShortName());

@@ -53,10 +53,6 @@ public class ForgetPwdActivity extends MvpAppBaseActivity<ContractFormContract.C
     }
 
     @Override
-    public void initExtras() {
-    }
-
-    @Override
     public void initData() {
     }
 

@@ -19,10 +19,6 @@ public class SettingActivity extends AppBaseActivity {
     public TextView tv_cache_size;
 
     @Override
-    public void initExtras() {
-    }
-
-    @Override
     public void initData() {
     }
 

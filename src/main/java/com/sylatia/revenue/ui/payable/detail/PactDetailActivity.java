@@ -225,6 +225,10 @@ public class PactDetailActivity extends MvpAppBaseActivity<ExpendPlanContract.Ex
     }
 
     @Override
+    public void initListeners() {
+    }
+
+    @Override
     public void initData() {
 
         pactId = getIntent().getStringExtra("DATA_ID");

@@ -99,7 +99,7 @@ public class PreviewExpendableDetailActivity extends MvpAppBaseActivity<Expendab
     ProgressBar pb_progress;
 
     /**
-     * Comes from the intent extra KEY_UUID; with no extras it stays null and loadData() loads
+     * Comes from the intent extra KEY_UUID; with no extras it stays null and initData() loads
      * nothing.
      */
     public String uuid;
@@ -118,7 +118,7 @@ public class PreviewExpendableDetailActivity extends MvpAppBaseActivity<Expendab
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // A blank uuid skips both requests, leaving every section hidden as initViews() set it.
         if (StringUtils.notBlank(this.uuid)) {
             presenter.loadExpendable(this.uuid);
@@ -160,6 +160,10 @@ public class PreviewExpendableDetailActivity extends MvpAppBaseActivity<Expendab
     }
 
     @Override
+    public void initListeners() {
+    }
+
+    @Override
     public void refreshView() {
 
     }
@@ -174,7 +178,7 @@ public class PreviewExpendableDetailActivity extends MvpAppBaseActivity<Expendab
     }
 
     @Override
-    public void setPresenter(ExpendableInvoiceContract.ExpendableInvoicePresenter expendableInvoicePresenter) {
+    public void onDataLoaded(ExpendableInvoiceContract.ExpendableInvoicePresenter expendableInvoicePresenter) {
 
     }
 
@@ -193,9 +197,12 @@ public class PreviewExpendableDetailActivity extends MvpAppBaseActivity<Expendab
         return ActivityResolver.getAppCompatActivity(this);
     }
 
-    @Override
     public void hideLoading() {
 
+    }
+
+    @Override
+    public void showInvoice(InvoicePact invoicePact) {
     }
 
     @Override
@@ -395,7 +402,7 @@ public class PreviewExpendableDetailActivity extends MvpAppBaseActivity<Expendab
     public final void openInvoiceDetail(InvoicePact model, View v) {
         // The literal 2 and "ACTION_DETAIL" select the invoice screen's type and mode; both uuids
         // pass through unchanged.
-        NavigationUtil.openEditInvoiceByType(mActivity, contractUuid, 2, "ACTION_DETAIL",
+        NavigationUtil.openEditInvoiceByType(activity, contractUuid, 2, "ACTION_DETAIL",
                 uuid, model.getGuid());
     }
 
@@ -412,6 +419,6 @@ public class PreviewExpendableDetailActivity extends MvpAppBaseActivity<Expendab
     }
 
     public static AppCompatActivity getHostActivity(PreviewExpendableDetailActivity activity) {
-        return activity.mActivity;
+        return activity.activity;
     }
 }
