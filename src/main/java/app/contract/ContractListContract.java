@@ -14,9 +14,6 @@ public interface ContractListContract {
      */
     interface ContractListView extends BaseView<ContractListPresenter> {
 
-        void showSaveError();
-        void openContract(Contract contract);
-        void showUnknownError();
         void onAddSuccess(Contract contract);
         void onUpdateSuccess(Contract contract);
         void onSaveStart(Contract contract);

@@ -12,9 +12,6 @@ public interface CustomerContract {
      */
     interface CustomerView extends BaseView<CustomerPresenter2> {
 
-        void showSaveSuccess();
-        void showSaveFailure();
-        void showDefaultCustomer(Customer customer);
         void onCustomersLoaded(List<Customer> data);
         void onCustomerChanged(Customer contact);
         void showCustomerExists();

@@ -9,7 +9,7 @@ public interface CustomerEditContract {
     /**
      * View side of customer editing.
      */
-    interface CustomerEditView extends BaseView<CustomerEditPresenter2> {
+    interface CustomerEditSingleView extends BaseView<CustomerEditPresenter2> {
 
         /**
          * Asked before delivering results to the view.
@@ -18,11 +18,8 @@ public interface CustomerEditContract {
 
         void showCustomer(Customer customer);
 
-        void showSavedCustomer(Customer customer);
-
-        void showCustomerDetail(Customer customer);
-        void onCustomerSaved(Customer customer);
-        void showEditCustomer(Customer customer);
+        void onSaveSuccess(Customer customer);
+        void onCustomerChanged(Customer customer);
     }
 
     /**

@@ -21,7 +21,7 @@ public interface LoginContract2 {
         void setContractCount(int count);
         void showUnregisteredDialog(String phone);
         void openBindPhone();
-        void onThirdPartyLogin(String type, Map<String, String> data);
+        void openHelp();
         void onLoginStep(int step);
         void onProgressHidden();
         void onRequestFinished();

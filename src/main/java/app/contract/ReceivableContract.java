@@ -14,7 +14,6 @@ public interface ReceivableContract {
 
         void showReceivable(Receivable receivable);
 
-        void showInvoice(Invoices invoice);
         void showInvoices(Invoices invoices);
     }
 

@@ -16,7 +16,6 @@ public interface ReceiverPlanContract {
      */
     interface ReceiverPlanView extends BaseView<ReceiverPlanPresenter> {
 
-        void showPlanStatus(int count);
         void onContractTypeLoaded(int type);
         void onRequestFinished();
         void updateViewsForContractType();

@@ -43,7 +43,7 @@ public class CashFlowSaveCallback implements ApiCallback {
         dialog.dismiss();
         PrefsUtils.putString("firstuseday", DateUtils.formatNow("yyyy-MM-dd"));
         PrefsUtils.putString("CASH_FLOW_TIME_SERVER", dateView.getText().toString());
-        CashFlowService.getInstance(activity).setInitialMoney(amount);
+        CashFlowService.getInstance(activity).resetAndSaveCashFlow(amount);
         // Any value other than -99 stops initCashFlowServer from prompting again unless it is
         // forced.
         PrefsUtils.putInt("CASH_FLOW_SERVER", 0);

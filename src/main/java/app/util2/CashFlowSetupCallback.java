@@ -44,7 +44,7 @@ public class CashFlowSetupCallback implements ViewCallback.ResultCallback {
 
     @Override
     public Object getData() {
-        return CashFlowService.getInstance(initCallback.activity).getInitialMoney();
+        return CashFlowService.getInstance(initCallback.activity).getTotalCashFlow();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class CashFlowSetupCallback implements ViewCallback.ResultCallback {
             // Relies on initCashFlowServer having created the loading dialog, and fails if it is
             // still null. CashFlowSaveCallback.onComplete dismisses it.
             CashFlowDialogs.getLoadingDialog().show();
-            CashFlowService.getInstance(activity).saveInitialCashFlow(money, tvDate.getText().toString(), new CashFlowSaveCallback(this, dialog, tvDate, activity, money));
+            CashFlowService.getInstance(activity).uploadCashFlow(money, tvDate.getText().toString(), new CashFlowSaveCallback(this, dialog, tvDate, activity, money));
         }
     }
 

@@ -40,6 +40,11 @@ public abstract class BaseFragment extends Fragment {
         return getActivity();
     }
 
+    /** The host activity, whose progress dialog the fragment shows. */
+    public BaseFragmentActivity getBaseActivity() {
+        return (BaseFragmentActivity) getActivity();
+    }
+
     /** Hides the soft keyboard if a view of this screen holds it. */
     public void hideSoftInput() {
         FragmentActivity activity = getActivity();

@@ -186,7 +186,7 @@ public class ImageGridAdapter extends BaseImageAdapter {
                         String filePath = FileSizeUtil.resolvePath(AppContext.getInstance(), entity.getLocalFile());
                         // Local image files are loaded through the image loader, decoded at the
                         // grid's cell size.
-                        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(cd.b_2.a_2.FILE.d(filePath), holder.image, new zc.e_2(imageSize, imageSize));
+                        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(filePath), holder.image, new com.nostra13.universalimageloader.core.assist.ImageSize(imageSize, imageSize));
                     }
                 } else {
                     if (StringUtils.notBlank(entity.getImgurl())) {

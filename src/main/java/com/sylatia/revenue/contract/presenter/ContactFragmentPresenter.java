@@ -25,9 +25,9 @@ public class ContactFragmentPresenter extends BasePresenter{
     public ContactFragmentPresenter(ContactFragment fragment) {
         this.fragment = fragment;
 
-        // The manager is chosen from the fragment's displayList() value, so it has to be ready
+        // The manager is chosen from the fragment's context, so the fragment has to be attached
         // before the presenter is built.
-        dataManager = CustomerManager.getInstance(fragment.displayList());
+        dataManager = CustomerManager.getInstance(fragment.getContext());
     }
 
     /**

@@ -339,7 +339,7 @@ public class ContractsDetailPresenter extends BasePresenter<ReceiverPlanContract
                         status = 1;
                     }
 
-                    view.showPlanStatus(status);
+                    view.setNoticeType(status);
                 }
             }
         };

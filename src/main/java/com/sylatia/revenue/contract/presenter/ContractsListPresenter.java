@@ -91,7 +91,7 @@ public class ContractsListPresenter extends BasePresenter<ContractListActiveCont
             public void onSuccess(Object result) {
                 // No isActive check here, unlike the list loaders, so the view must tolerate a
                 // late summary.
-                view.showSummary(StringUtils.toSummary(result));
+                view.showTotal((Long) result);
 
             }
 

@@ -16,7 +16,7 @@ import revenue.service.CustomerManager;
 /**
  * Presenter for the customer edit screen: saving and loading a customer by guid or uuid.
  */
-public class CustomerEditPresenter extends BasePresenter<CustomerEditContract.CustomerEditView> implements CustomerEditContract.CustomerEditPresenter2 {
+public class CustomerEditPresenter extends BasePresenter<CustomerEditContract.CustomerEditSingleView> implements CustomerEditContract.CustomerEditPresenter2 {
 
 
     public CustomerEditPresenter(BaseView view) {
@@ -44,7 +44,7 @@ public class CustomerEditPresenter extends BasePresenter<CustomerEditContract.Cu
                 if (data == -1) {
                     view.showToast("该客户名已存在，请更换其他客户名");
                 } else if (data == 1) {
-                    view.onCustomerSaved(customer);
+                    view.onSaveSuccess(customer);
                 }
             }
 
@@ -70,7 +70,7 @@ public class CustomerEditPresenter extends BasePresenter<CustomerEditContract.Cu
                 // A missing customer leaves the form unchanged.
                 if (result != null) {
                     Customer customer = (Customer) result;
-                    view.showEditCustomer(customer);
+                    view.onCustomerChanged(customer);
                 }
             }
 

@@ -110,13 +110,13 @@ public class CustomerPresenter extends BasePresenter implements CustomerContract
                         }
                     } else {
                         if (getView(CustomerPresenter.this).isActive()) {
-                            getView(CustomerPresenter.this).showSaveSuccess();
+                            getView(CustomerPresenter.this).onFirstLoad();
                         }
                     }
 
                 } else {
                     if (getView(CustomerPresenter.this).isActive()) {
-                        getView(CustomerPresenter.this).showSaveFailure();
+                        getView(CustomerPresenter.this).onDataError();
                     }
                 }
             }
@@ -144,7 +144,7 @@ public class CustomerPresenter extends BasePresenter implements CustomerContract
                 if (result != null) {
                     Customer customer = (Customer) result;
                     // No isActive check before the view call here.
-                    getView(CustomerPresenter.this).showDefaultCustomer(customer);
+                    getView(CustomerPresenter.this).onCustomerChanged(customer);
                 }
             }
 

@@ -181,7 +181,7 @@ public class EditContractPresenter extends BasePresenter<ContractListContract.Co
                     ToastUtils.show("");
                 } else {
                     if (Boolean.parseBoolean(result.toString())) {
-                        view.onUpdateSuccess(contract);
+                        view.onSaveStart(contract);
                     } else {
                         view.onFileSaveError(contract);
                     }
@@ -234,16 +234,16 @@ public class EditContractPresenter extends BasePresenter<ContractListContract.Co
                     // 若保存出错,刷新视图并告知用户
                     if (resultType == -1) {
                         view.refreshView();
-                        view.showSaveError();
+                        view.onDeleteFailed();
                     } else if (resultType == -5) {
                         view.refreshView();
                         view.onSerialNumberExists();
                     } else {
-                        view.openContract(contract);
+                        view.onUpdateSuccess(contract);
                     }
                 } else {
                     view.refreshView();
-                    view.showUnknownError();
+                    view.onDeleteFailed();
                 }
             }
 
@@ -293,14 +293,14 @@ public class EditContractPresenter extends BasePresenter<ContractListContract.Co
                             view.onAddSuccess((Contract) result);
                         } else {
                             view.refreshView();
-                            view.showUnknownError();
+                            view.onDeleteFailed();
                         }
                     }
 
                     @Override
                     public void onFailure(String message) {
                         view.refreshView();
-                        view.showUnknownError();
+                        view.onDeleteFailed();
                     }
                 });
             }
@@ -311,7 +311,7 @@ public class EditContractPresenter extends BasePresenter<ContractListContract.Co
                 // blank.
                 ToastUtils.show(response != null ? response.getMessage() : "新增合同失败");
                 view.refreshView();
-                view.showUnknownError();
+                view.onDeleteFailed();
             }
 
             @Override

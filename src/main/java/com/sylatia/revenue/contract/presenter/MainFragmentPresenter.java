@@ -84,7 +84,7 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
         execute(new ViewCallback.ResultCallback() {
             @Override
             public Object getData() {
-                return StatisticsService.getInstance(view.getContext()).getSummary();
+                return ReportCalculator.getInstance(view.getContext()).getTotalAssets("");
             }
 
             @Override
@@ -94,8 +94,8 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
 
             @Override
             public void onSuccess(Object data) {
-                // StringUtils.valueOf turns the summary result into the text the view shows.
-                String sp = StringUtils.valueOf(data);
+                // StringUtils.toTrimmedString turns the summary result into the text the view shows.
+                String sp = StringUtils.toTrimmedString(data);
                 view.showSummary(sp);
             }
         });

@@ -8,7 +8,7 @@ import app.share.ViewCallback;
 import revenue.service.RecordManager;
 import revenue.service.ReportCalculator;
 
-import data.SummaryService;
+import app.revenue.statistics.ContractStatisticsManager;
 
 /**
  * Not DI-managed: the fragment is passed in and its context is used to get the service instances.
@@ -16,7 +16,7 @@ import data.SummaryService;
 public class MineFragmentPresenter extends BasePresenter {
 
     public ReportCalculator userService;
-    public SummaryService summaryService;
+    public ContractStatisticsManager summaryService;
     public RecordManager statisticService;
     public MineFragment_new fragment;
 
@@ -25,7 +25,7 @@ public class MineFragmentPresenter extends BasePresenter {
         // fragment.getContext() is read in the constructor, so the presenter must be built once
         // the fragment is attached, or the services get a null context.
         userService = ReportCalculator.getInstance(this.fragment.getContext());
-        summaryService = SummaryService.getInstance();
+        summaryService = ContractStatisticsManager.getInstance();
         statisticService = RecordManager.getInstance(this.fragment.getContext());
     }
 
@@ -71,15 +71,15 @@ public class MineFragmentPresenter extends BasePresenter {
             }
 
             // Same MineStats layout as loadSummary except that total comes from
-            // userService.getTotalAssets rather than summaryService.getTotal.
+            // userService.getTotalAssets rather than summaryService.getReceivedTotal.
             @Override
             public Object getData() {
                 MineFragment_new.MineStats stats = new MineFragment_new.MineStats();
                 stats.setTotal(userService.getTotalAssets(""));
-                stats.setSecond(summaryService.getSecond());
-                stats.setContractCount(summaryService.getContractCount());
-                stats.setThird(summaryService.getThird());
-                stats.setPlanCount(summaryService.getPlanCount());
+                stats.setSecond(summaryService.getToReceiveTotal());
+                stats.setContractCount(summaryService.getToReceiveContractCount());
+                stats.setThird(summaryService.getOverdueTotal());
+                stats.setPlanCount(summaryService.getOverduePlanCount());
                 return stats;
             }
 
@@ -104,11 +104,11 @@ public class MineFragmentPresenter extends BasePresenter {
             @Override
             public Object getData() {
                 MineFragment_new.MineStats stats = new MineFragment_new.MineStats();
-                stats.setTotal(summaryService.getTotal());
-                stats.setSecond(summaryService.getSecond());
-                stats.setContractCount(summaryService.getContractCount());
-                stats.setThird(summaryService.getThird());
-                stats.setPlanCount(summaryService.getPlanCount());
+                stats.setTotal(summaryService.getReceivedTotal());
+                stats.setSecond(summaryService.getToReceiveTotal());
+                stats.setContractCount(summaryService.getToReceiveContractCount());
+                stats.setThird(summaryService.getOverdueTotal());
+                stats.setPlanCount(summaryService.getOverduePlanCount());
                 return stats;
             }
 

@@ -30,9 +30,9 @@ public class ProjectDetailPresenter extends BasePresenter {
 		super(view);
 		activity3 = (ProjectDetailActivity) view;
 		if (activity3 != null) {
-            projectModel = ProjectService.getInstance(activity3.getViewContext());
-            recordModel = ContractManager.getInstance(activity3.getViewContext());
-            statModel = PactManager.getInstance(activity3.getViewContext());
+            projectModel = ProjectService.getInstance(activity3.getActivity());
+            recordModel = ContractManager.getInstance(activity3.getActivity());
+            statModel = PactManager.getInstance(activity3.getActivity());
         }
 	}
 

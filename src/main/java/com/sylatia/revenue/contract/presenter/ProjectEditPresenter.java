@@ -31,7 +31,7 @@ public class ProjectEditPresenter extends BasePresenter {
 		super(view);
 		activity4 = (ProjectEditActivity) view;
 		if (activity4 != null) {
-			projectModel = ProjectService.getInstance(activity4.getViewContext());
+			projectModel = ProjectService.getInstance(activity4.getActivity());
 		}
 	}
 

@@ -84,10 +84,10 @@ public class ToPayEditPresenter extends BasePresenter<ExpendableView> implements
             @Override
             public void onSuccess(Object data) {
                 if (data != null) {
-                    // Only a result of 1 counts as deleted. Null and every other value show the
+                    // Only a result of 1 counts as saved. Null and every other value show the
                     // toast.
                     if (StringUtils.toInt(data) == 1)
-                        view.onDeleteSuccess();
+                        view.onSaveSuccess();
                     else
                         view.showToast("");
                 } else {
@@ -154,8 +154,8 @@ public class ToPayEditPresenter extends BasePresenter<ExpendableView> implements
                         return -1;
                     }
                 } else {
-                    // Only a sync count of exactly 1 triggers onSaved. A count of 2 or more, or 0,
-                    // does nothing in onSuccess.
+                    // Only a sync count of exactly 1 triggers onDeleteSuccess. A count of 2 or
+                    // more, or 0, does nothing in onSuccess.
                     return syncCount;
                 }
             }
@@ -165,7 +165,7 @@ public class ToPayEditPresenter extends BasePresenter<ExpendableView> implements
                 // A non-null result other than 1 gives the user no feedback.
                 if (data != null) {
                     if (StringUtils.toInt(data) == 1) {
-                        view.onSaveSuccess();
+                        view.onDeleteSuccess();
                     }
                 } else {
                     view.showToast("");

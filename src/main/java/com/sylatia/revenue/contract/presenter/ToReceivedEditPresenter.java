@@ -145,10 +145,10 @@ public class ToReceivedEditPresenter extends BasePresenter<ReceivableDetailView>
             @Override
             public void onSuccess(Object data) {
                 if (data != null) {
-                    // Only a result of exactly 1 reaches onSaved. Other non-null values give no
-                    // feedback.
+                    // Only a result of exactly 1 reaches onDeleteSuccess. Other non-null values
+                    // give no feedback.
                     if (StringUtils.toInt(data) == 1) {
-                        view.onSaveSuccess();
+                        view.onDeleteSuccess();
                     }
                 } else {
                     view.showToast("");
@@ -178,10 +178,10 @@ public class ToReceivedEditPresenter extends BasePresenter<ReceivableDetailView>
             @Override
             public void onSuccess(Object data) {
                 if (data != null) {
-                    // Only a result of 1 counts as deleted. Null and all other values show the
+                    // Only a result of 1 counts as saved. Null and all other values show the
                     // toast.
                     if (StringUtils.toInt(data) == 1)
-                        view.onDeleteSuccess();
+                        view.onSaveSuccess();
                     else
                         view.showToast("");
                 } else {

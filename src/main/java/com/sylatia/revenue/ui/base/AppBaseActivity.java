@@ -227,6 +227,14 @@ public abstract class AppBaseActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void initListeners() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
     public final void onLeftButtonClick(View v) {
         this.exitActivity();
     }

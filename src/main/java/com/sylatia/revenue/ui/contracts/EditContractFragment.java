@@ -286,7 +286,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
         if (result.getResultCode() != Activity.RESULT_OK) return;
         Intent data = result.getData();
         if (data != null) {
-            hideSoftKeyboard();
+            hideSoftInput();
             tv_customer_name.requestFocusFromTouch();
             Customer customer = (Customer) data.getSerializableExtra("DATA_ENTITY");
             if (customer != null) {
@@ -591,7 +591,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
 
             tv_customer_name.requestFocus();
             tv_customer_name.requestFocusFromTouch();
-            hideSoftKeyboard();
+            hideSoftInput();
 
             Intent intent = new Intent(getActivity(), CustomerActivity.class);
             intent.putExtra("DATA_ID", StringUtils.toTrimmedString(tv_customer_name.getTag()));
@@ -941,7 +941,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
                 imageAdapter.setImages(images);
                 updateUploadHint();
 
-                hideSoftKeyboard();
+                hideSoftInput();
 
                 ImageUtil.saveToCache(imagePath);
             } catch (Exception e) {
@@ -967,7 +967,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
                     imageAdapter.setImages(images);
                     updateUploadHint();
 
-                    hideSoftKeyboard();
+                    hideSoftInput();
 
                     ToastUtils.show(getString(R.string.company_file_added));
                 } else {
@@ -1166,7 +1166,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
         et_contract_name.clearFocus();
         et_serial_num.clearFocus();
 
-        hideSoftKeyboard();
+        hideSoftInput();
     }
 
     @SuppressLint("InflateParams")
@@ -1366,7 +1366,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
     }
 
     private void showOptionPicker(TextView view, String title, OnOptionsSelectListener listener) {
-        hideSoftKeyboard();
+        hideSoftInput();
         OptionsPickerView optionPicker = new OptionsPickerView.Builder(getActivity(), listener)
                 .setTitleText(title)
                 .build();
@@ -1496,14 +1496,14 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
                 if (getContract().getFee() < getContract().getReceivedFee()) {
                     et_money.setText(StringUtils.formatThousands(StringUtils.formatCurrency(Double.valueOf(getContract().getFee())).trim().replaceAll(",", ""),
                             et_money));
-                    hideSoftKeyboard();
+                    hideSoftInput();
                     ToastUtils.show(getString(R.string.contract_fee_less_than_received_fee));
                     return null;
                 }
                 if (ReceiverPlanService.getInstance(getActivity()).countPlans(getContract().getGuid()) > 0) {
                     double planFee = ReceiverPlanService.getInstance(getActivity()).sumPlans(getContract().getGuid());
                     if (getContract().getFee() < planFee) {
-                        hideSoftKeyboard();
+                        hideSoftInput();
                         ToastUtils.show(getString(R.string.contract_fee_less_than_plan_fee));
                         return null;
                     }
@@ -1513,7 +1513,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
                 // The 0.0001 tolerance keeps rounding in the sum from rejecting an amount exactly
                 // equal to the received fee.
                 if (MathUtil.add2(contract.getPrepay(), receivableFee) + 0.0001 < getContract().getReceivedFee()) {
-                    hideSoftKeyboard();
+                    hideSoftInput();
                     ToastUtils.show(getString(R.string.contract_fee_less_than_received_fee));
                     et_prepay.requestFocus();
                     return null;
@@ -1970,7 +1970,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
     @Override
     public void onResume() {
         super.onResume();
-        this.hideSoftKeyboard();
+        this.hideSoftInput();
     }
 
     @Override
@@ -2147,7 +2147,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
 
         tv_cycle_type.requestFocus();
         tv_cycle_type.requestFocusFromTouch();
-        hideSoftKeyboard();
+        hideSoftInput();
 
         if (periodState == -1) {
             ToastUtils.show(getString(R.string.contract_complete_contract_date));
@@ -2257,7 +2257,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
     @OnClick(2131231677)
     @SuppressLint("NonConstantResourceId")
     public void clickRDOCustom() {
-        hideSoftKeyboard();
+        hideSoftInput();
         dirty = true;
 
         rdo_custom.setChecked(true);
@@ -2282,7 +2282,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
     @OnClick(2131231679)
     @SuppressLint("NonConstantResourceId")
     public void clickRDOCycle() {
-        hideSoftKeyboard();
+        hideSoftInput();
         dirty = true;
         // 周期性
         getContract().setContractType(1);
@@ -2303,7 +2303,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
     @OnClick(2131231681)
     @SuppressLint("NonConstantResourceId")
     public void clickRDOFrame() {
-        hideSoftKeyboard();
+        hideSoftInput();
         dirty = true;
         // 框架
         getContract().setContractType(2);
@@ -2352,7 +2352,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
         btn_submit.requestFocusFromTouch();
         if (validateForm()) {
             Contract contract = buildContract();
-            hideSoftKeyboard();
+            hideSoftInput();
             if (contract == null) {
                 return;
             }
@@ -2437,7 +2437,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
             return false;
         }
         if (StringUtils.toDouble(StringUtils.getPlainText(et_money)) == 0) {
-            hideSoftKeyboard();
+            hideSoftInput();
             ToastUtils.showRes(R.string.tip_sign_money_illegal);
             et_money.setSelection(et_money.getText().length());
             return false;

@@ -264,7 +264,7 @@ public class ContactFragment extends MvpLoadingFragment<ContactFragmentPresenter
 
     public final void clearSearch(View v) {
         et_input.setText("");
-        resetSearch();
+        hideSoftInput();
     }
 
     public final void exitDemo() {
@@ -637,7 +637,7 @@ public class ContactFragment extends MvpLoadingFragment<ContactFragmentPresenter
      */
     @Subscribe
     public void onEventMainThread(MessageEventC eventC) {
-        if (!isViewActive()) {
+        if (!isAdded()) {
             return;
         }
         if (eventC == null) {

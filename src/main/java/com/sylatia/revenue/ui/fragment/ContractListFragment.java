@@ -142,7 +142,7 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
     public void onViewInit(View view) {
         super.onViewInit(view);
 
-        // Reset on every init so showTotalCount never prints a title left over from an earlier
+        // Reset on every init so showTotal never prints a title left over from an earlier
         // view.
         title = "";
 
@@ -478,7 +478,7 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
     }
 
     @Override
-    public void showLoadFailed() {
+    public void showEmpty() {
         onDataLoaded((List<Contract>) null);
     }
 
@@ -495,7 +495,7 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
     }
 
     @Override
-    public void showTotalCount(long total) {
+    public void showTotal(long total) {
         if (tv_title == null) {
             return;
         }
@@ -513,7 +513,7 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
             onLoadComplete(datas);
         }
         // The count shown is the size of this batch only, not a running total across pages.
-        showTotalCount(datas.size());
+        showTotal(datas.size());
     }
 
     @Override

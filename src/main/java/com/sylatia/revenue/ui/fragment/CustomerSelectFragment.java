@@ -196,7 +196,7 @@ public class CustomerSelectFragment extends BaseListFragment implements Customer
     @Override
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
-        hideKeyboard();
+        hideSoftInput();
         // Returns the chosen customer to the calling activity as "DATA_ENTITY" and closes the
         // screen.
         Customer contact = (Customer) adapter4.getDataList().get(position);

@@ -111,6 +111,9 @@ public class ToPayOrderListFragment extends MvpAppBaseSwipeRefreshFragment<PactL
     @Override
     public void onViewInit(View view) {
         super.onViewInit(view);
+        // Runs from onCreateView, before onViewCreated: the views are bound here, as the first
+        // page load reads et_input.
+        ButterKnife.bind(this, view);
         if(getArguments()!=null){
             // The customer must be read before setPageIndex, because submitPact copies it into the
             // query.
@@ -289,7 +292,6 @@ public class ToPayOrderListFragment extends MvpAppBaseSwipeRefreshFragment<PactL
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
         // tabTitle is set before setupToolbar, and showPacts later reuses it for the counted
         // title.
         tabTitle = getResources().getString(R.string.title_pay_tab);

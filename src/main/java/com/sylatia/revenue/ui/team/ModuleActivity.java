@@ -113,7 +113,7 @@ public class ModuleActivity extends BaseSwipeRefreshActivity {
 
     @Override
     public void initViews() {
-        super.initViews();
+        setupContentView();
         ButterKnife.bind(this);
         // Starts each visit with no pending edits, so leaving before any switch is toggled closes
         // without the save prompt.

@@ -93,7 +93,7 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
     }
 
     @Override
-    public void setupListeners() {
+    public void initListeners() {
         // Filters the full list on every keystroke and shows the matches; the full list itself is
         // never changed by filtering.
         et_input.addTextChangedListener(new TextWatcher() {
@@ -153,7 +153,7 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
 
     @Override
     public void initViews() {
-        super.initViews();
+        setupContentView();
         ButterKnife.bind(this);
         // Registered so role changes posted as SyncMessageOne reach onEventMainThread.
         EventBus.getDefault().register(this);
@@ -186,7 +186,7 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
     }
 
     @Override
-    public void requestData() {
+    public void initExtras() {
 
     }
 

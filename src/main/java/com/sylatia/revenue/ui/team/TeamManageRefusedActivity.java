@@ -54,7 +54,7 @@ public class TeamManageRefusedActivity extends BaseSwipeRefreshActivity {
     }
 
     @Override
-    public void setupListeners() {
+    public void initListeners() {
         // All refused applicants come in one response, so loading more is off.
         recyclerView.setLoadingMoreEnabled(false);
 
@@ -85,7 +85,7 @@ public class TeamManageRefusedActivity extends BaseSwipeRefreshActivity {
 
     @Override
     public void initViews() {
-        super.initViews();
+        setupContentView();
         EventBus.getDefault().register(this);
 
         setTitleAndLeftButton(R.string.btn_refuse);
@@ -94,7 +94,7 @@ public class TeamManageRefusedActivity extends BaseSwipeRefreshActivity {
     }
 
     @Override
-    public void requestData() {
+    public void initExtras() {
 
     }
 

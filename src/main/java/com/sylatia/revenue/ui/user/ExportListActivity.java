@@ -52,8 +52,12 @@ public class ExportListActivity extends BaseSwipeRefreshActivity<ExportEntity> {
 
     @Override
     public void initViews() {
-        super.initViews();
+        setupContentView();
         setTitleAndLeftButton(R.string.btn_export_list);
+    }
+
+    @Override
+    public void initListeners() {
     }
 
     @Override
