@@ -1,5 +1,7 @@
 package db;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,5 +38,31 @@ public class EditTextSyncHelper {
                 }
             });
         }
+    }
+    /**
+     * As bind(editTexts, labels), and every change of a field's text is handed to the listener.
+     */
+    public static void bind(final EditText[] editTexts, final TextView[] labels, final TextChangeListener listener) {
+        bind(editTexts, labels);
+        for (EditText editText : editTexts) {
+            editText.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    listener.onTextChanged(s);
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                }
+            });
+        }
+    }
+
+    public interface TextChangeListener {
+        void onTextChanged(CharSequence sequence);
     }
 }

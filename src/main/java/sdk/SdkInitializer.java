@@ -1,6 +1,8 @@
 package sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.umeng.commonsdk.UMConfigure;
 
@@ -12,6 +14,8 @@ import app.event.AppConstants;
 public class SdkInitializer {
 
     public static void init(Context base) {
-        UMConfigure.preInit(base, AppConstants.APP_KEY, "umeng");
+        // attachBaseContext runs before the application context exists, and Umeng's pre-init reads
+        // it: the pre-init is posted to the main thread, which runs it after Application.onCreate.
+        new Handler(Looper.getMainLooper()).post(() -> UMConfigure.preInit(base.getApplicationContext(), AppConstants.APP_KEY, "umeng"));
     }
 }

@@ -13,7 +13,6 @@ public interface ReceivableDetailContract {
      */
     interface ReceivableDetailView extends BaseView<ReceivableDetailPresenter2> {
 
-        void showEmptyReceivable();
         void onReceivableLoaded(Receivable receivable);
         void showNoInvoice();
         void onSaveSuccess();

@@ -204,6 +204,8 @@ public class AppConstants {
     public static final int STATE_THREE = 3;
     public static final int CODE_22 = 22;
     public static final int CODE_100 = 100;
+    /** The longest receipt remark, in characters (EditReceiverFragment). */
+    public static final int thumbnailSize = 100;
     public static final int CODE_60 = 60;
     public static final String VALUE_ZERO = "0";
     public static final String VALUE_ONE = "1";

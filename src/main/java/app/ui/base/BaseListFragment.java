@@ -53,14 +53,15 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
 
 
     /**
-     * Needs getView() to hold empty_view and recyclerView; emptyView is dereferenced right away, so a
+     * Needs rootView (the inflated layout; getView() is still null here) to hold empty_view and
+     * recyclerView; emptyView is dereferenced right away, so a
      * layout without it throws here.
      */
     private void initRecyclerView() {
         Logger.debug("Enter...");
 
-        this.emptyView = (FrameLayout) getView().findViewById(R.id.empty_view);
-        this.recyclerView = (XRecyclerView) getView().findViewById(R.id.recyclerView);
+        this.emptyView = (FrameLayout) rootView.findViewById(R.id.empty_view);
+        this.recyclerView = (XRecyclerView) rootView.findViewById(R.id.recyclerView);
         emptyView.setVisibility(View.GONE);
         setupDivider(true);
         resetEmptyView();

@@ -244,7 +244,7 @@ public class ToReceivedEditPresenter extends BasePresenter<ReceivableDetailView>
                     Receivable receivable = (Receivable) data;
                     view.onReceivableLoaded(receivable);
                 } else {
-                    view.showEmptyReceivable();
+                    view.showToast("");
                 }
             }
         });

@@ -183,7 +183,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
         iv_over.setVisibility(View.GONE);
 
         setTitleAndLeftButton(R.string.title_contract_detail);
-        tv_right_icon.setVisibility(View.GONE);
+        rightButton.setVisibility(View.GONE);
         tv_right.setVisibility(View.VISIBLE);
         tv_right.setText("+");
         tv_right.setTextSize(32);

@@ -894,7 +894,6 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
     public void showToast(String msg) {
     }
 
-    @Override
     public AppCompatActivity getAppCompatActivity() {
         return ActivityResolver.getAppCompatActivity(this);
     }
@@ -1102,7 +1101,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
     }
 
     @Override
-    public void showLoading(String... messages) {
+    public void showToasts(String... messages) {
         if (isAdded()) {
             if (messages != null && messages.length > 0) {
                 getBaseActivity().showProgressDialogWithMessage(messages[0]);

@@ -277,7 +277,6 @@ public class PreviewReceivableDetailActivity extends MvpAppBaseActivity<Receivab
         presenter.dismissLoading();
     }
 
-    @Override
     public void hideLoading() {
 
     }

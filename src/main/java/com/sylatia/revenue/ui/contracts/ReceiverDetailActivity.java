@@ -182,7 +182,6 @@ public class ReceiverDetailActivity extends AppBaseActivity {
 
     }
 
-    @Override
     public void hideLoading() {
 
     }

@@ -304,6 +304,11 @@ public class CustomerDetailActivity extends AppBaseFragmentActivity implements C
     }
 
     @Override
+    public void refreshView() {
+
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Assumes initListener has run; presenter is set there and is never cleared.

@@ -444,7 +444,7 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
 
     @Override
     public void refreshView() {
-        pageRefresher.refresh();
+        showCustomer(customer);
     }
 
     @Override
@@ -468,14 +468,14 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
 
         Message message = event.getMessage();
         switch (message.what) {
-            // Codes 1 and 11000 to 11002 count as a successful save and hand the name on to the
-            // presenter; 11999 carries an error text in obj.
+            // Codes 1 and 11000 to 11002 count as a successful save; 11999 carries an error text
+            // in obj.
             case 1:
             case 11000:
             case 11001:
             case 11002:
                 Logger.log(customer.getName());
-                presenter.onCustomerSaved(customer.getName());
+                onSaveSuccess(customer);
                 break;
             case 11999:
                 showToast(message.obj.toString());

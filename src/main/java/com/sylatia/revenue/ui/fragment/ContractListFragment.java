@@ -353,7 +353,6 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
         setupStatusBar(view);
     }
 
-    @Override
     public AppCompatActivity getAttachedActivity() {
         return ActivityResolver.getAppCompatActivity(this);
     }
@@ -475,6 +474,10 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
     @Override
     public void setPageIndex(int pageIndex) {
         loadContracts(pageIndex, true);
+    }
+
+    @Override
+    public void onLoadFinish() {
     }
 
     @Override

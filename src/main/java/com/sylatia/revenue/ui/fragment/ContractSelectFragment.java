@@ -90,7 +90,6 @@ public class ContractSelectFragment extends BaseListFragment implements Contract
         }
     }
 
-    @Override
     public AppCompatActivity getAttachedActivity() {
         return ActivityResolver.getAppCompatActivity(this);
     }

@@ -102,7 +102,6 @@ public class CustomerSelectFragment extends BaseListFragment implements Customer
         }
     }
 
-    @Override
     public AppCompatActivity getAttachedActivity() {
         return ActivityResolver.getAppCompatActivity(this);
     }
@@ -169,7 +168,7 @@ public class CustomerSelectFragment extends BaseListFragment implements Customer
 
     @Override
     public void onFirstLoad() {
-        presenter.loadFirstPage();
+        setPageIndex(1);
     }
 
     public void setFilterValue(String guid) {
