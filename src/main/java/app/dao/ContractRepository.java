@@ -227,6 +227,7 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
             contract.setUnreceived(contract.getFee());
             contract.setReceivedFee((double) 0);
             contract.setStatus(ContractStatus.SIGNEDNOW.getValue());
+            contract.setIsValid(CommonEnum.IS_VALID_VALID.getValue());
             contract.setAutoResign(contract.getAutoResign());
         }
         // Always inserts. A contract whose guid already exists keeps that guid and is inserted

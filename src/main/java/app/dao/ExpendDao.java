@@ -315,8 +315,8 @@ public class ExpendDao extends SyncableDao<ExpendTable> {
         ete.setCreateTime(DateUtils.now());
         ete.setLastModifyTime(DateUtils.now());
         ete.setAuthCode(AppContext.getInstance().getAuthCode());
-        ete.setUserID(Long.parseLong(AppContext.getInstance().getCurrentUser().getLoginUserId()));
-        ete.setOpUserID(Long.parseLong(AppContext.getInstance().getCurrentUser().getLoginUserId()));
+        ete.setUserID(AppContext.getInstance().getCurrentUser().getId());
+        ete.setOpUserID(AppContext.getInstance().getCurrentUser().getId());
         this.expendTableDao.insert(ete);
 
         //2.更新合同的金额

@@ -201,6 +201,7 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
             table.setUserId(AppContext.getInstance().getCurrentUser().getUserId());
         }
         table.setModifyTime(DateUtils.now());
+        table.setIsValid(1L);
         table.setOpUserID(StringUtils.toTrimmedString(AppContext.getInstance().getCurrentUser().getId()));
 
         ExpendablesTable _table = toTable(table);

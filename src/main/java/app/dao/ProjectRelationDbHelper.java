@@ -301,11 +301,11 @@ public class ProjectRelationDbHelper extends SyncableDao<ProjectRelationTable> {
             queryBuilder.limit(1);
             List<ProjectRelationTable> projectRelationTableList = queryBuilder.list();
             if (projectRelationTableList.isEmpty()) {
-                // Clearing the id lets the local database assign a new key, so a server id cannot
-                // collide with local rows. The log below reads that new id.
+                // Clearing the id keeps a server id from colliding with local rows; the row is
+                // keyed by its uuid, so the id may stay null.
                 projectRelationTable.setId(null);
                 getDao().insert(projectRelationTable);
-                Logger.info("ProjectRelationDbHelper", "updateInfos: " + projectRelationTable.getId().toString());
+                Logger.info("ProjectRelationDbHelper", "updateInfos: " + projectRelationTable.getId());
             } else {
                 // A local row with subversion 0 has unsent changes and is kept instead of the
                 // incoming version.

@@ -838,20 +838,20 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
 
     /**
      * 统计截止日期的待收款总额
-     * @param today 是否包含今日
+     * @param today true 已到期（含今日），false 未到期
      * @return 待收款总额
      */
     public double sumRemaining(boolean today) {
         double result = 0;
         QueryBuilder<ReceiverPlanTable> qb = validQueryBuilder();
         qb.where(ReceiverPlanTableDao.Properties.Status.eq(ReceiverPlanEnum.STATUS_UN_FINISHED.getValue()));
-        // true means up to and including today; false means strictly before today.
+        // true: plans due up to and including today; false: plans not yet due (after today).
         if (today) {
             String todayStr = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
             qb.where(ReceiverPlanTableDao.Properties.ReceiveTime.le(todayStr));
         } else {
             String todayStr = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
-            qb.where(ReceiverPlanTableDao.Properties.ReceiveTime.lt(todayStr));
+            qb.where(ReceiverPlanTableDao.Properties.ReceiveTime.gt(todayStr));
         }
 
         List<ReceiverPlanTable> plans = qb.build().list();

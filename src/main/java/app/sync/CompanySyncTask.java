@@ -80,7 +80,7 @@ public class CompanySyncTask extends SyncTask {
                     // The backup upload starts asynchronously, and onSyncSuccess below runs
                     // without waiting for its result.
                     CompanySyncTask.backupAll(CompanySyncTask.this, context);
-                    CompanySyncTask.this.clearStoredValue("CUSTOMERS_TABLE");
+                    CompanySyncTask.this.clearStoredValue("COMPANY_TABLE");
                     CompanySyncTask.this.onSyncSuccess();
                 } else {
                     CompanySyncTask.setPage(CompanySyncTask.this, CompanySyncTask.getPage(CompanySyncTask.this) + 1);

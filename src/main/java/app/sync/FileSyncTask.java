@@ -72,7 +72,7 @@ public class FileSyncTask extends SyncTask<BaseEntity> {
 
     @Override
     public void execute(SyncCallback syncCallback) {
-        super.execute(syncCallback);
+        this.callback = syncCallback;
         // Uploads are only started here, and their callbacks finish on their own, so downloads
         // begin without waiting for uploads.
         uploadPendingFiles();

@@ -76,7 +76,7 @@ public class ProjectRelationSyncTask extends SyncTask {
                 // a page shorter than the page size is the last one: upload local rows and finish
                 if (pis.size() < 30) {
                     uploadProjectRelationBatch(context);
-                    clearStoredValue("CUSTOMERS_TABLE");
+                    clearStoredValue("PROJECT_RELATION_TABLE");
                     onSyncSuccess();
                     return;
                 }

@@ -73,7 +73,7 @@ public class ProjectSyncTask extends SyncTask {
                 // a page shorter than the page size is the last one: upload local rows and finish
                 if (ps.size() < 30) {
                     uploadProjectBatch(context);
-                    clearStoredValue("CUSTOMERS_TABLE");
+                    clearStoredValue("PROJECT_TABLE");
                     onSyncSuccess();
                     return;
                 }

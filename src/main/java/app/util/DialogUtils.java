@@ -244,12 +244,14 @@ public class DialogUtils {
         return show(createCustomDialog(context, title, content));
     }
 
-    /** Closes the dialogs shown here that are still open. */
+    /** Closes the dialogs shown on this context that are still open. */
     public static void dismissDialogs(Context context) {
         for (AgreementDialog dialog : new ArrayList<>(shownDialogs)) {
-            dialog.dismiss();
+            if (dialog.getContext() == context) {
+                dialog.dismiss();
+                shownDialogs.remove(dialog);
+            }
         }
-        shownDialogs.clear();
     }
 
     // ---- dimming the screen behind a popup ----

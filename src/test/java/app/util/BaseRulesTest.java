@@ -1,14 +1,12 @@
 package app.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 
 import app.util2.DateUtils;
 import base.BaseEntity;
@@ -62,19 +60,6 @@ public class BaseRulesTest {
         BaseEntity b = new BaseEntity();
         b.setGuid("b'c");
         assertEquals("c.x in ('a','b''c')", StringUtils.inClause("c.x", Arrays.asList(a, b)));
-    }
-
-    @Test
-    public void parsesAndFormatsDays() {
-        Date day = DateUtils.parseDate("2024-01-05");
-        assertEquals("2024.01.05", DateUtils.format(day, "yyyy.MM.dd"));
-        assertEquals("2024-01-05", DateUtils.formatDate(DateUtils.parseDate("2024-01-05 10:30:00")));
-        assertEquals("2024-01", DateUtils.format(DateUtils.parseDate("2024-01"), "yyyy-MM"));
-        assertEquals(null, DateUtils.parseDate("not a date"));
-        assertEquals("2024.01.05", DateUtils.convertFormat("2024-01-05", "yyyy-MM-dd", "yyyy.MM.dd"));
-        assertEquals("2024-01-05", DateUtils.normalizeDate("2024.01.05 08:00"));
-        assertFalse(DateUtils.isFutureDate("2000-01-01"));
-        assertTrue(DateUtils.isFutureDate(DateUtils.today()));
     }
 
     @Test

@@ -258,7 +258,8 @@ public class MyVIPActivity extends AppBaseActivity {
 
                     @Override
                     public void onSuccess(HaoResult h) {
-                        vipLevels = (ArrayList) h.findAsList("results>");
+                        vipLevels = new ArrayList<>();
+                        h.results.getAsJsonArray().forEach(vipLevels::add);
                         // Moves the fifth entry to the front. This needs at least five results,
                         // otherwise get(4) throws. Page i then shows vipLevels.get(i) in this new
                         // order.

@@ -580,7 +580,9 @@ public class VIPActivity extends AppBaseActivity{
 
 			@Override
 			public void onSuccess(HaoResult result) {
-				VIPActivity.setVipLevels(VIPActivity.this, result.findAsList("results>"));
+				ArrayList<Object> levels = new ArrayList<>();
+				result.results.getAsJsonArray().forEach(levels::add);
+				VIPActivity.setVipLevels(VIPActivity.this, levels);
 				VIPActivity.refreshLevelButtons(VIPActivity.this);
 			}
 		}, AppContext.getInstance());

@@ -24,6 +24,7 @@ import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.contract.presenter.ValidateCodeHelper;
 import com.sylatia.revenue.entity.User;
+import com.sylatia.revenue.ui.LauncherActivity;
 import com.sylatia.revenue.ui.base.MvpAppBaseActivity;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -380,6 +381,9 @@ public class LoginActivity extends MvpAppBaseActivity<LoginContract2.LoginPresen
         }
         AppContext.getInstance().setLoginType("1");
         AppContext.getInstance().saveLoginResult(result);
+        // The launcher routes the saved user on (main screen, company or bind-phone screen).
+        startActivity(new Intent(this, LauncherActivity.class));
+        finish();
     }
     @Override
     public void onEvent(String type, Map<String, String> data) {

@@ -1,0 +1,124 @@
+package com.sylatia.revenue.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.R;
+import com.sylatia.revenue.entity.User;
+import com.sylatia.revenue.ui.user.LoginActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+
+import app.database.AppDatabaseHelper;
+import app.database.DatabaseManager;
+import app.net.ApiClient;
+import app.util2.PrefsUtils;
+import server.StandInServer;
+
+/**
+ * The launcher's routes: no saved target to the login screen; the guide's demo entry (through the
+ * stand-in server's company/load_demo) to the main screen on the demo database; a logged-in user
+ * with a company to the main screen with the tabs of the user's role.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+
+    public StandInServer server;
+
+    public void startServer() throws Exception {
+        server = new StandInServer(0, null);
+        server.start();
+        System.setProperty(ApiClient.HOST_PROPERTY, "127.0.0.1:" + server.getPort());
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+        System.clearProperty(ApiClient.HOST_PROPERTY);
+    }
+
+    /** Starts the launcher, lets its splash end and returns the screen it starts. */
+    public Intent launch() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    @Test
+    public void noSavedTargetGoesToLogin() {
+        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void demoUseGoesToMainOnTheDemoDatabase() throws Exception {
+        startServer();
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        guide.findViewById(R.id.btn_use_demo).performClick();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(guide).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(server.demoCompany().get("authCode"), AppContext.getInstance().getAuthCode());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(main.isFinishing());
+        assertTrue(DatabaseManager.getDatabase().getPath().endsWith(AppDatabaseHelper.DEMO_DB_NAME));
+
+        // The next start takes the same route, straight to the main screen.
+        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInPurchaserGetsThePurchasingTabs() throws Exception {
+        startServer();
+        User user = new User();
+        user.setId(7);
+        user.setAuthCode("code-7");
+        user.setCompanyName("七号公司");
+        user.setPhone("13800000007");
+        user.setRoleId(User.Role.PURCHASING.getValue());
+        user.setIsAuth(1);
+        AppContext.getInstance().setCurrentUser(user);
+        PrefsUtils.putString("ACTION_TARGET", "TARGET_FREE_UES");
+
+        Intent next = launch();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // The start begins a sync, and the main screen's loading image spins (an endless animation)
+        // until it ends: from here frames come only as the test's clock moves.
+        ShadowChoreographer.setPaused(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(main.isFinishing());
+        RadioButton pay = main.findViewById(R.id.rdo_pay);
+        assertEquals(View.VISIBLE, pay.getVisibility());
+        assertEquals("首页", pay.getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rdo_pay_order).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.rdo_receive).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.rdo_contract).getVisibility());
+    }
+}

@@ -1,0 +1,143 @@
+package com.sylatia.revenue.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.R;
+import com.sylatia.revenue.entity.User;
+import com.sylatia.revenue.ui.fragment.ReceivedFragment;
+import com.sylatia.revenue.ui.newpay.PayCategoryManageFragment;
+import com.sylatia.revenue.ui.project.ProjectEditActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.net.ApiClient;
+import app.util2.NavigationUtil;
+import app.util2.PrefsUtils;
+
+/**
+ * The shell's rules: the main screen's tabs follow the user's role, ContainerViewActivity hosts the
+ * fragment its action names, and the VIP and module-permission gates stay in force.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShellRulesTest {
+
+    /**
+     * A logged-in start begins a sync, and the main screen's loading image spins (an endless
+     * animation) until it ends: frames then come only as the test's clock moves.
+     */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @Before
+    public void noServer() {
+        // Nothing here needs the server: what the screens ask for goes to a closed loopback port.
+        System.setProperty(ApiClient.HOST_PROPERTY, "127.0.0.1:9");
+    }
+
+    @After
+    public void clear() {
+        System.clearProperty(ApiClient.HOST_PROPERTY);
+    }
+
+    public void logIn(User.Role role, int isAuth) {
+        User user = new User();
+        user.setId(5);
+        user.setAuthCode("code-5");
+        user.setCompanyName("五号公司");
+        user.setPhone("13800000005");
+        user.setRoleId(role.getValue());
+        user.setIsAuth(isAuth);
+        AppContext.getInstance().setCurrentUser(user);
+        PrefsUtils.putString("ACTION_TARGET", "TARGET_FREE_UES");
+    }
+
+    public MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return main;
+    }
+
+    @Test
+    public void managerSeesReceivablesAndContractsButNotPayables() {
+        logIn(User.Role.MANAGER, 1);
+        MainActivity main = startMain();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rdo_receive).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rdo_contract).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.rdo_pay).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.rdo_pay_order).getVisibility());
+    }
+
+    @Test
+    public void uncertifiedCompanyGetsTheUnauthorizedTabsWhateverTheRole() {
+        logIn(User.Role.MANAGER, 0);
+        MainActivity main = startMain();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rdo_pay).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.rdo_contract).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.rdo_home).getVisibility());
+    }
+
+    public Class<?> hostedBy(String action) {
+        Intent intent = new Intent(AppContext.getInstance(), ContainerViewActivity.class).setAction(action);
+        ContainerViewActivity container = Robolectric.buildActivity(ContainerViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return container.getSupportFragmentManager().findFragmentById(R.id.contentView).getClass();
+    }
+
+    @Test
+    public void containerHostsTheFragmentItsActionNames() {
+        logIn(User.Role.BOSS, 1);
+        assertEquals(ReceivedFragment.class, hostedBy("ACTION_MINE"));
+        assertEquals(PayCategoryManageFragment.class, hostedBy("ACTION_EDIT_PAY_TYPE"));
+        assertTrue(Robolectric.buildActivity(ContainerViewActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void vipOnlyScreenAsksFreeCompaniesToUpgrade() {
+        logIn(User.Role.BOSS, 1);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PrefsUtils.putBoolean("LOGIN_COMPANY_IS_VIP", false);
+        NavigationUtil.openProjectEdit(activity);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        PrefsUtils.putBoolean("LOGIN_COMPANY_IS_VIP", true);
+        NavigationUtil.openProjectEdit(activity);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ProjectEditActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void payablesNeedThePayModule() {
+        logIn(User.Role.BOSS, 1);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PrefsUtils.putString("USER_ROLE_ACTION_MODUAL", "1,4");
+        NavigationUtil.openEditPayOnDate(activity, "2026-12-13");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("您没有该功能的权限，请联系管理员", ShadowToast.getTextOfLatestToast());
+
+        PrefsUtils.putString("USER_ROLE_ACTION_MODUAL", "1,2");
+        NavigationUtil.openEditPayOnDate(activity, "2026-12-13");
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
