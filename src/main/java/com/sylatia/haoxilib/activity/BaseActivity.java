@@ -1,12 +1,12 @@
 package com.sylatia.haoxilib.activity;
 
+import app.util.ActivityStack;
 import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.sylatia.haoxilib.ui.MyProgressDialog;
-import com.sylatia.haoxilib.utils.AppManager;
 
 import icepick.Icepick;
 
@@ -24,9 +24,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         Icepick.restoreInstanceState(this, savedInstanceState);
         activity = this;
         loadingDialog = new MyProgressDialog(getSupportFragmentManager());
-        // Registered in AppManager here and removed in onDestroy. Subclasses overriding either
+        // Registered in ActivityStack here and removed in onDestroy. Subclasses overriding either
         // method must call super to keep the pair.
-        AppManager.getInstance().addActivity(this);
+        ActivityStack.getInstance().addActivity(this);
         initExtras();
         initViews();
         initData();
@@ -37,7 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         dismissProgressDialog();
-        AppManager.getInstance().removeActivity(this);
+        ActivityStack.getInstance().removeActivity(this);
     }
 
     public void dismissProgressDialog() {

@@ -1,5 +1,6 @@
 package com.sylatia.haoxilib.activity;
 
+import app.util.ActivityStack;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -10,7 +11,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.sylatia.haoxilib.ui.MyProgressDialog;
-import com.sylatia.haoxilib.utils.AppManager;
 
 import icepick.Icepick;
 import app.util.DialogUtils;
@@ -194,7 +194,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         Icepick.restoreInstanceState(this, savedInstanceState);
         setContentView(getLayoutId());
-        AppManager.getInstance().addActivity(this);
+        ActivityStack.getInstance().addActivity(this);
         // 意外关闭后恢复显示之前的Fragment
         if (savedInstanceState != null) {
             FragmentManager fm = getSupportFragmentManager();
