@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
+import com.sylatia.revenue.RunsStartedSync;
 import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.ui.user.LoginActivity;
 
@@ -21,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -37,6 +38,7 @@ import server.StandInServer;
  * with a company to the main screen with the tabs of the user's role.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = RunsStartedSync.class)
 public class LauncherTest {
 
     public StandInServer server;
@@ -105,12 +107,11 @@ public class LauncherTest {
         user.setIsAuth(1);
         AppContext.getInstance().setCurrentUser(user);
         PrefsUtils.putString("ACTION_TARGET", "TARGET_FREE_UES");
+        // The sync the start begins ends at once for want of network.
+        RunsStartedSync.noNetwork();
 
         Intent next = launch();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        // The start begins a sync, and the main screen's loading image spins (an endless animation)
-        // until it ends: from here frames come only as the test's clock moves.
-        ShadowChoreographer.setPaused(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(main.isFinishing());

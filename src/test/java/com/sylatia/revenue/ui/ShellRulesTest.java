@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
+import com.sylatia.revenue.RunsStartedSync;
 import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.ui.fragment.ReceivedFragment;
 import com.sylatia.revenue.ui.newpay.PayCategoryManageFragment;
@@ -24,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -38,21 +39,15 @@ import app.util2.PrefsUtils;
  * fragment its action names, and the VIP and module-permission gates stay in force.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = RunsStartedSync.class)
 public class ShellRulesTest {
-
-    /**
-     * A logged-in start begins a sync, and the main screen's loading image spins (an endless
-     * animation) until it ends: frames then come only as the test's clock moves.
-     */
-    @Before
-    public void pauseFrames() {
-        ShadowChoreographer.setPaused(true);
-    }
 
     @Before
     public void noServer() {
-        // Nothing here needs the server: what the screens ask for goes to a closed loopback port.
+        // Nothing here needs the server: what the screens ask for goes to a closed loopback port,
+        // and the sync a logged-in start begins ends at once for want of network.
         System.setProperty(ApiClient.HOST_PROPERTY, "127.0.0.1:9");
+        RunsStartedSync.noNetwork();
     }
 
     @After

@@ -250,10 +250,11 @@ public class PayFragment extends MvpAppBaseFragment<GridDataContract.GridDataPre
             if (mCalendarDateView != null) {
                 // The calendar refresh is posted 50 ms later on the main thread and only for a
                 // non-null selectedDate. That date is cleared whenever the month page changes.
+                // By then the view may be gone (the main screen rebuilds its tabs at start).
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (selectedDate != null) {
+                        if (selectedDate != null && mCalendarDateView != null) {
                             Logger.debug("刷新数据", "clickdate" + selectedDate.toString());
                             mCalendarDateView.refreshAt(2, selectedDate);
                         }

@@ -5,37 +5,48 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
+import com.sylatia.revenue.RunsStartedSync;
 import com.sylatia.revenue.entity.Contract;
+import com.sylatia.revenue.entity.ReceiveWays;
 import com.sylatia.revenue.entity.Receiver;
 import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.ui.ContainerViewActivity;
+import com.sylatia.revenue.ui.MainActivity;
 import com.sylatia.revenue.ui.huikuan.ReceiverStatisticsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.account.UserPermissions;
 import app.dao.ContractRepository;
 import app.dao.ReceiverRepository;
+import app.net.ApiClient;
 import app.util.StringUtils;
 import app.util2.DateUtils;
 import app.util2.PrefsUtils;
 import revenue.service.ContractManager;
+import revenue.service.ReceiverService;
 
 /**
  * Offline use with contracts saved through the app's managers: the home screen shows the receivable
@@ -43,15 +54,16 @@ import revenue.service.ContractManager;
  * contract, and the statistics screen shows the totals computed from the database.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = RunsStartedSync.class)
 public class HomeReceivablesTest {
 
     public Contract first;
 
     @Before
     public void offlineCompanyWithTwoContracts() {
-        // The sync spinner repeats forever: frames run on the clock, not at once.
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(100));
+        // Offline: no network, and what would reach the server goes to a closed loopback port.
+        RunsStartedSync.noNetwork();
+        System.setProperty(ApiClient.HOST_PROPERTY, "127.0.0.1:9");
         User user = new User();
         user.setId(5);
         user.setAuthCode("offline-code");
@@ -67,6 +79,11 @@ public class HomeReceivablesTest {
         new ReceiverRepository(RuntimeEnvironment.getApplication()).deleteAll();
         first = contract("甲合同", 1000);
         contract("乙合同", 500.5);
+    }
+
+    @After
+    public void clearHost() {
+        System.clearProperty(ApiClient.HOST_PROPERTY);
     }
 
     public Contract contract(String name, double fee) {
@@ -92,6 +109,10 @@ public class HomeReceivablesTest {
 
     public static String text(FragmentActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -131,5 +152,32 @@ public class HomeReceivablesTest {
         assertEquals(StringUtils.formatTwoDecimals(300.0), text(stats, R.id.tv_received_total));
         assertEquals(StringUtils.formatTwoDecimals(1200.5), text(stats, R.id.tv_receivable_total));
         assertEquals("2个合同", text(stats, R.id.tv_receivable_contract_count_tips));
+    }
+
+    @Test
+    public void receivablesTabListsTheMonthsRecords() {
+        // Two receipts today, saved as the in-account screen saves them.
+        for (Contract c : new ContractRepository(RuntimeEnvironment.getApplication()).listPending(0, null)) {
+            Receiver r = new Receiver();
+            r.setContract(c);
+            r.setFee(100);
+            r.setReceiveWay(ReceiveWays.BANKTRANSFER);
+            r.setReceiveTime(DateUtils.today("yyyy-MM-dd") + " 10:00:00");
+            assertEquals(1, ReceiverService.getInstance(RuntimeEnvironment.getApplication()).addReceiver(r));
+        }
+        // The main screen as the app opens it for the logged-in user; its receivables tab.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.findViewById(R.id.rdo_receive).performClick();
+        idle();
+        ListView rows = main.findViewById(R.id.mListView);
+        assertEquals(2, rows.getChildCount());
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            assertEquals("到账", text(rows.getChildAt(i), R.id.tv_left));
+            assertEquals("到账：" + StringUtils.formatTwoDecimals(100.0), text(rows.getChildAt(i), R.id.tv_subTitle));
+            titles.add(text(rows.getChildAt(i), R.id.tv_title));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("甲合同", "乙合同")), titles);
     }
 }
