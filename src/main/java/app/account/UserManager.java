@@ -33,9 +33,9 @@ public class UserManager {
         }
     }
 
-    // 是否已登录：有用户ID（账套 authCode 由调用方另查：未建公司的用户也算已登录）
+    // 是否已登录：有用户ID，或有账套 authCode（离线使用建的公司没有用户ID）；未建公司的用户也算已登录
     public boolean isLoggedIn() {
-        return PrefsUtils.getInt("logined_user_id") > 0;
+        return PrefsUtils.getInt("logined_user_id") > 0 || StringUtils.notBlank(getAuthCode());
     }
 
     public User getCurrentUser() {

@@ -7,7 +7,7 @@ import java.util.Map;
  * State of the data sync, shared by the scheduler, the sync tasks and the screens that show
  * progress. A run goes through the task codes FIRST_STEP..LAST_STEP (2001 company ... 2024
  * files); each task reports its result with completeStep. The run's state is one of the STATE_
- * codes: syncing after resetAll, then 2104 when the queue ran empty, 2105 when the user stopped
+ * codes: syncing after resetAll, then 2104 when every task is done, 2105 when the user stopped
  * it or 2103 when there was no network.
  */
 public class SyncState {
@@ -40,8 +40,14 @@ public class SyncState {
         }
     }
 
-    public static synchronized void completeStep(int code, boolean success) {
-        steps.put(code, success);
+    /** When the last task of a syncing run is done, the run ends as finished and says so. */
+    public static void completeStep(int code, boolean success) {
+        synchronized (SyncState.class) {
+            steps.put(code, success);
+            if (state != STATE_SYNCING || countCompletedSteps() < getTotalSteps()) return;
+            state = STATE_FINISHED;
+        }
+        GlobalEventBus.postEvent(STATE_FINISHED, SyncStateEvent.class.getName());
     }
 
     public static synchronized void setState(int newState) {

@@ -3,7 +3,7 @@ package app.event;
 import android.os.Message;
 
 /**
- * The sync queue ran empty (what 2104); the mine tab receives it as a MessageEventM.
+ * The sync run ended (what 2104); the mine tab receives it as a MessageEventM.
  */
 public class SyncStateEvent extends MessageEventM {
 

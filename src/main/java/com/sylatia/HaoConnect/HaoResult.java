@@ -79,12 +79,19 @@ public class HaoResult {
         return 0;
     }
 
+    /**
+     * The items of the list at the path, each as find gives it, except an object that is no stored
+     * row (no id, uuid or modelType, e.g. a module's title/value/isSelected): it stays the JsonObject
+     * that ModuleEntity.parseJosn reads.
+     */
     public ArrayList findAsList(String path) {
         ArrayList<Object> list = new ArrayList<>();
         JsonElement element = findElement(path);
         if (element != null && element.isJsonArray()) {
             for (JsonElement item : element.getAsJsonArray()) {
-                list.add(toValue(item));
+                boolean plain = item.isJsonObject() && !item.getAsJsonObject().has("id")
+                        && !item.getAsJsonObject().has("uuid") && !item.getAsJsonObject().has("modelType");
+                list.add(plain ? item : toValue(item));
             }
         }
         return list;

@@ -67,7 +67,10 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        tv_offline.setOnClickListener(v -> NavigationUtil.openCompany(GuideActivity.this, "TARGET_OFFLINE_USE"));
+        tv_offline.setOnClickListener(v -> {
+            PrefsUtils.putString("ACTION_TARGET", "TARGET_OFFLINE_USE");
+            NavigationUtil.openCompany(GuideActivity.this, "TARGET_OFFLINE_USE");
+        });
         findViewById(R.id.btn_use_free).setOnClickListener(v -> NavigationUtil.openLogin(GuideActivity.this));
         findViewById(R.id.btn_use_demo).setOnClickListener(v -> {
             DatabaseManager.getInstance().useDemoDatabase();

@@ -93,8 +93,8 @@ public class LauncherActivity extends AppCompatActivity {
 
 	/**
 	 * Routes by the target stored under "ACTION_TARGET". A switch on a null String throws
-	 * NullPointerException, so this relies on PrefsUtils.getString returning non-null. Unknown
-	 * values fall to the login screen.
+	 * NullPointerException, so this relies on PrefsUtils.getString returning non-null. With no
+	 * saved target (a first start) or an unknown one the guide opens, where the use is chosen.
 	 */
 	public final void routeByTarget() {
 		String target = PrefsUtils.getString("ACTION_TARGET");
@@ -133,7 +133,8 @@ public class LauncherActivity extends AppCompatActivity {
 				}
 				break;
 			default:
-				finishToLogin();
+				NavigationUtil.openGuide(LauncherActivity.this);
+				finish();
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.sylatia.revenue.ui.company;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -14,10 +15,12 @@ import com.bumptech.glide.Glide;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.entity.CompanyEntity;
 import com.sylatia.revenue.ui.base.MvpAppBaseActivity;
+import com.sylatia.revenue.utils.ImageUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import app.api.FileService;
 import app.contract.CompanyContract;
 import app.dagger.provider.CompanyCertificateModule;
 import app.di.DaggerCompanyCertificateComponent;
@@ -27,12 +30,14 @@ import app.util2.DatePickerHelper;
 import app.util2.DateUtils;
 import app.util2.ToastUtils;
 
+import java.io.File;
 import java.util.Date;
 
 /**
  * Company certification: shows the company's current certificate data and sends the edited name,
  * registration number, registration time (date picker), area (chosen from the loaded areas) and
- * address together with the certificate photo already on record.
+ * address together with the certificate photo: already on record, or picked from the album or the
+ * camera, cropped and uploaded.
  */
 public class CompanyCertificateActivity extends MvpAppBaseActivity<CompanyContract.CompanyPresenter> implements CompanyContract.CompanyView {
 
@@ -46,6 +51,7 @@ public class CompanyCertificateActivity extends MvpAppBaseActivity<CompanyContra
 
     public CompanyEntity company = new CompanyEntity();
     public JSONArray areas;
+    public File photoFile;
 
     @Override
     public void setupComponent(AppComponent appComponent) {
@@ -100,6 +106,7 @@ public class CompanyCertificateActivity extends MvpAppBaseActivity<CompanyContra
                 }
             }
         });
+        iv_photo.setOnClickListener(v -> ImageUtil.showImagePicker(activity));
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,6 +131,34 @@ public class CompanyCertificateActivity extends MvpAppBaseActivity<CompanyContra
         company.setRegisterTime(tv_register_time.getText().toString().trim());
         company.setAddress(et_address.getText().toString().trim());
         presenter.saveCertificate(company);
+    }
+
+    /** Album and camera results are cropped first; the cropped photo is uploaded and kept as the licence. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) return;
+        if (requestCode == ImageUtil.REQUEST_ALBUM) {
+            photoFile = ImageUtil.handleAlbumResult(activity, data);
+        } else if (requestCode == ImageUtil.REQUEST_CAMERA) {
+            photoFile = ImageUtil.handleCameraResult(activity, data);
+        } else if (requestCode == ImageUtil.REQUEST_CROP && photoFile != null && photoFile.length() > 0) {
+            showProgressDialog();
+            FileService.getInstance().uploadFile(activity, photoFile, new FileService.UploadCallback() {
+                @Override
+                public void onSuccess(String urlPreview) {
+                    dismissProgressDialog();
+                    company.setCertificatePhoto(urlPreview);
+                    Glide.with(CompanyCertificateActivity.this).load(photoFile).into(iv_photo);
+                }
+
+                @Override
+                public void onFailure() {
+                    dismissProgressDialog();
+                    ToastUtils.show("上传失败");
+                }
+            });
+        }
     }
 
     @Override
@@ -177,6 +212,7 @@ public class CompanyCertificateActivity extends MvpAppBaseActivity<CompanyContra
     @Override
     public void onSubmitSuccess() {
         ToastUtils.show("提交成功，请等待审核");
+        startActivity(new Intent(activity, CompanyCheckingActivity.class));
         finish();
     }
 

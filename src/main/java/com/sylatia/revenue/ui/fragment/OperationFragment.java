@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.entity.User;
+import com.sylatia.revenue.ui.team.ModuleActivity;
 import com.sylatia.revenue.ui.user.ScanLoginInfoActivity;
 
 import app.util.DialogUtils;
@@ -165,7 +166,7 @@ public class OperationFragment extends BaseFragment {
     }
     @OnClick(R.id.tv_qxgl)
     public void goSecurityManage(){
-        NavigationUtil.openTeamSettings(getActivity());
+        DialogUtils.startActivity(getActivity(), ModuleActivity.class);
     }
     @OnClick(R.id.tv_tjcy)
     public void goInviteMember(){

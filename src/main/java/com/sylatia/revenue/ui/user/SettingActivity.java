@@ -8,6 +8,8 @@ import com.sylatia.revenue.R;
 import com.sylatia.revenue.ui.base.AppBaseActivity;
 
 import app.util.DialogUtils;
+import app.util.StorageUtil;
+import app.util2.CacheUtil;
 import app.util2.NavigationUtil;
 
 /**
@@ -41,7 +43,8 @@ public class SettingActivity extends AppBaseActivity {
         findViewById(R.id.rl_clear_cache).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppContext.getInstance().clearCache();
+                CacheUtil.clearAll(activity);
+                CacheUtil.clearDir(StorageUtil.getExternalCacheDir(activity));
                 tv_cache_size.setText(AppContext.getInstance().getCacheSize());
             }
         });
