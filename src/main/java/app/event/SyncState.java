@@ -40,7 +40,7 @@ public class SyncState {
         }
     }
 
-    /** When the last task of a syncing run is done, the run ends as finished and says so. */
+    /** When the last task of a syncing run is done, the run ends as finished and says so, as a reset does. */
     public static void completeStep(int code, boolean success) {
         synchronized (SyncState.class) {
             steps.put(code, success);
@@ -48,6 +48,7 @@ public class SyncState {
             state = STATE_FINISHED;
         }
         GlobalEventBus.postEvent(STATE_FINISHED, SyncStateEvent.class.getName());
+        GlobalEventBus.postEvent(2199, SyncResetEvent.class.getName());
     }
 
     public static synchronized void setState(int newState) {
