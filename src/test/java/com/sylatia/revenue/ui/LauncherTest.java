@@ -14,7 +14,6 @@ import android.widget.RadioButton;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.entity.User;
-import com.sylatia.revenue.ui.user.LoginActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +31,7 @@ import app.util2.PrefsUtils;
 import server.StandInServer;
 
 /**
- * The launcher's routes: no saved target to the login screen; the guide's demo entry (through the
+ * The launcher's routes: no saved target (a first start) to the guide; the guide's demo entry (through the
  * stand-in server's company/load_demo) to the main screen on the demo database; a logged-in user
  * with a company to the main screen with the tabs of the user's role.
  */
@@ -65,8 +64,8 @@ public class LauncherTest {
     }
 
     @Test
-    public void noSavedTargetGoesToLogin() {
-        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+    public void firstStartGoesToTheGuide() {
+        assertEquals(GuideActivity.class.getName(), launch().getComponent().getClassName());
     }
 
     @Test
