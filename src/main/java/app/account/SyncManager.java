@@ -123,6 +123,8 @@ public class SyncManager {
             // so it is requested and the service still starts.
             if (PrefsUtils.getPreferences().contains("LOGIN_COMPANY_CAN_SYNC")) {
                 Logger.warn("公司无同步权限,跳过同步");
+                // the refused run never starts, so it is not left syncing
+                SyncState.setState(SyncState.STATE_NONE);
                 return;
             } else {
                 Logger.debug("公司同步权限状态未知,正在从服务器获取...");
