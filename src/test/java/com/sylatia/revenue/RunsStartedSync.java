@@ -35,7 +35,8 @@ public class RunsStartedSync extends AppContext {
     @Override
     public ComponentName startForegroundService(Intent service) {
         ComponentName name = super.startForegroundService(service);
-        if (CrazyService.class.getName().equals(service.getComponent().getClassName())) {
+        // only for the running test's app (a later test's app may still reach this one)
+        if (this == getInstance() && CrazyService.class.getName().equals(service.getComponent().getClassName())) {
             CrazyService sync = Robolectric.buildService(CrazyService.class, service).get();
             sync.onCreate();
             sync.onStartCommand(service, 0, 1);
