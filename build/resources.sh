@@ -2,7 +2,7 @@
 # The resource step of the build (run by Maven in generate-sources):
 # unpacks the AAR libraries (their classes onto the class path, their res/ for aapt2),
 # pins the ids the shipped R.java files give (build/public_ids.py), and links
-# src/main/res with the libraries' res by aapt2 against Debian's framework-res.apk
+# src/main/res (and src/main/assets) with the libraries' res by aapt2 against Debian's framework-res.apk
 # into target/resources.apk, the apk Robolectric loads. The libraries' R classes
 # come out in target/r-gen; the app's own R is the shipped com/sylatia/revenue/R.java.
 set -euo pipefail
@@ -37,7 +37,7 @@ aapt2 compile --dir src/main/res -o "$T/flat/app.zip"
 aapt2 compile --dir "$T/res-pinned" -o "$T/flat/pinned.zip"
 
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt2 link -I "$FW" --manifest src/main/AndroidManifest.xml -o "$T/resources.apk" \
+aapt2 link -I "$FW" --manifest src/main/AndroidManifest.xml -o "$T/resources.apk" -A src/main/assets \
   --auto-add-overlay --no-version-vectors --java "$T/r-gen" --extra-packages "$extra" \
   "${libs[@]}" -R "$T/flat/app.zip" -R "$T/flat/pinned.zip"
 rm -f "$T/r-gen/com/sylatia/revenue/R.java"
