@@ -46,7 +46,7 @@ public class ProjectPresenter extends BasePresenter {
 			public void onFailure(String msg) {
 				Logger.error("loadProjectList fail for:" + msg);
 				// On failure the fragment gets null, so it must treat null as a load with no data.
-				fragment.onDataLoaded(null);
+				fragment.onDataLoaded((List) null);
 			}
 
 			@Override

@@ -38,7 +38,7 @@ import app.util2.NavigationUtil;
  * Project list screen that switches between active (listType 1) and finished (listType 99)
  * projects and filters by the search box text.
  */
-public class ProjectListFragment extends BaseListFragment implements BaseView<List> {
+public class ProjectListFragment extends BaseListFragment implements BaseView<ProjectPresenter> {
 
 	public ProjectPresenter presenter = new ProjectPresenter(this);
 
@@ -135,6 +135,8 @@ public class ProjectListFragment extends BaseListFragment implements BaseView<Li
 	public void setPresenter(Object data) {
 		Logger.log("Enter...");
 		presenter = (ProjectPresenter) data;	}
+
+	@Override public void onDataLoaded(ProjectPresenter data) { setPresenter(data); }
 
 	@Override public void onDataLoaded(List data) {
 		Logger.log("Enter...");

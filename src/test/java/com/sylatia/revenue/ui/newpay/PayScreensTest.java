@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
+import com.sylatia.revenue.entity.Expend;
+import com.sylatia.revenue.entity.ExpendPlan;
 import com.sylatia.revenue.entity.Expendable;
 import com.sylatia.revenue.entity.PayableCategory;
 import com.sylatia.revenue.entity.newpays.Pact;
+import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -27,12 +33,18 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import app.util2.DateUtils;
+import app.util.StringUtils;
 import app.util2.PrefsUtils;
+import revenue.service.ExpendPlanManager;
 import revenue.service.ExpendPlanService;
+import revenue.service.ExpendService;
 import revenue.service.PactManager;
 import revenue.service.PayableCategoryManager;
 
-/** Payables as the offline user records them: a new payable, then a pending payment on it. */
+/**
+ * Payables as the offline user records them: a new payable, its payment plans, a pending payment,
+ * purchase invoices, and the to-pay lists and payment detail that show them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PayScreensTest {
 
@@ -65,6 +77,23 @@ public class PayScreensTest {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Confirms the date picker the screen has just opened, at the date it offers. */
+    static void pickDate() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Pact pact(String name, double fee) {
+        Pact pact = new Pact();
+        pact.setName(name);
+        pact.setFee(fee);
+        pact.setContractType(0);
+        pact.setDealTime("2026-03-01");
+        PactManager.getInstance(RuntimeEnvironment.getApplication()).insert(pact);
+        return pact;
     }
 
     @Test
@@ -103,6 +132,106 @@ public class PayScreensTest {
         assertEquals(1200, stored.getFee(), 0.001);
         assertEquals(0, stored.getContractType());
         assertEquals(rent.getGuid(), stored.getCategoryUUID());
+    }
+
+    @Test
+    public void twoPlansSavedOnThePlanEditorAreStoredAndListedToPay() {
+        Pact pact = pact("装修款", 1200);
+
+        // As EditPayActivity.navigateAfterSave starts it: two plans, the second with no remark.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPayHuikuanPlanActivity.class);
+        intent.setAction("ACTION_ADD");
+        intent.putExtra("DATA_ID", pact.getGuid());
+        intent.putExtra("DATE_DAY", pact.getDealTime());
+        EditPayHuikuanPlanActivity plans = Robolectric.buildActivity(EditPayHuikuanPlanActivity.class, intent).setup().get();
+        waitFor(() -> plans.contract != null && plans.ll_content.getChildCount() == 1);
+        plans.ll_content.getChildAt(0).findViewById(R.id.tv_select_time).performClick();
+        pickDate();
+        ((TextView) plans.amountDialog.dialog.findViewById(R.id.et_money)).setText("500");
+        plans.amountDialog.positiveButton.performClick();
+        ((TextView) plans.ll_content.getChildAt(0).findViewById(R.id.et_remark)).setText("首付");
+        plans.tv_add_huikuan.performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_input_day)).setText("5");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_date).performClick();
+        pickDate();
+        plans.amountDialog.positiveButton.performClick();
+        plans.btn_save.performClick();
+        waitFor(plans::isFinishing);
+
+        List<ExpendPlan> saved = ExpendPlanManager.getInstance(RuntimeEnvironment.getApplication())
+                .listExpendPlansByContract(pact.getGuid(), false);
+        assertEquals(2, saved.size());
+        assertEquals(1200, saved.get(0).getMoney() + saved.get(1).getMoney(), 0.001);
+        assertEquals(PactDetailActivity.class.getName(),
+                shadowOf(plans).getNextStartedActivity().getComponent().getClassName());
+
+        // The month's to-pay list as PayFragment's to-pay cell opens it.
+        Intent month = new Intent(RuntimeEnvironment.getApplication(), PayOrderListActivity.class);
+        month.putExtra("DATE_DAY", "2026-03-01");
+        month.putExtra("title", "待付款");
+        PayOrderListActivity toPay = Robolectric.buildActivity(PayOrderListActivity.class, month).setup().get();
+        settle();
+        assertEquals(2, toPay.adapter.getItemCount());
+        assertEquals("装修款", ((TextView) toPay.recyclerView.getChildAt(0).findViewById(R.id.tv_type_name)).getText().toString());
+    }
+
+    @Test
+    public void aPaymentOnTheMonthToPayListOpensItsDetail() {
+        Pact pact = pact("设备款", 1000);
+        Expend paid = new Expend();
+        paid.setContract(pact);
+        paid.setContractUUID(pact.getGuid());
+        paid.setFee(400);
+        paid.setReceiveTime("2026-02-05");
+        ExpendService.getInstance(RuntimeEnvironment.getApplication()).addExpend(paid);
+
+        // As IndexFragment.goCurrentToPayOrderListActivity opens it for that month.
+        Intent month = new Intent(RuntimeEnvironment.getApplication(), ToPayOrderListActivity.class);
+        month.putExtra("DATE_DAY", "2026-02-01");
+        ToPayOrderListActivity toPay = Robolectric.buildActivity(ToPayOrderListActivity.class, month).setup().get();
+        settle();
+        assertEquals(1, toPay.adapter.getItemCount());
+        toPay.recyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
+
+        Activity detail = Robolectric.buildActivity(PaysDetailActivity.class,
+                shadowOf(toPay).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals("设备款", ((TextView) detail.findViewById(R.id.tv_category_name)).getText().toString());
+        assertEquals("付款金额：" + StringUtils.formatTwoDecimals(400.0),
+                ((TextView) detail.findViewById(R.id.tv_pay_fee)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_remark).getVisibility());
+    }
+
+    @Test
+    public void twoPurchaseInvoicesSavedCountOnThePactDetail() {
+        Pact pact = pact("材料款", 1000);
+
+        // As PactDetailActivity's invoice button starts it (NavigationUtil.openEditInvoicePays).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditInvoicePaysActivity.class);
+        intent.setAction("");
+        intent.putExtra("CONTRACT_ID", pact.getGuid());
+        intent.putExtra("TO_RECEIVEDID", "");
+        intent.putExtra("INVOICES_ID", "");
+        intent.putExtra("type", 1);
+        EditInvoicePaysActivity screen = Robolectric.buildActivity(EditInvoicePaysActivity.class, intent).setup().get();
+        settle();
+        // Two invoices, neither with a scan attached.
+        for (int row = 0; row < 2; row++) {
+            if (row == 1) screen.findViewById(R.id.tv_add).performClick();
+            View item = screen.ll_content.getChildAt(row);
+            item.findViewById(R.id.tv_time).performClick();
+            pickDate();
+            ((TextView) item.findViewById(R.id.et_fee)).setText(row == 0 ? "300" : "200");
+            ((TextView) item.findViewById(R.id.et_tax_num)).setText("No.000" + row);
+        }
+        screen.rightButton.performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity detail = Robolectric.buildActivity(PactDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PactDetailActivity.class).putExtra("DATA_ID", pact.getGuid())).setup().get();
+        settle();
+        assertEquals("收到发票: " + StringUtils.formatAmount(500.0),
+                ((TextView) detail.findViewById(R.id.tv_received_invoice)).getText().toString());
     }
 
     @Test
