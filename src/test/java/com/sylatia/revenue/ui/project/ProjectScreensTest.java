@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.UUID;
 
+import app.dao.ContractRepository;
 import app.util.DialogUtils;
 import app.util2.DateUtils;
 import app.util2.PrefsUtils;
@@ -38,6 +39,8 @@ public class ProjectScreensTest {
     public void offlineUse() {
         PrefsUtils.putString("ACTION_TARGET", "TARGET_OFFLINE_USE");
         AppContext.getInstance().setAuthCode("offline-" + UUID.randomUUID());
+        // The database session outlives one test: start from no contracts.
+        new ContractRepository(RuntimeEnvironment.getApplication()).getDao().deleteAll();
     }
 
     /** Lets the screens' background loads and saves answer on the main looper. */
