@@ -15,7 +15,8 @@ public class BaseEntity implements Serializable {
     private String opUserID;
     private String authCode;
     private int subversion;
-    private long isValid;
+    /** 1 (valid) for a new record; 0 marks it deleted. */
+    private long isValid = 1;
     private String createdTime;
     private String modifyTime;
     private String remark;

@@ -579,6 +579,7 @@ public class ContactFragment extends MvpLoadingFragment<ContactFragmentPresenter
         public final void onEditClick(CustomerHolder holder,Customer customer,View view) {
             ((SwipeMenuLayout) holder.itemView).quickClose();
             Intent intent = new Intent(ContactFragment.this.getContext(), CustomerEditActivity.class);
+            intent.setAction("ACTION_EDIT");
             intent.putExtra("DATA_ID", customer.getGuid());
             ContactFragment.this.startActivity(intent);
         }

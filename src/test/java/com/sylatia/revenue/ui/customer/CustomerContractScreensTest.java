@@ -10,11 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
+import com.sylatia.revenue.databaseEntity.CustomersTable;
 import com.sylatia.revenue.entity.Customer;
+import com.sylatia.revenue.ui.fragment.ContactFragment;
 import com.sylatia.revenue.ui.contracts.EditContractActivity;
 
 import org.junit.After;
@@ -26,14 +32,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import app.dao.CustomerRepository;
+import app.util.DialogUtils;
 import app.net.ApiClient;
 import app.util2.PrefsUtils;
 import server.StandInServer;
+import server.Store;
 
 /**
  * Customers and contracts as the offline user adds them: the screens send them to the server
@@ -138,5 +147,50 @@ public class CustomerContractScreensTest {
         assertNotNull(row);
         assertTrue(String.valueOf(row).contains(customer.getGuid()));
         assertTrue(String.valueOf(row).contains("5000"));
+    }
+
+    static View rowNamed(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView shown = rows.getChildAt(i).findViewById(R.id.tv_name);
+            if (shown != null && name.contentEquals(shown.getText())) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void aCustomerEditedFromItsRowInTheCustomerTabIsSavedAndTheScreenCloses() {
+        // Two customers this device and the server already share (as a sync leaves them).
+        CustomerRepository book = new CustomerRepository(RuntimeEnvironment.getApplication());
+        book.getDao().deleteAll(); // the database outlives a test
+        for (String name : new String[]{"东方木业", "西山陶瓷"}) {
+            Customer c = new Customer();
+            c.setName(name);
+            c.setContactType(Customer.ContactType.Customer);
+            book.addCustomer(c);
+            CustomersTable synced = (CustomersTable) book.getDao().load(c.getGuid());
+            synced.setId(Store.asLong(server.store.upsert("customer", new HashMap<>(Map.of("name", name))).get("id")));
+            book.getDao().update(synced);
+        }
+        // The customer tab (MainActivity's tab 5). A logged-in main screen starts a sync that no
+        // service ends here, and its spinner repeats forever, so the tab is hosted on its own.
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ContactFragment()).commitNow();
+        host.findViewById(R.id.btn_right).performClick(); // "全部": the category panel closes on all customers
+        RecyclerView rows = host.findViewById(R.id.mRecycler);
+        waitFor(() -> rowNamed(rows, "东方木业") != null && rowNamed(rows, "西山陶瓷") != null);
+        rowNamed(rows, "东方木业").findViewById(R.id.btnModify).performClick();
+
+        Intent edit = shadowOf(host).getNextStartedActivity();
+        CustomerEditActivity screen = Robolectric.buildActivity(CustomerEditActivity.class, edit).setup().get();
+        waitFor(() -> "东方木业".contentEquals(((TextView) screen.findViewById(R.id.et_name)).getText()));
+        ((TextView) screen.findViewById(R.id.et_name)).setText("东方木业集团");
+        ((TextView) screen.findViewById(R.id.et_phone)).setText("");
+        screen.findViewById(R.id.btn_save).performClick();
+        DialogUtils.shownDialogs.get(DialogUtils.shownDialogs.size() - 1).positiveButton.performClick(); // 是否保存...？
+        waitFor(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        assertNotNull(server.store.find("customer", "name", "东方木业集团"));
+        assertNull(server.store.find("customer", "name", "东方木业"));
     }
 }
