@@ -479,7 +479,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
 
   public double sumNonCashflowFeeByMonth(String period) {
     StringBuffer strBuf = new StringBuffer();
-    strBuf.append("select sum(" + ReceiversTableDao.Properties.Fee.columnName + ") from RECEIVERS_TABLE");
+    strBuf.append("select sum(a." + ReceiversTableDao.Properties.Fee.columnName + ") from RECEIVERS_TABLE");
 
     strBuf.append(" a, CONTRACTS_TABLE b ");
     strBuf.append(" , CUSTOMERS_TABLE c");

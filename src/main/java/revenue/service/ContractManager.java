@@ -272,7 +272,13 @@ public class ContractManager implements CrudService<Contract> {
     }
 
     public List<Contract> findContractsByIds(final List<String> uuids) {
-        return contractDao.queryToReceiveContracts(uuids);
+        // Contracts are kept in the entity table; the old "contracts" table is no longer written.
+        final List<Contract> list = new ArrayList<>();
+        for (final String uuid : uuids) {
+            final Contract c = contractDao.findByUuid(uuid);
+            if (c != null && c.getStatus() != ContractStatus.HASFINISHED.getValue()) list.add(c);
+        }
+        return list;
     }
 
     public List<Contract> listContractsWithNextDate(final int status, final Contract k) {

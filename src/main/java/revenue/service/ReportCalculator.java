@@ -179,7 +179,8 @@ public class ReportCalculator {
         CombDataEntity dataEntity = new CombDataEntity();
         Date now = DateUtils.parseDate(date);
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(now);
+        // The home tab asks with no month (null, "") or a bar's "yyyy.MM": that is this month.
+        calendar.setTime(now == null ? new Date() : now);
 
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);

@@ -9,10 +9,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.jn.chart.charts.CombinedChart;
+import com.jn.chart.data.CombinedData;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.entity.Contract;
+import com.sylatia.revenue.entity.Customer;
+import com.sylatia.revenue.entity.ReceiveWays;
+import com.sylatia.revenue.entity.ReceiverPlanBean;
 import com.sylatia.revenue.entity.Receiver;
 import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.ui.ContainerViewActivity;
@@ -27,15 +33,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedList;
 import java.util.List;
 
 import app.account.UserPermissions;
 import app.dao.ContractRepository;
+import app.dao.CustomerRepository;
+import app.dao.ReceiverPlanRepository;
 import app.dao.ReceiverRepository;
 import app.util.StringUtils;
 import app.util2.DateUtils;
 import app.util2.PrefsUtils;
 import revenue.service.ContractManager;
+import revenue.service.ReceiverPlanService;
+import revenue.service.ReceiverService;
 
 /**
  * Offline use with contracts saved through the app's managers: the home screen shows the receivable
@@ -45,12 +59,13 @@ import revenue.service.ContractManager;
 @RunWith(RobolectricTestRunner.class)
 public class HomeReceivablesTest {
 
-    public Contract first;
+    public Contract first, second;
+    public Customer customer;
 
     @Before
     public void offlineCompanyWithTwoContracts() {
         // The sync spinner repeats forever: frames run on the clock, not at once.
-        ShadowChoreographer.setPaused(true);
+        //ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(100));
         User user = new User();
         user.setId(5);
@@ -62,16 +77,22 @@ public class HomeReceivablesTest {
         PrefsUtils.putString("ACTION_TARGET", "TARGET_OFFLINE_USE");
         UserPermissions.getInstance().markAgreementShown();
 
-        // The database session outlives one test: start from no contracts and no receipts.
+        // The database session outlives one test: start from no contracts, receipts or plans.
         new ContractRepository(RuntimeEnvironment.getApplication()).getDao().deleteAll();
         new ReceiverRepository(RuntimeEnvironment.getApplication()).deleteAll();
+        new ReceiverPlanRepository(RuntimeEnvironment.getApplication()).deleteByContract(null);
+        customer = new Customer();
+        customer.setName("华南建材");
+        customer.setContactType(Customer.ContactType.Customer);
+        new CustomerRepository(RuntimeEnvironment.getApplication()).addCustomer(customer);
         first = contract("甲合同", 1000);
-        contract("乙合同", 500.5);
+        second = contract("乙合同", 500.5);
     }
 
     public Contract contract(String name, double fee) {
         Contract c = new Contract();
         c.setName(name);
+        c.setCustomerUUID(customer.getGuid());
         c.setFee(fee);
         c.setDealTime(DateUtils.today("yyyy-MM-dd"));
         assertEquals(1, ContractManager.getInstance(RuntimeEnvironment.getApplication()).saveContract(c));
@@ -96,6 +117,9 @@ public class HomeReceivablesTest {
 
     @Test
     public void homeTabShowsReceivableTotals() {
+        for (Contract c : new Contract[]{first, second}) plan(c);
+        // The company's cash-flow start, as the server gives it: the chart runs from there.
+        PrefsUtils.putString("CASH_FLOW_TIME_SERVER", DateUtils.today("yyyy") + "-01-01");
         // The home fragment as the app opens it (NavigationUtil.openHomeIfVip).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerViewActivity.class);
         intent.setAction("ACTION_INDEX_FRAGMENT");
@@ -105,6 +129,10 @@ public class HomeReceivablesTest {
         assertEquals("2个合同", text(home, R.id.tv_second_desc));
         assertEquals(StringUtils.formatAmount(1500.5), text(home, R.id.tv_month_add_fee));
         assertEquals("2个合同", text(home, R.id.tv_month_add_desc));
+        // The chart holds the months the presenter computed: this month expects both plans.
+        CombinedData chart = ((CombinedChart) home.findViewById(R.id.mCombinedChart)).getData();
+        int month = chart.getXVals().indexOf(DateUtils.today("yyyy.MM"));
+        assertEquals(1500.5, chart.getLineData().getDataSetByIndex(1).getEntryForXIndex(month).getVal(), 0.01);
     }
 
     @Test
@@ -131,5 +159,56 @@ public class HomeReceivablesTest {
         assertEquals(StringUtils.formatTwoDecimals(300.0), text(stats, R.id.tv_received_total));
         assertEquals(StringUtils.formatTwoDecimals(1200.5), text(stats, R.id.tv_receivable_total));
         assertEquals("2个合同", text(stats, R.id.tv_receivable_contract_count_tips));
+    }
+
+    /** A receipt of today, stored as the in-account screen stores it. */
+    public static void receipt(Contract c, double fee) {
+        Receiver r = new Receiver();
+        r.setContract(c);
+        r.setFee(fee);
+        r.setReceiveTime(DateUtils.today("yyyy-MM-dd"));
+        r.setReceiveWay(ReceiveWays.BANKTRANSFER);
+        assertEquals(1, ReceiverService.getInstance(RuntimeEnvironment.getApplication()).addReceiver(r));
+    }
+
+    /** The tv_title of each list row laid out on the screen. */
+    public static List<String> rowTitles(FragmentActivity a) {
+        RecyclerView rows = a.findViewById(R.id.recyclerView);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null) titles.add(title.getText().toString());
+        }
+        Collections.sort(titles);
+        return titles;
+    }
+
+    /** One plan of today for the contract's whole fee, stored as the plan editor stores it. */
+    public static void plan(Contract c) {
+        ReceiverPlanService.getInstance(RuntimeEnvironment.getApplication()).replacePlans(c.getGuid(),
+                new LinkedList<>(ReceiverPlanBean.generateEmptyData(c.getFee(), DateUtils.today("yyyy-MM-dd"))));
+    }
+
+    @Test
+    public void monthReceiptsAndUnfinishedContractsAreListed() {
+        for (Contract c : new Contract[]{first, second}) plan(c);
+        receipt(first, 300);
+        receipt(second, 200);
+
+        // As IndexFragment.goTotalReceived opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerViewActivity.class);
+        intent.setAction("ACTION_MINE");
+        intent.putExtra("ACTION_DO", "STATISTICS_ACTION_CURRENTMONTH_RECEIVED");
+        ContainerViewActivity received = Robolectric.buildActivity(ContainerViewActivity.class, intent).setup().get();
+        idle();
+        assertEquals(Arrays.asList("乙合同", "甲合同"), rowTitles(received));
+
+        // As IndexFragment.receivable opens it.
+        intent = new Intent(RuntimeEnvironment.getApplication(), ContainerViewActivity.class);
+        intent.setAction("ACTION_RECORD_RECEIVABLE");
+        intent.putExtra("ACTION_DO", "STATISTICS_ACTION_UNFINISHED");
+        ContainerViewActivity toReceive = Robolectric.buildActivity(ContainerViewActivity.class, intent).setup().get();
+        idle();
+        assertEquals(Arrays.asList("乙合同", "甲合同"), rowTitles(toReceive));
     }
 }
