@@ -1,10 +1,13 @@
 package com.sylatia.revenue.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +25,8 @@ import com.sylatia.revenue.entity.ReceiverPlanBean;
 import com.sylatia.revenue.entity.Receiver;
 import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.ui.ContainerViewActivity;
+import com.sylatia.revenue.ui.contracts.ContractActivity;
+import com.sylatia.revenue.ui.huikuan.EditHuikuanPlanActivity;
 import com.sylatia.revenue.ui.huikuan.ReceiverStatisticsActivity;
 
 import org.junit.Before;
@@ -30,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,17 +51,21 @@ import app.dao.ContractRepository;
 import app.dao.CustomerRepository;
 import app.dao.ReceiverPlanRepository;
 import app.dao.ReceiverRepository;
+import app.util.DialogUtils;
 import app.util.StringUtils;
 import app.util2.DateUtils;
 import app.util2.PrefsUtils;
+import dialog.AgreementDialog;
 import revenue.service.ContractManager;
 import revenue.service.ReceiverPlanService;
 import revenue.service.ReceiverService;
 
 /**
  * Offline use with contracts saved through the app's managers: the home screen shows the receivable
- * totals from the database, a payment recorded on the in-account screen is stored against its
- * contract, and the statistics screen shows the totals computed from the database.
+ * totals from the database and its chart the month's plans, a payment recorded on the in-account
+ * screen is stored against its contract (given or picked there), the statistics screen shows the
+ * totals computed from the database, the received and to-receive lists show the month's receipts
+ * and unfinished contracts, and plans saved on the plan editor are stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeReceivablesTest {
@@ -65,7 +76,7 @@ public class HomeReceivablesTest {
     @Before
     public void offlineCompanyWithTwoContracts() {
         // The sync spinner repeats forever: frames run on the clock, not at once.
-        //ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(100));
         User user = new User();
         user.setId(5);
@@ -117,7 +128,7 @@ public class HomeReceivablesTest {
 
     @Test
     public void homeTabShowsReceivableTotals() {
-        for (Contract c : new Contract[]{first, second}) plan(c);
+        for (Contract c : new Contract[]{first, second}) plan(c); // both due this month
         // The company's cash-flow start, as the server gives it: the chart runs from there.
         PrefsUtils.putString("CASH_FLOW_TIME_SERVER", DateUtils.today("yyyy") + "-01-01");
         // The home fragment as the app opens it (NavigationUtil.openHomeIfVip).
@@ -210,5 +221,80 @@ public class HomeReceivablesTest {
         ContainerViewActivity toReceive = Robolectric.buildActivity(ContainerViewActivity.class, intent).setup().get();
         idle();
         assertEquals(Arrays.asList("乙合同", "甲合同"), rowTitles(toReceive));
+    }
+
+    /** A tap reaches the view, or the nearest view around it that takes clicks. */
+    public static void tap(View v) {
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    @Test
+    public void aReceiptIsRecordedFromInAccountByPickingItsContract() {
+        // As NavigationUtil.openInAccount opens it ("记到账"): no contract given.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerViewActivity.class);
+        intent.setAction("ACTION_IN_ACCOUNT");
+        intent.putExtra("ACTION_DO", "ACTION_ADD");
+        PrefsUtils.put("PAY_METHOD", 1);
+        ContainerViewActivity screen = Robolectric.buildActivity(ContainerViewActivity.class, intent).setup().get();
+        idle();
+        tap(screen.findViewById(R.id.tv_contract_name)); // "选择合同"
+
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        ContractActivity picker = Robolectric.buildActivity(ContractActivity.class, pick).setup().get();
+        idle();
+        RecyclerView rows = picker.findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null && "乙合同".contentEquals(name.getText())) rows.getChildAt(i).performClick();
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        assertEquals("乙合同", text(screen, R.id.tv_contract_name));
+        ((EditText) screen.findViewById(R.id.et_receivedFee)).setText("200");
+        ((EditText) screen.findViewById(R.id.et_billNumber)).setText("");
+        screen.findViewById(R.id.btn_submit).performClick();
+        idle();
+
+        List<Receiver> saved = new ReceiverRepository(RuntimeEnvironment.getApplication()).listByContract(second.getGuid());
+        assertEquals(1, saved.size());
+        assertEquals(200, saved.get(0).getFee(), 0.001);
+    }
+
+    /** Types the amount into the editor's amount dialog and confirms it. */
+    public static void amount(String money) {
+        AgreementDialog dialog = DialogUtils.shownDialogs.get(DialogUtils.shownDialogs.size() - 1);
+        ((EditText) dialog.contentContainer.findViewById(R.id.et_money)).setText(money);
+        dialog.positiveButton.performClick();
+    }
+
+    @Test
+    public void plansSavedOnThePlanEditorAreStored() {
+        // As RecordReceivableViewHolder.onPlanClick opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditHuikuanPlanActivity.class);
+        intent.setAction("ACTION_EDIT");
+        intent.putExtra("DATA_ID", first.getGuid());
+        intent.putExtra("DATE_DAY", first.getDealTime());
+        EditHuikuanPlanActivity editor = Robolectric.buildActivity(EditHuikuanPlanActivity.class, intent).setup().get();
+        idle();
+        // The first row: its day on the date picker (the deal day), then its amount.
+        editor.planViews.get(0).findViewById(R.id.tv_select_time).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        amount("600");
+        // A second row: 30 work days after the first, then the rest; its remark stays empty.
+        editor.findViewById(R.id.tv_add_huikuan).performClick();
+        AgreementDialog period = DialogUtils.shownDialogs.get(DialogUtils.shownDialogs.size() - 1);
+        ((EditText) period.contentContainer.findViewById(R.id.et_input_day)).setText("30");
+        period.positiveButton.performClick();
+        amount("400");
+        editor.findViewById(R.id.btn_save).performClick();
+        idle();
+
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        List<ReceiverPlanBean> plans = ReceiverPlanService.getInstance(RuntimeEnvironment.getApplication()).listPlans(first.getGuid(), false);
+        assertEquals(2, plans.size());
+        assertEquals(1000, plans.get(0).getMoney() + plans.get(1).getMoney(), 0.001);
     }
 }
