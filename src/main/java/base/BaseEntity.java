@@ -15,8 +15,7 @@ public class BaseEntity implements Serializable {
     private String opUserID;
     private String authCode;
     private int subversion;
-    /** 1 (valid) for a new record; 0 marks it deleted. */
-    private long isValid = 1;
+    private long isValid = 1; // a new record is valid (CommonEnum.IS_VALID_VALID) until it is deleted
     private String createdTime;
     private String modifyTime;
     private String remark;
