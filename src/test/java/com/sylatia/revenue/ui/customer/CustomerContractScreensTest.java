@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -15,7 +16,12 @@ import android.widget.TextView;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.entity.Customer;
+import com.sylatia.revenue.ui.MainActivity;
+import com.sylatia.revenue.ui.fragment.ContactFragment;
+import com.sylatia.revenue.ui.contracts.ContractDetailActivity;
 import com.sylatia.revenue.ui.contracts.EditContractActivity;
+import com.sylatia.revenue.ui.fragment.ContractListFragment;
+import com.sylatia.revenue.ui.huikuan.EditHuikuanPlanActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,14 +30,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import app.dao.CustomerRepository;
+import app.util.DialogUtils;
+import dialog.AgreementDialog;
+import app.event.SyncState;
 import app.net.ApiClient;
+import app.sync.ServerSyncTest;
 import app.util2.PrefsUtils;
 import server.StandInServer;
 
@@ -138,5 +153,169 @@ public class CustomerContractScreensTest {
         assertNotNull(row);
         assertTrue(String.valueOf(row).contains(customer.getGuid()));
         assertTrue(String.valueOf(row).contains("5000"));
+    }
+
+    /** Signed up and logged in as the app does it, so the app's own sync runs against the stand-in. */
+    public void loggedIn(String phone) throws Exception {
+        ServerSyncTest account = new ServerSyncTest();
+        account.server = server;
+        account.signUp(phone, "pw");
+        AppContext.getInstance().saveLoginResult(account.login(phone, "pw"));
+        PrefsUtils.putString("ACTION_TARGET", "TARGET_FREE_UES");
+    }
+
+    /** The app has asked its sync service to run (as saves do); here the sync runs as the service runs it, to its end. */
+    public static void sync() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        SyncState.resetAll();
+        new app.api.SyncManager(AppContext.getInstance()).syncData();
+        ServerSyncTest.await(() -> SyncState.steps.size() == SyncState.getTotalSteps() ? true : null);
+    }
+
+    static void addOnScreen(String action, String name, String phone) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerEditActivity.class);
+        intent.setAction(action);
+        CustomerEditActivity screen = Robolectric.buildActivity(CustomerEditActivity.class, intent).setup().get();
+        ((TextView) screen.findViewById(R.id.et_name)).setText(name);
+        ((TextView) screen.findViewById(R.id.et_phone)).setText(phone);
+        screen.findViewById(R.id.btn_save).performClick();
+        // saved: the app asks its sync service to run
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null);
+    }
+
+    static List<String> names(List<?> customers) {
+        List<String> names = new ArrayList<>();
+        for (Object customer : customers) {
+            names.add(((Customer) customer).getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void customersAndASupplierAddedOnScreensComeBackBySyncIntoTheTabAndThePicker() throws Exception {
+        // the database outlives one test: start with no customers
+        AppContext.getInstance().getDaoSession().getCustomersTableDao().deleteAll();
+        loggedIn("13900000021");
+        addOnScreen("ACTION_ADD_CUSTOMER", "南山五金", "13800000002");
+        addOnScreen("ACTION_ADD_CUSTOMER", "东湖建材", "");
+        addOnScreen("ACTION_ADD_SUPPLIER", "西岭石材", "13800000003");
+        sync();
+
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = shell.get();
+        main.findViewById(R.id.rdo_customer).performClick();
+        waitFor(() -> false);
+        ContactFragment tab = fragmentOf(main, ContactFragment.class);
+        assertTrue(names(tab.finishedList).toString(), names(tab.finishedList).containsAll(List.of("南山五金", "东湖建材")));
+        assertEquals(List.of("西岭石材"), names(tab.supplierList));
+        shell.pause().stop().destroy(); // off the event bus
+
+        // the contract editor's customer picker, as EditContractFragment starts it
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), CustomerActivity.class);
+        pick.putExtra("DATA_TYPE", Customer.ContactType.Customer.value);
+        CustomerActivity picker = Robolectric.buildActivity(CustomerActivity.class, pick).setup().get();
+        waitFor(() -> picker.selectFragment.adapter.getDataList().size() >= 2);
+        List<String> offered = names(picker.selectFragment.adapter.getDataList());
+        assertTrue(offered.toString(), offered.containsAll(List.of("南山五金", "东湖建材")));
+        assertFalse(offered.contains("西岭石材"));
+    }
+
+    /** Fills the dialog last opened that holds this field and confirms it. */
+    static void confirmDialog(int field, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = DialogUtils.shownDialogs.size() - 1; i >= 0; i--) {
+            AgreementDialog dialog = DialogUtils.shownDialogs.get(i);
+            if (dialog.contentContainer.findViewById(field) != null) {
+                ((TextView) dialog.contentContainer.findViewById(field)).setText(text);
+                dialog.positiveButton.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog with the field; open: " + DialogUtils.shownDialogs.size());
+    }
+
+    static <T> T fragmentOf(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        for (Object fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aContractWithTwoPlansComesBackIntoTheTabItsDetailAndItsPlanEditor() throws Exception {
+        loggedIn("13900000022");
+        Customer customer = new Customer();
+        customer.setName("临江贸易");
+        customer.setContactType(Customer.ContactType.Customer);
+        new CustomerRepository(RuntimeEnvironment.getApplication()).addCustomer(customer);
+
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), EditContractActivity.class);
+        add.setAction("ACTION_DO");
+        add.putExtra("DATA_CUSTOMER", customer);
+        Activity screen = Robolectric.buildActivity(EditContractActivity.class, add).setup().get();
+        waitFor(() -> false);
+        ((TextView) screen.findViewById(R.id.et_contract_name)).setText("季度维护合同");
+        ((TextView) screen.findViewById(R.id.et_serial_num)).setText("");
+        screen.findViewById(R.id.rdo_custom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) screen.findViewById(R.id.et_money)).setText("6000");
+        ((TextView) screen.findViewById(R.id.tv_dealtime)).setText("2026-03-01");
+        screen.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> screen.getString(R.string.tip_success).equals(ShadowToast.getTextOfLatestToast()));
+        String guid = String.valueOf(server.store.find("contract", "name", "季度维护合同").get("uuid"));
+        sync();
+
+        // once the contract is back the editor opens its plan editor: two plans, picked by date and amount
+        Intent next = ServerSyncTest.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return shadowOf(screen).getNextStartedActivity();
+        });
+        assertEquals(EditHuikuanPlanActivity.class.getName(), next.getComponent().getClassName());
+        EditHuikuanPlanActivity plans = Robolectric.buildActivity(EditHuikuanPlanActivity.class, next).setup().get();
+        waitFor(() -> false);
+        plans.planViews.get(0).findViewById(R.id.tv_select_time).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirmDialog(R.id.et_money, "2500");
+        plans.findViewById(R.id.tv_add_huikuan).performClick();
+        confirmDialog(R.id.et_input_day, "20");
+        confirmDialog(R.id.et_money, "3500");
+        plans.findViewById(R.id.btn_save).performClick();
+        waitFor(plans::isFinishing);
+        sync();
+
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = shell.get();
+        main.switchToContractTab();
+        waitFor(() -> false);
+        List<String> listed = new ArrayList<>();
+        for (Object contract : fragmentOf(main, ContractListFragment.class).adapter2.getDataList()) {
+            listed.add(((com.sylatia.revenue.entity.Contract) contract).getName());
+        }
+        assertTrue(listed.toString(), listed.contains("季度维护合同"));
+        shell.pause().stop().destroy();
+
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), ContractDetailActivity.class);
+        detail.putExtra("DATA_ID", guid);
+        ContractDetailActivity shown = Robolectric.buildActivity(ContractDetailActivity.class, detail).setup().get();
+        waitFor(() -> false);
+        assertEquals("回款计划2期，已完成0期", ((TextView) shown.findViewById(R.id.tv_count_str)).getText().toString());
+
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), EditContractActivity.class);
+        edit.setAction("ACTION_EDIT");
+        edit.putExtra("DATA_ID", guid);
+        Activity reopened = Robolectric.buildActivity(EditContractActivity.class, edit).setup().get();
+        waitFor(() -> false);
+        assertEquals("临江贸易", ((TextView) reopened.findViewById(R.id.tv_customer_name)).getText().toString());
+
+        Intent editPlans = new Intent(RuntimeEnvironment.getApplication(), EditHuikuanPlanActivity.class);
+        editPlans.setAction("ACTION_EDIT");
+        editPlans.putExtra("DATA_ID", guid);
+        EditHuikuanPlanActivity planEditor = Robolectric.buildActivity(EditHuikuanPlanActivity.class, editPlans).setup().get();
+        waitFor(() -> false);
+        assertEquals(2, planEditor.planViews.size());
+        assertEquals("回款计划合计:6,000", ((TextView) planEditor.findViewById(R.id.tv_huikuan_total)).getText().toString());
     }
 }
