@@ -11,7 +11,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 
+import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.databaseEntity.ContractsTableDao;
+import com.sylatia.revenue.databaseEntity.CustomersTableDao;
+import com.sylatia.revenue.databaseEntity.DaoSession;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.ui.user.LoginActivity;
@@ -24,10 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import app.database.AppDatabaseHelper;
 import app.database.DatabaseManager;
 import app.net.ApiClient;
+import app.net.HttpCallback;
 import app.util2.PrefsUtils;
 import server.StandInServer;
 
@@ -64,6 +71,31 @@ public class LauncherTest {
         return next;
     }
 
+    /** A signed request to the stand-in, as the app's client sends it. */
+    public void seed(String api, Object... params) throws Exception {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            map.put((String) params[i], params[i + 1]);
+        }
+        final HaoResult[] answer = new HaoResult[1];
+        ApiClient.request(api, map, "get", new HttpCallback<HaoResult>() {
+            @Override
+            public void onSuccess(HaoResult result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onFailure(HaoResult result, String error) {
+                answer[0] = result;
+            }
+        }, AppContext.getInstance());
+        for (int i = 0; i < 200 && answer[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(answer[0].isResultsOK());
+    }
+
     @Test
     public void noSavedTargetGoesToLogin() {
         assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
@@ -72,6 +104,10 @@ public class LauncherTest {
     @Test
     public void demoUseGoesToMainOnTheDemoDatabase() throws Exception {
         startServer();
+        // demo data an operator added for the demo company through the add routes
+        String demoCode = String.valueOf(server.demoCompany().get("authCode"));
+        seed("customer/add", "auth_code", demoCode, "name", "演示客户", "type", 1);
+        seed("contract/add", "auth_code", demoCode, "name", "演示合同", "fee", "800.00", "deal_time", "2026-01-05");
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         guide.findViewById(R.id.btn_use_demo).performClick();
         Intent next = null;
@@ -88,6 +124,10 @@ public class LauncherTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(main.isFinishing());
         assertTrue(DatabaseManager.getDatabase().getPath().endsWith(AppDatabaseHelper.DEMO_DB_NAME));
+        DaoSession demo = AppContext.getInstance().getDaoSession();
+        assertEquals(1, demo.getCustomersTableDao().queryBuilder().where(CustomersTableDao.Properties.Name.eq("演示客户")).count());
+        assertEquals("2026-01-05", demo.getContractsTableDao().queryBuilder()
+                .where(ContractsTableDao.Properties.Name.eq("演示合同")).unique().getDealTime());
 
         // The next start takes the same route, straight to the main screen.
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());

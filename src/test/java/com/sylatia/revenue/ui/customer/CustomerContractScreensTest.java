@@ -13,8 +13,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
+import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.Customer;
 import com.sylatia.revenue.ui.MainActivity;
 import com.sylatia.revenue.ui.fragment.ContactFragment;
@@ -155,8 +158,8 @@ public class CustomerContractScreensTest {
         assertTrue(String.valueOf(row).contains("5000"));
     }
 
-    /** Signed up and logged in as the app does it, so the app's own sync runs against the stand-in. */
-    public void loggedIn(String phone) throws Exception {
+    /** A new boss signed up and logged in as the app does it, so the app's own calls run against the stand-in. */
+    public static void loggedIn(StandInServer server, String phone) throws Exception {
         ServerSyncTest account = new ServerSyncTest();
         account.server = server;
         account.signUp(phone, "pw");
@@ -195,7 +198,7 @@ public class CustomerContractScreensTest {
     public void customersAndASupplierAddedOnScreensComeBackBySyncIntoTheTabAndThePicker() throws Exception {
         // the database outlives one test: start with no customers
         AppContext.getInstance().getDaoSession().getCustomersTableDao().deleteAll();
-        loggedIn("13900000021");
+        loggedIn(server, "13900000021");
         addOnScreen("ACTION_ADD_CUSTOMER", "南山五金", "13800000002");
         addOnScreen("ACTION_ADD_CUSTOMER", "东湖建材", "");
         addOnScreen("ACTION_ADD_SUPPLIER", "西岭石材", "13800000003");
@@ -234,7 +237,7 @@ public class CustomerContractScreensTest {
         throw new AssertionError("no dialog with the field; open: " + DialogUtils.shownDialogs.size());
     }
 
-    static <T> T fragmentOf(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+    static <T> T fragmentOf(FragmentActivity activity, Class<T> type) {
         for (Object fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
@@ -245,7 +248,7 @@ public class CustomerContractScreensTest {
 
     @Test
     public void aContractWithTwoPlansComesBackIntoTheTabItsDetailAndItsPlanEditor() throws Exception {
-        loggedIn("13900000022");
+        loggedIn(server, "13900000022");
         Customer customer = new Customer();
         customer.setName("临江贸易");
         customer.setContactType(Customer.ContactType.Customer);
@@ -292,7 +295,7 @@ public class CustomerContractScreensTest {
         waitFor(() -> false);
         List<String> listed = new ArrayList<>();
         for (Object contract : fragmentOf(main, ContractListFragment.class).adapter2.getDataList()) {
-            listed.add(((com.sylatia.revenue.entity.Contract) contract).getName());
+            listed.add(((Contract) contract).getName());
         }
         assertTrue(listed.toString(), listed.contains("季度维护合同"));
         shell.pause().stop().destroy();
