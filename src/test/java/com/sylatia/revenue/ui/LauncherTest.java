@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -33,6 +34,7 @@ import java.util.Map;
 import app.database.AppDatabaseHelper;
 import app.database.DatabaseManager;
 import app.net.ApiClient;
+import app.sync.ServerSyncTest;
 import app.net.HttpCallback;
 import app.util2.PrefsUtils;
 import server.StandInServer;
@@ -55,6 +57,7 @@ public class LauncherTest {
 
     @After
     public void stopServer() {
+        ServerSyncTest.closeMains();
         if (server != null) {
             server.stop();
         }
@@ -119,7 +122,9 @@ public class LauncherTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(server.demoCompany().get("authCode"), AppContext.getInstance().getAuthCode());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class, next).setup();
+        ServerSyncTest.mains.add(shell);
+        MainActivity main = shell.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(main.isFinishing());
         assertTrue(DatabaseManager.getDatabase().getPath().endsWith(AppDatabaseHelper.DEMO_DB_NAME));

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +43,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import app.dao.ContractRepository;
 import app.dao.CustomerRepository;
 import app.util.DialogUtils;
 import dialog.AgreementDialog;
@@ -74,6 +74,7 @@ public class CustomerContractScreensTest {
 
     @After
     public void stop() {
+        ServerSyncTest.closeMains();
         server.stop();
         System.clearProperty(ApiClient.HOST_PROPERTY);
     }
@@ -204,14 +205,12 @@ public class CustomerContractScreensTest {
         addOnScreen("ACTION_ADD_SUPPLIER", "西岭石材", "13800000003");
         sync();
 
-        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = shell.get();
+        MainActivity main = ServerSyncTest.startMain().get();
         main.findViewById(R.id.rdo_customer).performClick();
         waitFor(() -> false);
         ContactFragment tab = fragmentOf(main, ContactFragment.class);
         assertTrue(names(tab.finishedList).toString(), names(tab.finishedList).containsAll(List.of("南山五金", "东湖建材")));
         assertEquals(List.of("西岭石材"), names(tab.supplierList));
-        shell.pause().stop().destroy(); // off the event bus
 
         // the contract editor's customer picker, as EditContractFragment starts it
         Intent pick = new Intent(RuntimeEnvironment.getApplication(), CustomerActivity.class);
@@ -248,6 +247,8 @@ public class CustomerContractScreensTest {
 
     @Test
     public void aContractWithTwoPlansComesBackIntoTheTabItsDetailAndItsPlanEditor() throws Exception {
+        // the database outlives one test: start with no contracts (their versions would page past the new one)
+        new ContractRepository(RuntimeEnvironment.getApplication()).getDao().deleteAll();
         loggedIn(server, "13900000022");
         Customer customer = new Customer();
         customer.setName("临江贸易");
@@ -289,8 +290,7 @@ public class CustomerContractScreensTest {
         waitFor(plans::isFinishing);
         sync();
 
-        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = shell.get();
+        MainActivity main = ServerSyncTest.startMain().get();
         main.switchToContractTab();
         waitFor(() -> false);
         List<String> listed = new ArrayList<>();
@@ -298,7 +298,6 @@ public class CustomerContractScreensTest {
             listed.add(((Contract) contract).getName());
         }
         assertTrue(listed.toString(), listed.contains("季度维护合同"));
-        shell.pause().stop().destroy();
 
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), ContractDetailActivity.class);
         detail.putExtra("DATA_ID", guid);
