@@ -15,6 +15,7 @@ import java.io.Closeable;
 import java.io.IOException;
 
 import app.util2.Logger;
+import revenue.service.ManagerResetter;
 
 public class DatabaseManager implements Closeable {
 
@@ -69,11 +70,15 @@ public class DatabaseManager implements Closeable {
     /**
      * The entity session over the database resolveDatabase picks. When that database is another
      * one than the session was built over (demo, production or test file), its tables are made
-     * ready (upgradeColumns, then the entity tables) and a new session is opened on it.
+     * ready (upgradeColumns, then the entity tables) and a new session is opened on it; the
+     * services made over the old one are cleared, so they are made again over the new one.
      */
     public synchronized DaoSession getSession() {
         SQLiteDatabase db = resolveDatabase();
         if (session == null || db != sessionDatabase) {
+            if (session != null) {
+                ManagerResetter.resetAll();
+            }
             upgradeColumns();
             Database entityDb = new StandardDatabase(db);
             DaoMaster.createAllTables(entityDb, true);
@@ -214,6 +219,7 @@ public class DatabaseManager implements Closeable {
     }
 
     public synchronized SQLiteDatabase useDemoDatabase() {
+        ManagerResetter.resetAll(); // the services are made again over the demo session
         return database = openDemoDatabase();
     }
 

@@ -42,4 +42,15 @@ public class LoadingDialog extends DialogFragment {
         dialog.setContentView(layout);
         return dialog;
     }
+
+    /**
+     * A dialog its screen has already taken off with its other fragments (removeAllFragments) has
+     * no fragment manager left, and stays gone.
+     */
+    @Override
+    public void dismiss() {
+        if (getFragmentManager() != null) {
+            super.dismiss();
+        }
+    }
 }
