@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 
-import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.databaseEntity.ContractsTableDao;
 import com.sylatia.revenue.databaseEntity.CustomersTableDao;
@@ -29,14 +28,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import app.database.AppDatabaseHelper;
 import app.database.DatabaseManager;
 import app.net.ApiClient;
 import app.sync.ServerSyncTest;
-import app.net.HttpCallback;
+import com.sylatia.revenue.ui.user.LoginActivityTest;
 import app.util2.PrefsUtils;
 import server.StandInServer;
 
@@ -77,27 +74,7 @@ public class LauncherTest {
 
     /** A signed request to the stand-in, as the app's client sends it. */
     public void seed(String api, Object... params) throws Exception {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < params.length; i += 2) {
-            map.put((String) params[i], params[i + 1]);
-        }
-        final HaoResult[] answer = new HaoResult[1];
-        ApiClient.request(api, map, "get", new HttpCallback<HaoResult>() {
-            @Override
-            public void onSuccess(HaoResult result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void onFailure(HaoResult result, String error) {
-                answer[0] = result;
-            }
-        }, AppContext.getInstance());
-        for (int i = 0; i < 200 && answer[0] == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(answer[0].isResultsOK());
+        assertTrue(new LoginActivityTest().send(api, LoginActivityTest.params(params)).isResultsOK());
     }
 
     @Test
