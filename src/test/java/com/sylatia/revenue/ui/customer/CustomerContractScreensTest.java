@@ -296,6 +296,16 @@ public class CustomerContractScreensTest {
         assertNull(server.store.find("customer", "name", "东方木业"));
     }
 
+    /** Starts a screen of the contract as its callers do (its action, DATA_ID) and lets it load. */
+    static <T extends Activity> T open(Class<T> screen, String action, String guid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.setAction(action);
+        intent.putExtra("DATA_ID", guid);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        waitFor(() -> false);
+        return activity;
+    }
+
     @Test
     public void aContractWithTwoPlansComesBackIntoTheTabItsDetailAndItsPlanEditor() throws Exception {
         // the database outlives one test: start with no contracts (their versions would page past the new one)
@@ -350,24 +360,13 @@ public class CustomerContractScreensTest {
         }
         assertTrue(listed.toString(), listed.contains("季度维护合同"));
 
-        Intent detail = new Intent(RuntimeEnvironment.getApplication(), ContractDetailActivity.class);
-        detail.putExtra("DATA_ID", guid);
-        ContractDetailActivity shown = Robolectric.buildActivity(ContractDetailActivity.class, detail).setup().get();
-        waitFor(() -> false);
+        ContractDetailActivity shown = open(ContractDetailActivity.class, null, guid);
         assertEquals("回款计划2期，已完成0期", ((TextView) shown.findViewById(R.id.tv_count_str)).getText().toString());
 
-        Intent edit = new Intent(RuntimeEnvironment.getApplication(), EditContractActivity.class);
-        edit.setAction("ACTION_EDIT");
-        edit.putExtra("DATA_ID", guid);
-        Activity reopened = Robolectric.buildActivity(EditContractActivity.class, edit).setup().get();
-        waitFor(() -> false);
+        Activity reopened = open(EditContractActivity.class, "ACTION_EDIT", guid);
         assertEquals("临江贸易", ((TextView) reopened.findViewById(R.id.tv_customer_name)).getText().toString());
 
-        Intent editPlans = new Intent(RuntimeEnvironment.getApplication(), EditHuikuanPlanActivity.class);
-        editPlans.setAction("ACTION_EDIT");
-        editPlans.putExtra("DATA_ID", guid);
-        EditHuikuanPlanActivity planEditor = Robolectric.buildActivity(EditHuikuanPlanActivity.class, editPlans).setup().get();
-        waitFor(() -> false);
+        EditHuikuanPlanActivity planEditor = open(EditHuikuanPlanActivity.class, "ACTION_EDIT", guid);
         assertEquals(2, planEditor.planViews.size());
         assertEquals("回款计划合计:6,000", ((TextView) planEditor.findViewById(R.id.tv_huikuan_total)).getText().toString());
     }
