@@ -16,6 +16,12 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         super(context);
     }
 
+    /** Measured by onMeasure below, which RecyclerView calls with the adapter's current row count. */
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return false;
+    }
+
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int widthSize = View.MeasureSpec.getSize(widthSpec);

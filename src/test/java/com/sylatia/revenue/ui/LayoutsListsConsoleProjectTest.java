@@ -1,0 +1,305 @@
+package com.sylatia.revenue.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.R;
+import com.sylatia.revenue.RunsStartedSync;
+import com.sylatia.revenue.entity.Contract;
+import com.sylatia.revenue.entity.Customer;
+import com.sylatia.revenue.entity.ExpendPlan;
+import com.sylatia.revenue.entity.ReceiverPlanBean;
+import com.sylatia.revenue.entity.User;
+import com.sylatia.revenue.entity.newpays.Pact;
+import com.sylatia.revenue.ui.contracts.EditContractActivity;
+import com.sylatia.revenue.ui.fragment.ProjectListFragment;
+import com.sylatia.revenue.ui.huikuan.HuiKuanOutofDateActivity;
+import com.sylatia.revenue.ui.huikuan.HuiKuanPlanActivity;
+import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
+import com.sylatia.revenue.ui.project.ContractSelectorActivity;
+import com.sylatia.revenue.ui.project.ProjectDetailActivity;
+import com.sylatia.revenue.ui.project.ProjectEditActivity;
+import com.sylatia.revenue.ui.statistics.ProfitStatisticsActivity;
+import com.sylatia.revenue.ui.team.TeamManageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.LinkedList;
+
+import app.account.UserPermissions;
+import app.dao.ContractRepository;
+import app.dao.CustomerRepository;
+import app.dao.ReceiverPlanRepository;
+import app.dao.ReceiverRepository;
+import app.net.ApiClient;
+import app.util2.PrefsUtils;
+import revenue.service.ContractManager;
+import revenue.service.ExpendPlanManager;
+import revenue.service.PactManager;
+import revenue.service.ProjectService;
+import revenue.service.ReceiverPlanService;
+
+/**
+ * Issue 24, items 6 to 9: the screens whose lists, sections and buttons the layouts held back, each
+ * opened as the app opens it with frames laid out, and read after layout.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RunsStartedSync.class)
+public class LayoutsListsConsoleProjectTest {
+
+    public Customer customer;
+    public User user;
+
+    @Before
+    public void offlineCompany() {
+        RunsStartedSync.noNetwork();
+        System.setProperty(ApiClient.HOST_PROPERTY, "127.0.0.1:9");
+        user = new User();
+        user.setId(5);
+        user.setAdminUserId(5);
+        user.setAuthCode("offline-code");
+        user.setCompanyName("离线公司");
+        user.setIsAuth(1);
+        user.setRoleId(User.Role.BOSS.getValue());
+        AppContext.getInstance().setCurrentUser(user);
+        PrefsUtils.putString("ACTION_TARGET", "TARGET_OFFLINE_USE");
+        UserPermissions.getInstance().markAgreementShown();
+
+        // The database session outlives one test: start from no contracts, receipts or plans.
+        new ContractRepository(RuntimeEnvironment.getApplication()).getDao().deleteAll();
+        new ReceiverRepository(RuntimeEnvironment.getApplication()).deleteAll();
+        new ReceiverPlanRepository(RuntimeEnvironment.getApplication()).deleteByContract(null);
+        customer = new Customer();
+        customer.setName("华南建材");
+        customer.setContactType(Customer.ContactType.Customer);
+        new CustomerRepository(RuntimeEnvironment.getApplication()).addCustomer(customer);
+    }
+
+    @After
+    public void clearHost() {
+        System.clearProperty(ApiClient.HOST_PROPERTY);
+    }
+
+    /** Lets the screens' background loads answer and their posted layout work run. */
+    static void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Laid out with a size and, up to the screen's height, on it. */
+    static void onScreen(View v) {
+        assertTrue(v.isShown());
+        assertTrue(v.getWidth() > 0 && v.getHeight() > 0);
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        assertTrue(at[1] < v.getRootView().getHeight());
+    }
+
+    Contract contract(String name, double fee) {
+        Contract c = new Contract();
+        c.setName(name);
+        c.setCustomerUUID(customer.getGuid());
+        c.setFee(fee);
+        c.setDealTime(LocalDate.now().toString());
+        assertEquals(1, ContractManager.getInstance(RuntimeEnvironment.getApplication()).saveContract(c));
+        return c;
+    }
+
+    /** Two plans for the contract on the given day, the second without a remark. */
+    static void twoPlans(Contract c, String day) {
+        LinkedList<ReceiverPlanBean> plans = new LinkedList<>();
+        for (String remark : new String[]{"首期", ""}) {
+            ReceiverPlanBean plan = new ReceiverPlanBean();
+            plan.setMoney(c.getFee() / 2);
+            plan.setDate(day);
+            plan.setRemark(remark);
+            plans.add(plan);
+        }
+        ReceiverPlanService.getInstance(RuntimeEnvironment.getApplication()).replacePlans(c.getGuid(), plans);
+    }
+
+    static void rowsOnScreen(RecyclerView list, int count) {
+        assertEquals(count, list.getAdapter().getItemCount());
+        assertEquals(count, list.getChildCount());
+        for (int i = 0; i < count; i++) onScreen(list.getChildAt(i));
+    }
+
+    @Test
+    public void theMonthsToReceiveListShowsFourPlans() {
+        String today = LocalDate.now().toString();
+        twoPlans(contract("甲合同", 1000), today);
+        twoPlans(contract("乙合同", 500), today);
+
+        // As ExpectReceivedActivity.toReceivedClick opens it.
+        HuiKuanPlanActivity plans = start(HuiKuanPlanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HuiKuanPlanActivity.class).putExtra("DATE_DAY", today));
+        rowsOnScreen(plans.recyclerView, 4);
+        // The range row carries its label and opens the range picker.
+        assertEquals("本月", ((TextView) plans.findViewById(R.id.tv_text)).getText().toString());
+        onScreen(plans.findViewById(R.id.rl_select_date_range));
+        plans.findViewById(R.id.rl_select_date_range).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theOverdueListShowsItsRows() {
+        String past = LocalDate.now().minusDays(3).toString();
+        twoPlans(contract("甲合同", 1000), past);
+
+        // As NavigationUtil.openOutOfDateReceivables opens it.
+        HuiKuanOutofDateActivity overdue = start(HuiKuanOutofDateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HuiKuanOutofDateActivity.class).putExtra("DATA_ID", 1));
+        rowsOnScreen(overdue.recyclerView, 2);
+        onScreen(overdue.recyclerView.getChildAt(1).findViewById(R.id.tv_outdate));
+    }
+
+    @Test
+    public void accountOverviewListsItsMonthsWhenItOpens() {
+        // Cash flow from November of last year: its last two months and this year's up to now.
+        user.setCashTime(LocalDate.now().minusYears(1).withMonth(11).withDayOfMonth(1).toString());
+        ProfitStatisticsActivity overview = start(ProfitStatisticsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfitStatisticsActivity.class));
+        RecyclerView months = overview.findViewById(R.id.recyclerView);
+        int count = LocalDate.now().getMonthValue() + 2;
+        assertEquals(count, months.getAdapter().getItemCount());
+        assertEquals(count, months.getChildCount());
+        for (int i = 0; i < count; i++) assertTrue(months.getChildAt(i).getHeight() > 0);
+        onScreen(months.getChildAt(0));
+        assertEquals(LocalDate.now().getMonthValue() + "月",
+                ((TextView) months.getChildAt(0).findViewById(R.id.tv_month)).getText().toString());
+        assertEquals("11月", ((TextView) months.getChildAt(count - 1).findViewById(R.id.tv_month)).getText().toString());
+    }
+
+    /** The console tab of the main screen as the user's role sets it up. */
+    static MainActivity console() {
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.rdo_operation).performClick();
+        settle();
+        return main;
+    }
+
+    @Test
+    public void aManagersConsoleLacksTheBossSectionsWhichTheBossSees() {
+        MainActivity boss = console();
+        for (int id : new int[]{R.id.tv_cygl, R.id.tv_qxgl, R.id.tv_zctj, R.id.tv_xmlb}) {
+            assertTrue(boss.findViewById(id).getHeight() > 0);
+            assertTrue(boss.findViewById(id).isShown());
+        }
+        boss.findViewById(R.id.tv_cygl).performClick();
+        assertEquals(TeamManageActivity.class.getName(), shadowOf(boss).getNextStartedActivity().getComponent().getClassName());
+
+        user.setId(7); // a member of the boss's company
+        user.setRoleId(User.Role.MANAGER.getValue());
+        MainActivity manager = console();
+        for (int id : new int[]{R.id.tv_cygl, R.id.tv_qxgl, R.id.tv_tjcy, R.id.tv_zctj, R.id.tv_yfd, R.id.tv_zhzl, R.id.tv_xjxm}) {
+            assertFalse(manager.findViewById(id).isShown());
+        }
+        onScreen(manager.findViewById(R.id.tv_xjht));
+        assertTrue(manager.findViewById(R.id.tv_ystj).isShown());
+    }
+
+    @Test
+    public void aPactDetailWithTwoPlansListsThemWithAPayButton() {
+        Pact pact = new Pact();
+        pact.setName("设备款");
+        pact.setFee(1000);
+        pact.setContractType(0);
+        pact.setDealTime(LocalDate.now().toString());
+        PactManager.getInstance(RuntimeEnvironment.getApplication()).insert(pact);
+        LinkedList<ExpendPlan> plans = new LinkedList<>();
+        for (double money : new double[]{600, 400}) {
+            ExpendPlan plan = new ExpendPlan();
+            plan.setMoney(money);
+            plan.setDate(LocalDate.now().toString());
+            plan.setContractId(pact.getGuid());
+            plans.add(plan);
+        }
+        ExpendPlanManager.getInstance(RuntimeEnvironment.getApplication()).saveExpendPlans(pact.getGuid(), plans);
+
+        // As the payables list opens a pact (NavigationUtil.openPactDetail).
+        PactDetailActivity detail = start(PactDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PactDetailActivity.class).putExtra("DATA_ID", pact.getGuid()));
+        RecyclerView rows = detail.findViewById(R.id.rv_expend_plan_list);
+        assertEquals(2, rows.getChildCount());
+        for (int i = 0; i < 2; i++) assertTrue(rows.getChildAt(i).getHeight() > 0);
+        // The first unpaid plan offers its pay button, with its label; the other plan none.
+        TextView pay = rows.getChildAt(0).findViewById(R.id.chk_select);
+        assertTrue(pay.isShown() && pay.getWidth() > 0 && pay.getHeight() > 0);
+        assertFalse(pay.getText().toString().trim().isEmpty());
+        assertFalse(rows.getChildAt(1).findViewById(R.id.chk_select).isShown());
+        // It asks for the day the plan was paid.
+        pay.performClick();
+        settle();
+        assertTrue(detail.findViewById(R.id.rgp_day).isShown());
+    }
+
+    @Test
+    public void aProjectDetailShowsItsTwoContractsAndOpensItsContractButtons() {
+        ProjectEditActivity edit = start(ProjectEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProjectEditActivity.class).setAction("ACTION_ADD"));
+        ((TextView) edit.findViewById(R.id.et_project_name)).setText("三号楼");
+        edit.findViewById(R.id.btn_save).performClick();
+        settle();
+        // The list as NavigationUtil.openProjectList opens it; the newest project first.
+        ContainerViewActivity list = start(ContainerViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContainerViewActivity.class).setAction("ACTION_PROJECT_LIST"));
+        ProjectListFragment projects = (ProjectListFragment) list.getSupportFragmentManager().getFragments().get(0);
+        String projectId = projects.projects.get(0).getGuid();
+        for (Contract c : Arrays.asList(contract("甲合同", 1000), contract("乙合同", 500))) {
+            ProjectService.getInstance(RuntimeEnvironment.getApplication()).addRelation(projectId, c.getGuid(), 1);
+        }
+        projects.recyclerView.getChildAt(0).performClick();
+
+        ProjectDetailActivity detail = start(ProjectDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals("三号楼", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView contracts = detail.findViewById(R.id.rv_contracts);
+        assertEquals(2, contracts.getChildCount());
+        for (int i = 0; i < 2; i++) assertTrue(contracts.getChildAt(i).getHeight() > 0);
+        View add = detail.findViewById(R.id.tv_add_contract);
+        View select = detail.findViewById(R.id.tv_select_contract);
+        for (View v : new View[]{add, select, detail.findViewById(R.id.cash_progress), detail.findViewById(R.id.rv_expends)}) {
+            assertTrue(v.isShown());
+            assertTrue(v.getWidth() > 0);
+        }
+        assertTrue(add.getHeight() > 0 && select.getHeight() > 0);
+        add.performClick();
+        assertEquals(EditContractActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        settle();
+        select.performClick();
+        assertEquals(ContractSelectorActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        settle(); // the taps' debounce ends on the main looper
+    }
+}
