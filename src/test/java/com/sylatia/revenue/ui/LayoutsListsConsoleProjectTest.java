@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylatia.revenue.AppContext;
@@ -23,9 +24,12 @@ import com.sylatia.revenue.entity.ReceiverPlanBean;
 import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.ui.contracts.EditContractActivity;
+import com.sylatia.revenue.ui.fragment.PayFragment;
 import com.sylatia.revenue.ui.fragment.ProjectListFragment;
 import com.sylatia.revenue.ui.huikuan.HuiKuanOutofDateActivity;
 import com.sylatia.revenue.ui.huikuan.HuiKuanPlanActivity;
+import com.sylatia.revenue.ui.huikuan.ReceiverStatisticsActivity;
+import com.sylatia.revenue.ui.newpay.EditPayActivity;
 import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
 import com.sylatia.revenue.ui.project.ContractSelectorActivity;
 import com.sylatia.revenue.ui.project.ProjectDetailActivity;
@@ -43,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -70,6 +75,7 @@ public class LayoutsListsConsoleProjectTest {
 
     public Customer customer;
     public User user;
+    public String projectId, pactId;
 
     @Before
     public void offlineCompany() {
@@ -97,14 +103,17 @@ public class LayoutsListsConsoleProjectTest {
     }
 
     @After
-    public void clearHost() {
+    public void clearHostProjectAndPact() {
         System.clearProperty(ApiClient.HOST_PROPERTY);
+        // Other screens' tests count the projects and pacts they find.
+        if (projectId != null) ProjectService.getInstance(RuntimeEnvironment.getApplication()).deleteProject(projectId);
+        if (pactId != null) PactManager.getInstance(RuntimeEnvironment.getApplication()).deletePactCascade(pactId);
     }
 
-    /** Lets the screens' background loads answer and their posted layout work run. */
+    /** Lets the screens' background loads answer and their posted (and delayed) work run. */
     static void settle() {
         for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
@@ -203,6 +212,80 @@ public class LayoutsListsConsoleProjectTest {
         assertEquals("11月", ((TextView) months.getChildAt(count - 1).findViewById(R.id.tv_month)).getText().toString());
     }
 
+    /** A tap reaches the view, or the nearest view around it that takes clicks. */
+    static void tap(View v) {
+        assertTrue(v.isShown() && v.getHeight() > 0);
+        while (!v.isClickable()) {
+            assertTrue(v.getParent() instanceof View);
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle(); // the tap's debounce ends on the main looper
+    }
+
+    static String next(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void theHomeTabsCellsOpenTheirLists() {
+        twoPlans(contract("甲合同", 1000), LocalDate.now().minusDays(3).toString());
+        // As NavigationUtil.openHomeIfVip opens it.
+        ContainerViewActivity home = start(ContainerViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContainerViewActivity.class).setAction("ACTION_INDEX_FRAGMENT"));
+        assertEquals("2笔回款计划", ((TextView) home.findViewById(R.id.tv_total_overdue_desc)).getText().toString());
+        tap(home.findViewById(R.id.tv_total_overdue_fee));
+        assertEquals(HuiKuanOutofDateActivity.class.getName(), next(home));
+        tap(home.findViewById(R.id.tv_second_desc));
+        assertEquals(ContainerViewActivity.class.getName(), next(home));
+        tap(home.findViewById(R.id.tv_profit));
+        assertEquals(ProfitStatisticsActivity.class.getName(), next(home));
+    }
+
+    @Test
+    public void theReceivableStatisticsRowsOpenTheirLists() {
+        twoPlans(contract("甲合同", 1000), LocalDate.now().minusDays(3).toString());
+        // As NavigationUtil.openReceiverStatistics opens it.
+        ReceiverStatisticsActivity stats = start(ReceiverStatisticsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReceiverStatisticsActivity.class));
+        tap(stats.findViewById(R.id.tv_overdue_total));
+        assertEquals(HuiKuanOutofDateActivity.class.getName(), next(stats));
+        tap(stats.findViewById(R.id.tv_receivable_contract_count_tips));
+        assertEquals(ContainerViewActivity.class.getName(), next(stats));
+    }
+
+    @Test
+    public void aPayablesFormShowsTheFieldsOfItsKind() {
+        // As NavigationUtil.openEditPayOnDate starts it.
+        EditPayActivity form = start(EditPayActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditPayActivity.class)
+                .putExtra("DATE_DAY", LocalDate.now().toString()).putExtra("KEY_INTENT_BACK", 4));
+        form.findViewById(R.id.rdo_cycle).performClick();
+        settle();
+        assertFalse(form.findViewById(R.id.et_money).isShown());
+        for (int id : new int[]{R.id.et_cycle_fee, R.id.tv_cycle_type, R.id.tv_end_time}) {
+            assertTrue(form.findViewById(id).isShown());
+        }
+        form.findViewById(R.id.rdo_custom).performClick();
+        settle();
+        assertTrue(form.findViewById(R.id.et_money).isShown());
+        assertTrue(form.findViewById(R.id.tv_dealtime).isShown());
+        assertFalse(form.findViewById(R.id.et_cycle_fee).isShown());
+        assertFalse(form.findViewById(R.id.tv_end_time).isShown());
+    }
+
+    @Test
+    public void thePayablesTabShowsItsCalendar() {
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.rdo_pay).performClick();
+        settle();
+        View calendar = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof PayFragment) calendar = tab.getView().findViewById(R.id.mCalendarDateView);
+        }
+        assertTrue(calendar.isShown());
+        assertTrue(calendar.getWidth() > 0 && calendar.getHeight() > 0);
+    }
+
     /** The console tab of the main screen as the user's role sets it up. */
     static MainActivity console() {
         MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -239,6 +322,7 @@ public class LayoutsListsConsoleProjectTest {
         pact.setContractType(0);
         pact.setDealTime(LocalDate.now().toString());
         PactManager.getInstance(RuntimeEnvironment.getApplication()).insert(pact);
+        pactId = pact.getGuid();
         LinkedList<ExpendPlan> plans = new LinkedList<>();
         for (double money : new double[]{600, 400}) {
             ExpendPlan plan = new ExpendPlan();
@@ -277,7 +361,7 @@ public class LayoutsListsConsoleProjectTest {
         ContainerViewActivity list = start(ContainerViewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ContainerViewActivity.class).setAction("ACTION_PROJECT_LIST"));
         ProjectListFragment projects = (ProjectListFragment) list.getSupportFragmentManager().getFragments().get(0);
-        String projectId = projects.projects.get(0).getGuid();
+        projectId = projects.projects.get(0).getGuid();
         for (Contract c : Arrays.asList(contract("甲合同", 1000), contract("乙合同", 500))) {
             ProjectService.getInstance(RuntimeEnvironment.getApplication()).addRelation(projectId, c.getGuid(), 1);
         }
