@@ -4,8 +4,11 @@ import android.content.Context;
 
 import com.sylatia.revenue.entity.TeamModual;
 
+import app.util2.PrefsUtils;
+
 /**
- * 免费版限制：VIP 公司不受限；非 VIP 公司在服务器允许同步（容量未超出免费版）时可用。
+ * 免费版限制：VIP 公司不受限；记录数与客户数（容量）由服务器判定，只有它答 1501（存下的可同步为
+ * false）才算超出免费版；尚未存下时为未知，不算超出（同 SyncManager.doSync）。
  */
 public class FeatureGate {
     public static FeatureGate instance;
@@ -24,12 +27,17 @@ public class FeatureGate {
 
     // 记录数是否在免费版容量内
     public boolean isWithinRecordLimit(Context context) {
-        return provider.isVip() || provider.canSync();
+        return provider.isVip() || !isRefusedByServer();
     }
 
     // 客户数是否在免费版容量内
     public boolean isWithinCustomerLimit(Context context) {
-        return provider.isVip() || provider.canSync();
+        return provider.isVip() || !isRefusedByServer();
+    }
+
+    // 服务器答过 1501（容量超出免费版）
+    public boolean isRefusedByServer() {
+        return PrefsUtils.getPreferences().contains("LOGIN_COMPANY_CAN_SYNC") && !provider.canSync();
     }
 
     public boolean canAccessPage(Context context) {
