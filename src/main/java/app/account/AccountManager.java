@@ -121,7 +121,7 @@ public class AccountManager {
         AppContext.getInstance().setCurrentUser(user);
         PrefsUtils.putString("logined_user_time", PrefsUtils.getString("SAVED_ACCOUNT_TIME_" + userId));
         PrefsUtils.putString("logined_user_checkcode", PrefsUtils.getString("SAVED_ACCOUNT_CHECKCODE_" + userId));
-        AppContext.getInstance().bindContext(activity);
+        AppContext.getInstance().userManager.restoreCredentials();
         Intent intent = new Intent(activity, LauncherActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);

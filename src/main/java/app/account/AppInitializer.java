@@ -41,7 +41,7 @@ public class AppInitializer {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         initSdks();
         if (app.isUserLoggedIn()) {
-            app.bindContext(app);
+            app.userManager.restoreCredentials();
         }
     }
 

@@ -1,9 +1,11 @@
 package app.account;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 
 import com.sylatia.HaoConnect.HaoResult;
+import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.entity.User;
 import com.umeng.analytics.MobclickAgent;
 
@@ -11,6 +13,7 @@ import java.util.Map;
 
 import app.net.ApiClient;
 import app.util.StringUtils;
+import app.util2.NavigationUtil;
 import app.util2.PrefsUtils;
 
 /**
@@ -130,8 +133,15 @@ public class UserManager {
         MobclickAgent.onEvent(app, key, map);
     }
 
-    // 请求凭据跟随已保存的登录用户
+    // 会话失效/退出：清除登录，打开登录页（同 AccountManager.saveAndLogout）
     public void bind(Context ctn) {
+        AppContext.getInstance().logout();
+        NavigationUtil.openLogin(ctn);
+        if (ctn instanceof Activity) ((Activity) ctn).finish();
+    }
+
+    // 请求凭据跟随已保存的登录用户
+    public void restoreCredentials() {
         User user = getCurrentUser();
         ApiClient.setCredentials("" + user.getId(), PrefsUtils.getString("logined_user_time"),
                 PrefsUtils.getString("logined_user_checkcode"));

@@ -8,7 +8,7 @@ import java.util.Locale;
 
 /**
  * Dates as the app stores them: days as "yyyy-MM-dd", times as "yyyy-MM-dd HH:mm:ss".
- * Parsing returns null for blank or unreadable text.
+ * Parsing returns null for unreadable text; parseDate reads no text as now.
  */
 public class DateUtils {
 
@@ -150,10 +150,10 @@ public class DateUtils {
     }
 
     /**
-     * Reads "yyyy-MM" or "yyyy-MM-dd"; a longer time text is read up to its day.
+     * Reads "yyyy-MM" or "yyyy-MM-dd"; a longer time text is read up to its day. No text is now.
      */
     public static Date parseDate(String text) {
-        if (text == null) return null;
+        if (text == null || text.trim().length() == 0) return new Date();
         return parse(text, text.trim().length() == 7 ? "yyyy-MM" : DATE_FORMAT);
     }
 

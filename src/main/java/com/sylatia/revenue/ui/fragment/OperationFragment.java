@@ -138,7 +138,7 @@ public class OperationFragment extends BaseFragment {
     }
     @OnClick(R.id.tv_yfd)
     public void goPactList(){
-       NavigationUtil.openPayList(getActivity());
+       NavigationUtil.openContractPays(getActivity());
     }
     @OnClick(R.id.tv_xjht_yf)
     public void goAddPact(){
@@ -154,7 +154,7 @@ public class OperationFragment extends BaseFragment {
     }
     @OnClick(R.id.tv_zctj)
     public void goPayStatistic(){
-       NavigationUtil.openContractPays(getActivity());
+       NavigationUtil.openPayListUnit(getActivity());
     }
     @OnClick(R.id.tv_zhicfl)
     public void goExpendCategory(){

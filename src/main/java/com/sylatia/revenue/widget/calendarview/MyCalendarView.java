@@ -458,7 +458,8 @@ public class MyCalendarView extends ViewPager{
             try {
                 // A blank date skips the queries, so only filler rows are shown.
                 if (StringUtils.notBlank(keyword)) {
-                    List<Contract> contracts = ContractManager.getInstance(context).listContracts(keyword);
+                    Calendar day = DateUtils.parseCalendar(keyword);
+                    List<Contract> contracts = ContractManager.getInstance(context).contractDao.listByDealTimeDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
                     List<Receiver> receivers = ReceiverService.getInstance(context).listByProject(keyword);
                     List<ReceiverPlanBean> plans = ReceiverPlanService.getInstance(context).listPlansOf(keyword);
 

@@ -206,9 +206,10 @@ public class HomeReceivablesTest {
         main.findViewById(R.id.rdo_receive).performClick();
         idle();
         ListView rows = main.findViewById(R.id.mListView);
-        assertEquals(2, rows.getChildCount());
+        // Today lists the two contracts signed today (issue 25), then the two receipts.
+        assertEquals(4, rows.getChildCount());
         Set<String> titles = new HashSet<>();
-        for (int i = 0; i < 2; i++) {
+        for (int i = 2; i < 4; i++) {
             assertEquals("到账", text(rows.getChildAt(i), R.id.tv_left));
             assertEquals("到账：" + StringUtils.formatTwoDecimals(100.0), text(rows.getChildAt(i), R.id.tv_subTitle));
             titles.add(text(rows.getChildAt(i), R.id.tv_title));
