@@ -1093,7 +1093,9 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
         if (ClickThrottle.isRapidClick()) {
             return;
         }
-        validateAndSave();
+        if (!validateAndSave()) {
+            return;
+        }
         // In edit mode the submit needs a second confirmation. New records are submitted directly.
         if ("ACTION_EDIT".equals(action)) {
             DialogUtils.showConfirmDialog(getActivity(), "是否确认修改该到账记录？", () -> doSubmit());
@@ -1159,11 +1161,13 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
 
     /**
      * 校验表单数据，通过后记住所选收款方式
+     *
+     * @return 通过返回 true，否则返回 false
      */
-    public void validateAndSave() {
+    public boolean validateAndSave() {
         if (!AppContext.getInstance().isLoggedIn()) {
             AppContext.getInstance().showLoginDialog(getActivity(), null);
-            return;
+            return false;
         }
         // The contract id is taken from the tag on the name view, not from the field. Every path
         // that selects a contract writes the tag: initView, handleContractResult and
@@ -1174,7 +1178,7 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
 
             if (contract == null) {
                 ToastUtils.show(R.string.data_is_empty);
-                return;
+                return false;
             }
 
             // Outside edit mode the receiver is created only once. A second submit reuses the same
@@ -1191,7 +1195,7 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
             if (StringUtils.isBlankCharSequence(et_receivedFee.getText())) {
                 et_receivedFee.requestFocus();
                 ToastUtils.show(R.string.tip_input_receivedFee);
-                return;
+                return false;
             } else {
                 double plainValue = StringUtils.toDouble(StringUtils.getPlainText(et_receivedFee));
                 // Blank text was already handled above, so a zero here comes from input that
@@ -1199,7 +1203,7 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
                 if (plainValue == 0) {
                     ToastUtils.show(R.string.tip_input_receivedFee_illegal);
                     et_receivedFee.setSelection(et_receivedFee.getText().toString().length());
-                    return;
+                    return false;
                 }
 
                 if ("ACTION_EDIT".equals(action)) {
@@ -1212,18 +1216,18 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
                     if (plainValue > remain) {
                         ToastUtils.show(getResources().getString(R.string.tip_input_received_error));
                         et_receivedFee.requestFocus();
-                        return;
+                        return false;
                     }
                 } else if (plainValue > maxReceivable) {
                     ToastUtils.show(getResources().getString(R.string.tip_input_received_error));
                     et_receivedFee.requestFocus();
-                    return;
+                    return false;
                 }
             }
 
             if (StringUtils.isBlankCharSequence(tv_time.getText())) {
                 ToastUtils.show(R.string.tip_select_receivedTime);
-                return;
+                return false;
             }
 
             Date receivedDate = DateUtils.parse(tv_time.getText().toString());
@@ -1231,7 +1235,7 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
 
             if (receivedDate == null) {
                 ToastUtils.show("收款时间格式不正确，请重新选择");
-                return;
+                return false;
             }
 
             Calendar receivedCal = Calendar.getInstance();
@@ -1244,7 +1248,7 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
                     (receivedCal.get(Calendar.YEAR) == nowCal.get(Calendar.YEAR) &&
                             receivedCal.get(Calendar.DAY_OF_YEAR) > nowCal.get(Calendar.DAY_OF_YEAR))) {
                 ToastUtils.show("收款时间不能超过今天，请重新选择");
-                return;
+                return false;
             }
 
             int methodIndex = StringUtils.toInt(tv_method.getTag());
@@ -1252,7 +1256,7 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
             // because the index is what maps back to receiveWays.
             if (StringUtils.isBlankCharSequence(tv_method.getText()) || methodIndex == -1) {
                 ToastUtils.show(R.string.tip_select_receivedMethod);
-                return;
+                return false;
             }
 
             if (methodIndex >= 0 && methodIndex < receiveWays.size()) {
@@ -1262,13 +1266,14 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
                 PrefsUtils.put("PAY_METHOD", receiveWays.get(methodIndex).getValue());
             } else {
                 ToastUtils.show("收款方式数据异常，请重新选择");
-                return;
+                return false;
             }
 
         } else {
             ToastUtils.show(R.string.tip_select_contract);
-            return;
+            return false;
         }
+        return true;
     }
 
     /**

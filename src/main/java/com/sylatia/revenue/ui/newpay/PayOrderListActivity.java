@@ -20,7 +20,6 @@ import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.adapter.BaseListAdapter;
 import com.sylatia.revenue.adapter.PlainListAdapter;
-import com.sylatia.revenue.entity.ExpendPlan;
 import com.sylatia.revenue.entity.ToPayEntity;
 import com.sylatia.revenue.ui.base.MvpAppBaseSwipeRefreshActivity;
 import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
@@ -214,8 +213,7 @@ public class PayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPayCo
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
         Bundle data = new Bundle();
-        // Assumes every list item is an ExpendPlan; any other item type throws ClassCastException.
-        data.putString("DATA_ID", ((ExpendPlan) adapter.getDataList().get(position)).getContractId());
+        data.putString("DATA_ID", ((ToPayEntity) adapter.getDataList().get(position)).getExpendPlan().getContractId());
 
         DialogUtils.openWithBundle(getActivity(), PactDetailActivity.class, data);
     }

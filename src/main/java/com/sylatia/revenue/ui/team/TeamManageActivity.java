@@ -92,6 +92,14 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
         return new MemberAdapter(activity);
     }
 
+    /**
+     * Rows take their own taps: a pending applicant's row opens the treatment screen, which a row
+     * listener calling the empty onItemClick would replace.
+     */
+    @Override
+    public void setupAdapterListener() {
+    }
+
     @Override
     public void initListeners() {
         // Filters the full list on every keystroke and shows the matches; the full list itself is

@@ -298,6 +298,9 @@ public class HomeReceivablesTest {
         assertEquals("乙合同", text(screen, R.id.tv_contract_name));
         ((EditText) screen.findViewById(R.id.et_receivedFee)).setText("200");
         ((EditText) screen.findViewById(R.id.et_billNumber)).setText("");
+        screen.findViewById(R.id.ll_receive_time).performClick(); // opened with no date: pick one
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.btn_submit).performClick();
         idle();
 
