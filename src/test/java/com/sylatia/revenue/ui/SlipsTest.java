@@ -19,11 +19,13 @@ import com.sylatia.revenue.R;
 import com.sylatia.revenue.RunsStartedSync;
 import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.Customer;
+import com.sylatia.revenue.entity.Expend;
 import com.sylatia.revenue.entity.ExpendPlan;
 import com.sylatia.revenue.entity.Receiver;
 import com.sylatia.revenue.entity.TeamMember;
 import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.databaseEntity.ExpendPlanTableDao;
+import com.sylatia.revenue.databaseEntity.ExpendTableDao;
 import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.ui.company.CompanyActivityTest;
 import com.sylatia.revenue.ui.contracts.ContractActivity;
@@ -61,6 +63,7 @@ import app.util2.DateUtils;
 import app.util2.PrefsUtils;
 import revenue.service.ContractManager;
 import revenue.service.ExpendPlanManager;
+import revenue.service.ExpendService;
 import revenue.service.PactManager;
 import server.StandInServer;
 import server.Store;
@@ -95,6 +98,9 @@ public class SlipsTest {
         for (String guid : pacts) {
             AppContext.getInstance().getDaoSession().getExpendPlanTableDao().queryBuilder()
                     .where(ExpendPlanTableDao.Properties.PactUUID.eq(guid)).buildDelete()
+                    .executeDeleteWithoutDetachingEntities();
+            AppContext.getInstance().getDaoSession().getExpendTableDao().queryBuilder()
+                    .where(ExpendTableDao.Properties.PactUUID.eq(guid)).buildDelete()
                     .executeDeleteWithoutDetachingEntities();
             AppContext.getInstance().getDaoSession().getPactTableDao().deleteByKey(guid);
         }
@@ -192,7 +198,7 @@ public class SlipsTest {
         System.setProperty(ApiClient.HOST_PROPERTY, "127.0.0.1:" + server.getPort());
         CustomerContractScreensTest.loggedIn(server, "13900000261");
         Map<String, Object> company = server.store.find("company", "authCode", AppContext.getInstance().getAuthCode());
-        // Two applications waiting, in the form the app reads them (the applicant under userIDLocal).
+        // Two applications waiting.
         Map<String, Object> applies = new HashMap<>(); // application id by applicant's name
         Map<String, Object> users = new HashMap<>(); // user id by applicant's name
         String[][] applicants = {{"申请甲", "13900000262"}, {"申请乙", "13900000263"}};
@@ -201,8 +207,7 @@ public class SlipsTest {
                     "telephone", a[1], "username", a[0], "status", 1));
             users.put(a[0], user.get("id"));
             applies.put(a[0], server.store.upsert("company_apply", CompanyActivityTest.map("userID", user.get("id"),
-                    "companyID", company.get("id"), "status", 3,
-                    "userIDLocal", CompanyActivityTest.map("username", a[0], "telephone", a[1]))).get("id"));
+                    "companyID", company.get("id"), "status", 3)).get("id"));
         }
         CompanyActivityTest.refreshUserInfo(); // as the main screen runs it on every start
 
@@ -285,5 +290,19 @@ public class SlipsTest {
             tapped++;
         }
         assertEquals(2, tapped);
+
+        // 已付 (the payable list's right button) also lists payments: a payment's row opens its pact.
+        Expend paid = new Expend();
+        paid.setContractUUID(byName.get("七月物业"));
+        paid.setFee(300);
+        paid.setReceiveTime("2026-07-20");
+        ExpendService.getInstance(RuntimeEnvironment.getApplication()).addExpend(paid);
+        Intent finished = new Intent(RuntimeEnvironment.getApplication(), PayOrderListActivity.class);
+        finished.setAction("ACTION_ADD_PAY_FINISH");
+        PayOrderListActivity paidList = Robolectric.buildActivity(PayOrderListActivity.class, finished).setup().get();
+        HomeReceivablesTest.idle();
+        int last = paidList.adapter.getItemCount() - 1; // plans first, then payments
+        paidList.onItemClick(null, last);
+        assertEquals(byName.get("七月物业"), shadowOf(paidList).getNextStartedActivity().getStringExtra("DATA_ID"));
     }
 }

@@ -213,7 +213,9 @@ public class PayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPayCo
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
         Bundle data = new Bundle();
-        data.putString("DATA_ID", ((ToPayEntity) adapter.getDataList().get(position)).getExpendPlan().getContractId());
+        ToPayEntity row = (ToPayEntity) adapter.getDataList().get(position);
+        // 已付列表 also holds payments (TYPE_EXPEND), whose pact is their contractUUID.
+        data.putString("DATA_ID", row.getType() == ToPayEntity.TYPE_PLAN ? row.getExpendPlan().getContractId() : row.getExpend().getContractUUID());
 
         DialogUtils.openWithBundle(getActivity(), PactDetailActivity.class, data);
     }
