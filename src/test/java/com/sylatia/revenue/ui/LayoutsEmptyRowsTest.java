@@ -1,0 +1,304 @@
+package com.sylatia.revenue.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.sylatia.revenue.AppContext;
+import com.sylatia.revenue.R;
+import com.sylatia.revenue.RunsStartedSync;
+import com.sylatia.revenue.entity.Contract;
+import com.sylatia.revenue.entity.Customer;
+import com.sylatia.revenue.entity.ReceiverPlanBean;
+import com.sylatia.revenue.entity.User;
+import com.sylatia.revenue.entity.newpays.Pact;
+import com.sylatia.revenue.ui.contracts.ContractDetailActivity;
+import com.sylatia.revenue.ui.contracts.EditContractActivity;
+import com.sylatia.revenue.ui.contracts.EditToReceivedFeeActivity;
+import com.sylatia.revenue.ui.newpay.ContractPaysListActivity;
+import com.sylatia.revenue.ui.newpay.EditInvoicePaysActivity;
+import com.sylatia.revenue.ui.newpay.EditPayActivity;
+import com.sylatia.revenue.ui.user.AccountSafeActivity;
+import com.sylatia.revenue.ui.user.BindPhoneActivity;
+import com.sylatia.revenue.ui.user.ForgetPwdActivity;
+import com.sylatia.revenue.ui.user.LoginActivity;
+import com.sylatia.revenue.ui.user.SettingActivity;
+import com.sylatia.revenue.ui.user.SwitchAccountActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.LinkedList;
+
+import app.account.AccountManager;
+import app.dao.ContractRepository;
+import app.dao.CustomerRepository;
+import app.dao.ReceiverPlanRepository;
+import app.net.ApiClient;
+import app.util2.PrefsUtils;
+import revenue.service.ContractManager;
+import revenue.service.PactManager;
+import revenue.service.ReceiverPlanService;
+
+/**
+ * Rows and sections the screens' code binds a click to or shows and hides, which the layouts had
+ * left empty: each screen opened as the app opens it, with frames laid out, and read after layout.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RunsStartedSync.class)
+public class LayoutsEmptyRowsTest {
+
+    public User user;
+    public String pactId;
+
+    @Before
+    public void loggedInBoss() {
+        RunsStartedSync.noNetwork();
+        System.setProperty(ApiClient.HOST_PROPERTY, "127.0.0.1:9");
+        user = new User();
+        user.setId(6);
+        user.setAdminUserId(6);
+        user.setPhone("13900000061");
+        user.setAuthCode("offline-code");
+        user.setCompanyName("离线公司");
+        user.setRoleId(User.Role.BOSS.getValue());
+        AppContext.getInstance().setCurrentUser(user);
+    }
+
+    @After
+    public void clear() {
+        settle(); // the last tap's debounce ends
+        System.clearProperty(ApiClient.HOST_PROPERTY);
+        new ContractRepository(RuntimeEnvironment.getApplication()).getDao().deleteAll();
+        new ReceiverPlanRepository(RuntimeEnvironment.getApplication()).deleteByContract(null);
+        new CustomerRepository(RuntimeEnvironment.getApplication()).getDao().deleteAll();
+        if (pactId != null) PactManager.getInstance(RuntimeEnvironment.getApplication()).deletePactCascade(pactId);
+        PrefsUtils.putString("SAVED_ACCOUNTS", "");
+        AppContext.getInstance().clearUser();
+    }
+
+    /** Lets the screen's background loads answer and its posted work run. */
+    static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Laid out with a size, and on screen once the scroll view around it is scrolled to it. */
+    static void seen(View view) {
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof ScrollView) {
+                ViewGroup scroll = (ViewGroup) v.getParent();
+                Rect rect = new Rect();
+                view.getDrawingRect(rect);
+                scroll.offsetDescendantRectToMyCoords(view, rect);
+                scroll.scrollTo(0, rect.top);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        String name = view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        Rect shown = new Rect();
+        assertTrue(name, view.getGlobalVisibleRect(shown) && shown.height() > 0);
+    }
+
+    /** Taps a seen view and lets the main looper run (ButterKnife takes the next tap once it has). */
+    static void tap(View view) {
+        seen(view);
+        view.performClick();
+        settle();
+    }
+
+    static Intent next(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** The settings screen as the Mine tab's 设置 row opens it. */
+    static SettingActivity settings() {
+        return start(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+    }
+
+    @Test
+    public void accountSafetyFromSettingsShowsItsRowsAndOpensThePasswordScreen() {
+        SettingActivity settings = settings();
+        tap(settings.findViewById(R.id.rl_account_safe));
+        AccountSafeActivity safe = start(AccountSafeActivity.class, next(settings));
+        for (int row : new int[]{R.id.rl_modify_pwd, R.id.rl_change_phone, R.id.rl_clear_data, R.id.rl_delete_account}) {
+            seen(safe.findViewById(row));
+        }
+        tap(safe.findViewById(R.id.rl_modify_pwd));
+        Intent password = next(safe);
+        assertEquals(ForgetPwdActivity.class.getName(), password.getComponent().getClassName());
+        assertEquals("ACTION_EDIT", password.getAction());
+        tap(safe.findViewById(R.id.rl_change_phone));
+        assertEquals(BindPhoneActivity.class.getName(), next(safe).getComponent().getClassName());
+    }
+
+    @Test
+    public void switchAccountsAddRowSavesTheAccountAndOpensLogin() {
+        SettingActivity settings = settings();
+        tap(settings.findViewById(R.id.btn_switch_account));
+        SwitchAccountActivity accounts = start(SwitchAccountActivity.class, next(settings));
+        ListView list = accounts.findViewById(R.id.lv_accounts);
+        assertEquals(1, list.getChildCount());
+        tap(accounts.findViewById(R.id.rl_add_account));
+        assertEquals(LoginActivity.class.getName(), next(accounts).getComponent().getClassName());
+        assertEquals(1, AccountManager.getInstance().getAccounts().size());
+        assertEquals("13900000061", AccountManager.getInstance().getAccounts().get(0).getPhone());
+    }
+
+    Contract contract(String name, int type) {
+        Customer customer = new Customer();
+        customer.setName("华南建材");
+        customer.setContactType(Customer.ContactType.Customer);
+        new CustomerRepository(RuntimeEnvironment.getApplication()).addCustomer(customer);
+        Contract contract = new Contract();
+        contract.setName(name);
+        contract.setCustomerUUID(customer.getGuid());
+        contract.setContractType(type);
+        contract.setFee(1000);
+        contract.setDealTime(LocalDate.now().toString());
+        contract.setEndTime(type == 0 ? "" : LocalDate.now().plusYears(1).toString());
+        assertEquals(1, ContractManager.getInstance(RuntimeEnvironment.getApplication()).saveContract(contract));
+        return contract;
+    }
+
+    /** As the contract list opens a contract (DATA_ID). */
+    static ContractDetailActivity detail(Contract contract) {
+        return start(ContractDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContractDetailActivity.class).putExtra("DATA_ID", contract.getGuid()));
+    }
+
+    @Test
+    public void aContractsDetailExpandsItsTwoPlansChartAndAFrameContractsAddRowOpensItsScreen() {
+        Contract contract = contract("季度维护合同", 0);
+        LinkedList<ReceiverPlanBean> plans = new LinkedList<>();
+        for (String remark : new String[]{"首期", ""}) {
+            ReceiverPlanBean plan = new ReceiverPlanBean();
+            plan.setMoney(500);
+            plan.setDate(LocalDate.now().plusMonths(1).toString());
+            plan.setRemark(remark);
+            plans.add(plan);
+        }
+        ReceiverPlanService.getInstance(RuntimeEnvironment.getApplication()).replacePlans(contract.getGuid(), plans);
+        ContractDetailActivity detail = detail(contract);
+        assertEquals("回款计划2期，已完成0期", ((TextView) detail.findViewById(R.id.tv_count_str)).getText().toString());
+        assertFalse(detail.findViewById(R.id.pileChart).isShown());
+        TextView expand = detail.findViewById(R.id.tv_expand);
+        tap(expand);
+        assertEquals("收起详情", expand.getText().toString());
+        seen(detail.findViewById(R.id.pileChart));
+
+        // A frame contract with no prepay adds its amounts to receive through its add row.
+        Contract frame = contract("框架采购合同", 2);
+        ContractDetailActivity frameDetail = detail(frame);
+        tap(frameDetail.findViewById(R.id.rl_add_toreceive));
+        Intent add = next(frameDetail);
+        assertEquals(EditToReceivedFeeActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(frame.getGuid(), add.getStringExtra("CONTRACT_ID"));
+    }
+
+    @Test
+    public void theInvoiceEditorsPhotoRowTakesAnInvoiceFileWhichTheRowThenShows() throws Exception {
+        Pact pact = new Pact();
+        pact.setName("设备款");
+        pact.setFee(1000);
+        pact.setContractType(0);
+        pact.setDealTime(LocalDate.now().toString());
+        PactManager.getInstance(RuntimeEnvironment.getApplication()).insert(pact);
+        pactId = pact.getGuid();
+
+        // As the pact detail's 开发票 opens it (NavigationUtil.openEditInvoicePays).
+        EditInvoicePaysActivity editor = start(EditInvoicePaysActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditInvoicePaysActivity.class).setAction("")
+                        .putExtra("CONTRACT_ID", pactId).putExtra("TO_RECEIVEDID", "").putExtra("INVOICES_ID", "").putExtra("type", 1));
+        View row = ((ViewGroup) editor.findViewById(R.id.ll_content)).getChildAt(0);
+        assertFalse(row.findViewById(R.id.rl_img).isShown());
+        tap(row.findViewById(R.id.rl_add));
+        // The sheet offers the camera, the album and a PDF file.
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(sheet.findViewById(R.id.layout_camera).isShown());
+        sheet.findViewById(R.id.layout_pdf).performClick();
+        Intent chooser = shadowOf(editor).getNextStartedActivityForResult().intent;
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "invoice.pdf");
+        try (FileOutputStream out = new FileOutputStream(pdf)) {
+            out.write("%PDF-1.4".getBytes());
+        }
+        shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        settle();
+
+        row = ((ViewGroup) editor.findViewById(R.id.ll_content)).getChildAt(0);
+        seen(row.findViewById(R.id.iv_tax));
+        assertFalse(row.findViewById(R.id.rl_add).isShown());
+        assertEquals(pdf.getAbsolutePath(), editor.invoiceItems.get(0).getFilePath());
+    }
+
+    /** The frame-only fields sit in the frame section: shown for a frame contract, hidden for the others. */
+    static void frameFieldsFollowTheKind(Activity form) {
+        int[] frameOnly = {R.id.et_prepay, R.id.chk_switch_remind_check};
+        for (int id : frameOnly) assertFalse(form.findViewById(id).isShown());
+        tap(form.findViewById(R.id.rdo_frame));
+        seen(form.findViewById(R.id.ll_frame));
+        for (int id : frameOnly) seen(form.findViewById(id));
+        tap(form.findViewById(R.id.rdo_cycle));
+        for (int id : frameOnly) assertFalse(form.findViewById(id).isShown());
+    }
+
+    @Test
+    public void aPayablesFormShowsThePrepayAndCheckReminderOnlyForAFramePact() {
+        // As NavigationUtil.openEditPayOnDate starts it.
+        frameFieldsFollowTheKind(start(EditPayActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditPayActivity.class)
+                .putExtra("DATE_DAY", LocalDate.now().toString()).putExtra("KEY_INTENT_BACK", 4)));
+    }
+
+    @Test
+    public void aContractFormShowsThePrepayAndCheckReminderOnlyForAFrameContract() {
+        // As NavigationUtil.openContractAction starts it.
+        frameFieldsFollowTheKind(start(EditContractActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditContractActivity.class).setAction("ACTION_DO")));
+    }
+
+    @Test
+    public void theFinishedPayablesListSaysWhenItIsEmpty() {
+        // As the to-pay list's 已完成 opens it.
+        ContractPaysListActivity finished = start(ContractPaysListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContractPaysListActivity.class).setAction("ACTION_ADD_PAY_FINISH"));
+        seen(finished.findViewById(R.id.ll_empty_finished));
+        assertFalse(finished.findViewById(R.id.tv_text).isShown());
+    }
+}
