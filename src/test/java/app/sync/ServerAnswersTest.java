@@ -22,6 +22,7 @@ import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.entity.ModuleEntity;
 import com.sylatia.revenue.entity.TeamMember.TeamRole;
+import com.sylatia.revenue.ui.company.CompanyActivityTest;
 import com.sylatia.revenue.ui.company.CompanyCertificateActivity;
 import com.sylatia.revenue.ui.company.CompanyCheckingActivity;
 import com.sylatia.revenue.ui.customer.CustomerContractScreensTest;
@@ -157,6 +158,7 @@ public class ServerAnswersTest {
     @Test
     public void aRoleSavedWithNoModulesReopensWithNoneAndTheTeamSettingsLeaveTheModes() throws Exception {
         CustomerContractScreensTest.loggedIn(server, "13900000052");
+        CompanyActivityTest.refreshUserInfo(); // as the main screen does: the user's company id
         Object companyId = server.store.find("company", "authCode", AppContext.getInstance().getAuthCode()).get("id");
         server.store.upsert("company_mode", row("companyID", companyId, "financeMode", 5, "sellMode", 3,
                 "isCreatorCanCheck", 1, "isFinanceCanCheck", 1));

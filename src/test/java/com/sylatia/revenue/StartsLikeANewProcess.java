@@ -1,0 +1,39 @@
+package com.sylatia.revenue;
+
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import app.account.UserManager;
+import app.database.AppDatabaseHelper;
+import app.database.DatabaseManager;
+import revenue.service.ManagerResetter;
+
+/**
+ * Run by Robolectric before every test (listed in META-INF/services): each test's app starts as a
+ * new process does. The app keeps its event bus, logged-in user and database in static fields,
+ * made once per process, which outlive a test's app here: the screens an earlier test left open
+ * would get this test's sync events (and start their endless spinner, which holds the frames), the
+ * user would be the earlier test's, and the database (and the services made over it) would hold
+ * its rows.
+ */
+public class StartsLikeANewProcess implements TestEnvironmentLifecyclePlugin {
+
+    @Override
+    public void onSetupApplicationState() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        UserManager.instance = null;
+        AppDatabaseHelper.instance = null;
+        DatabaseManager.instance = null;
+        DatabaseManager.helper = null;
+        DatabaseManager.database = null;
+        ManagerResetter.resetAll();
+    }
+}
