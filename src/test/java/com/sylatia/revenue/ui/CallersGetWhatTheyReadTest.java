@@ -24,9 +24,9 @@ import com.sylatia.revenue.entity.Expend;
 import com.sylatia.revenue.entity.ExpendPlan;
 import com.sylatia.revenue.entity.PayableCategory;
 import com.sylatia.revenue.entity.ReceiverPlanBean;
-import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.ui.fragment.HomeReceivablesTest;
+import com.sylatia.revenue.ui.newpay.PayScreensTest;
 import com.sylatia.revenue.ui.huikuan.HuiKuanPlanActivity;
 import com.sylatia.revenue.ui.huikuan.ReceiverStatisticsActivity;
 import com.sylatia.revenue.ui.newpay.ContractPaysListActivity;
@@ -53,9 +53,7 @@ import java.util.Calendar;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
-import app.account.UserPermissions;
 import app.calendar.CalendarDay2;
 import app.dao.CustomerRepository;
 import app.net.ApiClient;
@@ -63,7 +61,6 @@ import app.sync.ServerSyncTest;
 import app.util.DialogUtils;
 import app.util.StringUtils;
 import app.util2.DateUtils;
-import app.util2.PrefsUtils;
 import revenue.service.ContractManager;
 import revenue.service.ExpendPlanManager;
 import revenue.service.ExpendService;
@@ -85,18 +82,7 @@ public class CallersGetWhatTheyReadTest {
 
     @Before
     public void offlineBoss() {
-        // Offline: no network, and what would reach the server goes to a closed loopback port.
-        RunsStartedSync.noNetwork();
-        System.setProperty(ApiClient.HOST_PROPERTY, "127.0.0.1:9");
-        User user = new User();
-        user.setId(5);
-        user.setAuthCode("offline-code");
-        user.setCompanyName("离线公司");
-        user.setIsAuth(1);
-        user.setRoleId(User.Role.BOSS.getValue());
-        AppContext.getInstance().setCurrentUser(user);
-        PrefsUtils.putString("ACTION_TARGET", "TARGET_OFFLINE_USE");
-        UserPermissions.getInstance().markAgreementShown();
+        HomeReceivablesTest.offlineBoss();
         // The database session outlives one test.
         AppContext.getInstance().closeSession();
         customer = new Customer();
@@ -126,19 +112,6 @@ public class CallersGetWhatTheyReadTest {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, daysFromToday);
         return DateUtils.format(day.getTime(), "yyyy-MM-dd");
-    }
-
-    /** Runs the main looper (no time passes) until the background work has answered. */
-    public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String text(View v, int id) {
@@ -208,7 +181,7 @@ public class CallersGetWhatTheyReadTest {
         PactDetailActivity detail = Robolectric.buildActivity(PactDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PactDetailActivity.class).putExtra("DATA_ID", pact.getGuid())).setup().get();
         RecyclerView list = detail.findViewById(R.id.rv_expend_plan_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        PayScreensTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         // The first unpaid plan's row as its adapter binds it (this layout leaves the list no height
         // yet, issue 24), its pay button, then the pay way on the dialog it opens.
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
@@ -218,7 +191,7 @@ public class CallersGetWhatTheyReadTest {
         pay.performClick();
         TextView payWay = detail.findViewById(R.id.tv_pay_way);
         // The pay way gets its picker once the dialog's background lookup (getNearestDate) is done.
-        waitFor(() -> shadowOf(payWay).getOnClickListener() != null);
+        PayScreensTest.waitFor(() -> shadowOf(payWay).getOnClickListener() != null);
         assertNotNull(shadowOf(payWay).getOnClickListener());
         payWay.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -227,7 +200,7 @@ public class CallersGetWhatTheyReadTest {
         detail.findViewById(R.id.mPositiveButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ExpendService expends = ExpendService.getInstance(RuntimeEnvironment.getApplication());
-        waitFor(() -> expends.listByContract(pact.getGuid()).size() == 1);
+        PayScreensTest.waitFor(() -> expends.listByContract(pact.getGuid()).size() == 1);
 
         List<Expend> paid = expends.listByContract(pact.getGuid());
         assertEquals(1, paid.size());

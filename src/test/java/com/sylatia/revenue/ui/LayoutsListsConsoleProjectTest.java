@@ -24,6 +24,7 @@ import com.sylatia.revenue.entity.ReceiverPlanBean;
 import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.ui.contracts.EditContractActivity;
+import com.sylatia.revenue.ui.fragment.HomeReceivablesTest;
 import com.sylatia.revenue.ui.fragment.PayFragment;
 import com.sylatia.revenue.ui.fragment.ProjectListFragment;
 import com.sylatia.revenue.ui.huikuan.HuiKuanOutofDateActivity;
@@ -52,13 +53,11 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.LinkedList;
 
-import app.account.UserPermissions;
 import app.dao.ContractRepository;
 import app.dao.CustomerRepository;
 import app.dao.ReceiverPlanRepository;
 import app.dao.ReceiverRepository;
 import app.net.ApiClient;
-import app.util2.PrefsUtils;
 import revenue.service.ContractManager;
 import revenue.service.ExpendPlanManager;
 import revenue.service.PactManager;
@@ -79,18 +78,9 @@ public class LayoutsListsConsoleProjectTest {
 
     @Before
     public void offlineCompany() {
-        RunsStartedSync.noNetwork();
-        System.setProperty(ApiClient.HOST_PROPERTY, "127.0.0.1:9");
-        user = new User();
-        user.setId(5);
+        user = HomeReceivablesTest.offlineBoss();
         user.setAdminUserId(5);
-        user.setAuthCode("offline-code");
-        user.setCompanyName("离线公司");
-        user.setIsAuth(1);
-        user.setRoleId(User.Role.BOSS.getValue());
         AppContext.getInstance().setCurrentUser(user);
-        PrefsUtils.putString("ACTION_TARGET", "TARGET_OFFLINE_USE");
-        UserPermissions.getInstance().markAgreementShown();
 
         // The database session outlives one test: start from no contracts, receipts or plans.
         new ContractRepository(RuntimeEnvironment.getApplication()).getDao().deleteAll();

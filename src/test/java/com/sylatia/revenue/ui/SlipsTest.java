@@ -23,7 +23,6 @@ import com.sylatia.revenue.entity.Expend;
 import com.sylatia.revenue.entity.ExpendPlan;
 import com.sylatia.revenue.entity.Receiver;
 import com.sylatia.revenue.entity.TeamMember;
-import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.databaseEntity.ExpendPlanTableDao;
 import com.sylatia.revenue.databaseEntity.ExpendTableDao;
 import com.sylatia.revenue.entity.newpays.Pact;
@@ -54,7 +53,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import app.account.UserPermissions;
 import app.dao.CustomerRepository;
 import app.dao.ReceiverRepository;
 import app.net.ApiClient;
@@ -118,17 +116,7 @@ public class SlipsTest {
     @Config(application = RunsStartedSync.class)
     public void inAccountStopsAtEachRefusedCheckThenStoresAGoodReceiptOnce() {
         // Offline, as HomeReceivablesTest uses the app: one contract to receive on.
-        RunsStartedSync.noNetwork();
-        System.setProperty(ApiClient.HOST_PROPERTY, "127.0.0.1:9");
-        User user = new User();
-        user.setId(5);
-        user.setAuthCode("offline-code");
-        user.setCompanyName("离线公司");
-        user.setIsAuth(1);
-        user.setRoleId(User.Role.BOSS.getValue());
-        AppContext.getInstance().setCurrentUser(user);
-        PrefsUtils.putString("ACTION_TARGET", "TARGET_OFFLINE_USE");
-        UserPermissions.getInstance().markAgreementShown();
+        HomeReceivablesTest.offlineBoss();
         Customer customer = new Customer();
         customer.setName("丙客户");
         customer.setContactType(Customer.ContactType.Customer);

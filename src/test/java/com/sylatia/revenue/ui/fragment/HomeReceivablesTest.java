@@ -81,8 +81,8 @@ public class HomeReceivablesTest {
     public Contract first, second;
     public Customer customer;
 
-    @Before
-    public void offlineCompanyWithTwoContracts() {
+    /** The boss of an offline company, as the app runs it for offline use. */
+    public static User offlineBoss() {
         // Offline: no network, and what would reach the server goes to a closed loopback port.
         RunsStartedSync.noNetwork();
         System.setProperty(ApiClient.HOST_PROPERTY, "127.0.0.1:9");
@@ -95,6 +95,12 @@ public class HomeReceivablesTest {
         AppContext.getInstance().setCurrentUser(user);
         PrefsUtils.putString("ACTION_TARGET", "TARGET_OFFLINE_USE");
         UserPermissions.getInstance().markAgreementShown();
+        return user;
+    }
+
+    @Before
+    public void offlineCompanyWithTwoContracts() {
+        offlineBoss();
 
         // The database session outlives one test: start from no contracts, receipts or plans.
         new ContractRepository(RuntimeEnvironment.getApplication()).getDao().deleteAll();

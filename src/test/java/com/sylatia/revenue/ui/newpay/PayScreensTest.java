@@ -56,7 +56,7 @@ public class PayScreensTest {
     }
 
     /** Runs the main looper until the presenter's background work has answered. */
-    static void waitFor(BooleanSupplier done) {
+    public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
