@@ -11,7 +11,6 @@ import com.sylatia.revenue.ui.fragment.EditReceiverFragment;
 import com.sylatia.revenue.ui.fragment.IndexFragment;
 import com.sylatia.revenue.ui.fragment.ProjectListFragment;
 import com.sylatia.revenue.ui.fragment.ReceivedFragment;
-import com.sylatia.revenue.ui.fragment.ToReceiveFragment;
 import com.sylatia.revenue.ui.newpay.PayCategoryManageFragment;
 
 import app.util2.Logger;
@@ -26,7 +25,7 @@ public class ContainerViewActivity extends AppBaseFragmentActivity {
             {"ACTION_RECORD_RECEIVABLE", "ACTION_IN_ACCOUNT", "ACTION_MINE", "ACTION_EDIT_PAY_TYPE",
                     "ACTION_INDEX_FRAGMENT", "ACTION_PROJECT_LIST", "ACTION_ABORT_CONTRACTS"};
     public static final Class[] FRAGMENTS = new Class[]
-            {ToReceiveFragment.class, EditReceiverFragment.class, ReceivedFragment.class, PayCategoryManageFragment.class,
+            {ContractListFragment.class, EditReceiverFragment.class, ReceivedFragment.class, PayCategoryManageFragment.class,
                     IndexFragment.class, ProjectListFragment.class, ContractListFragment.class};
 
     public String mAction; // 启动时传入的Action，决定显示哪个Fragment

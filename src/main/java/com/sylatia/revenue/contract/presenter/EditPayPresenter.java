@@ -99,7 +99,7 @@ public class EditPayPresenter extends BasePresenter<PactContract.PactView> imple
                         // Reads the latest pact instead of using the returned id, so it relies on
                         // this insert being the last one written.
                         Pact _pact = PactManager.getInstance(view.getActivity()).getLastPact();
-                        view.onPactAdded(_pact);
+                        view.onPactCreated(_pact);
                     }
                 } else {
                     view.refreshView();

@@ -185,7 +185,9 @@ public class PayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPayCo
                         @Override
                         public void onClick(View view) {
                             // 已付列表
-                            DialogUtils.openWithAction(getHostActivity(PayOrderListActivity.this), PayOrderListActivity.class, "ACTION_ADD_PAY_FINISH");
+                            Bundle bundle = new Bundle();
+                            bundle.putString("title", getString(R.string.btn_has_paied));
+                            DialogUtils.startActivityWithAction(getHostActivity(PayOrderListActivity.this), PayOrderListActivity.class, "ACTION_ADD_PAY_FINISH", bundle);
                         }
                     });
         }
@@ -196,8 +198,7 @@ public class PayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPayCo
     @Override
     public void showToPayList(List<ToPayEntity> datas) {
         refreshData(datas);
-        // The count is taken from this batch only, and a missing "title" extra shows as "null
-        // (n)".
+        // The count is taken from this batch only.
         titleView.setText(getIntent().getStringExtra("title") + " (" + datas.size() + ")");
     }
 
@@ -215,7 +216,12 @@ public class PayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPayCo
         Bundle data = new Bundle();
         ToPayEntity row = (ToPayEntity) adapter.getDataList().get(position);
         // 已付列表 also holds payments (TYPE_EXPEND), whose pact is their contractUUID.
-        data.putString("DATA_ID", row.getType() == ToPayEntity.TYPE_PLAN ? row.getExpendPlan().getContractId() : row.getExpend().getContractUUID());
+        String pactId = row.getType() == ToPayEntity.TYPE_PLAN ? row.getExpendPlan().getContractId() : row.getExpend().getContractUUID();
+        // A plain expense has no pact to open.
+        if (StringUtils.isBlank(pactId)) {
+            return;
+        }
+        data.putString("DATA_ID", pactId);
 
         DialogUtils.openWithBundle(getActivity(), PactDetailActivity.class, data);
     }

@@ -1,0 +1,238 @@
+package com.sylatia.revenue.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sylatia.revenue.R;
+import com.sylatia.revenue.RunsStartedSync;
+import com.sylatia.revenue.entity.Contract;
+import com.sylatia.revenue.entity.Customer;
+import com.sylatia.revenue.entity.Expend;
+import com.sylatia.revenue.entity.PayableCategory;
+import com.sylatia.revenue.entity.Project;
+import com.sylatia.revenue.entity.newpays.Pact;
+import com.sylatia.revenue.ui.fragment.HomeReceivablesTest;
+import com.sylatia.revenue.ui.huikuan.ReceiverStatisticsActivity;
+import com.sylatia.revenue.ui.newpay.EditPayActivity;
+import com.sylatia.revenue.ui.newpay.EditPayHuikuanPlanActivity;
+import com.sylatia.revenue.ui.newpay.PayOrderListActivity;
+import com.sylatia.revenue.ui.newpay.PayScreensTest;
+import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
+import com.sylatia.revenue.ui.project.ProjectDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import app.dao.CustomerRepository;
+import app.net.ApiClient;
+import app.util.StringUtils;
+import app.util2.DateUtils;
+import app.util2.NavigationUtil;
+import revenue.service.ContractManager;
+import revenue.service.ExpendService;
+import revenue.service.PactManager;
+import revenue.service.PayableCategoryManager;
+import revenue.service.ProjectService;
+
+/**
+ * Issue 29, items 1, 2 and 6: the receivable statistics lists open the fragment that handles them,
+ * a new payable goes on to its project or its plan editor, and the 已付 list has its title and
+ * opens a row's pact only when it has one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RunsStartedSync.class)
+public class StatisticsAndPayablesJoinsTest {
+
+    public Customer customer;
+
+    @Before
+    public void offlineBoss() {
+        HomeReceivablesTest.offlineBoss();
+        customer = new Customer();
+        customer.setName("华南建材");
+        customer.setContactType(Customer.ContactType.Customer);
+        new CustomerRepository(RuntimeEnvironment.getApplication()).addCustomer(customer);
+    }
+
+    @After
+    public void clearHost() {
+        System.clearProperty(ApiClient.HOST_PROPERTY);
+    }
+
+    public Contract contract(String name, double fee, String dealTime) {
+        Contract c = new Contract();
+        c.setName(name);
+        c.setCustomerUUID(customer.getGuid());
+        c.setFee(fee);
+        c.setDealTime(dealTime);
+        assertEquals(1, ContractManager.getInstance(RuntimeEnvironment.getApplication()).saveContract(c));
+        return c;
+    }
+
+    /** The screen the given one has just started, started with that Intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return LayoutsListsConsoleProjectTest.start(screen, shadowOf(from).getNextStartedActivity());
+    }
+
+    /** The title of each row of the screen's list, scrolled into view, in sorted order. */
+    public static List<String> titles(Activity screen) {
+        List<String> titles = new ArrayList<>();
+        for (View row : CallersGetWhatTheyReadTest.rows(screen.findViewById(R.id.recyclerView))) {
+            titles.add(HomeReceivablesTest.text(row, R.id.tv_title));
+        }
+        Collections.sort(titles);
+        return titles;
+    }
+
+    @Test
+    public void receivableStatisticsListTheContractsTheirTitlesName() {
+        Calendar before = Calendar.getInstance();
+        before.add(Calendar.MONTH, -1);
+        String month = DateUtils.getCurrentMonth(), last = DateUtils.format(before.getTime(), "yyyy-MM");
+        contract("甲合同", 1000, month + "-01");
+        contract("乙合同", 500, month + "-02");
+        contract("丙合同", 300, last + "-15");
+        HomeReceivablesTest.receipt(contract("丁合同", 200, last + "-15"), 200); // received in full
+
+        // 本月新增, the home screen's cell.
+        ContainerViewActivity home = LayoutsListsConsoleProjectTest.start(ContainerViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContainerViewActivity.class).setAction("ACTION_INDEX_FRAGMENT"));
+        home.findViewById(R.id.tv_month_add_fee).performClick();
+        ContainerViewActivity added = next(home, ContainerViewActivity.class);
+        assertEquals("本月新增合同(2)", HomeReceivablesTest.text(added, R.id.tv_title));
+        assertEquals(Arrays.asList("乙合同", "甲合同"), titles(added));
+
+        // 待收款, the receivable statistics' cell.
+        ReceiverStatisticsActivity stats = LayoutsListsConsoleProjectTest.start(ReceiverStatisticsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReceiverStatisticsActivity.class));
+        stats.findViewById(R.id.ll_receivable_total).performClick();
+        ContainerViewActivity toReceive = next(stats, ContainerViewActivity.class);
+        assertEquals("待收款(3)", HomeReceivablesTest.text(toReceive, R.id.tv_title));
+        assertEquals(View.VISIBLE, toReceive.findViewById(R.id.ivbtn_left).getVisibility());
+        assertEquals(Arrays.asList("丙合同", "乙合同", "甲合同"), titles(toReceive));
+
+        // 已收讫, as the console's 收支流水 opens it.
+        NavigationUtil.openHasFinishedRecords(stats);
+        ContainerViewActivity finished = next(stats, ContainerViewActivity.class);
+        assertEquals("已收讫(1)", HomeReceivablesTest.text(finished, R.id.tv_title));
+        assertEquals(Arrays.asList("丁合同"), titles(finished));
+    }
+
+    /** A 期限合同 with its name, supplier, category and fee; its remark left empty. */
+    public static void fill(EditPayActivity screen, String name, String fee) {
+        screen.findViewById(R.id.ll_pay_type).performClick();
+        LayoutsListsConsoleProjectTest.settle();
+        ((TextView) screen.findViewById(R.id.et_contract_name)).setText(name);
+        TextView supplier = screen.findViewById(R.id.et_customer_name);
+        supplier.setText("城东砂石厂");
+        supplier.setTag(UUID.randomUUID().toString());
+        TextView type = screen.findViewById(R.id.tv_pay_type);
+        type.setText("材料");
+        type.setTag(0);
+        screen.findViewById(R.id.rdo_custom).performClick();
+        ((TextView) screen.findViewById(R.id.et_money)).setText(fee);
+        ((TextView) screen.findViewById(R.id.tv_dealtime)).setText(DateUtils.getToday());
+    }
+
+    @Test
+    public void aNewPayableGoesOnToItsProjectOrItsPlanEditor() {
+        PayableCategory category = new PayableCategory();
+        category.setGuid(UUID.randomUUID().toString());
+        category.setName("材料");
+        category.setIsSelected(1);
+        category.setIsValid(1);
+        PayableCategoryManager.getInstance(RuntimeEnvironment.getApplication()).addCategory(category);
+        Project project = new Project();
+        project.setName("一号楼");
+        ProjectService.getInstance(RuntimeEnvironment.getApplication()).save(project);
+
+        // 新增付款合同 on the project's detail (as the project list opens it), twice.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity.class).putExtra("ACTION_PROJECT_DETAIL",
+                ProjectService.getInstance(RuntimeEnvironment.getApplication()).list(0, null).get(0).getGuid());
+        ProjectDetailActivity detail = LayoutsListsConsoleProjectTest.start(ProjectDetailActivity.class, open);
+        for (String[] pact : new String[][]{{"城东砂石采购", "2000"}, {"城西钢材采购", "3000"}}) {
+            detail.findViewById(R.id.tv_add_pact).performClick();
+            EditPayActivity edit = next(detail, EditPayActivity.class);
+            fill(edit, pact[0], pact[1]);
+            edit.findViewById(R.id.btn_submit).performClick();
+            PayScreensTest.waitFor(edit::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        }
+        detail = LayoutsListsConsoleProjectTest.start(ProjectDetailActivity.class, open);
+        assertEquals(2, detail.pactAdapter.getItemCount());
+
+        // A new one as NavigationUtil.openEditPayOnDate opens it: 保存，下一步 opens its plan editor.
+        EditPayActivity edit = LayoutsListsConsoleProjectTest.start(EditPayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditPayActivity.class)
+                        .putExtra("DATE_DAY", DateUtils.getToday()).putExtra("KEY_INTENT_BACK", 4));
+        fill(edit, "三月房租", "1200");
+        TextView save = edit.findViewById(R.id.btn_submit);
+        assertEquals("保存，下一步", save.getText().toString());
+        save.performClick();
+        PayScreensTest.waitFor(edit::isFinishing);
+        Intent plans = shadowOf(edit).getNextStartedActivity();
+        assertEquals(EditPayHuikuanPlanActivity.class.getName(), plans.getComponent().getClassName());
+        Pact stored = PactManager.getInstance(RuntimeEnvironment.getApplication()).getLastPact();
+        assertEquals("三月房租", stored.getName());
+        assertEquals(stored.getGuid(), plans.getStringExtra("DATA_ID"));
+    }
+
+    @Test
+    public void thePaidListHasItsTitleAndOpensOnlyAPactARowHas() {
+        Pact pact = new Pact();
+        pact.setName("七月物业");
+        pact.setFee(900);
+        pact.setContractType(0);
+        pact.setDealTime("2026-07-01");
+        PactManager.getInstance(RuntimeEnvironment.getApplication()).insert(pact);
+        Expend onPact = new Expend();
+        onPact.setContractUUID(pact.getGuid());
+        onPact.setFee(300);
+        onPact.setReceiveTime("2026-07-20");
+        ExpendService.getInstance(RuntimeEnvironment.getApplication()).addExpend(onPact);
+        Expend plain = new Expend(); // a plain expense: no pact, no remark
+        plain.setFee(50);
+        plain.setReceiveTime("2026-07-21");
+        ExpendService.getInstance(RuntimeEnvironment.getApplication()).addExpend(plain);
+
+        // The month's to-pay list as PayFragment's 当月待付 cell opens it, then its 已付款 button.
+        Intent month = new Intent(RuntimeEnvironment.getApplication(), PayOrderListActivity.class)
+                .setAction("").putExtra("DATE_DAY", "2026-07-01").putExtra("title", "当月待付");
+        PayOrderListActivity toPay = LayoutsListsConsoleProjectTest.start(PayOrderListActivity.class, month);
+        toPay.findViewById(R.id.btn_right).performClick();
+        PayOrderListActivity paid = next(toPay, PayOrderListActivity.class);
+        assertEquals("已付款 (2)", HomeReceivablesTest.text(paid, R.id.tv_title));
+
+        int opened = 0;
+        for (View row : CallersGetWhatTheyReadTest.rows(paid.recyclerView)) {
+            row.performClick();
+            Intent detail = shadowOf(paid).getNextStartedActivity();
+            if (HomeReceivablesTest.text(row, R.id.tv_fee).equals(StringUtils.formatTwoDecimals(300.0))) {
+                assertEquals(PactDetailActivity.class.getName(), detail.getComponent().getClassName());
+                assertEquals(pact.getGuid(), detail.getStringExtra("DATA_ID"));
+                opened++;
+            } else {
+                assertNull(detail);
+            }
+        }
+        assertEquals(1, opened);
+    }
+}
