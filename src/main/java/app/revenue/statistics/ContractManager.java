@@ -63,9 +63,10 @@ public class ContractManager {
 		// The index is shared across plans, so each expend is consumed once and the next plan
 		// resumes where the previous one stopped.
 		int i = 0;
-		// Holds the leftover of an expend that overshot a plan. The leftover is applied to the
-		// next plan before any new expend.
+		// Holds the expend that overshot a plan and its leftover (leaveFee, the loaded expend keeps
+		// its fee). The leftover is applied to the next plan before any new expend.
 		ExpendTable leaveExpend = null;
+		double leaveFee = 0.0;
 		for (ExpendPlanItem planItem : plans) {
 			// Amounts paid are recomputed here, and any feeExpend value read from storage is
 			// discarded.
@@ -76,17 +77,17 @@ public class ContractManager {
 			planItem.setExpendItemList(expendItems);
 
 			// 首先分配剩余款给该费用计划
-			if (null != leaveExpend && leaveExpend.getFee() > 0.0001) {
-				if (leaveExpend.getFee() >= planItem.getFee()) {
+			if (null != leaveExpend && leaveFee > 0.0001) {
+				if (leaveFee >= planItem.getFee()) {
 					double allocated = planItem.getFee();
 					expendItems.add(createExpendItem(leaveExpend, allocated));
 					planItem.setFeeExpend(planItem.getFeeExpend() + allocated);
-					leaveExpend.setFee(leaveExpend.getFee() - allocated);
+					leaveFee -= allocated;
 					// Skipping the expend loop keeps i unchanged, so the remaining expends go to
 					// later plans.
 					continue;
 				} else {
-					double allocated = leaveExpend.getFee();
+					double allocated = leaveFee;
 					expendItems.add(createExpendItem(leaveExpend, allocated));
 					planItem.setFeeExpend(planItem.getFeeExpend() + allocated);
 					leaveExpend = null;
@@ -119,9 +120,7 @@ public class ContractManager {
 					planItem.setFeeExpend(planItem.getFeeExpend() + nearestAmount);
 					planItem.setStatus(2);
 					leaveExpend = expend;
-					// This changes the fee on the caller's ExpendTable object to the leftover
-					// amount.
-					leaveExpend.setFee(leaveExpend.getFee() - nearestAmount);
+					leaveFee = expend.getFee() - nearestAmount;
 					++i;
 					break;
 				}

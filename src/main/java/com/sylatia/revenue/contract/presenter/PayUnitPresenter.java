@@ -91,7 +91,7 @@ public class PayUnitPresenter extends BasePresenter<PayUnitContract.PayUnitView>
 				// The unboxing cast assumes getData returned a non-null Double; a null or other
 				// type throws here.
 				double rate = (double) result;
-				view.showMonthTotal(rate);
+				view.showYearTotal(rate);
 				// After the total is shown, a follow-up load is chained, passing the same guid as
 				// its key.
 				loadUnitsByKey(unitGuid);
@@ -117,7 +117,7 @@ public class PayUnitPresenter extends BasePresenter<PayUnitContract.PayUnitView>
 			@Override
 			public void onSuccess(Object result) {
 				double price = (double) result;
-				view.showYearTotal(price);
+				view.showMonthTotal(price);
 				// Like queryRate, the second load runs only after the first call succeeds.
 				loadUnitsByName(unitGuid);
 			}

@@ -810,10 +810,11 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
         expend.setCustomerName(this.tv_customername.getText().toString());
         expend.setAuthCode(AppContext.getInstance().getAuthCode());
         expend.setCategoryName(this.tv_type.getText().toString());
-        // The tv_type tag is used as an index into payableCategories, so the list must keep the
+        // The category shown (a pact's, a record's or a picked one) is categoryUUID. Without one,
+        // the tv_type tag is used as an index into payableCategories, so the list must keep the
         // order the picker was built from. The list is reloaded from the local manager only when
         // it is empty, for example when no categories were loaded before submit.
-        expend.setCategoryUUID(this.payableCategories.get(StringUtils.toInt(this.tv_type.getTag())).getGuid());
+        expend.setCategoryUUID(StringUtils.notBlank(this.categoryUUID) ? this.categoryUUID : this.payableCategories.get(StringUtils.toInt(this.tv_type.getTag())).getGuid());
         expend.setSyncStatus(1);
         Expend expend2 = this.expend;
         if (expend2 != null) {
@@ -1070,6 +1071,7 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
     public final void onCategoryPicked(ArrayList<String> options1Items, int options1, int option2, int options3, View v) {
         this.tv_type.setText(options1Items.get(options1));
         this.tv_type.setTag(options1);
+        this.categoryUUID = this.payableCategories.get(options1).getGuid();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -79,9 +79,9 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
     @Override
     public void setPageIndex(int pageNo) {
         if (isYearMode) {
-            presenter.loadUnitsByKey(DateUtils.format(selectedDate, "yyyy"));
+            presenter.queryRate(DateUtils.format(selectedDate, "yyyy"));
         } else
-            presenter.loadUnitsByName(DateUtils.format(selectedDate, "yyyy-MM"));
+            presenter.queryPrice(DateUtils.format(selectedDate, "yyyy-MM"));
     }
 
     @Override
@@ -246,7 +246,7 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
                     tv_year_month.setText(DateUtils.format(selectedDate, "yyyy年"));
                     // Picker callbacks query the presenter directly, using the same formats as
                     // setPageIndex.
-                    presenter.loadUnitsByKey(DateUtils.format(selectedDate, "yyyy"));
+                    presenter.queryRate(DateUtils.format(selectedDate, "yyyy"));
                 }
             });
 
@@ -256,7 +256,7 @@ public class PayListUnitActivity extends MvpAppBaseSwipeRefreshActivity<PayUnitC
                 public void onTimeSelect(Date date, View v) {
                     selectedDate = date;
                     tv_year_month.setText(DateUtils.format(selectedDate, "yyyy年MM月"));
-                    presenter.loadUnitsByName(DateUtils.format(selectedDate, "yyyy-MM"));
+                    presenter.queryPrice(DateUtils.format(selectedDate, "yyyy-MM"));
                 }
             });
 

@@ -1,0 +1,181 @@
+package com.sylatia.revenue.ui.newpay;
+
+import static com.sylatia.revenue.ui.CallersGetWhatTheyReadTest.day;
+import static com.sylatia.revenue.ui.CallersGetWhatTheyReadTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sylatia.revenue.R;
+import com.sylatia.revenue.RunsStartedSync;
+import com.sylatia.revenue.entity.Expend;
+import com.sylatia.revenue.entity.ExpendPlan;
+import com.sylatia.revenue.entity.PayableCategory;
+import com.sylatia.revenue.entity.ReceiveWays;
+import com.sylatia.revenue.entity.newpays.Pact;
+import com.sylatia.revenue.ui.CallersGetWhatTheyReadTest;
+import com.sylatia.revenue.ui.MainActivity;
+import com.sylatia.revenue.ui.fragment.HomeReceivablesTest;
+import com.sylatia.revenue.ui.pay.PayListUnitActivity;
+import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+
+import app.util.StringUtils;
+import app.util2.PrefsUtils;
+import revenue.service.ExpendPlanManager;
+import revenue.service.ExpendService;
+import revenue.service.PactManager;
+
+/**
+ * Issue 29, items 3 to 5: a payment made on a pact's 付款 form keeps the pact's category, 支出统计
+ * shows the month's and the year's total with their lists, and a pact's detail reads what is stored
+ * however often it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RunsStartedSync.class)
+public class ExpendFiguresTest {
+
+    public final CallersGetWhatTheyReadTest callers = new CallersGetWhatTheyReadTest();
+
+    @Before
+    public void offlineBoss() {
+        callers.offlineBoss();
+    }
+
+    @After
+    public void clean() {
+        callers.clean();
+    }
+
+    public Pact pact(String name, PayableCategory category) {
+        Pact pact = new Pact();
+        pact.setName(name);
+        pact.setFee(1000);
+        pact.setContractType(0);
+        pact.setDealTime(day(-40));
+        pact.setCategoryUUID(category.getGuid());
+        PactManager.getInstance(RuntimeEnvironment.getApplication()).insert(pact);
+        return pact;
+    }
+
+    /** The pact's detail as the pay lists open it (NavigationUtil.openPactDetail). */
+    public PactDetailActivity detail(Pact pact) {
+        PactDetailActivity detail = Robolectric.buildActivity(PactDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PactDetailActivity.class).putExtra("DATA_ID", pact.getGuid())).setup().get();
+        PayScreensTest.waitFor(() -> detail.pact != null);
+        return detail;
+    }
+
+    @Test
+    public void aPaymentOnAPactsPayFormCountsUnderThePactsCategory() {
+        callers.category("房租");
+        Pact pact = pact("办公桌", callers.category("办公用品"));
+        // The pay way used last time, which the form offers first.
+        PrefsUtils.putInt("PAY_TYPE_METHOD", ReceiveWays.generateReceiveWays().get(0).getValue());
+        PactDetailActivity detail = detail(pact);
+        detail.findViewById(R.id.btn_record).performClick();
+
+        RecordExpendActivity pay = Robolectric.buildActivity(RecordExpendActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        PayScreensTest.waitFor(() -> pay.payOrder != null);
+        assertEquals("办公用品", HomeReceivablesTest.text(pay, R.id.tv_type));
+        ((TextView) pay.findViewById(R.id.et_fee)).setText("300");
+        // No remark.
+        pay.findViewById(R.id.btn_submit).performClick();
+        PayScreensTest.waitFor(pay::isFinishing);
+        List<Expend> paid = ExpendService.getInstance(RuntimeEnvironment.getApplication()).listByContract(pact.getGuid());
+        assertEquals(1, paid.size());
+        assertEquals(pact.getCategoryUUID(), paid.get(0).getCategoryUUID());
+
+        // 支出统计 as the console opens it (NavigationUtil.openPayListUnit).
+        PayListUnitActivity units = Robolectric.buildActivity(PayListUnitActivity.class).setup().get();
+        HomeReceivablesTest.idle();
+        List<String> shown = new ArrayList<>();
+        for (View row : CallersGetWhatTheyReadTest.rows(units.findViewById(R.id.recyclerView))) {
+            if (row.findViewById(R.id.tv_name) != null) shown.add(text(row, R.id.tv_name) + " " + text(row, R.id.tv_fee));
+        }
+        assertEquals(Arrays.asList("办公用品 " + StringUtils.formatTwoDecimals(300.0), "房租 --"), shown);
+    }
+
+    @Test
+    public void theExpenseStatisticsShowTheMonthsAndTheYearsTotal() {
+        // Two categories paid this month, one paid last year.
+        String[][] paid = {{"水电", "300", day(0)}, {"房租", "1200", day(0)}, {"物业", "500", day(-400)}};
+        for (String[] p : paid) {
+            Expend expend = new Expend();
+            expend.setCategoryUUID(callers.category(p[0]).getGuid());
+            expend.setFee(Double.parseDouble(p[1]));
+            expend.setReceiveTime(p[2]);
+            ExpendService.getInstance(RuntimeEnvironment.getApplication()).addExpend(expend);
+        }
+        MainActivity main = callers.startMain();
+        main.findViewById(R.id.rdo_operation).performClick();
+        HomeReceivablesTest.idle();
+        main.findViewById(R.id.tv_zctj).performClick();
+        PayListUnitActivity units = Robolectric.buildActivity(PayListUnitActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        HomeReceivablesTest.idle();
+
+        assertEquals("当月支出：" + StringUtils.formatAmount(1500.0), HomeReceivablesTest.text(units, R.id.tv_fee_total));
+        // The bars share the total: the larger fee has the wider bar.
+        List<View> rows = CallersGetWhatTheyReadTest.rows(units.findViewById(R.id.recyclerView));
+        assertEquals("房租", text(rows.get(0), R.id.tv_name));
+        int rent = rows.get(0).findViewById(R.id.tv_layout).getWidth();
+        int power = rows.get(1).findViewById(R.id.tv_layout).getWidth();
+        assertTrue(rent > power && power > 0);
+
+        units.findViewById(R.id.tv_year).performClick();
+        HomeReceivablesTest.idle();
+        assertEquals("当年累计支出：" + StringUtils.formatAmount(1500.0), HomeReceivablesTest.text(units, R.id.tv_fee_total));
+    }
+
+    @Test
+    public void aPaidPactReadsPaidInFullAfterItsDetailOpensThreeTimes() {
+        Pact pact = pact("设备款", callers.category("设备"));
+        // Two plans of 500, paid 400 then 600: the 600 runs over the first plan.
+        LinkedList<ExpendPlan> plans = new LinkedList<>();
+        for (String date : new String[]{day(-30), day(-5)}) {
+            ExpendPlan plan = new ExpendPlan();
+            plan.setContractId(pact.getGuid());
+            plan.setDate(date);
+            plan.setMoney(500);
+            plans.add(plan);
+        }
+        ExpendPlanManager.getInstance(RuntimeEnvironment.getApplication()).saveExpendPlans(pact.getGuid(), plans);
+        String[][] paid = {{day(-30), "400"}, {day(-5), "600"}};
+        for (String[] p : paid) {
+            Expend expend = new Expend();
+            expend.setContractUUID(pact.getGuid());
+            expend.setFee(Double.parseDouble(p[1]));
+            expend.setReceiveTime(p[0]);
+            ExpendService.getInstance(RuntimeEnvironment.getApplication()).addExpend(expend);
+        }
+
+        PactDetailActivity detail = null;
+        for (int open = 0; open < 3; open++) detail = detail(pact);
+        assertEquals("已付款：" + StringUtils.formatTwoDecimals(1000.0), HomeReceivablesTest.text(detail, R.id.tv_has_pay));
+        assertEquals("待付款：" + StringUtils.formatTwoDecimals(0.0), HomeReceivablesTest.text(detail, R.id.tv_to_pay));
+        double stored = 0;
+        for (Expend e : ExpendService.getInstance(RuntimeEnvironment.getApplication()).listByContract(pact.getGuid())) {
+            stored += e.getFee();
+        }
+        assertEquals(1000, stored, 0.001);
+    }
+}
