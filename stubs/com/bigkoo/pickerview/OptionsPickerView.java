@@ -103,7 +103,8 @@ public class OptionsPickerView<T> {
             wheel.setDisplayedValues(names);
             wheel.setMinValue(0);
             wheel.setMaxValue(count - 1);
-            wheel.setValue(Math.max(0, Math.min(selected, count - 1)));
+            selected = Math.max(0, Math.min(selected, count - 1));
+            wheel.setValue(selected);
         }
         wheel.setOnValueChangedListener((picker, oldVal, newVal) -> selected = newVal);
         AlertDialog.Builder b = new AlertDialog.Builder(context).setTitle(titleText).setView(wheel)

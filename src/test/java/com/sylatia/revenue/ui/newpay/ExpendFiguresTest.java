@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +16,6 @@ import com.sylatia.revenue.RunsStartedSync;
 import com.sylatia.revenue.entity.Expend;
 import com.sylatia.revenue.entity.ExpendPlan;
 import com.sylatia.revenue.entity.PayableCategory;
-import com.sylatia.revenue.entity.ReceiveWays;
 import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.ui.CallersGetWhatTheyReadTest;
 import com.sylatia.revenue.ui.MainActivity;
@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +39,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.util.StringUtils;
-import app.util2.PrefsUtils;
 import revenue.service.ExpendPlanManager;
 import revenue.service.ExpendService;
 import revenue.service.PactManager;
@@ -87,8 +87,6 @@ public class ExpendFiguresTest {
     public void aPaymentOnAPactsPayFormCountsUnderThePactsCategory() {
         callers.category("房租");
         Pact pact = pact("办公桌", callers.category("办公用品"));
-        // The pay way used last time, which the form offers first.
-        PrefsUtils.putInt("PAY_TYPE_METHOD", ReceiveWays.generateReceiveWays().get(0).getValue());
         PactDetailActivity detail = detail(pact);
         detail.findViewById(R.id.btn_record).performClick();
 
@@ -97,6 +95,10 @@ public class ExpendFiguresTest {
         PayScreensTest.waitFor(() -> pay.payOrder != null);
         assertEquals("办公用品", HomeReceivablesTest.text(pay, R.id.tv_type));
         ((TextView) pay.findViewById(R.id.et_fee)).setText("300");
+        // A first payment: the pay way is picked as offered, without scrolling.
+        HomeReceivablesTest.tap(pay.findViewById(R.id.tv_pay_method));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        HomeReceivablesTest.idle();
         // No remark.
         pay.findViewById(R.id.btn_submit).performClick();
         PayScreensTest.waitFor(pay::isFinishing);
