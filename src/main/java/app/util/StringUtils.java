@@ -396,15 +396,15 @@ public class StringUtils {
     }
 
     /**
-     * Produces a quoted, comma-separated list such as 'a','b'. The list must not be empty, because
-     * the final substring of "" would throw.
+     * Produces a quoted, comma-separated list such as 'a','b'. An empty list gives "", so an in
+     * clause built on it matches nothing.
      */
     public static String joinGuids(List<? extends BaseEntity> list) {
         String result = "";
         for (BaseEntity entity : list) {
             result += String.format("'%s',", escapeLiteral(entity.getGuid()));
         }
-        return result.substring(0, result.length() - 1);
+        return result.replaceFirst(",$", "");
     }
 
     /**

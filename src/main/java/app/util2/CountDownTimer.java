@@ -54,7 +54,7 @@ public abstract class CountDownTimer {
                     return;
                 }
                 final long millisLeft = stopTimeMillis - SystemClock.elapsedRealtime();
-                if (millisLeft < 0) {
+                if (millisLeft <= 0) {
                     onFinish();
                 } else if (millisLeft < countDownInterval) {
                     sendMessageDelayed(obtainMessage(MSG_TICK), millisLeft);

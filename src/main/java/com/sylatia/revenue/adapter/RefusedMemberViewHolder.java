@@ -50,7 +50,7 @@ public class RefusedMemberViewHolder extends BaseViewHolder<TeamMember> {
         statusText.setText("已拒绝");
         statusText.setTextColor(Color.parseColor("#ec2424"));
 
-        Date date = DateUtils.parseDate(member.getRefusedDate(), "yyyy-MM-dd");
+        Date date = DateUtils.parseDate(member.getModifyTime(), "yyyy-MM-dd");
         dateText.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
         dateText.setTextColor(Color.parseColor("#ec2424"));
     }
