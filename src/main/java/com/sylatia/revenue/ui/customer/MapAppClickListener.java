@@ -25,12 +25,12 @@ public class MapAppClickListener implements View.OnClickListener {
         try {
             // The ids are compared with the chooser's item views; a tap on any other view does
             // nothing.
-            if (view.getId() == R.id.layout_camera) {
+            if (view.getId() == R.id.layout_lib) {
                 DialogUtils.navigateWithBaiduMap(this.activity.getActivity(),
                         CustomerDetailActivity.getCustomer(this.activity).getAddress(),
                         "0",
                         "0");
-            } else if (view.getId() == R.id.layout_lib) {
+            } else if (view.getId() == R.id.layout_camera) {
                 DialogUtils.navigateWithAmap(this.activity.getActivity(),
                         CustomerDetailActivity.getCustomer(this.activity).getAddress(),
                         "",
