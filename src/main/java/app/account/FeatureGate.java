@@ -7,8 +7,8 @@ import com.sylatia.revenue.entity.TeamModual;
 import app.util2.PrefsUtils;
 
 /**
- * 免费版限制：VIP 公司不受限；记录数与客户数（容量）由服务器判定，只有它答 1501（存下的可同步为
- * false）才算超出免费版；尚未存下时为未知，不算超出（同 SyncManager.doSync）。
+ * 免费版限制：VIP 公司不受限；记录数与客户数（容量）由服务器判定，只有它对登录的公司答 1501（存下的
+ * 可同步为 false）才算超出免费版；尚未存下时为未知，不算超出（同 SyncManager.doSync）；退出登录后不算。
  */
 public class FeatureGate {
     public static FeatureGate instance;
@@ -35,9 +35,10 @@ public class FeatureGate {
         return provider.isVip() || !isRefusedByServer();
     }
 
-    // 服务器答过 1501（容量超出免费版）
+    // 服务器对登录的公司答过 1501（容量超出免费版）
     public boolean isRefusedByServer() {
-        return PrefsUtils.getPreferences().contains("LOGIN_COMPANY_CAN_SYNC") && !provider.canSync();
+        return UserManager.getInstance().isLoggedIn()
+                && PrefsUtils.getPreferences().contains("LOGIN_COMPANY_CAN_SYNC") && !provider.canSync();
     }
 
     public boolean canAccessPage(Context context) {

@@ -81,7 +81,7 @@ public class DocumentFileUtil {
             bitmap.eraseColor(Color.WHITE);
             page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
             imageView.setImageBitmap(bitmap);
-        } catch (Exception e) {
+        } catch (Exception | NoSuchMethodError e) { // the host's java.io.FileDescriptor has no Android owner id
             Logger.warn("DocumentFileUtil", "pdf thumbnail failed: " + e.getMessage());
             imageView.setImageResource(R.mipmap.ic_pdf_file);
         }

@@ -1,6 +1,10 @@
 package com.sylatia.revenue;
 
+import android.os.Looper;
+
 import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -26,6 +30,13 @@ public class StartsLikeANewProcess implements TestEnvironmentLifecyclePlugin {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // a click bound by ButterKnife turns its clicks off until the main looper runs again,
+            // which an earlier test's end (its looper emptied) never does; none before the first test
+            if (Looper.getMainLooper() != null) {
+                Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+                clicks.setAccessible(true);
+                clicks.set(null, true);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
