@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.RunsStartedSync;
-import com.sylatia.revenue.entity.Contract;
-import com.sylatia.revenue.entity.Customer;
 import com.sylatia.revenue.entity.Expend;
 import com.sylatia.revenue.entity.PayableCategory;
 import com.sylatia.revenue.entity.Project;
@@ -41,12 +39,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-import app.dao.CustomerRepository;
-import app.net.ApiClient;
 import app.util.StringUtils;
 import app.util2.DateUtils;
 import app.util2.NavigationUtil;
-import revenue.service.ContractManager;
 import revenue.service.ExpendService;
 import revenue.service.PactManager;
 import revenue.service.PayableCategoryManager;
@@ -61,30 +56,16 @@ import revenue.service.ProjectService;
 @Config(application = RunsStartedSync.class)
 public class StatisticsAndPayablesJoinsTest {
 
-    public Customer customer;
+    public final CallersGetWhatTheyReadTest callers = new CallersGetWhatTheyReadTest();
 
     @Before
     public void offlineBoss() {
-        HomeReceivablesTest.offlineBoss();
-        customer = new Customer();
-        customer.setName("华南建材");
-        customer.setContactType(Customer.ContactType.Customer);
-        new CustomerRepository(RuntimeEnvironment.getApplication()).addCustomer(customer);
+        callers.offlineBoss();
     }
 
     @After
-    public void clearHost() {
-        System.clearProperty(ApiClient.HOST_PROPERTY);
-    }
-
-    public Contract contract(String name, double fee, String dealTime) {
-        Contract c = new Contract();
-        c.setName(name);
-        c.setCustomerUUID(customer.getGuid());
-        c.setFee(fee);
-        c.setDealTime(dealTime);
-        assertEquals(1, ContractManager.getInstance(RuntimeEnvironment.getApplication()).saveContract(c));
-        return c;
+    public void clean() {
+        callers.clean();
     }
 
     /** The screen the given one has just started, started with that Intent. */
@@ -107,10 +88,10 @@ public class StatisticsAndPayablesJoinsTest {
         Calendar before = Calendar.getInstance();
         before.add(Calendar.MONTH, -1);
         String month = DateUtils.getCurrentMonth(), last = DateUtils.format(before.getTime(), "yyyy-MM");
-        contract("甲合同", 1000, month + "-01");
-        contract("乙合同", 500, month + "-02");
-        contract("丙合同", 300, last + "-15");
-        HomeReceivablesTest.receipt(contract("丁合同", 200, last + "-15"), 200); // received in full
+        callers.contract("甲合同", 1000, month + "-01");
+        callers.contract("乙合同", 500, month + "-02");
+        callers.contract("丙合同", 300, last + "-15");
+        HomeReceivablesTest.receipt(callers.contract("丁合同", 200, last + "-15"), 200); // received in full
 
         // 本月新增, the home screen's cell.
         ContainerViewActivity home = LayoutsListsConsoleProjectTest.start(ContainerViewActivity.class,
