@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.RunsStartedSync;
 import com.sylatia.revenue.entity.Expend;
-import com.sylatia.revenue.entity.PayableCategory;
 import com.sylatia.revenue.entity.Project;
 import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.ui.fragment.HomeReceivablesTest;
@@ -44,7 +43,6 @@ import app.util2.DateUtils;
 import app.util2.NavigationUtil;
 import revenue.service.ExpendService;
 import revenue.service.PactManager;
-import revenue.service.PayableCategoryManager;
 import revenue.service.ProjectService;
 
 /**
@@ -135,12 +133,7 @@ public class StatisticsAndPayablesJoinsTest {
 
     @Test
     public void aNewPayableGoesOnToItsProjectOrItsPlanEditor() {
-        PayableCategory category = new PayableCategory();
-        category.setGuid(UUID.randomUUID().toString());
-        category.setName("材料");
-        category.setIsSelected(1);
-        category.setIsValid(1);
-        PayableCategoryManager.getInstance(RuntimeEnvironment.getApplication()).addCategory(category);
+        callers.category("材料");
         Project project = new Project();
         project.setName("一号楼");
         ProjectService.getInstance(RuntimeEnvironment.getApplication()).save(project);
