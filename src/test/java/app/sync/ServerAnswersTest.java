@@ -45,8 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.api.UserApi;
-import app.event.SyncState;
-import app.net.ApiClient;
 import app.util.DialogUtils;
 import app.util2.PrefsUtils;
 import server.StandInServer;
@@ -64,18 +62,12 @@ public class ServerAnswersTest {
 
     @Before
     public void start() throws Exception {
-        server = new StandInServer(0, null);
-        server.start();
-        System.setProperty(ApiClient.HOST_PROPERTY, "127.0.0.1:" + server.getPort());
+        server = ServerSyncTest.startServer();
     }
 
     @After
     public void stop() {
-        ServerSyncTest.closeMains();
-        SyncState.setState(SyncState.STATE_NONE);
-        AppContext.getInstance().closeSession();
-        server.stop();
-        System.clearProperty(ApiClient.HOST_PROPERTY);
+        ServerSyncTest.stopServer(server);
     }
 
     public static Map<String, Object> row(Object... keyValues) {

@@ -42,8 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.event.SyncState;
-import app.net.ApiClient;
 import app.util.DialogUtils;
 import server.StandInServer;
 import server.Store;
@@ -60,18 +58,12 @@ public class ServerRefusalsTest {
 
     @Before
     public void start() throws Exception {
-        server = new StandInServer(0, null);
-        server.start();
-        System.setProperty(ApiClient.HOST_PROPERTY, "127.0.0.1:" + server.getPort());
+        server = ServerSyncTest.startServer();
     }
 
     @After
     public void stop() {
-        ServerSyncTest.closeMains();
-        SyncState.setState(SyncState.STATE_NONE);
-        AppContext.getInstance().closeSession();
-        server.stop();
-        System.clearProperty(ApiClient.HOST_PROPERTY);
+        ServerSyncTest.stopServer(server);
     }
 
     /** The screen the app starts next from this one. */

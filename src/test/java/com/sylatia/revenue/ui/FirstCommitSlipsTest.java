@@ -41,6 +41,7 @@ import java.util.Map;
 
 import app.dao.CustomerRepository;
 import app.net.ApiClient;
+import app.sync.ServerSyncTest;
 import server.StandInServer;
 
 /**
@@ -62,9 +63,7 @@ public class FirstCommitSlipsTest {
     }
 
     public void startServer() throws Exception {
-        server = new StandInServer(0, null);
-        server.start();
-        System.setProperty(ApiClient.HOST_PROPERTY, "127.0.0.1:" + server.getPort());
+        server = ServerSyncTest.startServer();
     }
 
     /** The tv_name of each row laid out in the list, sorted. */

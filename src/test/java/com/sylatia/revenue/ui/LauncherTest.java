@@ -49,9 +49,7 @@ public class LauncherTest {
     public StandInServer server;
 
     public void startServer() throws Exception {
-        server = new StandInServer(0, null);
-        server.start();
-        System.setProperty(ApiClient.HOST_PROPERTY, "127.0.0.1:" + server.getPort());
+        server = ServerSyncTest.startServer();
     }
 
     @After

@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dao.CustomerRepository;
-import app.net.ApiClient;
 import app.sync.ServerSyncTest;
 import app.util2.DateUtils;
 import server.StandInServer;
@@ -68,18 +67,13 @@ public class LayoutsAccountLoginTest {
 
     @Before
     public void start() throws Exception {
-        server = new StandInServer(0, null);
-        server.start();
-        System.setProperty(ApiClient.HOST_PROPERTY, "127.0.0.1:" + server.getPort());
+        server = ServerSyncTest.startServer();
     }
 
     @After
     public void stop() {
         idle();
-        ServerSyncTest.closeMains();
-        AppContext.getInstance().closeSession();
-        server.stop();
-        System.clearProperty(ApiClient.HOST_PROPERTY);
+        ServerSyncTest.stopServer(server);
     }
 
     static <T extends Activity> T start(Class<T> screen) {

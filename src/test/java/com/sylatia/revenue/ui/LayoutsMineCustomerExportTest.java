@@ -64,9 +64,7 @@ public class LayoutsMineCustomerExportTest {
 
     @Before
     public void start() throws Exception {
-        server = new StandInServer(0, null);
-        server.start();
-        System.setProperty(ApiClient.HOST_PROPERTY, "127.0.0.1:" + server.getPort());
+        server = ServerSyncTest.startServer();
     }
 
     @After

@@ -181,9 +181,7 @@ public class SlipsTest {
 
     @Test
     public void aPendingApplicantsRowOpensTheirApprovalAndApprovingJoinsThem() throws Exception {
-        server = new StandInServer(0, null);
-        server.start();
-        System.setProperty(ApiClient.HOST_PROPERTY, "127.0.0.1:" + server.getPort());
+        server = ServerSyncTest.startServer();
         CustomerContractScreensTest.loggedIn(server, "13900000261");
         Map<String, Object> company = server.store.find("company", "authCode", AppContext.getInstance().getAuthCode());
         // Two applications waiting.

@@ -70,9 +70,7 @@ public class CustomerContractScreensTest {
 
     @Before
     public void offlineUse() throws Exception {
-        server = new StandInServer(0, null);
-        server.start();
-        System.setProperty(ApiClient.HOST_PROPERTY, "127.0.0.1:" + server.getPort());
+        server = ServerSyncTest.startServer();
         // As GuideActivity/LauncherActivity leave it for offline use: a target and an auth code.
         PrefsUtils.putString("ACTION_TARGET", "TARGET_OFFLINE_USE");
         AppContext.getInstance().setAuthCode("offline-" + UUID.randomUUID());
