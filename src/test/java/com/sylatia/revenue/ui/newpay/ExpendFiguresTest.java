@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.RunsStartedSync;
 import com.sylatia.revenue.entity.Expend;
@@ -20,6 +22,7 @@ import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.ui.CallersGetWhatTheyReadTest;
 import com.sylatia.revenue.ui.MainActivity;
 import com.sylatia.revenue.ui.fragment.HomeReceivablesTest;
+import com.sylatia.revenue.ui.fragment.PayFragment;
 import com.sylatia.revenue.ui.pay.PayListUnitActivity;
 import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
 
@@ -75,6 +78,17 @@ public class ExpendFiguresTest {
         return pact;
     }
 
+    /** Stores payments (category, fee, day) as the 记支出 form saves one (RecordExpendPresenter). */
+    public void pay(String[][] paid) {
+        for (String[] p : paid) {
+            Expend expend = new Expend();
+            expend.setCategoryUUID(callers.category(p[0]).getGuid());
+            expend.setFee(Double.parseDouble(p[1]));
+            expend.setReceiveTime(p[2]);
+            ExpendService.getInstance(RuntimeEnvironment.getApplication()).addExpend(expend);
+        }
+    }
+
     /** The pact's detail as the pay lists open it (NavigationUtil.openPactDetail). */
     public PactDetailActivity detail(Pact pact) {
         PactDetailActivity detail = Robolectric.buildActivity(PactDetailActivity.class,
@@ -119,14 +133,7 @@ public class ExpendFiguresTest {
     @Test
     public void theExpenseStatisticsShowTheMonthsAndTheYearsTotal() {
         // Two categories paid this month, one paid last year.
-        String[][] paid = {{"水电", "300", day(0)}, {"房租", "1200", day(0)}, {"物业", "500", day(-400)}};
-        for (String[] p : paid) {
-            Expend expend = new Expend();
-            expend.setCategoryUUID(callers.category(p[0]).getGuid());
-            expend.setFee(Double.parseDouble(p[1]));
-            expend.setReceiveTime(p[2]);
-            ExpendService.getInstance(RuntimeEnvironment.getApplication()).addExpend(expend);
-        }
+        pay(new String[][]{{"水电", "300", day(0)}, {"房租", "1200", day(0)}, {"物业", "500", day(-400)}});
         MainActivity main = callers.startMain();
         main.findViewById(R.id.rdo_operation).performClick();
         HomeReceivablesTest.idle();
@@ -146,6 +153,20 @@ public class ExpendFiguresTest {
         units.findViewById(R.id.tv_year).performClick();
         HomeReceivablesTest.idle();
         assertEquals("当年累计支出：" + StringUtils.formatAmount(1500.0), HomeReceivablesTest.text(units, R.id.tv_fee_total));
+    }
+
+    @Test
+    public void thePayTabsTipNamesTheTotalOfEveryPayment() {
+        // Two payments this month, one 40 days ago.
+        pay(new String[][]{{"水电", "100", day(0)}, {"房租", "50", day(0)}, {"物业", "1000", day(-40)}});
+        MainActivity main = callers.startMain();
+        main.findViewById(R.id.rdo_pay).performClick();
+        HomeReceivablesTest.idle();
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PayFragment) tab = f.getView();
+        }
+        assertEquals("累计支出：" + StringUtils.formatTwoDecimals(1150.0), text(tab, R.id.tv_tip));
     }
 
     @Test
