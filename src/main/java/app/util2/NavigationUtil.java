@@ -40,6 +40,7 @@ import com.sylatia.revenue.ui.contracts.ReceiverDetailActivity;
 import com.sylatia.revenue.ui.customer.CustomerDetailActivity;
 import com.sylatia.revenue.ui.customer.CustomerEditActivity;
 import com.sylatia.revenue.ui.huikuan.HuiKuanOutofDateActivity;
+import com.sylatia.revenue.ui.huikuan.HuiKuanPlanActivity;
 import com.sylatia.revenue.ui.huikuan.ReceiverStatisticsActivity;
 import com.sylatia.revenue.ui.newpay.ContractPaysListActivity;
 import com.sylatia.revenue.ui.newpay.EditInvoicePaysActivity;
@@ -209,6 +210,12 @@ public class NavigationUtil {
         Bundle bundle = new Bundle();
         intent.putExtras(bundle);
         intent.putExtra("DATA_ID", 1);
+        mContext.startActivity(intent);
+    }
+
+    public static void openReceiverPlan(Context mContext) {
+        Intent intent = new Intent(mContext, HuiKuanPlanActivity.class);
+        intent.putExtra("DATE_DAY", DateUtils.getToday()); // 本月回款计划
         mContext.startActivity(intent);
     }
 

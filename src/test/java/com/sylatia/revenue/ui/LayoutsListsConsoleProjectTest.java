@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -277,16 +278,18 @@ public class LayoutsListsConsoleProjectTest {
     }
 
     /** The console tab of the main screen as the user's role sets it up. */
-    static MainActivity console() {
-        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        main.findViewById(R.id.rdo_operation).performClick();
+    static ActivityController<MainActivity> console() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        settle();
+        main.get().findViewById(R.id.rdo_operation).performClick();
         settle();
         return main;
     }
 
     @Test
     public void aManagersConsoleLacksTheBossSectionsWhichTheBossSees() {
-        MainActivity boss = console();
+        MainActivity boss = console().get();
         for (int id : new int[]{R.id.tv_cygl, R.id.tv_qxgl, R.id.tv_zctj, R.id.tv_xmlb}) {
             assertTrue(boss.findViewById(id).getHeight() > 0);
             assertTrue(boss.findViewById(id).isShown());
@@ -296,12 +299,24 @@ public class LayoutsListsConsoleProjectTest {
 
         user.setId(7); // a member of the boss's company
         user.setRoleId(User.Role.MANAGER.getValue());
-        MainActivity manager = console();
+        MainActivity manager = console().get();
         for (int id : new int[]{R.id.tv_cygl, R.id.tv_qxgl, R.id.tv_tjcy, R.id.tv_zctj, R.id.tv_yfd, R.id.tv_zhzl, R.id.tv_xjxm}) {
             assertFalse(manager.findViewById(id).isShown());
         }
         onScreen(manager.findViewById(R.id.tv_xjht));
         assertTrue(manager.findViewById(R.id.tv_ystj).isShown());
+    }
+
+    @Test
+    public void theConsolesPlanShortcutListsThisMonthsTwoPlans() {
+        twoPlans(contract("甲合同", 1000), LocalDate.now().toString());
+        ActivityController<MainActivity> main = console();
+        onScreen(main.get().findViewById(R.id.tv_hkjh));
+        tap(main.get().findViewById(R.id.tv_hkjh));
+        Intent sent = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(HuiKuanPlanActivity.class.getName(), sent.getComponent().getClassName());
+        main.pause().stop();
+        rowsOnScreen(start(HuiKuanPlanActivity.class, sent).recyclerView, 2);
     }
 
     @Test

@@ -119,6 +119,7 @@ public class OperationFragment extends BaseFragment {
     }
     @OnClick(R.id.tv_hkjh)
     public void goReceiverPlan(){
+        NavigationUtil.openReceiverPlan(getActivity());
     }
     @OnClick(R.id.tv_yqkx)
     public void goExpiredPlan(){
