@@ -17,6 +17,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
+import com.sylatia.revenue.databaseEntity.ContractsTableDao;
+import com.sylatia.revenue.databaseEntity.CustomersTableDao;
+import com.sylatia.revenue.databaseEntity.DaoSession;
 import com.sylatia.revenue.ui.album.ImageDetailFragment;
 import com.sylatia.revenue.ui.album.ImagePagerActivity;
 import com.sylatia.revenue.ui.company.CompanyActivityTest;
@@ -32,6 +35,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,8 +53,8 @@ import server.Store;
 
 /**
  * Refusals that count for whom they were given: the free plan's for the company over its limit,
- * not for the login screen after it logs out; a closed account's at login; and the data kept by
- * 清除除客户外所有数据. The image viewer shows its pictures.
+ * not for the login screen after it logs out; a closed account's at login; and what each way of
+ * clearing data leaves on the phone. The image viewer shows its pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerRefusalsTest {
@@ -98,23 +103,37 @@ public class ServerRefusalsTest {
         assertNotNull("no VIP dialog after logging back in", ServerAnswersTest.vipDialog());
     }
 
+    /** The phone's valid rows of a table. */
+    public static long valid(AbstractDao<?, ?> dao, Property isValid) {
+        return dao.queryBuilder().where(isValid.eq(1)).count();
+    }
+
     @Test
-    public void clearingAllButCustomersKeepsTheCustomersOnTheServer() throws Exception {
+    public void afterEachWayOfClearingAndALoginThePhoneShowsWhatTheServerKept() throws Exception {
         CustomerContractScreensTest.loggedIn(server, "13900000062");
         String authCode = AppContext.getInstance().getAuthCode();
         server.store.find("company", "authCode", authCode).put("isVip", true); // the clearing is for VIP companies
-        server.store.upsert("customer", ServerAnswersTest.row("uuid", "k1", "name", "客户一", "authCode", authCode, "isValid", 1));
-        server.store.upsert("customer", ServerAnswersTest.row("uuid", "k2", "name", "客户二", "authCode", authCode, "isValid", 1, "telephone", ""));
-        server.store.upsert("contract", ServerAnswersTest.row("uuid", "gone", "name", "合同", "authCode", authCode, "isValid", 1));
+        for (int way : new int[] {R.id.layout_camera, R.id.layout_lib}) { // 清除除客户外所有数据, 清除所有数据（含客户数据）
+            server.store.upsert("customer", ServerAnswersTest.row("uuid", "k1", "name", "客户一", "authCode", authCode, "isValid", 1));
+            server.store.upsert("customer", ServerAnswersTest.row("uuid", "k2", "name", "客户二", "authCode", authCode, "isValid", 1, "telephone", ""));
+            server.store.upsert("contract", ServerAnswersTest.row("uuid", "gone", "name", "合同", "authCode", authCode, "isValid", 1));
+            CustomerContractScreensTest.sync();
+            DaoSession phone = AppContext.getInstance().getDaoSession();
+            assertEquals(1, valid(phone.getContractsTableDao(), ContractsTableDao.Properties.IsValid));
 
-        CompanyActivityTest.refreshUserInfo(); // as the main screen does: the company's VIP state
-        AccountSafeActivity screen = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
-        screen.findViewById(R.id.rl_clear_data).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_camera).performClick(); // 清除除客户外所有数据
-        DialogUtils.shownDialogs.get(DialogUtils.shownDialogs.size() - 1).positiveButton.performClick(); // 确认清除
-        ServerSyncTest.await(() -> server.store.find("contract", "uuid", "gone") == null ? true : null);
-        assertNotNull(server.store.find("customer", "uuid", "k1"));
-        assertNotNull(server.store.find("customer", "uuid", "k2"));
+            CompanyActivityTest.refreshUserInfo(); // as the main screen does: the company's VIP state
+            AccountSafeActivity screen = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+            screen.findViewById(R.id.rl_clear_data).performClick();
+            ShadowDialog.getLatestDialog().findViewById(way).performClick();
+            DialogUtils.shownDialogs.get(DialogUtils.shownDialogs.size() - 1).positiveButton.performClick(); // 确认清除
+            ServerSyncTest.await(() -> server.store.find("contract", "isValid", 1) == null ? true : null); // cleared on the server
+            new LoginActivityTest().loginAs("13900000062", "pw"); // 数据已清除，请重新登录
+            ServerSyncTest.await(() -> AppContext.getInstance().isUserLoggedIn() ? true : null);
+            CustomerContractScreensTest.sync();
+
+            assertEquals(way == R.id.layout_camera ? 2 : 0, valid(phone.getCustomersTableDao(), CustomersTableDao.Properties.IsValid));
+            assertEquals(0, valid(phone.getContractsTableDao(), ContractsTableDao.Properties.IsValid));
+        }
     }
 
     @Test
