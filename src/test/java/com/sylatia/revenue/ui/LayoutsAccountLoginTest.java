@@ -189,6 +189,7 @@ public class LayoutsAccountLoginTest {
         CustomerDetailActivity detail = Robolectric.buildActivity(CustomerDetailActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), CustomerDetailActivity.class).putExtra("DATA_ID", customer.getGuid())).setup().get();
         CompanyActivityTest.await(() -> ((TextView) detail.findViewById(R.id.tv_address)).getText().toString().endsWith("江北路1号") ? true : null);
+        tap(detail.findViewById(R.id.tv_showmore)); // 展示更多: the address is among the rows it unfolds
         String[][] maps = {{"百度地图", "com.baidu.BaiduMap"}, {"高德地图", "com.autonavi.minimap"}};
         for (String[] map : maps) {
             assertSeen(detail.findViewById(R.id.tv_address));

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,6 +58,7 @@ import app.event.SyncState;
 import app.net.ApiClient;
 import app.sync.ServerSyncTest;
 import app.util2.PrefsUtils;
+import revenue.service.ContractManager;
 import server.StandInServer;
 import server.Store;
 
@@ -367,5 +370,58 @@ public class CustomerContractScreensTest {
         EditHuikuanPlanActivity planEditor = open(EditHuikuanPlanActivity.class, "ACTION_EDIT", guid);
         assertEquals(2, planEditor.planViews.size());
         assertEquals("回款计划合计:6,000", ((TextView) planEditor.findViewById(R.id.tv_huikuan_total)).getText().toString());
+    }
+
+    /** A finger put down at y1 and slowly moved to y2 before it is lifted (no fling; a tap where they are the same). */
+    static void swipe(Activity screen, int x, int y1, int y2) {
+        long t = SystemClock.uptimeMillis();
+        for (int y = y1, a = MotionEvent.ACTION_DOWN; y >= y2; y -= 20, a = MotionEvent.ACTION_MOVE) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + (y1 - y) * 50, a, x, y, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + (y1 - y2) * 50, MotionEvent.ACTION_UP, x, y2, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aCustomersTwoContractsShowOnItsDetailAndOpenFromTheirRows() {
+        Customer customer = new Customer();
+        customer.setName("远山建材");
+        customer.setContactType(Customer.ContactType.Customer);
+        new CustomerRepository(RuntimeEnvironment.getApplication()).addCustomer(customer);
+        Map<String, String> guids = new HashMap<>();
+        for (String name : new String[]{"一号合同", "二号合同"}) {
+            Contract c = new Contract();
+            c.setName(name);
+            c.setCustomerUUID(customer.getGuid());
+            c.setFee(1000);
+            c.setDealTime("2026-03-01");
+            ContractManager.getInstance(RuntimeEnvironment.getApplication()).saveContract(c);
+            guids.put(name, c.getGuid());
+        }
+        // As the customer tab's row opens it (NavigationUtil.openCustomerDetail).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerDetailActivity.class);
+        intent.putExtra("DATA_ID", customer.getGuid());
+        CustomerDetailActivity screen = Robolectric.buildActivity(CustomerDetailActivity.class, intent).setup().get();
+        waitFor(() -> false);
+        assertEquals(View.GONE, screen.ll_more.getVisibility()); // folded, as 展示更多 says
+
+        swipe(screen, 160, 440, 260); // the header scrolls away
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        assertEquals(2, rows.getChildCount());
+        int[] list = new int[2], at = new int[2];
+        rows.getLocationOnScreen(list);
+        for (int i = 0; i < 2; i++) { // each row starts inside the list and on the window
+            rows.getChildAt(i).getLocationOnScreen(at);
+            assertTrue(list[1] + " " + at[1], at[1] >= list[1] && at[1] < 470 && rows.getChildAt(i).getHeight() > 0);
+        }
+        swipe(screen, 250, at[1] + 20, at[1] + 20); // the second row
+        String name = ((TextView) rows.getChildAt(1).findViewById(R.id.tv_title)).getText().toString();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ContractDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(guids.get(name), next.getStringExtra("DATA_ID"));
+
+        screen.tv_showmore.performClick();
+        assertEquals(View.VISIBLE, screen.ll_more.getVisibility());
+        assertEquals("隐藏更多", screen.tv_showmore.getText().toString());
     }
 }
