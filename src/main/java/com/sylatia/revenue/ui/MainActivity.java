@@ -989,6 +989,11 @@ public class MainActivity extends AppBaseFragmentActivity {
         // The new intent is stored so that handleIntent in onResume sees the latest one rather
         // than the launch intent.
         setIntent(intent);
+        // A start of the main screen (singleTask) comes to the open one, which then goes on as a
+        // new one does after initViews (the account may have changed): 3000 rebuilds the tabs for
+        // the logged-in role, 1000 starts the sync.
+        GlobalEventBus.postEvent(3000, MainMessageEvent.class.getName());
+        GlobalEventBus.postEvent(1000, MainMessageEvent.class.getName());
     }
 
     @Override
