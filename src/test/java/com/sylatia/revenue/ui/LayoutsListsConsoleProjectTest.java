@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,9 +27,12 @@ import com.sylatia.revenue.entity.ReceiverPlanBean;
 import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.ui.contracts.EditContractActivity;
+import com.sylatia.revenue.ui.contracts.EditInvoiceActivity;
+import com.sylatia.revenue.ui.fragment.ContractListFragment;
 import com.sylatia.revenue.ui.fragment.HomeReceivablesTest;
 import com.sylatia.revenue.ui.fragment.PayFragment;
 import com.sylatia.revenue.ui.fragment.ProjectListFragment;
+import com.sylatia.revenue.ui.huikuan.EditHuikuanPlanActivity;
 import com.sylatia.revenue.ui.huikuan.HuiKuanOutofDateActivity;
 import com.sylatia.revenue.ui.huikuan.HuiKuanPlanActivity;
 import com.sylatia.revenue.ui.huikuan.ReceiverStatisticsActivity;
@@ -51,8 +57,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
+import java.util.List;
 
 import app.dao.ContractRepository;
 import app.dao.CustomerRepository;
@@ -390,5 +398,42 @@ public class LayoutsListsConsoleProjectTest {
         select.performClick();
         assertEquals(ContractSelectorActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         settle(); // the taps' debounce ends on the main looper
+    }
+
+    @Test
+    public void aContractRowsFiguresDoNotOverlapAndEachButtonTakesItsTap() {
+        contract("甲合同", 1000);
+        contract("乙合同", 500);
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.rdo_contract).performClick();
+        settle();
+        RecyclerView list = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ContractListFragment) list = tab.getView().findViewById(R.id.recyclerView);
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        // The first row, scrolled up until its buttons are in the list.
+        View row = list.getChildAt(0);
+        list.scrollBy(0, row.getBottom() - list.getHeight());
+        settle();
+        List<Rect> taken = new ArrayList<>();
+        for (int id : new int[]{R.id.tv_title, R.id.tv_customername, R.id.tv_date, R.id.tv_money, R.id.tv_has_get,
+                R.id.tv_to_get, R.id.tv_invoice, R.id.tv_remark, R.id.ivbtn_modify, R.id.btn_record, R.id.btn_plan, R.id.btn_invoice}) {
+            LayoutsMineCustomerExportTest.assertSeen(row.findViewById(id));
+            Rect seen = new Rect();
+            row.findViewById(id).getGlobalVisibleRect(seen);
+            for (Rect other : taken) assertFalse(seen + " " + other, Rect.intersects(seen, other));
+            taken.add(seen);
+        }
+        // A finger put down and lifted in the middle of each button opens the button's screen.
+        Class<?>[] opens = {EditContractActivity.class, ContainerViewActivity.class, EditHuikuanPlanActivity.class, EditInvoiceActivity.class};
+        for (int i = 0; i < opens.length; i++) {
+            Rect button = taken.get(8 + i);
+            long t = SystemClock.uptimeMillis();
+            main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, button.centerX(), button.centerY(), 0));
+            main.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, button.centerX(), button.centerY(), 0));
+            settle();
+            assertEquals(opens[i].getName(), next(main));
+        }
     }
 }

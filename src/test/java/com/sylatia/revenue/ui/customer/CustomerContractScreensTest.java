@@ -414,7 +414,7 @@ public class CustomerContractScreensTest {
             rows.getChildAt(i).getLocationOnScreen(at);
             assertTrue(list[1] + " " + at[1], at[1] >= list[1] && at[1] < 470 && rows.getChildAt(i).getHeight() > 0);
         }
-        swipe(screen, 250, at[1] + 20, at[1] + 20); // the second row
+        swipe(screen, 100, at[1] + 5, at[1] + 5); // the second row, left of its 修改 button
         String name = ((TextView) rows.getChildAt(1).findViewById(R.id.tv_title)).getText().toString();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ContractDetailActivity.class.getName(), next.getComponent().getClassName());
