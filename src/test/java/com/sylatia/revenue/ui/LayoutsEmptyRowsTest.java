@@ -56,7 +56,9 @@ import app.dao.ContractRepository;
 import app.dao.CustomerRepository;
 import app.dao.ReceiverPlanRepository;
 import app.net.ApiClient;
+import app.util.DialogUtils;
 import app.util2.PrefsUtils;
+import dialog.AgreementDialog;
 import revenue.service.ContractManager;
 import revenue.service.PactManager;
 import revenue.service.ReceiverPlanService;
@@ -275,10 +277,24 @@ public class LayoutsEmptyRowsTest {
     }
 
     @Test
-    public void aContractFormShowsThePrepayAndCheckReminderOnlyForAFrameContract() {
+    public void aContractFormShowsThePrepayAndCheckReminderOnlyForAFrameContractUnderOneBarWhoseBackAsks() {
         // As NavigationUtil.openContractAction starts it.
-        frameFieldsFollowTheKind(start(EditContractActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EditContractActivity.class).setAction("ACTION_DO")));
+        EditContractActivity form = start(EditContractActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditContractActivity.class).setAction("ACTION_DO"));
+        frameFieldsFollowTheKind(form);
+        // One title bar, the form's own, at the top of the screen's content; its 返回 asks before the changed form closes.
+        View bar = form.findViewById(R.id.rl_top);
+        assertEquals(form.contractFragment.getView(), bar.getParent());
+        int[] barAt = new int[2], contentAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        form.findViewById(android.R.id.content).getLocationInWindow(contentAt);
+        assertEquals(contentAt[1], barAt[1]);
+        tap(form.findViewById(R.id.ivbtn_left));
+        AgreementDialog asked = DialogUtils.shownDialogs.get(DialogUtils.shownDialogs.size() - 1);
+        assertEquals("内容尚未保存，是否确认返回？", asked.messageView.getText().toString());
+        assertFalse(form.isFinishing());
+        asked.positiveButton.performClick();
+        assertTrue(form.isFinishing());
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.ui.contracts.EditContractActivity;
 import com.sylatia.revenue.ui.contracts.EditInvoiceActivity;
+import com.sylatia.revenue.ui.contracts.EditToReceivedFeeActivity;
 import com.sylatia.revenue.ui.fragment.ContractListFragment;
 import com.sylatia.revenue.ui.fragment.HomeReceivablesTest;
 import com.sylatia.revenue.ui.fragment.PayFragment;
@@ -403,7 +404,13 @@ public class LayoutsListsConsoleProjectTest {
     @Test
     public void aContractRowsFiguresDoNotOverlapAndEachButtonTakesItsTap() {
         contract("甲合同", 1000);
-        contract("乙合同", 500);
+        Contract frame = new Contract(); // a frame contract, not finished; its fee is its prepay
+        frame.setName("乙合同");
+        frame.setCustomerUUID(customer.getGuid());
+        frame.setContractType(2);
+        frame.setPrepay(500);
+        frame.setDealTime(LocalDate.now().toString());
+        assertEquals(1, ContractManager.getInstance(RuntimeEnvironment.getApplication()).saveContract(frame));
         MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.rdo_contract).performClick();
         settle();
@@ -434,6 +441,29 @@ public class LayoutsListsConsoleProjectTest {
             main.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, button.centerX(), button.centerY(), 0));
             settle();
             assertEquals(opens[i].getName(), next(main));
+        }
+        // The frame contract's row: 记到账 and 新增待收款 side by side, each opening its own screen.
+        list.scrollToPosition(1); // its bottom, with the buttons, at the list's bottom
+        settle();
+        row = list.getLayoutManager().findViewByPosition(1);
+        assertEquals("乙合同", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        int[] buttons = {R.id.btn_record, R.id.btn_add_toreceived};
+        String[] reads = {"记到账", "新增待收款"};
+        Class<?>[] frameOpens = {ContainerViewActivity.class, EditToReceivedFeeActivity.class};
+        taken.clear();
+        for (int i = 0; i < reads.length; i++) {
+            TextView button = row.findViewById(buttons[i]);
+            assertEquals(reads[i], button.getText().toString());
+            LayoutsMineCustomerExportTest.assertSeen(button);
+            Rect seen = new Rect();
+            button.getGlobalVisibleRect(seen);
+            for (Rect other : taken) assertFalse(seen + " " + other, Rect.intersects(seen, other));
+            taken.add(seen);
+            long t = SystemClock.uptimeMillis();
+            main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seen.centerX(), seen.centerY(), 0));
+            main.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, seen.centerX(), seen.centerY(), 0));
+            settle();
+            assertEquals(frameOpens[i].getName(), next(main));
         }
     }
 }
