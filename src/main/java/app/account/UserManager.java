@@ -56,7 +56,6 @@ public class UserManager {
             user.setCompanyName(PrefsUtils.getString("logined_company_name"));
             user.setAdminUserId(PrefsUtils.getInt("logined_user_admin_userid"));
             user.setMyMode(PrefsUtils.getString("LOGGED_USER_MY_MODE"));
-            user.setCashTime(PrefsUtils.getString("logined_user_cash_time"));
             user.setLoginWay(PrefsUtils.getString("logined_user_login_way"));
             currentUser = user;
         }
@@ -80,7 +79,6 @@ public class UserManager {
         PrefsUtils.putString("logined_company_name", user.getCompanyName());
         PrefsUtils.putInt("logined_user_admin_userid", user.getAdminUserId());
         PrefsUtils.putString("LOGGED_USER_MY_MODE", user.getMyMode());
-        PrefsUtils.putString("logined_user_cash_time", user.getCashTime());
         PrefsUtils.putString("logined_user_login_way", user.getLoginWay());
     }
 

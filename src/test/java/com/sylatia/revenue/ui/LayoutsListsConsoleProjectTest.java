@@ -209,6 +209,16 @@ public class LayoutsListsConsoleProjectTest {
         assertEquals(LocalDate.now().getMonthValue() + "月",
                 ((TextView) months.getChildAt(0).findViewById(R.id.tv_month)).getText().toString());
         assertEquals("11月", ((TextView) months.getChildAt(count - 1).findViewById(R.id.tv_month)).getText().toString());
+        // 返回 lies wholly below the action bar, and a finger on its top edge closes the screen.
+        Rect bar = new Rect(), back = new Rect();
+        overview.findViewById(androidx.appcompat.R.id.action_bar_container).getGlobalVisibleRect(bar);
+        assertTrue(overview.findViewById(R.id.btn_left).getGlobalVisibleRect(back));
+        assertTrue(back + " under " + bar, back.top >= bar.bottom && back.height() > 0);
+        long t = SystemClock.uptimeMillis();
+        overview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, back.centerX(), back.top + 2, 0));
+        overview.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, back.centerX(), back.top + 2, 0));
+        settle();
+        assertTrue(overview.isFinishing());
     }
 
     /** A tap reaches the view, or the nearest view around it that takes clicks. */
