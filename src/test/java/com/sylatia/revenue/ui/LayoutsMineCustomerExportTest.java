@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.entity.Customer;
+import com.sylatia.revenue.entity.TeamMember;
 import com.sylatia.revenue.ui.company.CompanyAccountActivity;
 import com.sylatia.revenue.ui.company.CompanyActivityTest;
 import com.sylatia.revenue.ui.company.CompanyCheckingActivity;
@@ -30,8 +31,13 @@ import com.sylatia.revenue.ui.customer.CustomerContractScreensTest;
 import com.sylatia.revenue.ui.fragment.MineFragment_new;
 import com.sylatia.revenue.ui.huikuan.HuiKuanOutofDateActivity;
 import com.sylatia.revenue.ui.huikuan.ReceiverStatisticsActivity;
+import com.sylatia.revenue.ui.team.TeamManageActivity;
+import com.sylatia.revenue.ui.team.TeamManageTreatmentActivity;
 import com.sylatia.revenue.ui.user.ExportActivity;
+import com.sylatia.revenue.ui.user.OpenPayableActivity;
 import com.sylatia.revenue.ui.user.ScanLoginInfoActivity;
+import com.sylatia.revenue.ui.user.SettingActivity;
+import com.sylatia.revenue.ui.user.VersionHistoryActivity;
 
 import java.util.Map;
 
@@ -42,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -273,5 +280,58 @@ public class LayoutsMineCustomerExportTest {
         assertEquals("企业认证审核中，请耐心等待", tips.getText().toString());
         assertSeen(tips);
         assertEquals(View.GONE, checking.findViewById(R.id.tv_tip).getVisibility());
+    }
+
+    @Test
+    public void anApplicantsLastRolesAndButtonsScrollIntoViewAndTheSkipAndNoHistoryLabelsShow() throws Exception {
+        CustomerContractScreensTest.loggedIn(server, "13900000047");
+        CompanyActivityTest.refreshUserInfo();
+        Map<String, Object> company = server.store.find("company", "authCode", AppContext.getInstance().getAuthCode());
+        Map<String, Object> applicant = server.store.upsert("user", CompanyActivityTest.map("telephone", "13900000048", "username", "新同事", "status", 1));
+        Map<String, Object> apply = server.store.upsert("company_apply", CompanyActivityTest.map("userID", applicant.get("id"),
+                "companyID", company.get("id"), "status", 3));
+        // the team screen as NavigationUtil.openTeamManage starts it; its pending row opens the treatment screen
+        ActivityController<TeamManageActivity> team = Robolectric.buildActivity(TeamManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamManageActivity.class)).setup();
+        CompanyActivityTest.await(() -> team.get().members.size() == 2 ? true : null); // the applicant, then the boss
+        idle();
+        RecyclerView rows = team.get().findViewById(R.id.recyclerView);
+        View pending = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null && "新同事".contentEquals(name.getText())) pending = rows.getChildAt(i);
+        }
+        LayoutsEmptyRowsTest.seen(pending.findViewById(R.id.tv_name));
+        tap(pending);
+        Intent treat = LayoutsEmptyRowsTest.next(team.get());
+        team.pause().stop();
+        TeamManageTreatmentActivity treatment = LayoutsEmptyRowsTest.start(TeamManageTreatmentActivity.class, treat);
+        LayoutsEmptyRowsTest.seen(treatment.findViewById(R.id.ll_staff));
+        LayoutsEmptyRowsTest.seen(treatment.findViewById(R.id.btn_refuse));
+        LayoutsEmptyRowsTest.tap(treatment.findViewById(R.id.ll_purchasing));
+        LayoutsEmptyRowsTest.tap(treatment.findViewById(R.id.btn_agree));
+        CompanyActivityTest.await(() -> treatment.isFinishing() ? true : null);
+        Map<String, Object> agreed = server.store.find("company_apply", "id", apply.get("id"));
+        assertEquals(1L, Store.asLong(agreed.get("status")));
+        assertEquals(TeamMember.TeamRole.ROLE_PURCHASING.getValue(), Store.asLong(agreed.get("userRole")));
+
+        // 开启应付 as the customer tab's 确认开通 opens it: 暂不需要 closes it
+        OpenPayableActivity payable = LayoutsEmptyRowsTest.start(OpenPayableActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OpenPayableActivity.class));
+        LayoutsEmptyRowsTest.tap(payable.findViewById(R.id.tv_no_essential));
+        assertTrue(payable.isFinishing());
+
+        // 版本更新说明 from the settings row, with no history on the server
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup();
+        LayoutsEmptyRowsTest.tap(settings.get().findViewById(R.id.rl_version_intro));
+        Intent history = LayoutsEmptyRowsTest.next(settings.get());
+        settings.pause().stop();
+        VersionHistoryActivity versions = LayoutsEmptyRowsTest.start(VersionHistoryActivity.class, history);
+        TextView empty = versions.findViewById(R.id.tv_empty);
+        CompanyActivityTest.await(() -> empty.getVisibility() == View.VISIBLE ? true : null);
+        idle();
+        LayoutsEmptyRowsTest.seen(empty);
+        assertEquals("暂无数据", empty.getText().toString());
     }
 }
