@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -21,15 +27,27 @@ import com.sylatia.revenue.R;
 import com.sylatia.revenue.RunsStartedSync;
 import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.Customer;
+import com.sylatia.revenue.entity.Expend;
+import com.sylatia.revenue.entity.Project;
 import com.sylatia.revenue.entity.ReceiverPlanBean;
 import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.entity.newpays.Pact;
+import com.sylatia.revenue.ui.company.CompanyAccountEditActivity;
+import com.sylatia.revenue.ui.company.CompanyCertificateActivity;
+import com.sylatia.revenue.ui.company.CompanyCheckingActivity;
 import com.sylatia.revenue.ui.contracts.ContractDetailActivity;
 import com.sylatia.revenue.ui.contracts.EditContractActivity;
 import com.sylatia.revenue.ui.contracts.EditToReceivedFeeActivity;
+import com.sylatia.revenue.ui.customer.CustomerContractScreensTest;
+import com.sylatia.revenue.ui.customer.CustomerEditActivity;
+import com.sylatia.revenue.ui.fragment.HomeReceivablesTest;
+import com.sylatia.revenue.ui.huikuan.EditHuikuanPlanActivity;
 import com.sylatia.revenue.ui.newpay.ContractPaysListActivity;
 import com.sylatia.revenue.ui.newpay.EditInvoicePaysActivity;
 import com.sylatia.revenue.ui.newpay.EditPayActivity;
+import com.sylatia.revenue.ui.newpay.EditPayHuikuanPlanActivity;
+import com.sylatia.revenue.ui.newpay.PaysDetailActivity;
+import com.sylatia.revenue.ui.project.ProjectEditActivity;
 import com.sylatia.revenue.ui.user.AccountSafeActivity;
 import com.sylatia.revenue.ui.user.BindPhoneActivity;
 import com.sylatia.revenue.ui.user.ForgetPwdActivity;
@@ -44,7 +62,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,10 +76,19 @@ import app.dao.ContractRepository;
 import app.dao.CustomerRepository;
 import app.dao.ReceiverPlanRepository;
 import app.net.ApiClient;
+import app.sync.ServerAnswersTest;
+import app.sync.ServerSyncTest;
+import app.util.DialogUtils;
 import app.util2.PrefsUtils;
+import dialog.AgreementDialog;
 import revenue.service.ContractManager;
+import revenue.service.ExpendPlanManager;
+import revenue.service.ExpendService;
 import revenue.service.PactManager;
+import revenue.service.ProjectService;
+import revenue.service.ReceivableService;
 import revenue.service.ReceiverPlanService;
+import server.StandInServer;
 
 /**
  * Rows and sections the screens' code binds a click to or shows and hides, which the layouts had
@@ -70,7 +99,8 @@ import revenue.service.ReceiverPlanService;
 public class LayoutsEmptyRowsTest {
 
     public User user;
-    public String pactId;
+    public String pactId, projectId;
+    public StandInServer server;
 
     @Before
     public void loggedInBoss() {
@@ -94,6 +124,8 @@ public class LayoutsEmptyRowsTest {
         new ReceiverPlanRepository(RuntimeEnvironment.getApplication()).deleteByContract(null);
         new CustomerRepository(RuntimeEnvironment.getApplication()).getDao().deleteAll();
         if (pactId != null) PactManager.getInstance(RuntimeEnvironment.getApplication()).deletePactCascade(pactId);
+        if (projectId != null) ProjectService.getInstance(RuntimeEnvironment.getApplication()).deleteProject(projectId);
+        if (server != null) ServerSyncTest.stopServer(server);
         PrefsUtils.putString("SAVED_ACCOUNTS", "");
         AppContext.getInstance().clearUser();
     }
@@ -288,5 +320,151 @@ public class LayoutsEmptyRowsTest {
                 new Intent(RuntimeEnvironment.getApplication(), ContractPaysListActivity.class).setAction("ACTION_ADD_PAY_FINISH"));
         seen(finished.findViewById(R.id.ll_empty_finished));
         assertFalse(finished.findViewById(R.id.tv_text).isShown());
+    }
+
+    /** Typed into a field once it is seen. */
+    static void type(View field, String text) {
+        seen(field);
+        ((TextView) field).setText(text);
+    }
+
+    /** The date picker just opened, confirmed at the date it offers. */
+    static void pickDate() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    @Test
+    public void eachFormIsFilledAndSavedByTapsAfterScrollingAtTheDefaultSize() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // A project, as NavigationUtil.openProjectEdit opens its form.
+        ProjectEditActivity project = start(ProjectEditActivity.class, new Intent(app, ProjectEditActivity.class).setAction("ACTION_ADD"));
+        type(project.findViewById(R.id.et_project_name), "三号楼");
+        tap(project.findViewById(R.id.btn_save));
+        assertTrue(project.isFinishing());
+        Project saved = ProjectService.getInstance(app).list(0, null).get(0); // the newest first
+        projectId = saved.getGuid();
+        assertEquals("三号楼", saved.getName());
+
+        // An amount to receive on a frame contract, as its 新增待收款 opens the form (NavigationUtil.openEditReceivedFee).
+        Contract frame = contract("框架采购合同", 2);
+        EditToReceivedFeeActivity toReceive = start(EditToReceivedFeeActivity.class, new Intent(app, EditToReceivedFeeActivity.class)
+                .putExtra("DATA_ID", "").putExtra("CONTRACT_ID", frame.getGuid()));
+        type(toReceive.findViewById(R.id.et_fee), "300");
+        tap(toReceive.findViewById(R.id.tv_time));
+        pickDate();
+        seen(toReceive.findViewById(R.id.ll_invoice));
+        seen(toReceive.findViewById(R.id.rl_add));
+        tap(toReceive.findViewById(R.id.btn_submit));
+        assertTrue(toReceive.isFinishing());
+        assertEquals(300, ReceivableService.getInstance(app).listReceivables(frame.getGuid()).get(0).getFee(), 0.001);
+
+        // Two receivable plans, as a new contract's 保存 opens the plan editor (EditContractFragment.openPaymentPlan).
+        Contract once = contract("季度维护合同", 0);
+        EditHuikuanPlanActivity plans = start(EditHuikuanPlanActivity.class, new Intent(app, EditHuikuanPlanActivity.class)
+                .setAction("ACTION_ADD").putExtra("DATA_ID", once.getGuid()).putExtra("DATE_DAY", once.getDealTime()));
+        ViewGroup rows = plans.findViewById(R.id.ll_content);
+        tap(rows.getChildAt(0).findViewById(R.id.tv_select_time));
+        pickDate();
+        HomeReceivablesTest.amount("600");
+        settle();
+        tap(plans.findViewById(R.id.tv_add_huikuan));
+        AgreementDialog period = DialogUtils.shownDialogs.get(DialogUtils.shownDialogs.size() - 1);
+        ((TextView) period.contentContainer.findViewById(R.id.et_input_day)).setText("30");
+        period.positiveButton.performClick();
+        HomeReceivablesTest.amount("400");
+        settle();
+        for (int i = 0; i < 2; i++) seen(rows.getChildAt(i).findViewById(R.id.tv_money));
+        assertTrue(rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom()); // one under the other
+        seen(plans.findViewById(R.id.tv_skip));
+        tap(plans.findViewById(R.id.btn_save));
+        assertTrue(plans.isFinishing());
+        assertEquals(ContractDetailActivity.class.getName(), next(plans).getComponent().getClassName());
+        assertEquals(2, ReceiverPlanService.getInstance(app).listPlans(once.getGuid(), false).size());
+
+        // Two payable plans, as a new pact's 保存，下一步 opens the plan editor (EditPayActivity.navigateAfterSave).
+        Pact pact = new Pact();
+        pact.setName("装修款");
+        pact.setFee(1200);
+        pact.setContractType(0);
+        pact.setDealTime(LocalDate.now().toString());
+        PactManager.getInstance(app).insert(pact);
+        pactId = pact.getGuid();
+        EditPayHuikuanPlanActivity payPlans = start(EditPayHuikuanPlanActivity.class, new Intent(app, EditPayHuikuanPlanActivity.class)
+                .setAction("ACTION_ADD").putExtra("DATA_ID", pactId).putExtra("DATE_DAY", pact.getDealTime()));
+        ViewGroup payRows = payPlans.findViewById(R.id.ll_content);
+        tap(payRows.getChildAt(0).findViewById(R.id.tv_select_time));
+        pickDate();
+        ((TextView) payPlans.amountDialog.dialog.findViewById(R.id.et_money)).setText("500");
+        payPlans.amountDialog.positiveButton.performClick();
+        settle();
+        tap(payPlans.findViewById(R.id.tv_add_huikuan));
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_input_day)).setText("5");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_date).performClick();
+        pickDate();
+        payPlans.amountDialog.positiveButton.performClick();
+        settle();
+        for (int i = 0; i < 2; i++) seen(payRows.getChildAt(i).findViewById(R.id.tv_money));
+        assertTrue(payRows.getChildAt(1).getTop() >= payRows.getChildAt(0).getBottom());
+        seen(payPlans.findViewById(R.id.tv_skip));
+        tap(payPlans.findViewById(R.id.btn_save));
+        assertTrue(payPlans.isFinishing());
+        assertEquals(2, ExpendPlanManager.getInstance(app).listExpendPlansByContract(pactId, false).size());
+
+        // A payment with its photo, as the payment lists open its detail (NavigationUtil.openPaysDetail).
+        File picture = new File(app.getCacheDir(), "payment.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Expend paid = new Expend();
+        paid.setContract(pact);
+        paid.setContractUUID(pactId);
+        paid.setFee(400);
+        paid.setReceiveTime(LocalDate.now().toString());
+        paid.setPhotoPath(picture.getAbsolutePath());
+        ExpendService.getInstance(app).addExpend(paid);
+        PaysDetailActivity payment = start(PaysDetailActivity.class, new Intent(app, PaysDetailActivity.class).putExtra("DATA_ID", paid.getGuid()));
+        ImageView photo = payment.findViewById(R.id.iv_photo);
+        seen(photo);
+        assertEquals(photo.getDrawable().getIntrinsicHeight(), photo.getHeight()); // at its own height, not squeezed
+
+        // The customer and company forms save through the server: the stand-in, reached over a network.
+        server = ServerSyncTest.startServer();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        CustomerContractScreensTest.loggedIn(server, "13900000371");
+        String authCode = AppContext.getInstance().getAuthCode();
+        // A customer, as NavigationUtil.openAddCustomer opens its form; the remark stays empty.
+        CustomerEditActivity customer = start(CustomerEditActivity.class, new Intent(app, CustomerEditActivity.class).setAction("ACTION_ADD_CUSTOMER"));
+        type(customer.findViewById(R.id.et_name), "江南五金");
+        type(customer.findViewById(R.id.et_bank_name), "工商银行");
+        type(customer.findViewById(R.id.et_account), "6222000011112222");
+        type(customer.findViewById(R.id.et_tax_num), "91310000MA1FL000");
+        seen(customer.findViewById(R.id.et_remark));
+        tap(customer.findViewById(R.id.btn_save));
+        assertTrue(customer.isFinishing());
+        assertEquals("91310000MA1FL000", ServerSyncTest.await(() -> server.store.find("customer", "name", "江南五金")).get("accountKey"));
+        // The bank account, as 账户 → 编辑 opens it; the key stays empty.
+        CompanyAccountEditActivity account = start(CompanyAccountEditActivity.class, new Intent(app, CompanyAccountEditActivity.class));
+        TextView phone = account.findViewById(R.id.et_phone);
+        ServerSyncTest.await(() -> "13900000371".equals(phone.getText().toString()) ? true : null); // the company's details are in
+        type(account.findViewById(R.id.et_account_name), "测试公司");
+        type(account.findViewById(R.id.et_bank), "工商银行");
+        type(account.findViewById(R.id.et_account), "6222000011112222");
+        seen(phone);
+        type(account.findViewById(R.id.et_address), "一号路");
+        tap(account.findViewById(R.id.btn_save));
+        ServerSyncTest.await(() -> account.isFinishing() ? true : null);
+        assertEquals("一号路", server.store.find("company", "authCode", authCode).get("address"));
+        // The certification, as the Mine tab's 认证 opens it, with a licence photo already on record.
+        server.store.upsert("company_auth", ServerAnswersTest.row("companyID", server.store.find("company", "authCode", authCode).get("id"),
+                "name", "测试公司", "businessLicenseLocal", "http://127.0.0.1:" + server.getPort() + "/storage/file/licence.png"));
+        CompanyCertificateActivity certificate = start(CompanyCertificateActivity.class, new Intent(app, CompanyCertificateActivity.class));
+        ServerSyncTest.await(() -> "测试公司".equals(certificate.et_name.getText().toString()) ? true : null);
+        type(certificate.findViewById(R.id.et_address), "一号路");
+        seen(certificate.findViewById(R.id.iv_photo));
+        tap(certificate.findViewById(R.id.btn_submit));
+        assertEquals(CompanyCheckingActivity.class.getName(), ServerSyncTest.await(() -> next(certificate)).getComponent().getClassName());
+        assertEquals("一号路", server.store.find("company_auth", "name", "测试公司").get("address"));
     }
 }
