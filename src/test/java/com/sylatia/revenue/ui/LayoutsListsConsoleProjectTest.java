@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,11 +24,19 @@ import com.sylatia.revenue.RunsStartedSync;
 import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.Customer;
 import com.sylatia.revenue.entity.ExpendPlan;
+import com.sylatia.revenue.entity.Expendable;
+import com.sylatia.revenue.entity.InvoiceItemPact;
+import com.sylatia.revenue.entity.InvoicePact;
+import com.sylatia.revenue.entity.Invoices;
+import com.sylatia.revenue.entity.InvoicesItems;
+import com.sylatia.revenue.entity.Receivable;
 import com.sylatia.revenue.entity.ReceiverPlanBean;
 import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.ui.contracts.EditContractActivity;
 import com.sylatia.revenue.ui.contracts.EditInvoiceActivity;
+import com.sylatia.revenue.ui.contracts.PreviewReceivableDetailActivity;
+import com.sylatia.revenue.ui.customer.CustomerActivity;
 import com.sylatia.revenue.ui.fragment.ContractListFragment;
 import com.sylatia.revenue.ui.fragment.HomeReceivablesTest;
 import com.sylatia.revenue.ui.fragment.PayFragment;
@@ -36,8 +45,11 @@ import com.sylatia.revenue.ui.huikuan.EditHuikuanPlanActivity;
 import com.sylatia.revenue.ui.huikuan.HuiKuanOutofDateActivity;
 import com.sylatia.revenue.ui.huikuan.HuiKuanPlanActivity;
 import com.sylatia.revenue.ui.huikuan.ReceiverStatisticsActivity;
+import com.sylatia.revenue.ui.newpay.ContractPaysListActivity;
 import com.sylatia.revenue.ui.newpay.EditPayActivity;
+import com.sylatia.revenue.ui.newpay.RecordExpendActivity;
 import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
+import com.sylatia.revenue.ui.payable.detail.PreviewExpendableDetailActivity;
 import com.sylatia.revenue.ui.project.ContractSelectorActivity;
 import com.sylatia.revenue.ui.project.ProjectDetailActivity;
 import com.sylatia.revenue.ui.project.ProjectEditActivity;
@@ -64,11 +76,17 @@ import java.util.List;
 
 import app.dao.ContractRepository;
 import app.dao.CustomerRepository;
+import app.dao.ExpendableDbHelper;
+import app.dao.ReceivableDao;
 import app.dao.ReceiverPlanRepository;
 import app.dao.ReceiverRepository;
 import app.net.ApiClient;
+import app.util2.PrefsUtils;
 import revenue.service.ContractManager;
+import revenue.service.ExpendLocalStore;
 import revenue.service.ExpendPlanManager;
+import revenue.service.InvoiceManager;
+import revenue.service.InvoicePactManager;
 import revenue.service.PactManager;
 import revenue.service.ProjectService;
 import revenue.service.ReceiverPlanService;
@@ -83,7 +101,7 @@ public class LayoutsListsConsoleProjectTest {
 
     public Customer customer;
     public User user;
-    public String projectId, pactId;
+    public String projectId, pactId, secondProjectId, secondPactId;
 
     @Before
     public void offlineCompany() {
@@ -107,6 +125,8 @@ public class LayoutsListsConsoleProjectTest {
         // Other screens' tests count the projects and pacts they find.
         if (projectId != null) ProjectService.getInstance(RuntimeEnvironment.getApplication()).deleteProject(projectId);
         if (pactId != null) PactManager.getInstance(RuntimeEnvironment.getApplication()).deletePactCascade(pactId);
+        if (secondProjectId != null) ProjectService.getInstance(RuntimeEnvironment.getApplication()).deleteProject(secondProjectId);
+        if (secondPactId != null) PactManager.getInstance(RuntimeEnvironment.getApplication()).deletePactCascade(secondPactId);
     }
 
     /** Lets the screens' background loads answer and their posted (and delayed) work run. */
@@ -435,5 +455,160 @@ public class LayoutsListsConsoleProjectTest {
             settle();
             assertEquals(opens[i].getName(), next(main));
         }
+    }
+
+    /**
+     * Issue 37 item 1, the other screens: at 320x470 a supplier picker row shows its name, the
+     * payables list's add button, 记支出's photo row and a project list's title bar take their taps,
+     * and the invoice lines and photo of a receivable's and an expendable's preview are seen.
+     */
+    @Test
+    public void theOtherScreensViewsBelowTheDefaultSizeOrWithoutSizeAreSeenAndTapped() {
+        String today = LocalDate.now().toString();
+        // 记支出 as NavigationUtil.openRecordExpendToday opens it: its photo row opens the picker sheet.
+        Bundle day = new Bundle();
+        day.putString("KEY_DATE", today);
+        ActivityController<RecordExpendActivity> record = Robolectric.buildActivity(RecordExpendActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordExpendActivity.class).putExtras(day)).setup();
+        settle();
+        RecordExpendActivity expend = record.get();
+        LayoutsEmptyRowsTest.tap(expend.findViewById(R.id.rl_add));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // Its 供应商 row opens the picker, whose two rows show their names.
+        new CustomerRepository(RuntimeEnvironment.getApplication()).getDao().deleteAll();
+        for (String name : new String[]{"东方物流", "西城五金"}) {
+            Customer supplier = new Customer();
+            supplier.setName(name);
+            supplier.setContactType(Customer.ContactType.Supplier);
+            new CustomerRepository(RuntimeEnvironment.getApplication()).addCustomer(supplier);
+        }
+        LayoutsEmptyRowsTest.tap(expend.findViewById(R.id.ll_customername));
+        Intent pick = shadowOf(expend).getNextStartedActivity();
+        record.pause().stop();
+        CustomerActivity picker = start(CustomerActivity.class, pick);
+        RecyclerView suppliers = picker.selectFragment.getView().findViewById(R.id.recyclerView);
+        List<String> names = new ArrayList<>();
+        for (View row : CallersGetWhatTheyReadTest.rows(suppliers)) {
+            LayoutsEmptyRowsTest.seen(row.findViewById(R.id.tv_name));
+            names.add(((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        }
+        assertEquals(Arrays.asList("东方物流", "西城五金"), names);
+        new CustomerRepository(RuntimeEnvironment.getApplication()).getDao().deleteAll();
+
+        // Two pacts to pay; the list as NavigationUtil.openContractPays opens it adds a payable by its add button.
+        Pact pact = new Pact();
+        pact.setName("设备款");
+        pact.setFee(1000);
+        pact.setContractType(0);
+        pact.setDealTime(today);
+        PactManager.getInstance(RuntimeEnvironment.getApplication()).insert(pact);
+        pactId = pact.getGuid();
+        Pact frame = new Pact();
+        frame.setName("框架采购");
+        frame.setContractType(2);
+        frame.setDealTime(today);
+        frame.setEndTime(LocalDate.now().plusYears(1).toString());
+        PactManager.getInstance(RuntimeEnvironment.getApplication()).insert(frame);
+        secondPactId = frame.getGuid();
+        ContractPaysListActivity pays = start(ContractPaysListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContractPaysListActivity.class));
+        assertEquals(2, CallersGetWhatTheyReadTest.rows(pays.findViewById(R.id.recyclerView)).size());
+        PrefsUtils.putString("USER_ROLE_ACTION_MODUAL", "1,2"); // the role's modules as a login stores them
+        LayoutsEmptyRowsTest.tap(pays.findViewById(R.id.iv_add));
+        assertEquals(EditPayActivity.class.getName(), next(pays));
+        PrefsUtils.putString("USER_ROLE_ACTION_MODUAL", "");
+
+        // The project list as NavigationUtil.openProjectList opens it, with two projects: its bar takes taps.
+        for (String name : new String[]{"三号楼", "四号楼"}) {
+            ProjectEditActivity edit = start(ProjectEditActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ProjectEditActivity.class).setAction("ACTION_ADD"));
+            ((TextView) edit.findViewById(R.id.et_project_name)).setText(name);
+            edit.findViewById(R.id.btn_save).performClick();
+            settle();
+        }
+        ContainerViewActivity list = start(ContainerViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContainerViewActivity.class).setAction("ACTION_PROJECT_LIST"));
+        ProjectListFragment projects = (ProjectListFragment) list.getSupportFragmentManager().getFragments().get(0);
+        projectId = projects.projects.get(0).getGuid();
+        secondProjectId = projects.projects.get(1).getGuid();
+        assertEquals(2, projects.projects.size());
+        LayoutsEmptyRowsTest.tap(projects.getView().findViewById(R.id.rl_top));
+        LayoutsEmptyRowsTest.seen(projects.getView().findViewById(R.id.tv_title));
+
+        // A frame pact's amount to pay with a remark, an invoice of two items and a photo taken on another
+        // phone (offline, the photo shows as not loaded), as the pact detail's row opens its preview (ExpendPlanAdapter).
+        Expendable toPay = new Expendable();
+        toPay.setContractUUID(frame.getGuid());
+        toPay.setFee(200);
+        toPay.setToreceiveTime(today);
+        toPay.setBusinessTime(today);
+        toPay.setRemark("首批");
+        new ExpendableDbHelper(RuntimeEnvironment.getApplication()).saveNew(toPay);
+        ExpendLocalStore.getInstance().addFileByPath("/storage/emulated/0/DCIM/topay.jpg", frame.getGuid(), toPay.getGuid(), 4);
+        InvoicePact paid = new InvoicePact();
+        paid.setContractUUID(frame.getGuid());
+        paid.setToReceivedUUID(toPay.getGuid());
+        paid.setInvoiceRate(6);
+        List<InvoiceItemPact> paidItems = new ArrayList<>();
+        for (String number : new String[]{"B001", "B002"}) {
+            InvoiceItemPact item = new InvoiceItemPact();
+            item.setContractUUID(frame.getGuid());
+            item.setInvoiceNumber(number);
+            item.setInvoiceDate(today);
+            item.setInvoiceFee(100);
+            paidItems.add(item);
+        }
+        paid.setInvoicesItemsList(paidItems);
+        InvoicePactManager.getInstance(RuntimeEnvironment.getApplication()).savePact(paid);
+        Bundle expendable = new Bundle();
+        expendable.putString("KEY_UUID", toPay.getGuid());
+        expendable.putString("KEY_CONTRACT_UUID", frame.getGuid());
+        PreviewExpendableDetailActivity payPreview = start(PreviewExpendableDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PreviewExpendableDetailActivity.class).putExtras(expendable));
+        for (int id : new int[]{R.id.tv_remark, R.id.tv_invoice_fee, R.id.tv_invoice_tax_rate, R.id.tv_invoice_count, R.id.iv_photo}) {
+            LayoutsEmptyRowsTest.seen(payPreview.findViewById(id));
+        }
+        assertEquals("发票张数：2张", ((TextView) payPreview.findViewById(R.id.tv_invoice_count)).getText().toString());
+
+        // The same for a frame contract's amount to receive, as its detail's row opens it
+        // (NavigationUtil.openReceivableDetail).
+        Contract contract = new Contract();
+        contract.setName("框架销售合同");
+        contract.setContractType(2);
+        contract.setDealTime(today);
+        contract.setEndTime(LocalDate.now().plusYears(1).toString());
+        assertEquals(1, ContractManager.getInstance(RuntimeEnvironment.getApplication()).saveContract(contract));
+        Receivable toReceive = new Receivable();
+        toReceive.setContractUUID(contract.getGuid());
+        toReceive.setFee(300);
+        toReceive.setToreceiveTime(today);
+        toReceive.setBusinessTime(today);
+        toReceive.setRemark("首批");
+        String receivableId = new ReceivableDao(RuntimeEnvironment.getApplication()).saveReceivable(toReceive).getUuid();
+        ExpendLocalStore.getInstance().addFileByPath("/storage/emulated/0/DCIM/toreceive.jpg", contract.getGuid(), receivableId, 4);
+        Invoices invoices = new Invoices();
+        invoices.setContractUUID(contract.getGuid());
+        invoices.setToReceivedUUID(receivableId);
+        invoices.setInvoiceRate(6);
+        List<InvoicesItems> items = new ArrayList<>();
+        for (String number : new String[]{"A001", "A002"}) {
+            InvoicesItems item = new InvoicesItems();
+            item.setContractUUID(contract.getGuid());
+            item.setInvoiceNumber(number);
+            item.setInvoiceDate(today);
+            item.setInvoiceFee(150);
+            items.add(item);
+        }
+        invoices.setInvoicesItemsList(items);
+        InvoiceManager.getInstance(RuntimeEnvironment.getApplication()).saveInvoices(invoices);
+        Bundle receivable = new Bundle();
+        receivable.putString("KEY_UUID", receivableId);
+        receivable.putString("KEY_CONTRACT_UUID", contract.getGuid());
+        PreviewReceivableDetailActivity preview = start(PreviewReceivableDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PreviewReceivableDetailActivity.class).putExtras(receivable));
+        for (int id : new int[]{R.id.tv_remark, R.id.tv_invoice_count, R.id.iv_photo}) LayoutsEmptyRowsTest.seen(preview.findViewById(id));
+        assertEquals("发票张数：2张", ((TextView) preview.findViewById(R.id.tv_invoice_count)).getText().toString());
     }
 }
