@@ -2,7 +2,10 @@ package com.sylatia.revenue;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -20,7 +23,7 @@ import revenue.service.ManagerResetter;
  * made once per process, which outlive a test's app here: the screens an earlier test left open
  * would get this test's sync events (and start their endless spinner, which holds the frames), the
  * user would be the earlier test's, and the database (and the services made over it) would hold
- * its rows.
+ * its rows, and the file provider the paths of its data folder.
  */
 public class StartsLikeANewProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -37,6 +40,10 @@ public class StartsLikeANewProcess implements TestEnvironmentLifecyclePlugin {
                 clicks.setAccessible(true);
                 clicks.set(null, true);
             }
+            // the file provider keeps the paths of the first test's data folder
+            Field paths = FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((Map<?, ?>) paths.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

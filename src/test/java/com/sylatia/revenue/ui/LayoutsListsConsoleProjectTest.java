@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +30,7 @@ import com.sylatia.revenue.entity.InvoiceItemPact;
 import com.sylatia.revenue.entity.InvoicePact;
 import com.sylatia.revenue.entity.Invoices;
 import com.sylatia.revenue.entity.InvoicesItems;
+import com.sylatia.revenue.entity.PayableCategory;
 import com.sylatia.revenue.entity.Receivable;
 import com.sylatia.revenue.entity.ReceiverPlanBean;
 import com.sylatia.revenue.entity.User;
@@ -74,6 +76,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.UUID;
 
 import app.dao.ContractRepository;
 import app.dao.CustomerRepository;
@@ -82,6 +85,7 @@ import app.dao.ReceivableDao;
 import app.dao.ReceiverPlanRepository;
 import app.dao.ReceiverRepository;
 import app.net.ApiClient;
+import app.util.DialogUtils;
 import app.util2.PrefsUtils;
 import revenue.service.ContractManager;
 import revenue.service.ExpendLocalStore;
@@ -89,6 +93,7 @@ import revenue.service.ExpendPlanManager;
 import revenue.service.InvoiceManager;
 import revenue.service.InvoicePactManager;
 import revenue.service.PactManager;
+import revenue.service.PayableCategoryManager;
 import revenue.service.ProjectService;
 import revenue.service.ReceiverPlanService;
 
@@ -650,5 +655,34 @@ public class LayoutsListsConsoleProjectTest {
                 new Intent(RuntimeEnvironment.getApplication(), PreviewReceivableDetailActivity.class).putExtras(receivable));
         for (int id : new int[]{R.id.tv_remark, R.id.tv_invoice_count, R.id.iv_photo}) LayoutsEmptyRowsTest.seen(preview.findViewById(id));
         assertEquals("发票张数：2张", ((TextView) preview.findViewById(R.id.tv_invoice_count)).getText().toString());
+
+        // 支付分类 as NavigationUtil.openPayTypeSettings opens it, with two categories: a row's check mark
+        // takes its tap, the add row is reached by scrolling, and in 删除 mode a row's delete mark deletes it.
+        PayableCategoryManager categories = PayableCategoryManager.getInstance(RuntimeEnvironment.getApplication());
+        for (String name : new String[]{"房租", "水电"}) {
+            PayableCategory category = new PayableCategory();
+            category.setGuid(UUID.randomUUID().toString());
+            category.setName(name);
+            category.setIsSelected(1);
+            category.setIsLocked(0);
+            category.setIsValid(1);
+            category.setStatus(1);
+            categories.addCategory(category);
+        }
+        Intent payTypes = new Intent(RuntimeEnvironment.getApplication(), ContainerViewActivity.class)
+                .setAction("ACTION_EDIT_PAY_TYPE").putExtra("ACTION_DO", "ACTION_EDIT_PAY_TYPE");
+        ContainerViewActivity types = start(ContainerViewActivity.class, payTypes);
+        ViewGroup rows = types.findViewById(R.id.ll_content_custom);
+        assertEquals(3, rows.getChildCount());
+        LayoutsEmptyRowsTest.tap(rows.getChildAt(1).findViewById(R.id.iv_chk));
+        settle();
+        assertEquals(1, categories.getCategoryList().size());
+        LayoutsEmptyRowsTest.seen(rows.getChildAt(2).findViewById(R.id.tv_add));
+        LayoutsEmptyRowsTest.tap(types.findViewById(R.id.btn_right));
+        LayoutsEmptyRowsTest.tap(rows.getChildAt(0).findViewById(R.id.iv_delete));
+        DialogUtils.shownDialogs.get(DialogUtils.shownDialogs.size() - 1).positiveButton.performClick();
+        settle();
+        assertEquals(1, categories.getCategoriesByType(0).size());
+        for (PayableCategory left : categories.getCategoriesByType(0)) categories.deleteCategory(left.getGuid());
     }
 }
