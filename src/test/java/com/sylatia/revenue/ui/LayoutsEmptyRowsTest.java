@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -62,7 +61,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -342,12 +340,6 @@ public class LayoutsEmptyRowsTest {
         ((TextView) field).setText(text);
     }
 
-    /** The date picker just opened, confirmed at the date it offers. */
-    static void pickDate() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
     @Test
     public void eachFormIsFilledAndSavedByTapsAfterScrollingAtTheDefaultSize() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -366,7 +358,7 @@ public class LayoutsEmptyRowsTest {
                 .putExtra("DATA_ID", "").putExtra("CONTRACT_ID", frame.getGuid()));
         type(toReceive.findViewById(R.id.et_fee), "300");
         tap(toReceive.findViewById(R.id.tv_time));
-        pickDate();
+        LayoutsMineCustomerExportTest.confirm(); // the date picker, at the date it offers
         seen(toReceive.findViewById(R.id.ll_invoice));
         seen(toReceive.findViewById(R.id.rl_add));
         tap(toReceive.findViewById(R.id.btn_submit));
@@ -379,7 +371,7 @@ public class LayoutsEmptyRowsTest {
                 .setAction("ACTION_ADD").putExtra("DATA_ID", once.getGuid()).putExtra("DATE_DAY", once.getDealTime()));
         ViewGroup rows = plans.findViewById(R.id.ll_content);
         tap(rows.getChildAt(0).findViewById(R.id.tv_select_time));
-        pickDate();
+        LayoutsMineCustomerExportTest.confirm(); // the date picker, at the date it offers
         HomeReceivablesTest.amount("600");
         settle();
         tap(plans.findViewById(R.id.tv_add_huikuan));
@@ -408,14 +400,14 @@ public class LayoutsEmptyRowsTest {
                 .setAction("ACTION_ADD").putExtra("DATA_ID", pactId).putExtra("DATE_DAY", pact.getDealTime()));
         ViewGroup payRows = payPlans.findViewById(R.id.ll_content);
         tap(payRows.getChildAt(0).findViewById(R.id.tv_select_time));
-        pickDate();
+        LayoutsMineCustomerExportTest.confirm(); // the date picker, at the date it offers
         ((TextView) payPlans.amountDialog.dialog.findViewById(R.id.et_money)).setText("500");
         payPlans.amountDialog.positiveButton.performClick();
         settle();
         tap(payPlans.findViewById(R.id.tv_add_huikuan));
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_input_day)).setText("5");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_date).performClick();
-        pickDate();
+        LayoutsMineCustomerExportTest.confirm(); // the date picker, at the date it offers
         payPlans.amountDialog.positiveButton.performClick();
         settle();
         for (int i = 0; i < 2; i++) seen(payRows.getChildAt(i).findViewById(R.id.tv_money));
