@@ -685,4 +685,60 @@ public class LayoutsListsConsoleProjectTest {
         assertEquals(1, categories.getCategoriesByType(0).size());
         for (PayableCategory left : categories.getCategoriesByType(0)) categories.deleteCategory(left.getGuid());
     }
+
+    /** Each control is seen in the bar, and none lies over another. */
+    static void apart(View bar, int... controls) {
+        List<Rect> taken = new ArrayList<>();
+        for (int id : controls) {
+            LayoutsEmptyRowsTest.seen(bar.findViewById(id));
+            Rect seen = new Rect();
+            bar.findViewById(id).getGlobalVisibleRect(seen);
+            for (Rect other : taken) assertFalse(seen + " " + other, Rect.intersects(seen, other));
+            taken.add(seen);
+        }
+    }
+
+    /**
+     * Issue 41 item 1: at 320x470 the title bars with several controls at their end show them side
+     * by side (for a trial user, whose 客户 tab adds its exit mark), and on 应收单, opened from the
+     * 应收 tab's bar, a finger on 新增 opens the contract editor and one on 已收讫 its list.
+     */
+    @Test
+    public void theTitleBarsControlsLieApartAndReceivablesNewAddsAContract() {
+        contract("甲合同", 1000);
+        contract("乙合同", 500);
+        user.setIsAuth(0); // a trial user, as GuideActivity.loadRemoteDemoData leaves one
+        PrefsUtils.putString("ACTION_TARGET", "TARGET_DEMO_USE");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        settle();
+        View bar = null;
+        for (int[] tab : new int[][]{{R.id.rdo_customer, R.id.ivbtn_exit, R.id.btn_right}, {R.id.rdo_receive, R.id.tv_right, R.id.btn_right}}) {
+            LayoutsAccountLoginTest.touch(main.get().findViewById(tab[0]));
+            settle();
+            for (Fragment shown : main.get().getSupportFragmentManager().getFragments()) {
+                if (shown.isVisible()) bar = shown.getView().findViewById(R.id.rl_top);
+            }
+            apart(bar, Arrays.copyOfRange(tab, 1, tab.length));
+        }
+        LayoutsAccountLoginTest.touch(bar.findViewById(R.id.btn_right)); // 应收单
+        settle();
+        Intent sent = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop();
+        ContainerViewActivity receivables = start(ContainerViewActivity.class, sent);
+        ContractListFragment list = (ContractListFragment) receivables.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(list.guideTip != null); // the first-use guide, which a touch takes away
+        LayoutsAccountLoginTest.touch(receivables.getWindow().getDecorView());
+        settle();
+        bar = list.getView().findViewById(R.id.rl_top);
+        apart(bar, R.id.btn_right, R.id.ivbtn_add);
+        LayoutsAccountLoginTest.touch(bar.findViewById(R.id.ivbtn_add));
+        settle();
+        assertEquals(EditContractActivity.class.getName(), next(receivables));
+        LayoutsAccountLoginTest.touch(bar.findViewById(R.id.btn_right));
+        settle();
+        Intent finished = shadowOf(receivables).getNextStartedActivity();
+        assertEquals(ContainerViewActivity.class.getName(), finished.getComponent().getClassName());
+        assertEquals("STATISTICS_ACTION_HAS_FINISHED", finished.getStringExtra("ACTION_DO"));
+    }
 }
