@@ -1,19 +1,24 @@
 // Stand-in for SwipeDelMenuLayout (com.mcxtzhang.swipemenulib, not served): a row whose first child
 // is the content and whose other children are the menu, shown by swiping left. Keeps the one open
-// row in a static cache, as the app reads it.
+// row in a static cache, as the app reads it. A tap clicks the row (or closes it when it is open);
+// a sideways move past the touch slop swipes it, taken from a child that takes clicks.
 package com.mcxtzhang.swipemenulib;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 public class SwipeMenuLayout extends ViewGroup {
     private static SwipeMenuLayout viewCache;
 
+    private final int touchSlop;
     private int menuWidth;
     private float downX;
+    private float lastX;
+    private boolean swiping;
 
     public SwipeMenuLayout(Context context) {
         this(context, null);
@@ -25,6 +30,7 @@ public class SwipeMenuLayout extends ViewGroup {
 
     public SwipeMenuLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public static SwipeMenuLayout getViewCache() {
@@ -62,17 +68,46 @@ public class SwipeMenuLayout extends ViewGroup {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = lastX = ev.getX();
+                swiping = false;
+                // A finger on the content of the open row is this row's: it closes it.
+                return viewCache == this && ev.getX() < getWidth() - getScrollX();
+            case MotionEvent.ACTION_MOVE:
+                swiping = Math.abs(ev.getX() - downX) > touchSlop;
+                return swiping;
+            default:
+                return false;
+        }
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
+                downX = lastX = ev.getX();
+                swiping = false;
                 return true;
             case MotionEvent.ACTION_MOVE:
-                int x = (int) Math.max(0, Math.min(menuWidth, getScrollX() + downX - ev.getX()));
-                scrollTo(x, 0);
-                downX = ev.getX();
+                if (swiping || Math.abs(ev.getX() - downX) > touchSlop) {
+                    swiping = true;
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                    scrollTo((int) Math.max(0, Math.min(menuWidth, getScrollX() + lastX - ev.getX())), 0);
+                    lastX = ev.getX();
+                }
                 return true;
             case MotionEvent.ACTION_UP:
+                if (!swiping) {
+                    if (viewCache == this) {
+                        quickClose();
+                    } else {
+                        performClick();
+                    }
+                    return true;
+                }
+                // a swipe ends as the cancel below
             case MotionEvent.ACTION_CANCEL:
                 if (getScrollX() > menuWidth / 2) {
                     smoothExpand();

@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -48,6 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
 
 import app.dao.ContractRepository;
@@ -372,13 +375,14 @@ public class CustomerContractScreensTest {
         assertEquals("回款计划合计:6,000", ((TextView) planEditor.findViewById(R.id.tv_huikuan_total)).getText().toString());
     }
 
-    /** A finger put down at y1 and slowly moved to y2 before it is lifted (no fling; a tap where they are the same). */
-    static void swipe(Activity screen, int x, int y1, int y2) {
+    /** A finger put down at (x1, y1) and slowly moved to (x2, y2) before it is lifted (no fling; a tap where they are the same). */
+    static void swipe(Window.Callback screen, int x1, int y1, int x2, int y2) {
         long t = SystemClock.uptimeMillis();
-        for (int y = y1, a = MotionEvent.ACTION_DOWN; y >= y2; y -= 20, a = MotionEvent.ACTION_MOVE) {
-            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + (y1 - y) * 50, a, x, y, 0));
+        int d = Math.max(Math.abs(x2 - x1), Math.abs(y2 - y1));
+        for (int s = 0, a = MotionEvent.ACTION_DOWN; s <= d; s += 20, a = MotionEvent.ACTION_MOVE) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + s * 50, a, x1 + (x2 - x1) * s / Math.max(d, 1), y1 + (y2 - y1) * s / Math.max(d, 1), 0));
         }
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + (y1 - y2) * 50, MotionEvent.ACTION_UP, x, y2, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + d * 50, MotionEvent.ACTION_UP, x2, y2, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -405,7 +409,7 @@ public class CustomerContractScreensTest {
         waitFor(() -> false);
         assertEquals(View.GONE, screen.ll_more.getVisibility()); // folded, as 展示更多 says
 
-        swipe(screen, 160, 440, 260); // the header scrolls away
+        swipe(screen, 160, 440, 160, 260); // the header scrolls away
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
         assertEquals(2, rows.getChildCount());
         int[] list = new int[2], at = new int[2];
@@ -414,7 +418,7 @@ public class CustomerContractScreensTest {
             rows.getChildAt(i).getLocationOnScreen(at);
             assertTrue(list[1] + " " + at[1], at[1] >= list[1] && at[1] < 470 && rows.getChildAt(i).getHeight() > 0);
         }
-        swipe(screen, 100, at[1] + 5, at[1] + 5); // the second row, left of its 修改 button
+        swipe(screen, 100, at[1] + 5, 100, at[1] + 5); // the second row, left of its 修改 button
         String name = ((TextView) rows.getChildAt(1).findViewById(R.id.tv_title)).getText().toString();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ContractDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -423,5 +427,68 @@ public class CustomerContractScreensTest {
         screen.tv_showmore.performClick();
         assertEquals(View.VISIBLE, screen.ll_more.getVisibility());
         assertEquals("隐藏更多", screen.tv_showmore.getText().toString());
+    }
+
+    @Test
+    public void aSwipeOnACustomerShowsEditAndDeleteWhichOpenTheEditorDeleteItOrRefuseOneWithContracts() throws Exception {
+        CustomerRepository book = new CustomerRepository(RuntimeEnvironment.getApplication());
+        book.getDao().deleteAll(); // the database outlives a test
+        Map<String, String> guids = new HashMap<>();
+        for (String name : new String[]{"张三", "李四"}) {
+            Customer c = new Customer();
+            c.setName(name);
+            c.setContactType(Customer.ContactType.Customer);
+            book.addCustomer(c);
+            server.store.upsert("customer", new HashMap<>(Map.of("uuid", c.getGuid(), "name", name))); // as a sync leaves it
+            guids.put(name, c.getGuid());
+        }
+        Contract contract = new Contract(); // 李四 has a contract
+        contract.setName("李四供货合同");
+        contract.setCustomerUUID(guids.get("李四"));
+        contract.setFee(1000);
+        contract.setDealTime("2026-03-01");
+        ContractManager.getInstance(RuntimeEnvironment.getApplication()).saveContract(contract);
+
+        // The customer tab as the main screen opens it; a finger on a view's on-screen centre.
+        MainActivity main = ServerSyncTest.startMain().get();
+        BiConsumer<Window.Callback, View> tap = (screen, v) -> {
+            Rect r = new Rect();
+            assertTrue(v.getGlobalVisibleRect(r));
+            swipe(screen, r.centerX(), r.centerY(), r.centerX(), r.centerY());
+        };
+        tap.accept(main, main.findViewById(R.id.rdo_customer));
+        View tab = fragmentOf(main, ContactFragment.class).getView();
+        tap.accept(main, tab.findViewById(R.id.btn_right)); // 全部
+        RecyclerView rows = tab.findViewById(R.id.mRecycler);
+        waitFor(() -> rowNamed(rows, "张三") != null && rowNamed(rows, "李四") != null);
+        BiConsumer<String, Integer> swipeAndTap = (name, button) -> {
+            Rect r = new Rect();
+            assertTrue(rowNamed(rows, name).getGlobalVisibleRect(r));
+            swipe(main, r.centerX(), r.centerY(), r.left + 10, r.centerY()); // left of the index bar
+            for (int id : new int[]{R.id.btnModify, R.id.btnDel}) { // 编辑 and 删除 shown on the row
+                Rect shown = new Rect();
+                assertTrue(name, rowNamed(rows, name).findViewById(id).getGlobalVisibleRect(shown) && r.contains(shown));
+            }
+            tap.accept(main, rowNamed(rows, name).findViewById(button));
+        };
+
+        swipeAndTap.accept("张三", R.id.btnModify);
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals(CustomerEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(guids.get("张三"), edit.getStringExtra("DATA_ID"));
+
+        swipeAndTap.accept("李四", R.id.btnDel);
+        AgreementDialog confirm = DialogUtils.shownDialogs.get(DialogUtils.shownDialogs.size() - 1); // 是否确定删除该客户？
+        tap.accept(confirm.dialog, confirm.positiveButton);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("该客户下有合同，不允许删除，请先删除合同！", ShadowToast.getTextOfLatestToast());
+
+        swipeAndTap.accept("张三", R.id.btnDel);
+        confirm = DialogUtils.shownDialogs.get(DialogUtils.shownDialogs.size() - 1);
+        tap.accept(confirm.dialog, confirm.positiveButton);
+        waitFor(() -> "0".equals(String.valueOf(server.store.find("customer", "uuid", guids.get("张三")).get("isValid"))));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", String.valueOf(server.store.find("customer", "uuid", guids.get("张三")).get("isValid")));
+        assertEquals("1", String.valueOf(server.store.find("customer", "uuid", guids.get("李四")).get("isValid")));
     }
 }
