@@ -27,6 +27,7 @@ import app.api.FileService;
 import app.dao.FileDbHelper;
 import app.dao.FileRelationshipsDbHelper;
 import app.event.GlobalEventBus;
+import app.event.MessageWrapper;
 import base.BaseEntity;
 import app.util.FileSizeUtil;
 import app.util.StringUtils;
@@ -409,7 +410,7 @@ public class FileSyncTask extends SyncTask<BaseEntity> {
                             Message msg = new Message();
                             msg.what = 3;
                             msg.obj = filePath;
-                            GlobalEventBus.dispatchEvent(msg, "com.sylatia.revenue.config.FileUploadCompleteEvent");
+                            GlobalEventBus.dispatchEvent(msg, MessageWrapper.class.getName());
                             //成功次数+1，完成次数+1
                             tryFinishBatch(
                                     localFiles, succeedCount.incrementAndGet(), finishedCount.incrementAndGet()

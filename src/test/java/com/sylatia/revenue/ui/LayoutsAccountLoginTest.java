@@ -81,7 +81,7 @@ public class LayoutsAccountLoginTest {
     }
 
     /** One finger tap, down and up, where the view is on the screen. */
-    static void touch(View view) {
+    public static void touch(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;

@@ -138,7 +138,7 @@ public class LayoutsEmptyRowsTest {
     }
 
     /** Laid out with a size, and on screen once the scroll view around it is scrolled to it. */
-    static void seen(View view) {
+    public static void seen(View view) {
         for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
             if (v.getParent() instanceof ScrollView) {
                 ViewGroup scroll = (ViewGroup) v.getParent();

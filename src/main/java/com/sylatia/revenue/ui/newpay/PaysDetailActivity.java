@@ -112,6 +112,7 @@ public class PaysDetailActivity extends AppBaseActivity {
         // The layout is set and bound before the header setup, so setHeader can find its views.
         setContentView(R.layout.activity_pays_detail);
         ButterKnife.bind(this);
+        registerEventBus();
         setHeader(R.string.title_detail_pays, R.string.btn_modify,
                 new View.OnClickListener() {
                     @Override

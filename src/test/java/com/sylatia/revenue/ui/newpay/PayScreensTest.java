@@ -1,13 +1,21 @@
 package com.sylatia.revenue.ui.newpay;
 
+import static com.sylatia.revenue.ui.LayoutsAccountLoginTest.touch;
+import static com.sylatia.revenue.ui.LayoutsEmptyRowsTest.seen;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sylatia.revenue.AppContext;
@@ -17,6 +25,8 @@ import com.sylatia.revenue.entity.ExpendPlan;
 import com.sylatia.revenue.entity.Expendable;
 import com.sylatia.revenue.entity.PayableCategory;
 import com.sylatia.revenue.entity.newpays.Pact;
+import com.sylatia.revenue.ui.CallersGetWhatTheyReadTest;
+import com.sylatia.revenue.ui.customer.CustomerContractScreensTest;
 import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
 
 import org.junit.Before;
@@ -25,13 +35,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import app.sync.ServerSyncTest;
 import app.util2.DateUtils;
 import app.util.StringUtils;
 import app.util2.PrefsUtils;
@@ -40,6 +55,7 @@ import revenue.service.ExpendPlanService;
 import revenue.service.ExpendService;
 import revenue.service.PactManager;
 import revenue.service.PayableCategoryManager;
+import server.StandInServer;
 
 /**
  * Payables as the offline user records them: a new payable, its payment plans, a pending payment,
@@ -260,5 +276,85 @@ public class PayScreensTest {
         assertEquals(300, pending.get(0).getFee(), 0.001);
         assertEquals("2026-04-01", pending.get(0).getToreceiveTime());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Issue 41 item 4: a payment's photo (记支出) and a purchase invoice's photo, saved on their
+     * screens, are uploaded by the sync, and the payment's detail and the invoice, open meanwhile,
+     * take the upload: their sync marks show the file uploaded.
+     */
+    @Test
+    public void aSyncsUploadOfAPaymentsAndAnInvoicesPhotoReachesTheirOpenScreens() throws Exception {
+        StandInServer server = ServerSyncTest.startServer();
+        try {
+            CustomerContractScreensTest.loggedIn(server, "13900000411");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            Pact pact = pact("设备款", 1000);
+            pact.setCategoryUUID(new CallersGetWhatTheyReadTest().category("设备").getGuid());
+            PactManager.getInstance(RuntimeEnvironment.getApplication()).update(pact);
+            // 记支出 as the pact detail's 付款 opens it; its photo row takes a bank slip (the sheet's file way).
+            Bundle bundle = new Bundle();
+            bundle.putInt("KEY_INTENT_BACK", 3);
+            bundle.putString("KEY_PACT_UUID", pact.getGuid());
+            RecordExpendActivity pay = Robolectric.buildActivity(RecordExpendActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), RecordExpendActivity.class).putExtras(bundle)).setup().get();
+            waitFor(() -> pay.payOrder != null);
+            ((TextView) pay.findViewById(R.id.et_fee)).setText("300");
+            touch(pay.findViewById(R.id.tv_pay_method));
+            touch(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+            seen(pay.findViewById(R.id.rl_add));
+            touch(pay.findViewById(R.id.rl_add));
+            touch(ShadowDialog.getLatestDialog().findViewById(R.id.layout_pdf));
+            File slip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "slip.pdf");
+            try (FileOutputStream out = new FileOutputStream(slip)) {
+                out.write("%PDF-1.4".getBytes());
+            }
+            shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(slip)));
+            settle();
+            seen(pay.findViewById(R.id.btn_submit));
+            touch(pay.findViewById(R.id.btn_submit));
+            waitFor(pay::isFinishing);
+
+            // Its detail, as the pay lists open it, is left under the pact's invoice editor.
+            String paid = ExpendService.getInstance(RuntimeEnvironment.getApplication()).listByContract(pact.getGuid()).get(0).getGuid();
+            ActivityController<PaysDetailActivity> detail = Robolectric.buildActivity(PaysDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), PaysDetailActivity.class).putExtra("DATA_ID", paid)).setup();
+            waitFor(() -> detail.get().expend != null);
+            detail.pause().stop();
+            EditInvoicePaysActivity invoice = Robolectric.buildActivity(EditInvoicePaysActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), EditInvoicePaysActivity.class).setAction("").putExtra("CONTRACT_ID",
+                            pact.getGuid()).putExtra("TO_RECEIVEDID", "").putExtra("INVOICES_ID", "").putExtra("type", 1)).setup().get();
+            settle();
+            touch(invoice.ll_content.getChildAt(0).findViewById(R.id.rl_add));
+            touch(ShadowDialog.getLatestDialog().findViewById(R.id.layout_camera));
+            shadowOf(invoice).receiveResult(shadowOf(invoice).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+            Intent crop = shadowOf(invoice).getNextStartedActivityForResult().intent;
+            try (FileOutputStream out = new FileOutputStream(invoice.cameraFile)) {
+                out.write("invoice".getBytes());
+            }
+            shadowOf(invoice).receiveResult(crop, Activity.RESULT_OK, new Intent());
+            settle();
+            View item = invoice.ll_content.getChildAt(0);
+            seen(item.findViewById(R.id.tv_time));
+            touch(item.findViewById(R.id.tv_time));
+            pickDate();
+            ((TextView) item.findViewById(R.id.et_fee)).setText("300");
+            ((TextView) item.findViewById(R.id.et_tax_num)).setText("No.0001");
+            touch(invoice.rightButton);
+            waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+            ImageView invoiceMark = invoice.ll_content.getChildAt(0).findViewById(R.id.iv_sync_status);
+            assertEquals(R.drawable.ic_sync_pending, shadowOf(invoiceMark.getDrawable()).getCreatedFromResId());
+
+            // The sync uploads both files; each screen's sync mark turns to uploaded once the upload reaches it.
+            CustomerContractScreensTest.sync();
+            ServerSyncTest.await(() -> shadowOf(detail.get().iv_sync_status.getDrawable()).getCreatedFromResId() == R.drawable.ic_sync_success
+                    && shadowOf(((ImageView) invoice.ll_content.getChildAt(0).findViewById(R.id.iv_sync_status)).getDrawable())
+                    .getCreatedFromResId() == R.drawable.ic_sync_success ? true : null);
+        } finally {
+            ServerSyncTest.stopServer(server);
+        }
     }
 }
