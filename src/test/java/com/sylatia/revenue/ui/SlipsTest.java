@@ -264,11 +264,12 @@ public class SlipsTest {
         HomeReceivablesTest.idle();
         assertEquals(2, toPay.adapter.getItemCount());
         int tapped = 0;
-        for (int i = 0; i < toPay.recyclerView.getChildCount(); i++) {
-            View row = toPay.recyclerView.getChildAt(i);
+        for (int i = 0; i < 2; i++) {
+            toPay.recyclerView.scrollToPosition(i);
+            LayoutsListsConsoleProjectTest.settle();
+            View row = toPay.recyclerView.getLayoutManager().findViewByPosition(i);
             TextView name = row.findViewById(R.id.tv_type_name);
-            if (name == null) continue;
-            row.performClick();
+            LayoutsAccountLoginTest.touch(row); // a finger on the swipe row (item_pay_list_swipe)
             Intent detail = shadowOf(toPay).getNextStartedActivity();
             assertNotNull(detail);
             assertEquals(PactDetailActivity.class.getName(), detail.getComponent().getClassName());

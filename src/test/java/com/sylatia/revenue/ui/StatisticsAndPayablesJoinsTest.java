@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.RunsStartedSync;
 import com.sylatia.revenue.entity.Expend;
-import com.sylatia.revenue.entity.ExpendPlan;
 import com.sylatia.revenue.entity.Project;
 import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.ui.fragment.HomeReceivablesTest;
@@ -36,16 +35,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 import app.util.StringUtils;
 import app.util2.DateUtils;
 import app.util2.NavigationUtil;
-import revenue.service.ExpendPlanManager;
 import revenue.service.ExpendService;
 import revenue.service.PactManager;
 import revenue.service.ProjectService;
@@ -213,35 +208,5 @@ public class StatisticsAndPayablesJoinsTest {
             }
         }
         assertEquals(1, opened);
-    }
-
-    @Test
-    public void aFingerOnARowOfTheMonthsToPayListOpensItsPact() {
-        Map<String, String> byName = new HashMap<>();
-        for (String name : new String[]{"七月租金", "七月物业"}) {
-            Pact pact = new Pact();
-            pact.setName(name);
-            pact.setFee(900);
-            pact.setDealTime("2026-07-01");
-            PactManager.getInstance(RuntimeEnvironment.getApplication()).insert(pact);
-            byName.put(name, pact.getGuid());
-            // One plan in July, as the plan editor saves it.
-            ExpendPlanManager.getInstance(RuntimeEnvironment.getApplication()).saveExpendPlans(pact.getGuid(),
-                    new LinkedList<>(ExpendPlan.generateEmptyData(900, "2026-07-15")));
-        }
-        // As PayFragment's 本月待付款 cell opens it.
-        PayOrderListActivity toPay = LayoutsListsConsoleProjectTest.start(PayOrderListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PayOrderListActivity.class).setAction("ACTION_ADD_PAY_CURRENT_MONTH")
-                        .putExtra("DATE_DAY", "2026-07-01").putExtra("title", "本月待付款"));
-        assertEquals("本月待付款 (2)", HomeReceivablesTest.text(toPay, R.id.tv_title));
-        for (int i = 0; i < 2; i++) {
-            toPay.recyclerView.scrollToPosition(i);
-            LayoutsListsConsoleProjectTest.settle();
-            View row = toPay.recyclerView.getLayoutManager().findViewByPosition(i);
-            LayoutsAccountLoginTest.touch(row);
-            Intent detail = shadowOf(toPay).getNextStartedActivity();
-            assertEquals(PactDetailActivity.class.getName(), detail.getComponent().getClassName());
-            assertEquals(byName.get(HomeReceivablesTest.text(row, R.id.tv_type_name)), detail.getStringExtra("DATA_ID"));
-        }
     }
 }
