@@ -60,8 +60,9 @@ public class DocumentFileUtil {
         return FileSizeUtil.getFileType(fileName);
     }
 
-    /** The icon shown for a document that has no thumbnail. */
+    /** The icon shown for a document that has no thumbnail; 0 for a picture, which is shown itself. */
     public static int getFileIcon(String path) {
+        if (!isDocumentFile(path)) return 0;
         return "pdf".equals(FileSizeUtil.getFileType(path)) ? R.mipmap.ic_pdf_file : R.mipmap.ic_doc_file;
     }
 

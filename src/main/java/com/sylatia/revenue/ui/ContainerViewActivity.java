@@ -81,4 +81,13 @@ public class ContainerViewActivity extends AppBaseFragmentActivity {
             Logger.e(e.getMessage(), e);
         }
     }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The in-account form starts its photo pickers from this activity; their results go on to it.
+        if (fragmentCache.get(currentTag) != null) {
+            fragmentCache.get(currentTag).onActivityResult(requestCode, resultCode, data);
+        }
+    }
 }

@@ -5,17 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -31,6 +38,7 @@ import com.sylatia.revenue.entity.Project;
 import com.sylatia.revenue.entity.ReceiverPlanBean;
 import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.entity.newpays.Pact;
+import com.sylatia.revenue.ui.album.HuImage;
 import com.sylatia.revenue.ui.company.CompanyAccountEditActivity;
 import com.sylatia.revenue.ui.company.CompanyCertificateActivity;
 import com.sylatia.revenue.ui.company.CompanyCheckingActivity;
@@ -46,6 +54,7 @@ import com.sylatia.revenue.ui.newpay.EditInvoicePaysActivity;
 import com.sylatia.revenue.ui.newpay.EditPayActivity;
 import com.sylatia.revenue.ui.newpay.EditPayHuikuanPlanActivity;
 import com.sylatia.revenue.ui.newpay.PaysDetailActivity;
+import com.sylatia.revenue.ui.newpay.RecordExpendActivity;
 import com.sylatia.revenue.ui.project.ProjectEditActivity;
 import com.sylatia.revenue.ui.user.AccountSafeActivity;
 import com.sylatia.revenue.ui.user.BindPhoneActivity;
@@ -53,20 +62,27 @@ import com.sylatia.revenue.ui.user.ForgetPwdActivity;
 import com.sylatia.revenue.ui.user.LoginActivity;
 import com.sylatia.revenue.ui.user.SettingActivity;
 import com.sylatia.revenue.ui.user.SwitchAccountActivity;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedList;
 
 import app.account.AccountManager;
@@ -472,5 +488,72 @@ public class LayoutsEmptyRowsTest {
         tap(certificate.findViewById(R.id.btn_submit));
         assertEquals(CompanyCheckingActivity.class.getName(), ServerSyncTest.await(() -> next(certificate)).getComponent().getClassName());
         assertEquals("一号路", server.store.find("company_auth", "name", "测试公司").get("address"));
+    }
+
+    /** 记支出, 记到账, 新增待收款 and a contract's attachments each take a photo from the album and from the camera, shown once cropped. */
+    @Test
+    public void fourScreensTakeAPhotoFromTheAlbumAndTheCameraAndShowItAfterTheCrop() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File picture = new File(app.getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Contract frame = contract("框架采购合同", 2);
+        Intent[] screens = { // as NavigationUtil.openRecordExpendOnDate, openInAccount, openEditReceivedFee and openContractAction start them
+                new Intent(app, RecordExpendActivity.class).putExtra("KEY_DATE", LocalDate.now().toString()),
+                new Intent(app, ContainerViewActivity.class).setAction("ACTION_IN_ACCOUNT").putExtra("ACTION_DO", "ACTION_ADD"),
+                new Intent(app, EditToReceivedFeeActivity.class).putExtra("DATA_ID", "").putExtra("CONTRACT_ID", frame.getGuid()),
+                new Intent(app, EditContractActivity.class).setAction("ACTION_DO")};
+        int[] adds = {R.id.rl_add, R.id.iv_select, R.id.iv_add, R.id.mGridView};
+        for (int i = 0; i < screens.length; i++) {
+            for (String way : new String[]{"从相册选择", "拍照"}) {
+                ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                        Class.forName(screens[i].getComponent().getClassName()).asSubclass(Activity.class), screens[i]).setup();
+                settle();
+                View add = screen.get().findViewById(adds[i]);
+                seen(add);
+                if (add instanceof GridView) { // the grid's add tile, a scrap view that can't tell its place in the window
+                    Rect tile = new Rect();
+                    ((GridView) add).getChildAt(0).getGlobalVisibleRect(tile);
+                    long t = SystemClock.uptimeMillis();
+                    for (int a : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                        screen.get().dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * a, a, tile.centerX(), tile.centerY(), 0));
+                    }
+                    settle(); // the grid clicks its item once the pressed state has shown
+                } else {
+                    LayoutsAccountLoginTest.touch(add);
+                }
+                ArrayList<View> labels = new ArrayList<>();
+                ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(labels, way, View.FIND_VIEWS_WITH_TEXT);
+                LayoutsAccountLoginTest.touch(labels.get(0));
+                answer(screen, way.equals("拍照") ? new Intent().putExtra("data", Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888))
+                        : new Intent().putParcelableArrayListExtra("DATA_ARRAY", // as the album's single choice returns it
+                                new HuImage().fromFilePaths(new ArrayList<>(Arrays.asList(picture.getAbsolutePath())))));
+                // uCrop writes the cropped picture to the file provider's uri it was given.
+                Uri cropped = shadowOf(screen.get()).peekNextStartedActivityForResult().intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+                try (OutputStream out = app.getContentResolver().openOutputStream(cropped)) {
+                    Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                answer(screen, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+                ImageView photo = add instanceof GridView ? ((GridView) add).getChildAt(0).findViewById(R.id.mImageView)
+                        : screen.get().findViewById(R.id.iv_photo);
+                seen(photo);
+                // The 2:1 picture (which Glide fades in over what was there), not a square placeholder.
+                Drawable shown = photo.getDrawable() instanceof LayerDrawable ? ((LayerDrawable) photo.getDrawable()).getDrawable(1) : photo.getDrawable();
+                assertEquals(screens[i].getComponent().getShortClassName() + " " + way, 2 * shown.getIntrinsicHeight(), shown.getIntrinsicWidth());
+                screen.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** Answers what the screen last started for a result, the screen stopped under it meanwhile as on a phone. */
+    static void answer(ActivityController<? extends Activity> screen, Intent result) {
+        Intent started = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        screen.pause().stop().restart();
+        shadowOf(screen.get()).receiveResult(started, Activity.RESULT_OK, result);
+        screen.resume();
+        settle();
     }
 }

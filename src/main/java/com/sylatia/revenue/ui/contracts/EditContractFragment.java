@@ -905,15 +905,15 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        // Camera (1000) and album (2000) results only store the file; the grid entry is added when
+        // Camera (2000) and album (1000) results only store the file; the grid entry is added when
         // the crop result (69) arrives.
-        if (requestCode == 1000) {
+        if (requestCode == ImageUtil.REQUEST_CAMERA) {
             try {
                 cameraFile = ImageUtil.handleCameraResult(getAppCompatActivity(), data);
             } catch (Exception e) {
                 Logger.e(e.getMessage(), e);
             }
-        } else if (requestCode == 2000) {
+        } else if (requestCode == ImageUtil.REQUEST_ALBUM) {
             try {
                 cameraFile = ImageUtil.handleAlbumResult(getAppCompatActivity(), data);
             } catch (Exception e) {

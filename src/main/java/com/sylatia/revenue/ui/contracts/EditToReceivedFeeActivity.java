@@ -572,12 +572,12 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ReceivableDeta
                     hideKeyboard();
                 }
                 break;
-            // Codes 1000 and 2000 only record the captured or chosen file; it is shown later when
+            // Codes 2000 and 1000 only record the captured or chosen file; it is shown later when
             // the code 69 result arrives.
-            case 1000:
+            case ImageUtil.REQUEST_CAMERA:
                 this.cameraPhotoFile = ImageUtil.handleCameraResult(getActivity(), data);
                 break;
-            case 2000:
+            case ImageUtil.REQUEST_ALBUM:
                 this.cameraPhotoFile = ImageUtil.handleAlbumResult(getActivity(), data);
                 break;
             // For code 3000 a document URI is turned into a path; a URI that does not resolve to a

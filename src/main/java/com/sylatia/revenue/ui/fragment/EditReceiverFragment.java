@@ -1044,11 +1044,11 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
             hideSoftInput();
             ImageUtil.saveToCache(absolutePath);
             startOcrRecognition(imageFile.getAbsolutePath());
-        } else if (requestCode == 1000) {
+        } else if (requestCode == ImageUtil.REQUEST_CAMERA) {
             // Capture and pick results only record the file. Preview and recognition wait for the
             // later crop result.
             imageFile = ImageUtil.handleCameraResult(getContext(), data);
-        } else if (requestCode == 2000) {
+        } else if (requestCode == ImageUtil.REQUEST_ALBUM) {
             imageFile = ImageUtil.handleAlbumResult(getContext(), data);
         } else if (requestCode == 3000 && data != null && data.getData() != null) {
             Uri uri = data.getData();

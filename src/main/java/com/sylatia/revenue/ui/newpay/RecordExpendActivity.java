@@ -1105,8 +1105,8 @@ public class RecordExpendActivity extends MvpAppBaseActivity<ExpendDetailContrac
             hideKeyboard();
             ImageUtil.saveToCache(path);
             recognizeBankSlip(path);
-        } else if (requestCode != 1000) {
-            if (requestCode != 2000) {
+        } else if (requestCode != ImageUtil.REQUEST_CAMERA) {
+            if (requestCode != ImageUtil.REQUEST_ALBUM) {
                 // A picked document is resolved to a file path before it is previewed. Recognition
                 // is started only when the path resolves.
                 if (requestCode == 3000 && data != null && data.getData() != null) {
