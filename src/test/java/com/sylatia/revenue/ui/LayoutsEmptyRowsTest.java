@@ -33,7 +33,10 @@ import com.sylatia.revenue.R;
 import com.sylatia.revenue.RunsStartedSync;
 import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.Customer;
+import com.sylatia.revenue.databaseEntity.InvoicesTable;
 import com.sylatia.revenue.entity.Expend;
+import com.sylatia.revenue.entity.Invoices;
+import com.sylatia.revenue.entity.InvoicesItems;
 import com.sylatia.revenue.entity.Project;
 import com.sylatia.revenue.entity.ReceiverPlanBean;
 import com.sylatia.revenue.entity.User;
@@ -44,6 +47,7 @@ import com.sylatia.revenue.ui.company.CompanyCertificateActivity;
 import com.sylatia.revenue.ui.company.CompanyCheckingActivity;
 import com.sylatia.revenue.ui.contracts.ContractDetailActivity;
 import com.sylatia.revenue.ui.contracts.EditContractActivity;
+import com.sylatia.revenue.ui.contracts.EditInvoiceActivity;
 import com.sylatia.revenue.ui.contracts.EditToReceivedFeeActivity;
 import com.sylatia.revenue.ui.customer.CustomerContractScreensTest;
 import com.sylatia.revenue.ui.customer.CustomerEditActivity;
@@ -98,6 +102,7 @@ import dialog.AgreementDialog;
 import revenue.service.ContractManager;
 import revenue.service.ExpendPlanManager;
 import revenue.service.ExpendService;
+import revenue.service.InvoiceManager;
 import revenue.service.PactManager;
 import revenue.service.ProjectService;
 import revenue.service.ReceivableService;
@@ -370,12 +375,45 @@ public class LayoutsEmptyRowsTest {
 
         // An amount to receive on a frame contract, as its 新增待收款 opens the form (NavigationUtil.openEditReceivedFee).
         Contract frame = contract("框架采购合同", 2);
-        EditToReceivedFeeActivity toReceive = start(EditToReceivedFeeActivity.class, new Intent(app, EditToReceivedFeeActivity.class)
-                .putExtra("DATA_ID", "").putExtra("CONTRACT_ID", frame.getGuid()));
+        ActivityController<EditToReceivedFeeActivity> toReceiveScreen = Robolectric.buildActivity(EditToReceivedFeeActivity.class,
+                new Intent(app, EditToReceivedFeeActivity.class).putExtra("DATA_ID", "").putExtra("CONTRACT_ID", frame.getGuid())).setup();
+        settle();
+        EditToReceivedFeeActivity toReceive = toReceiveScreen.get();
         type(toReceive.findViewById(R.id.et_fee), "300");
         tap(toReceive.findViewById(R.id.tv_time));
         LayoutsMineCustomerExportTest.confirm(); // the date picker, at the date it offers
-        seen(toReceive.findViewById(R.id.ll_invoice));
+        // No invoice yet: 发票 with no detail box and no 编辑; a finger on 发票 opens the invoice editor.
+        assertFalse(toReceive.findViewById(R.id.rl_item).isShown());
+        assertFalse(toReceive.findViewById(R.id.btn_edit).isShown());
+        seen(toReceive.findViewById(R.id.tv_invoice));
+        LayoutsAccountLoginTest.touch(toReceive.findViewById(R.id.tv_invoice));
+        Intent invoiceEditor = shadowOf(toReceive).peekNextStartedActivityForResult().intent;
+        assertEquals(EditInvoiceActivity.class.getName(), invoiceEditor.getComponent().getClassName());
+        // The editor saves the invoice (InvoiceManager.saveInvoices) and answers its uuid, as its onInvoiceSaved does.
+        Invoices invoice = new Invoices();
+        invoice.setContractUUID(frame.getGuid());
+        invoice.setToReceivedUUID(invoiceEditor.getStringExtra("TO_RECEIVEDID"));
+        invoice.setInvoiceType(2);
+        invoice.setInvoiceRate(6);
+        InvoicesItems item = new InvoicesItems();
+        item.setContractUUID(frame.getGuid());
+        item.setInvoiceNumber("B007");
+        item.setInvoiceDate(LocalDate.now().toString());
+        item.setInvoiceFee(120);
+        invoice.setInvoicesItemsList(new ArrayList<>(Arrays.asList(item)));
+        String invoiceId = ((InvoicesTable) InvoiceManager.getInstance(app).saveInvoices(invoice)).getUuid();
+        answer(toReceiveScreen, new Intent().putExtra("KEY_INVOICE_UUID", invoiceId));
+        for (int id : new int[]{R.id.tv_invoice_num, R.id.tv_invoice_date, R.id.tv_invoice_fee, R.id.tv_invoice_tax_rate, R.id.tv_invoice_count}) {
+            seen(toReceive.findViewById(id));
+        }
+        assertTrue(((TextView) toReceive.findViewById(R.id.tv_invoice_num)).getText().toString().contains("B007"));
+        seen(toReceive.findViewById(R.id.btn_edit));
+        LayoutsAccountLoginTest.touch(toReceive.findViewById(R.id.btn_edit));
+        assertEquals(invoiceId, next(toReceive).getStringExtra("INVOICES_ID"));
+        toReceiveScreen.pause().stop().restart().resume(); // back from the invoice, which still shows
+        settle();
+        seen(toReceive.findViewById(R.id.tv_invoice_count));
+        assertFalse(toReceive.findViewById(R.id.ll_invoice).isShown());
         seen(toReceive.findViewById(R.id.rl_add));
         tap(toReceive.findViewById(R.id.btn_submit));
         assertTrue(toReceive.isFinishing());

@@ -623,7 +623,7 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ReceivableDeta
         hideInvoiceDetail();
         if (null != presenter) {
             presenter.loadReceivableDetail(dataId, contractId);
-            presenter.loadInvoices(contractId);
+            presenter.loadInvoices(dataId);
         }
 
     }
