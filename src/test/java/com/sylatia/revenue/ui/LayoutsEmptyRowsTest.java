@@ -506,7 +506,7 @@ public class LayoutsEmptyRowsTest {
                 new Intent(app, ContainerViewActivity.class).setAction("ACTION_IN_ACCOUNT").putExtra("ACTION_DO", "ACTION_ADD"),
                 new Intent(app, EditToReceivedFeeActivity.class).putExtra("DATA_ID", "").putExtra("CONTRACT_ID", frame.getGuid()),
                 new Intent(app, EditContractActivity.class).setAction("ACTION_DO")};
-        int[] adds = {R.id.rl_add, R.id.iv_select, R.id.iv_add, R.id.mGridView};
+        int[] adds = {R.id.rl_add, R.id.rl_add, R.id.iv_add, R.id.mGridView}; // 记到账's row in its middle, where 删除 lay
         for (int i = 0; i < screens.length; i++) {
             for (String way : new String[]{"从相册选择", "拍照"}) {
                 ActivityController<? extends Activity> screen = Robolectric.buildActivity(
@@ -543,6 +543,24 @@ public class LayoutsEmptyRowsTest {
                 // The 2:1 picture (which Glide fades in over what was there), not a square placeholder.
                 Drawable shown = photo.getDrawable() instanceof LayerDrawable ? ((LayerDrawable) photo.getDrawable()).getDrawable(1) : photo.getDrawable();
                 assertEquals(screens[i].getComponent().getShortClassName() + " " + way, 2 * shown.getIntrinsicHeight(), shown.getIntrinsicWidth());
+                if (!(add instanceof GridView)) { // at the row's width (a placeholder sized it 24 or 48 px); 删除 asks (新增待收款's not) and clears it
+                    int row = screen.get().findViewById(R.id.rl_add).getWidth();
+                    assertEquals(screens[i].getComponent().getShortClassName() + " " + way, row + " " + row, photo.getWidth() + " " + shown.getIntrinsicWidth());
+                    if (i == 1) seen(screen.get().findViewById(R.id.tv_upload_hint)); // 点击查看
+                    View remove = screen.get().findViewById(i == 2 ? R.id.ib_remove : R.id.ivbtn_remove_empty);
+                    seen(remove);
+                    LayoutsAccountLoginTest.touch(remove);
+                    if (i < 2) { // 确定删除吗？ (记支出: 是否确认删除？) and its 确定, the last
+                        labels.clear();
+                        for (String text : new String[]{"删除", "确定"}) {
+                            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(labels, text, View.FIND_VIEWS_WITH_TEXT);
+                        }
+                        assertTrue(way, ((TextView) labels.get(0)).getText().toString().contains("删除"));
+                        LayoutsAccountLoginTest.touch(labels.get(labels.size() - 1));
+                    }
+                    assertFalse(photo.isShown());
+                    seen(screen.get().findViewById(i == 1 ? R.id.iv_select : adds[i]));
+                }
                 screen.pause().stop().destroy();
             }
         }
