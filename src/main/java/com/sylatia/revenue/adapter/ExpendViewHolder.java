@@ -52,9 +52,9 @@ public class ExpendViewHolder extends BaseViewHolder<Expend> {
         }
         CustomersTable customerTb = expend.getCustomerTb(true);
         if (customerTb != null) {
-            // Set only when a customer exists, so a recycled row can keep the previous row's
-            // customer name.
             custNameView.setText("客户名称：" + customerTb.getName());
+        } else {
+            custNameView.setText("");
         }
 
         PactTable pactTb = expend.getPactTb(true);

@@ -18,6 +18,7 @@ import com.sylatia.revenue.ui.fragment.HomeReceivablesTest;
 import com.sylatia.revenue.ui.huikuan.ReceiverStatisticsActivity;
 import com.sylatia.revenue.ui.newpay.EditPayActivity;
 import com.sylatia.revenue.ui.newpay.EditPayHuikuanPlanActivity;
+import com.sylatia.revenue.ui.newpay.PayListActivity;
 import com.sylatia.revenue.ui.newpay.PayOrderListActivity;
 import com.sylatia.revenue.ui.newpay.PayScreensTest;
 import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
@@ -179,11 +180,13 @@ public class StatisticsAndPayablesJoinsTest {
         PactManager.getInstance(RuntimeEnvironment.getApplication()).insert(pact);
         Expend onPact = new Expend();
         onPact.setContractUUID(pact.getGuid());
+        onPact.setCustomerUUID(callers.customer.getGuid()); // its supplier, 华南建材
         onPact.setFee(300);
         onPact.setReceiveTime("2026-07-20");
         ExpendService.getInstance(RuntimeEnvironment.getApplication()).addExpend(onPact);
-        Expend plain = new Expend(); // a plain expense: no pact, no remark
-        plain.setFee(50);
+        Expend plain = new Expend(); // a plain expense: no pact, no supplier
+        plain.setFee(180.5);
+        plain.setRemark("门卫工资");
         plain.setReceiveTime("2026-07-21");
         ExpendService.getInstance(RuntimeEnvironment.getApplication()).addExpend(plain);
 
@@ -208,5 +211,17 @@ public class StatisticsAndPayablesJoinsTest {
             }
         }
         assertEquals(1, opened);
+
+        // 已付款 as PayFragment's 当月实付 cell opens it; a search draws the plain expense in the
+        // row that showed the supplier.
+        PayListActivity list = LayoutsListsConsoleProjectTest.start(PayListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PayListActivity.class).setAction("").putExtra("DATE_DAY", "2026-07-01").putExtra("selectedType", 2).putExtra("title", "已付款"));
+        View top = list.recyclerView.getChildAt(0);
+        assertEquals("客户名称：华南建材", HomeReceivablesTest.text(top, R.id.tv_custname));
+        ((TextView) list.findViewById(R.id.et_input)).setText("门卫");
+        LayoutsListsConsoleProjectTest.settle();
+        assertEquals(Arrays.asList(top), CallersGetWhatTheyReadTest.rows(list.recyclerView));
+        assertEquals(StringUtils.formatTwoDecimals(180.5), HomeReceivablesTest.text(top, R.id.tv_fee));
+        assertEquals("", HomeReceivablesTest.text(top, R.id.tv_custname));
     }
 }
