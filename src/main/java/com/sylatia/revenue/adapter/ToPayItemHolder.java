@@ -73,10 +73,10 @@ public class ToPayItemHolder extends BaseViewHolder<ToPayEntity> {
         markView.setText("已支付");
 
         CustomersTable customerTb = expend.getCustomerTb(true);
-        // With no customer the previous text stays. A reused row can therefore show another item's
-        // customer.
         if (customerTb != null) {
             customerNameView.setText("客户名称：" + customerTb.getName());
+        } else {
+            customerNameView.setText("");
         }
         payMethodView.setText("付款方式：" + ReceiveWays.getPayMethodName(StringUtils.toInt(expend.getReceivedWay())));
         feeView.setText(StringUtils.formatTwoDecimals(expend.getFee()));

@@ -211,6 +211,13 @@ public class StatisticsAndPayablesJoinsTest {
             }
         }
         assertEquals(1, opened);
+        View first = paid.recyclerView.getChildAt(0); // searches draw the pact's expense, then the plain one, in one row
+        for (String search : new String[]{"七月", "门卫"}) {
+            ((TextView) paid.findViewById(R.id.et_input)).setText(search);
+            LayoutsListsConsoleProjectTest.settle();
+        }
+        assertEquals(Arrays.asList(first), CallersGetWhatTheyReadTest.rows(paid.recyclerView));
+        assertEquals("", HomeReceivablesTest.text(first, R.id.tv_custname));
 
         // 已付款 as PayFragment's 当月实付 cell opens it; a search draws the plain expense in the
         // row that showed the supplier.
