@@ -549,7 +549,7 @@ public class LayoutsEmptyRowsTest {
     }
 
     /** Answers what the screen last started for a result, the screen stopped under it meanwhile as on a phone. */
-    static void answer(ActivityController<? extends Activity> screen, Intent result) {
+    public static void answer(ActivityController<? extends Activity> screen, Intent result) {
         Intent started = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
         screen.pause().stop().restart();
         shadowOf(screen.get()).receiveResult(started, Activity.RESULT_OK, result);

@@ -3,11 +3,13 @@ package com.sylatia.revenue.ui.newpay;
 import static com.sylatia.revenue.ui.LayoutsAccountLoginTest.touch;
 import static com.sylatia.revenue.ui.LayoutsEmptyRowsTest.seen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -18,16 +20,24 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
+import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.Expend;
 import com.sylatia.revenue.entity.ExpendPlan;
 import com.sylatia.revenue.entity.Expendable;
 import com.sylatia.revenue.entity.PayableCategory;
 import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.ui.CallersGetWhatTheyReadTest;
+import com.sylatia.revenue.ui.ContainerViewActivity;
+import com.sylatia.revenue.ui.LayoutsEmptyRowsTest;
+import com.sylatia.revenue.ui.contracts.ContractActivity;
 import com.sylatia.revenue.ui.customer.CustomerContractScreensTest;
 import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,19 +52,25 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import app.account.UserPermissions;
+import app.dao.ReceiverRepository;
 import app.sync.ServerSyncTest;
 import app.util2.DateUtils;
 import app.util.StringUtils;
 import app.util2.PrefsUtils;
+import revenue.service.ContractManager;
 import revenue.service.ExpendPlanManager;
 import revenue.service.ExpendPlanService;
 import revenue.service.ExpendService;
 import revenue.service.PactManager;
 import revenue.service.PayableCategoryManager;
+import revenue.service.ReceiverService;
+import revenue.service.RecordManager;
 import server.StandInServer;
 
 /**
@@ -353,6 +369,74 @@ public class PayScreensTest {
             ServerSyncTest.await(() -> shadowOf(detail.get().iv_sync_status.getDrawable()).getCreatedFromResId() == R.drawable.ic_sync_success
                     && shadowOf(((ImageView) invoice.ll_content.getChildAt(0).findViewById(R.id.iv_sync_status)).getDrawable())
                     .getCreatedFromResId() == R.drawable.ic_sync_success ? true : null);
+        } finally {
+            ServerSyncTest.stopServer(server);
+        }
+    }
+
+    /**
+     * Issue 44 item 3: online, 记到账 (as NavigationUtil.openInAccount opens it) and 记支出 (as a pact's 付款
+     * opens it) send a bank slip's photo, once cropped, to recognition, which finds nothing on it: the
+     * loading dialog closes, the typed amount stays and 保存 stores the receipt or the expense with the photo.
+     */
+    @Test
+    public void aBankSlipsPhotoClosesTheLoadingDialogKeepsTheTypedAmountAndIsSaved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInServer server = ServerSyncTest.startServer();
+        try {
+            CustomerContractScreensTest.loggedIn(server, "13900000443");
+            UserPermissions.getInstance().markAgreementShown(); // what 选择合同 reads as logged in, as in HomeReceivablesTest.offlineBoss
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            Contract contract = new Contract();
+            contract.setName("丙合同");
+            contract.setFee(1000);
+            contract.setDealTime(DateUtils.getToday());
+            ContractManager.getInstance(app).saveContract(contract);
+            Pact pact = pact("设备款", 1000);
+            pact.setCategoryUUID(new CallersGetWhatTheyReadTest().category("设备").getGuid());
+            PactManager.getInstance(app).update(pact);
+            for (Intent intent : new Intent[]{new Intent(app, ContainerViewActivity.class).setAction("ACTION_IN_ACCOUNT").putExtra("ACTION_DO", "ACTION_ADD"),
+                    new Intent(app, RecordExpendActivity.class).putExtra("KEY_INTENT_BACK", 3).putExtra("KEY_PACT_UUID", pact.getGuid())}) {
+                boolean receipt = intent.getAction() != null;
+                ActivityController<? extends FragmentActivity> screen = Robolectric.buildActivity(
+                        Class.forName(intent.getComponent().getClassName()).asSubclass(FragmentActivity.class), intent).setup();
+                settle();
+                if (receipt) { // its contract from the picker
+                    touch(screen.get().findViewById(R.id.tv_contract_name));
+                    ContractActivity picker = Robolectric.buildActivity(ContractActivity.class,
+                            shadowOf(screen.get()).peekNextStartedActivityForResult().intent).setup().get();
+                    settle();
+                    touch(((RecyclerView) picker.findViewById(R.id.recyclerView)).getChildAt(0));
+                    LayoutsEmptyRowsTest.answer(screen, shadowOf(picker).getResultIntent());
+                }
+                for (int pick : receipt ? new int[]{R.id.ll_receive_time, R.id.tv_method} : new int[]{R.id.tv_pay_method}) {
+                    seen(screen.get().findViewById(pick));
+                    touch(screen.get().findViewById(pick));
+                    touch(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+                }
+                TextView fee = screen.get().findViewById(receipt ? R.id.et_receivedFee : R.id.et_fee);
+                fee.setText("300");
+                View add = screen.get().findViewById(receipt ? R.id.iv_select : R.id.rl_add);
+                seen(add);
+                touch(add);
+                touch(ShadowDialog.getLatestDialog().findViewById(R.id.layout_camera));
+                LayoutsEmptyRowsTest.answer(screen, new Intent().putExtra("data", Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888)));
+                Uri cropped = shadowOf(screen.get()).peekNextStartedActivityForResult().intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+                try (OutputStream out = app.getContentResolver().openOutputStream(cropped)) {
+                    Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                LayoutsEmptyRowsTest.answer(screen, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+                ServerSyncTest.await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("loadingDialog") == null ? true : null);
+                assertEquals("300", fee.getText().toString());
+                seen(screen.get().findViewById(R.id.btn_submit));
+                touch(screen.get().findViewById(R.id.btn_submit));
+                waitFor(screen.get()::isFinishing);
+                // The stored record's photo, as the sync loads a receipt's and the payment's detail an expense's.
+                String photo = (receipt ? ReceiverService.getInstance(app).load(new ReceiverRepository(app).listByContract(contract.getGuid()).get(0).getGuid()).getFileEntity()
+                        : RecordManager.getInstance(app).getExpendDetail(ExpendService.getInstance(app).listByContract(pact.getGuid()).get(0).getGuid()).getFileEntity()).getFilePath();
+                assertTrue(photo, new File(photo).length() > 0);
+            }
         } finally {
             ServerSyncTest.stopServer(server);
         }
