@@ -674,7 +674,7 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
         tv_contract_name.requestFocusFromTouch();
         hideSoftInput();
 
-        if (!AppContext.getInstance().isLoggedIn()) {
+        if (!AppContext.getInstance().isUserLoggedIn()) {
             // When the user is not logged in, the picker opens only after a successful login
             // through the callback.
             AppContext.getInstance().showLoginDialog(getActivity(), view -> onLoginSuccess(view));
@@ -1165,7 +1165,7 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
      * @return 通过返回 true，否则返回 false
      */
     public boolean validateAndSave() {
-        if (!AppContext.getInstance().isLoggedIn()) {
+        if (!AppContext.getInstance().isUserLoggedIn()) {
             AppContext.getInstance().showLoginDialog(getActivity(), null);
             return false;
         }

@@ -52,7 +52,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import app.account.UserPermissions;
 import app.dao.ContractRepository;
 import app.dao.CustomerRepository;
 import app.dao.ReceiverPlanRepository;
@@ -94,7 +93,6 @@ public class HomeReceivablesTest {
         user.setRoleId(User.Role.BOSS.getValue());
         AppContext.getInstance().setCurrentUser(user);
         PrefsUtils.putString("ACTION_TARGET", "TARGET_OFFLINE_USE");
-        UserPermissions.getInstance().markAgreementShown();
         return user;
     }
 

@@ -57,7 +57,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
-import app.account.UserPermissions;
 import app.dao.ReceiverRepository;
 import app.sync.ServerSyncTest;
 import app.util2.DateUtils;
@@ -385,7 +384,6 @@ public class PayScreensTest {
         StandInServer server = ServerSyncTest.startServer();
         try {
             CustomerContractScreensTest.loggedIn(server, "13900000443");
-            UserPermissions.getInstance().markAgreementShown(); // what 选择合同 reads as logged in, as in HomeReceivablesTest.offlineBoss
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             Contract contract = new Contract();
