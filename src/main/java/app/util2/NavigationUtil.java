@@ -141,8 +141,7 @@ public class NavigationUtil {
         context.startActivity(intent);
     }
 
-    // 打开编辑发票页面（根据发票类型区分回款和付款）
-    // type 1表示回款，2表示付款
+    // 打开编辑发票页面：type 1 打开合同的回款发票，2 打开付款的发票（待收款、回款自己的发票用 buildEditInvoiceIntent）
     public static void openEditInvoiceByType(Context context,
                                              String contractId,
                                              int invoiceType,
@@ -250,12 +249,12 @@ public class NavigationUtil {
     }
 
     public static void openInvoicePreview(Context context, String contractId, Invoices invoice) {
-        NavigationUtil.openEditInvoiceByType(context,
+        context.startActivity(buildEditInvoiceIntent(context,
                 contractId,
                 invoice.getInvoiceType(),
                 "ACTION_DETAIL_PREVIEW",
                 invoice.getToReceivedUUID(),
-                invoice.getGuid());
+                invoice.getGuid()));
     }
 
     public static void openInvoicesList(Context context) {

@@ -685,7 +685,7 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ReceivableDeta
     }
 
     public final void onEditInvoiceClick(Invoices invoice, View v) {
-        NavigationUtil.openEditInvoiceByType(getActivity(), contractId, 2, "ACTION_DETAIL", dataId, invoice.getGuid());
+        startActivity(NavigationUtil.buildEditInvoiceIntent(getActivity(), contractId, 2, "ACTION_DETAIL", dataId, invoice.getGuid()));
     }
 
     @Override

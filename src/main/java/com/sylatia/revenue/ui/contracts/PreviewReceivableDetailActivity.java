@@ -234,7 +234,7 @@ public class PreviewReceivableDetailActivity extends MvpAppBaseActivity<Receivab
     }
 
     public final void onInvoiceClick(Invoices invoices, View v) {
-                NavigationUtil.openEditInvoiceByType(activity, contractUuid, 2, "ACTION_DETAIL", receivableUuid, invoices.getGuid());
+                activity.startActivity(NavigationUtil.buildEditInvoiceIntent(activity, contractUuid, 2, "ACTION_DETAIL", receivableUuid, invoices.getGuid()));
     }
 
     /**
