@@ -409,8 +409,15 @@ public class LayoutsEmptyRowsTest {
         assertTrue(((TextView) toReceive.findViewById(R.id.tv_invoice_num)).getText().toString().contains("B007"));
         seen(toReceive.findViewById(R.id.btn_edit));
         LayoutsAccountLoginTest.touch(toReceive.findViewById(R.id.btn_edit));
-        assertEquals(invoiceId, next(toReceive).getStringExtra("INVOICES_ID"));
-        toReceiveScreen.pause().stop().restart().resume(); // back from the invoice, which still shows
+        toReceiveScreen.pause().stop(); // under the invoice's own editor (not the payables'), which shows it
+        EditInvoiceActivity editor = start(EditInvoiceActivity.class, next(toReceive));
+        ViewGroup lines = editor.findViewById(R.id.ll_content);
+        View line = lines.getChildAt(0);
+        for (int id : new int[]{R.id.et_tax_num, R.id.tv_time, R.id.et_fee}) seen(line.findViewById(id));
+        seen(editor.findViewById(R.id.tv_tax));
+        assertEquals("B007 " + LocalDate.now() + " 120 6% 1", HomeReceivablesTest.text(line, R.id.et_tax_num) + " " + HomeReceivablesTest.text(line, R.id.tv_time)
+                + " " + HomeReceivablesTest.text(line, R.id.et_fee) + " " + HomeReceivablesTest.text(editor, R.id.tv_tax) + " " + lines.getChildCount());
+        toReceiveScreen.restart().resume(); // back from the invoice, which still shows
         settle();
         seen(toReceive.findViewById(R.id.tv_invoice_count));
         assertFalse(toReceive.findViewById(R.id.ll_invoice).isShown());
