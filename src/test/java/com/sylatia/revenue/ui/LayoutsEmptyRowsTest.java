@@ -571,16 +571,17 @@ public class LayoutsEmptyRowsTest {
                                 new HuImage().fromFilePaths(new ArrayList<>(Arrays.asList(picture.getAbsolutePath())))));
                 // uCrop writes the cropped picture to the file provider's uri it was given.
                 Uri cropped = shadowOf(screen.get()).peekNextStartedActivityForResult().intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+                int high = i == 2 && way.equals("拍照") ? 40 : 20; // 新增待收款's camera crop square, drawn 24x24 where iv_photo wrapped it
                 try (OutputStream out = app.getContentResolver().openOutputStream(cropped)) {
-                    Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                    Bitmap.createBitmap(40, high, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
                 answer(screen, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
                 ImageView photo = add instanceof GridView ? ((GridView) add).getChildAt(0).findViewById(R.id.mImageView)
                         : screen.get().findViewById(R.id.iv_photo);
                 seen(photo);
-                // The 2:1 picture (which Glide fades in over what was there), not a square placeholder.
+                // The cropped picture (which Glide fades in over what was there), not a square placeholder.
                 Drawable shown = photo.getDrawable() instanceof LayerDrawable ? ((LayerDrawable) photo.getDrawable()).getDrawable(1) : photo.getDrawable();
-                assertEquals(screens[i].getComponent().getShortClassName() + " " + way, 2 * shown.getIntrinsicHeight(), shown.getIntrinsicWidth());
+                assertEquals(screens[i].getComponent().getShortClassName() + " " + way, 40 * shown.getIntrinsicHeight(), high * shown.getIntrinsicWidth());
                 if (!(add instanceof GridView)) { // at the row's width (a placeholder sized it 24 or 48 px); 删除 asks (新增待收款's not) and clears it
                     int row = screen.get().findViewById(R.id.rl_add).getWidth();
                     assertEquals(screens[i].getComponent().getShortClassName() + " " + way, row + " " + row, photo.getWidth() + " " + shown.getIntrinsicWidth());
