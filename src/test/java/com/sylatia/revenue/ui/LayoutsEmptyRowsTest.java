@@ -2,6 +2,7 @@ package com.sylatia.revenue.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import com.sylatia.revenue.entity.Expend;
 import com.sylatia.revenue.entity.Invoices;
 import com.sylatia.revenue.entity.InvoicesItems;
 import com.sylatia.revenue.entity.Project;
+import com.sylatia.revenue.entity.Receivable;
 import com.sylatia.revenue.entity.ReceiverPlanBean;
 import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.entity.newpays.Pact;
@@ -79,6 +81,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -88,6 +91,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
+import java.util.List;
 
 import app.account.AccountManager;
 import app.dao.ContractRepository;
@@ -265,11 +269,58 @@ public class LayoutsEmptyRowsTest {
 
         // A frame contract with no prepay adds its amounts to receive through its add row.
         Contract frame = contract("框架采购合同", 2);
+        String[] numbers = {"44005678", "44009999"};
+        List<String> invoiceIds = new ArrayList<>(); // two amounts to receive, each with its invoice as 发票 saves it
+        for (String number : numbers) {
+            Receivable toReceive = new Receivable();
+            toReceive.setContractUUID(frame.getGuid());
+            toReceive.setFee(500);
+            toReceive.setToreceiveTime(LocalDate.now().toString());
+            ReceivableService.getInstance(RuntimeEnvironment.getApplication()).refreshStatus(toReceive);
+            Invoices invoice = new Invoices();
+            invoice.setContractUUID(frame.getGuid());
+            invoice.setToReceivedUUID(toReceive.getGuid());
+            invoice.setInvoiceType(2);
+            invoice.setInvoiceRate(6);
+            InvoicesItems item = new InvoicesItems();
+            item.setContractUUID(frame.getGuid());
+            item.setInvoiceNumber(number);
+            item.setInvoiceDate(LocalDate.now().toString());
+            item.setInvoiceFee(500);
+            invoice.setInvoicesItemsList(new ArrayList<>(Arrays.asList(item)));
+            invoiceIds.add(((InvoicesTable) InvoiceManager.getInstance(RuntimeEnvironment.getApplication()).saveInvoices(invoice)).getUuid());
+        }
         ContractDetailActivity frameDetail = detail(frame);
         tap(frameDetail.findViewById(R.id.rl_add_toreceive));
         Intent add = next(frameDetail);
         assertEquals(EditToReceivedFeeActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(frame.getGuid(), add.getStringExtra("CONTRACT_ID"));
+
+        // Its 开票 rows open their invoice read-only in the sales invoice editor: one touched, one through its swipe 查看.
+        ShadowLog.clear();
+        ViewGroup progress = frameDetail.paymentFragment.llContent;
+        for (int i = 0; i < 2; i++) {
+            View row = null;
+            for (int r = 0; r < progress.getChildCount(); r++) {
+                if (((TextView) progress.getChildAt(r).findViewById(R.id.tv_content)).getText().toString().contains(numbers[i])) row = progress.getChildAt(r);
+            }
+            seen(row.findViewById(R.id.rl_item_front));
+            if (i == 1) {
+                Rect r = new Rect();
+                row.getGlobalVisibleRect(r);
+                CustomerContractScreensTest.swipe(frameDetail, r.right - 10, r.top + 20, r.left + 10, r.top + 20);
+                seen(row.findViewById(R.id.tv_view));
+            }
+            LayoutsAccountLoginTest.touch(row.findViewById(i == 0 ? R.id.rl_item_front : R.id.tv_view));
+            Intent preview = next(frameDetail);
+            assertEquals(EditInvoiceActivity.class.getName(), preview.getComponent().getClassName());
+            assertEquals("ACTION_DETAIL_PREVIEW", preview.getAction());
+            assertEquals(invoiceIds.get(i), preview.getStringExtra("INVOICES_ID"));
+            View item = ((ViewGroup) start(EditInvoiceActivity.class, preview).findViewById(R.id.ll_content)).getChildAt(0);
+            assertEquals(numbers[i], ((TextView) item.findViewById(R.id.et_tax_num)).getText().toString());
+            for (int id : new int[]{R.id.et_fee, R.id.et_tax_num, R.id.tv_time}) assertFalse(item.findViewById(id).isEnabled());
+        }
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) assertNull(log.msg, log.throwable);
     }
 
     @Test

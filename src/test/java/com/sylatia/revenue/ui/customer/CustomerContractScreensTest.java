@@ -376,7 +376,7 @@ public class CustomerContractScreensTest {
     }
 
     /** A finger put down at (x1, y1) and slowly moved to (x2, y2) before it is lifted (no fling; a tap where they are the same). */
-    static void swipe(Window.Callback screen, int x1, int y1, int x2, int y2) {
+    public static void swipe(Window.Callback screen, int x1, int y1, int x2, int y2) {
         long t = SystemClock.uptimeMillis();
         int d = Math.max(Math.abs(x2 - x1), Math.abs(y2 - y1));
         for (int s = 0, a = MotionEvent.ACTION_DOWN; s <= d; s += 20, a = MotionEvent.ACTION_MOVE) {
