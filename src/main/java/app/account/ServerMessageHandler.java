@@ -111,8 +111,12 @@ public class ServerMessageHandler {
     	String code = data.getQueryParameter("t");
     	String value = data.getQueryParameter("v");
 
-    	// A missing or non-numeric "t" makes parseInt throw; nothing here catches it.
-    	handleErrorCode(Integer.parseInt(code), value);
+    	// A missing or non-numeric "t" is only logged.
+    	try {
+    		handleErrorCode(Integer.parseInt(code), value);
+    	} catch (NumberFormatException e) {
+    		Logger.error(e.getMessage(), e);
+    	}
     }
 
     public void sendMessageToUi() {
@@ -124,7 +128,7 @@ public class ServerMessageHandler {
     }
     /**
      * Messages 6001 to 6004 must carry a String[] in obj, as showErrorMessage builds; any other
-     * obj type fails the cast. The top Activity is used without a null check.
+     * obj type fails the cast. Nothing is shown when no Activity is on the stack.
      */
     public void handleMessage(Message msg) {
         if (msg == null) {
@@ -136,6 +140,9 @@ public class ServerMessageHandler {
         }
 
         Activity activity = ActivityStack.getInstance().getTopActivity();
+        if (activity == null) {
+            return;
+        }
         String message = data.toString();
         switch (msg.what) {
             case 6001: // 重新登录
