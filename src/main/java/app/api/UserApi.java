@@ -197,16 +197,16 @@ public class UserApi {
                     }
 
                     // 是否允许创建人查账
-                    if (!info.get("isCreatorCanCheck").isJsonNull()) {
+                    if (info.get("isCreatorCanCheck") != null && !info.get("isCreatorCanCheck").isJsonNull()) {
                         PrefsUtils.putInt("USER_ISCREATORCANCHECK", info.get("isCreatorCanCheck").getAsInt());
                     }
 
                     // 是否允许财务查账
-                    if (!info.get("isFinanceCanCheck").isJsonNull()) {
+                    if (info.get("isFinanceCanCheck") != null && !info.get("isFinanceCanCheck").isJsonNull()) {
                         PrefsUtils.putInt("USER_IS_FINANCE_CANCHECK", info.get("isFinanceCanCheck").getAsInt());
                     }
                     // 记录用户是否设置客户共享
-                    if(!info.get("isCustomerShare").isJsonNull()){
+                    if(info.get("isCustomerShare") != null && !info.get("isCustomerShare").isJsonNull()){
                         PrefsUtils.putInt("USER_IS_CUSTOMER_SHARE", info.get("isCustomerShare").getAsInt());
                     }
                     // 缓存"myModeLocal"数据
@@ -238,7 +238,7 @@ public class UserApi {
                                 user.setAdminUserId(0);
                             }
                             JsonElement clientType = companyInfo.get("clientType");
-                            if(!(clientType instanceof JsonNull) && clientType != null && !"".equals(clientType)){
+                            if(!(clientType instanceof JsonNull) && clientType != null && !"".equals(clientType.getAsString())){
                                 int type = clientType.getAsInt();
                                 AppContext.getInstance().setClientType(type);
                             }
