@@ -291,6 +291,7 @@ public class HttpClient {
                 postToMain(null, e.getMessage(), callback);
             }
         } else {
+            response.close();
             postToMain(null, "服务器错误", callback);
         }
     }
