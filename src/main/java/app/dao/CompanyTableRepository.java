@@ -60,9 +60,9 @@ public class CompanyTableRepository extends SyncableDao<CompanyTable> {
 
     @Override
     public long getLatestSubversion() {
-        // Reads the first row of the current company the DAO returns, with no ordering, and falls
+        // Reads the current company's row with the highest subversion, and falls
         // back to 0 when it has none.
-        List<CompanyTable> list = companyTableDao.queryBuilder().where(CompanyTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).limit(1).list();
+        List<CompanyTable> list = companyTableDao.queryBuilder().where(CompanyTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).orderDesc(CompanyTableDao.Properties.Subversion).limit(1).list();
         if (list.size() > 0) {
             return list.get(0).getSubversion();
         }
@@ -116,7 +116,7 @@ public class CompanyTableRepository extends SyncableDao<CompanyTable> {
     public String getFirstCashTime() {
         // Returns the cash time of the current company's first valid row, or the fixed fallback
         // when there are none.
-        for (CompanyTable companyTable : validQueryBuilder().where(CompanyTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).orderDesc(CompanyTableDao.Properties.Id).limit(1).list()) {
+        for (CompanyTable companyTable : validQueryBuilder().where(CompanyTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).orderAsc(CompanyTableDao.Properties.Id).limit(1).list()) {
             return companyTable.getCashTime();
         }
         return "2016-6-15";
