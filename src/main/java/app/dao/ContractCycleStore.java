@@ -196,6 +196,7 @@ public class ContractCycleStore extends SyncableDao<ContractCyclesTable> {
     @Override
     public long getLatestSubversion() {
         QueryBuilder<ContractCyclesTable> qb = dao.queryBuilder();
+        qb.orderDesc(ContractCyclesTableDao.Properties.Subversion);
         qb.limit(1);
         List<ContractCyclesTable> items = qb.list();
         if (!items.isEmpty()) {
