@@ -230,9 +230,16 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
             contract.setIsValid(CommonEnum.IS_VALID_VALID.getValue());
             contract.setAutoResign(contract.getAutoResign());
         }
-        // Always inserts. A contract whose guid already exists keeps that guid and is inserted
-        // again as given.
-        contractsDao.insert(toTable(contract));
+        // Inserts a new contract. A contract whose guid already exists keeps that guid and its
+        // stored row is updated.
+        ContractsTable table = toTable(contract);
+        ContractsTable exist = findTableByUuid(contract.getGuid());
+        if (exist != null) {
+            table.setId(exist.getId());
+            contractsDao.update(table);
+        } else {
+            contractsDao.insert(table);
+        }
     }
 
 
