@@ -311,6 +311,7 @@ public class CustomerRepository extends SyncableDao<CustomersTable>  {
         Cursor cursor = this.customersDao.getDatabase().rawQuery(sql, args);
 
         if (cursor == null || cursor.getCount() == 0) {
+            if (cursor != null) cursor.close();
             return result;
         }
 
@@ -320,6 +321,7 @@ public class CustomerRepository extends SyncableDao<CustomersTable>  {
             result.add(cursorToCustomer(cursor));
             cursor.moveToNext();
         }
+        cursor.close();
         return result;
 
     }
@@ -511,7 +513,7 @@ public class CustomerRepository extends SyncableDao<CustomersTable>  {
     @Override
     public long getLatestSubversion() {
         QueryBuilder<CustomersTable> q = this.getDao().queryBuilder();
-        q.orderAsc(CustomersTableDao.Properties.Subversion).limit(1);
+        q.orderDesc(CustomersTableDao.Properties.Subversion).limit(1);
         List<CustomersTable> items = q.list();
         if (items.size() > 0) {
             return items.get(0).getSubversion();
