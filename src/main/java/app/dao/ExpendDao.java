@@ -57,6 +57,7 @@ public class ExpendDao extends SyncableDao<ExpendTable> {
             e.setIsValid(CommonEnum.IS_VALID_INVALID.getValue());
             e.setLastModifyTime(DateUtils.now());
             e.setOpUserID(StringUtils.toLong(AppContext.getInstance().getCurrentUser().getId()));
+            expendTableDao.update(e);
         }
     }
 
@@ -146,6 +147,7 @@ public class ExpendDao extends SyncableDao<ExpendTable> {
                 .append("select max(datetime(lastModifyTime)) from(")
                 .append("select max(datetime(lastModifyTime)) as lastModifyTime from ")
                 .append("expend")
+                .append(" where 1=1")
                 .append(notCashflowClause())
                 .append(activeStatusClause())
                 .append(" union ")
@@ -588,11 +590,12 @@ public class ExpendDao extends SyncableDao<ExpendTable> {
         // SUM over zero rows returns NULL, which getDouble reads as 0, so an empty table gives
         // 0.0. The end date is inclusive and compared as a string, so it must use the same format
         // as the stored time.
-        String sql = String.format("select sum(%s) from %s where 2 > 1 ", ExpendTableDao.Properties.Fee.columnName, "EXPEND_TABLE");
-        String[] args = null;
+        String sql = String.format("select sum(%s) from %s where 2 > 1 and %s = ? ", ExpendTableDao.Properties.Fee.columnName, "EXPEND_TABLE",
+                ExpendTableDao.Properties.IsValid.columnName);
+        String[] args = {String.valueOf(CommonEnum.IS_VALID_VALID.getValue())};
         if (StringUtils.notBlank(endDate)) {
             sql = sql + String.format(" and %s <= ? ", ExpendTableDao.Properties.ExpendTime.columnName);
-            args = new String[]{endDate};
+            args = new String[]{args[0], endDate};
         }
         Cursor cursor = AppContext.getInstance().getDaoSession().getDatabase().rawQuery(sql, args);
         try {
@@ -613,7 +616,7 @@ public class ExpendDao extends SyncableDao<ExpendTable> {
         if (StringUtils.notBlank(month)) {
             qbExpend.where(new WhereCondition.StringCondition("strftime('%Y-%m'," + ExpendTableDao.Properties.ExpendTime.columnName + ")=strftime('%Y-%m', date(?))", month));
         }
-        qbExpend.where(ExpendTableDao.Properties.ExpendWay.notEq(ReceiveWays.CASHFLOW.getValue()));
+        qbExpend.where(ExpendTableDao.Properties.ExpendWay.eq(ReceiveWays.CASHFLOW.getValue()));
         List<ExpendTable> incomes = qbExpend.build().list();
         double cashflow = 0;
         for (ExpendTable expend : incomes) {
@@ -629,7 +632,7 @@ public class ExpendDao extends SyncableDao<ExpendTable> {
     public double sumByCustomerBeforeEnd(@Nullable String customerId, @Nullable String toDate) {
         QueryBuilder<ExpendTable> qb = validQueryBuilder();
         if (StringUtils.notBlank(toDate)) {
-            String dateFilterSql = StringUtils.dateFilterSql(PactTableDao.Properties.EndTime.columnName, toDate);
+            String dateFilterSql = StringUtils.dateFilterSql(ExpendTableDao.Properties.ExpendTime.columnName, toDate);
             qb.where(new WhereCondition.StringCondition(dateFilterSql));
         }
         if (StringUtils.notBlank(customerId)) {
@@ -945,7 +948,7 @@ public class ExpendDao extends SyncableDao<ExpendTable> {
     @Override
     public long getLatestSubversion() {
         List<ExpendTable> latestList = this.expendTableDao.queryBuilder()
-                .orderAsc(ExpendTableDao.Properties.Subversion, ExpendTableDao.Properties.LastModifyTime)
+                .orderDesc(ExpendTableDao.Properties.Subversion, ExpendTableDao.Properties.LastModifyTime)
                 .limit(1).list();
         if (!latestList.isEmpty()) {
             return latestList.get(0).getSubversion();
