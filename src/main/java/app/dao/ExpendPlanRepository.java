@@ -303,9 +303,9 @@ public class ExpendPlanRepository extends SyncableDao<ExpendPlanTable> {
         }
         if (StringUtils.notBlank(date2)) {
             sbsql.append(" and strftime('%Y-%m-%d',date(?))=strftime('%Y-%m-%d', a.receiveTime)");
-            // When both date and date2 are given, this array replaces the one for date, so the
-            // first placeholder receives date2 and the second has no value.
-            args = new String[]{date2};
+            // When both date and date2 are given, date2 is bound after date, matching the order
+            // of the placeholders.
+            args = args == null ? new String[]{date2} : new String[]{args[0], date2};
         }
         sbsql.append(" order by strftime('%Y-%m-%d', a.receiveTime) desc,_id desc");
 
@@ -932,8 +932,8 @@ public class ExpendPlanRepository extends SyncableDao<ExpendPlanTable> {
                 .where(ExpendPlanTableDao.Properties.Subversion.notEq(0))
                 .listLazy();
 
-        // Each synced local row is either recycled for one pending new row, keeping its uuid and
-        // valid flag, or queued for invalidation; e.g. 3 synced rows and 1 new plan reuse one uuid
+        // Each synced local row is either recycled for one pending new row, keeping its uuid, id
+        // and valid flag, or queued for invalidation; e.g. 3 synced rows and 1 new plan reuse one uuid
         // and invalidate the other 2.
         for (ExpendPlanTable localTable : localList) {
             // Pending rows are consumed in list order, so which new plan gets which recycled uuid
@@ -941,6 +941,7 @@ public class ExpendPlanRepository extends SyncableDao<ExpendPlanTable> {
             if (localPending.size() > 0) {
                 ExpendPlanTable table = localPending.get(0);
                 table.setUuid(localTable.getUuid());
+                table.setId(localTable.getId());
                 table.setSubversion(0);
                 table.setIsValid(localTable.getIsValid());
                 table.setLastModifyTime(DateUtils.currentDateTime());
