@@ -44,7 +44,7 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
             qb.where(ExpendablesTableDao.Properties.PactUUID.eq(contractUUID));
         }
 
-        // The earliest due time of the valid rows, with the id breaking ties between equal times;
+        // The latest due time of the valid rows, with the id breaking ties between equal times;
         // the contract filter applies only when a uuid is given, otherwise all contracts are
         // searched.
         List<ExpendablesTable> list = qb.orderDesc(ExpendablesTableDao.Properties.ToexpendTime, ExpendablesTableDao.Properties.Id).limit(1).list();
@@ -157,7 +157,7 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
         // When sortAsc is false no order is set and rows come back in whatever order the database
         // returns them.
         if(sortAsc) {
-            qb.orderDesc(ExpendablesTableDao.Properties.ToexpendTime, ExpendablesTableDao.Properties.Id);
+            qb.orderAsc(ExpendablesTableDao.Properties.ToexpendTime, ExpendablesTableDao.Properties.Id);
         }
 
         List<ExpendablesTable> tables = qb.build().list();
