@@ -364,9 +364,8 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
 
     @Override
     public long getLatestSubversion() {
-        // Reads the first row with no ordering, so the result follows the table's default row
-        // order. An empty table gives 0.
-        List<FileRelationshipTable> list = dao.queryBuilder().limit(1).list();
+        // Reads the row with the highest subversion. An empty table gives 0.
+        List<FileRelationshipTable> list = dao.queryBuilder().orderDesc(FileRelationshipTableDao.Properties.Subversion).limit(1).list();
         if (!list.isEmpty()) return list.get(0).getSubversion();
         else return 0;
     }
