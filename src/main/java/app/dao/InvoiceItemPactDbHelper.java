@@ -168,8 +168,8 @@ public class InvoiceItemPactDbHelper extends SyncableDao<InvoicesItemsPactTable>
 
     @Override
     public long getLatestSubversion() {
-        // Uses the first row in default order, or 0 when the table is empty.
-        List<InvoicesItemsPactTable> list = dao.queryBuilder().limit(1).list();
+        // Uses the row with the highest subversion, or 0 when the table is empty.
+        List<InvoicesItemsPactTable> list = dao.queryBuilder().orderDesc(InvoicesItemsPactTableDao.Properties.Subversion).limit(1).list();
         if (!list.isEmpty()) return list.get(0).getSubversion();
         else return 0;
     }
