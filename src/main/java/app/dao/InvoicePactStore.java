@@ -212,10 +212,11 @@ public class InvoicePactStore extends SyncableDao<InvoicesPactTable> {
 
 
     /**
-     * Passes a null table to convert when nothing is found or the uuid is blank.
+     * Returns null when nothing is found or the uuid is blank.
      */
     public InvoicePact findPact(String uuid) {
-        return convert(findTableByUuid(uuid));
+        InvoicesPactTable table = findTableByUuid(uuid);
+        return table == null ? null : convert(table);
     }
 
 
