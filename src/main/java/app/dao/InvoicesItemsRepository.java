@@ -88,7 +88,8 @@ public class InvoicesItemsRepository extends SyncableDao<InvoicesItemsTable> {
     }
 
     public InvoicesItems findItemByUuid(String uuid) {
-        return convert(findTableByUuid(uuid));
+        InvoicesItemsTable table = findTableByUuid(uuid);
+        return table == null ? null : convert(table);
     }
 
     public List<InvoicesItems> findByContractUuid(String contractUuid) {
@@ -232,10 +233,10 @@ public class InvoicesItemsRepository extends SyncableDao<InvoicesItemsTable> {
     @Override
     public long getLatestSubversion() {
 
-        // This sorts ascending and takes the first row, so it returns the lowest subversion. Any
-        // pending row has subversion 0, so the result is then 0.
+        // This sorts descending and takes the first row, so it returns the highest subversion.
+        // Pending rows have subversion 0, so they only decide the result when no row is stamped.
         List<InvoicesItemsTable> list = itemsDao.queryBuilder()
-                .orderAsc(InvoicesItemsTableDao.Properties.Subversion)
+                .orderDesc(InvoicesItemsTableDao.Properties.Subversion)
                 .limit(1)
                 .list();
         if (!list.isEmpty()) {
