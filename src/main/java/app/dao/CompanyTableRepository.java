@@ -70,12 +70,13 @@ public class CompanyTableRepository extends SyncableDao<CompanyTable> {
     }
 
     /**
-     * Stamps every pending row (subversion 0) with the given server subversion, which marks it as
-     * uploaded.
+     * Stamps every pending row (subversion 0) of the current auth code with the given server
+     * subversion, which marks it as uploaded.
      */
     @Override
     public void setSubversion(int subversion) {
-        for (CompanyTable companyTable : companyTableDao.queryBuilder().where(CompanyTableDao.Properties.Subversion.eq(0)).list()) {
+        for (CompanyTable companyTable : companyTableDao.queryBuilder().where(CompanyTableDao.Properties.Subversion.eq(0),
+                CompanyTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list()) {
             companyTable.setSubversion(subversion);
             companyTableDao.update(companyTable);
         }

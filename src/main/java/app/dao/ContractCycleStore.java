@@ -208,7 +208,8 @@ public class ContractCycleStore extends SyncableDao<ContractCyclesTable> {
 
     @Override
     public void setSubversion(int subversion) {
-        QueryBuilder<ContractCyclesTable> qb = dao.queryBuilder().where(ContractCyclesTableDao.Properties.Subversion.eq(0));
+        QueryBuilder<ContractCyclesTable> qb = dao.queryBuilder().where(ContractCyclesTableDao.Properties.Subversion.eq(0),
+                ContractCyclesTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
         for (ContractCyclesTable item : qb.list()) {
             item.setSubversion((long) subversion);
             dao.update(item);

@@ -908,12 +908,13 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
     }
 
     /**
-     * Stamps every unsynced row (subversion 0) with the given subversion, marking them as synced.
+     * Stamps every unsynced row (subversion 0) of the current auth code with the given subversion, marking them as synced.
      */
     @Override
     public void setSubversion(int subversion) {
         List<ContractsTable> list = contractsDao.queryBuilder()
-                .where(ContractsTableDao.Properties.Subversion.eq(0)).list();
+                .where(ContractsTableDao.Properties.Subversion.eq(0),
+                        ContractsTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list();
         for (ContractsTable item : list) {
             item.setSubversion(subversion);
             contractsDao.update(item);

@@ -521,11 +521,11 @@ public class CustomerRepository extends SyncableDao<CustomersTable>  {
     }
 
     /**
-     * Stamps every row still at subversion 0 with the given value, marking them as synced.
+     * Stamps every row of the current auth code still at subversion 0 with the given value, marking them as synced.
      */
     @Override
     public void setSubversion(int latestSubversion) {
-        List<CustomersTable> items = this.getDao().queryBuilder().where(CustomersTableDao.Properties.Subversion.eq(0)).list();
+        List<CustomersTable> items = this.getDao().queryBuilder().where(CustomersTableDao.Properties.Subversion.eq(0)).where(CustomersTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list();
 
         for (CustomersTable item : items) {
             item.setSubversion(latestSubversion);

@@ -958,11 +958,12 @@ public class ExpendDao extends SyncableDao<ExpendTable> {
 
     @Override
     public void setSubversion(int subversion) {
-        // Rows with subversion 0 are the ones created or changed locally since the last sync;
-        // stamping them with the given subversion marks them as synced, so loadAll no longer
+        // Rows of the current auth code with subversion 0 are the ones created or changed locally
+        // since the last sync; stamping them with the given subversion marks them as synced, so loadAll no longer
         // returns them.
         List<ExpendTable> unSyncedList = this.expendTableDao.queryBuilder()
                 .where(ExpendTableDao.Properties.Subversion.eq(0))
+                .where(ExpendTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()))
                 .list();
         for (ExpendTable unSyncedTable : unSyncedList) {
             unSyncedTable.setSubversion((long) subversion);

@@ -1144,9 +1144,10 @@ public class ExpendPlanRepository extends SyncableDao<ExpendPlanTable> {
     @Override
     public void setSubversion(int subversion) {
         QueryBuilder<ExpendPlanTable> queryBuilder = this.expendPlanDao.queryBuilder();
-        // Stamps every pending row with the given subversion, which takes it out of the pending
+        // Stamps every pending row of the current auth code with the given subversion, which takes it out of the pending
         // set loaded by loadAll.
-        queryBuilder.where(ExpendPlanTableDao.Properties.Subversion.eq(0));
+        queryBuilder.where(ExpendPlanTableDao.Properties.Subversion.eq(0),
+                ExpendPlanTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
         List<ExpendPlanTable> list = queryBuilder.listLazy();
         for (ExpendPlanTable m : list) {
             m.setSubversion(subversion);

@@ -290,9 +290,9 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
 
     @Override
     public void setSubversion(int subversion) {
-        // Stamps every row still at subversion 0 with the given value, marking the pending changes
+        // Stamps every row of the current auth code still at subversion 0 with the given value, marking the pending changes
         // as sent; rows that already carry a subversion keep it.
-        List<ExpendablesTable> list = dao.queryBuilder().where(ExpendablesTableDao.Properties.Subversion.eq(0)).list();
+        List<ExpendablesTable> list = dao.queryBuilder().where(ExpendablesTableDao.Properties.Subversion.eq(0)).where(ExpendablesTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list();
         for (ExpendablesTable entity : list) {
             entity.setSubversion(subversion);
             dao.update(entity);

@@ -372,9 +372,10 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
 
     @Override
     public void setSubversion(int subversion) {
-        // Stamps every pending row with the server's subversion, which takes them out of the next
+        // Stamps every pending row of the current auth code with the server's subversion, which takes them out of the next
         // loadAll.
-        for (FileRelationshipTable our : dao.queryBuilder().where(FileRelationshipTableDao.Properties.Subversion.eq(0)).list()) {
+        for (FileRelationshipTable our : dao.queryBuilder().where(FileRelationshipTableDao.Properties.Subversion.eq(0),
+                FileRelationshipTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list()) {
             our.setSubversion(subversion);
             dao.update(our);
         }

@@ -176,8 +176,9 @@ public class InvoiceItemPactDbHelper extends SyncableDao<InvoicesItemsPactTable>
 
     @Override
     public void setSubversion(int subversion) {
-        // Marks all pending rows as synced under the given server subversion.
-        for (InvoicesItemsPactTable our : dao.queryBuilder().where(InvoicesItemsPactTableDao.Properties.Subversion.eq(0)).list()) {
+        // Marks all pending rows of the current auth code as synced under the given server subversion.
+        for (InvoicesItemsPactTable our : dao.queryBuilder().where(InvoicesItemsPactTableDao.Properties.Subversion.eq(0),
+                InvoicesItemsPactTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list()) {
             our.setSubversion(subversion);
             dao.update(our);
         }

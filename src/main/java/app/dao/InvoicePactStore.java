@@ -353,13 +353,13 @@ public class InvoicePactStore extends SyncableDao<InvoicesPactTable> {
     }
 
     /**
-     * Stamps every pending row (subversion 0) with the given version. After that, loadAll no
+     * Stamps every pending row (subversion 0) of the current auth code with the given version. After that, loadAll no
      * longer returns those rows and upsertAll may overwrite them.
      */
     @Override
     public void setSubversion(int version) {
         QueryBuilder<InvoicesPactTable> queryBuilder = pactTableDao.queryBuilder();
-        queryBuilder.where(InvoicesPactTableDao.Properties.Subversion.eq(0));
+        queryBuilder.where(InvoicesPactTableDao.Properties.Subversion.eq(0), InvoicesPactTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
         List<InvoicesPactTable> list = queryBuilder.list();
         for (InvoicesPactTable InvoicesPactTable : list) {
             InvoicesPactTable.setSubversion(version);

@@ -247,10 +247,11 @@ public class InvoicesItemsRepository extends SyncableDao<InvoicesItemsTable> {
 
     @Override
     public void setSubversion(int subversion) {
-        // Stamps every pending row (subversion 0) with the given value, which stops loadAll from
+        // Stamps every pending row (subversion 0) of the current auth code with the given value, which stops loadAll from
         // returning it as an upload candidate.
         QueryBuilder<InvoicesItemsTable> query = itemsDao.queryBuilder()
-                .where(InvoicesItemsTableDao.Properties.Subversion.eq(0));
+                .where(InvoicesItemsTableDao.Properties.Subversion.eq(0),
+                        InvoicesItemsTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
         for (InvoicesItemsTable contractsTable : query.list()) {
             contractsTable.setSubversion(subversion);
             itemsDao.update(contractsTable);

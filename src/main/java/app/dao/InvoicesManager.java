@@ -397,13 +397,14 @@ public class InvoicesManager extends SyncableDao<InvoicesTable> {
     }
 
     /**
-     * After an upload, every row still at subversion 0 is stamped with the given version. Rows
+     * After an upload, every row of the current auth code still at subversion 0 is stamped with the given version. Rows
      * changed locally after the upload but before this call are stamped as well.
      */
     @Override
     public void setSubversion(int subversion) {
         QueryBuilder<InvoicesTable> qb = invoicesTableDao.queryBuilder();
-        List<InvoicesTable> list = qb.where(InvoicesTableDao.Properties.Subversion.eq(0)).list();
+        List<InvoicesTable> list = qb.where(InvoicesTableDao.Properties.Subversion.eq(0),
+                InvoicesTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list();
         for (InvoicesTable t : list) {
             t.setSubversion(subversion);
             invoicesTableDao.update(t);

@@ -928,12 +928,13 @@ public class PactDao extends SyncableDao<PactTable> {
     }
 
     /**
-     * Stamps every locally modified row, subversion 0, with the given subversion.
+     * Stamps every locally modified row of the current auth code, subversion 0, with the given subversion.
      */
     @Override
     public void setSubversion(int subversion) {
         QueryBuilder<PactTable> qb = dao.queryBuilder();
-        qb.where(PactTableDao.Properties.Subversion.eq(0));
+        qb.where(PactTableDao.Properties.Subversion.eq(0),
+                PactTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
         List<PactTable> list = qb.list();
         for(PactTable t : list){
             t.setSubversion(subversion);
