@@ -163,6 +163,7 @@ public class PactCycleStore extends SyncableDao<PactCyclesTable> {
     @Override
     public long getLatestSubversion() {
         QueryBuilder<PactCyclesTable> qb = dao.queryBuilder();
+        qb.orderDesc(PactCyclesTableDao.Properties.Subversion);
         qb.limit(1);
         List<PactCyclesTable> items = qb.list();
         if (!items.isEmpty()) {
@@ -174,7 +175,8 @@ public class PactCycleStore extends SyncableDao<PactCyclesTable> {
 
     @Override
     public void setSubversion(int subversion) {
-        QueryBuilder<PactCyclesTable> qb = dao.queryBuilder().where(PactCyclesTableDao.Properties.Subversion.eq(0));
+        QueryBuilder<PactCyclesTable> qb = dao.queryBuilder().where(PactCyclesTableDao.Properties.Subversion.eq(0),
+                PactCyclesTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
         for (PactCyclesTable item : qb.list()) {
             item.setSubversion((long) subversion);
             dao.update(item);
