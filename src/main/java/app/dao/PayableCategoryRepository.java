@@ -34,10 +34,11 @@ public class PayableCategoryRepository extends SyncableDao<PayableCategoryTable>
 
     public void deleteByUuid(String uuid) {
 
-        // Deletes straight in SQL without detaching cached entities, so cached copies of the
-        // deleted row may still be returned by later loads.
+        // Deletes straight in SQL, then clears cached entities so later loads do not return
+        // the deleted row.
         payableCategoryDao.queryBuilder().where(PayableCategoryTableDao.Properties.Uuid
                 .eq(uuid)).buildDelete().executeDeleteWithoutDetachingEntities();
+        payableCategoryDao.detachAll();
 
     }
 
@@ -45,11 +46,12 @@ public class PayableCategoryRepository extends SyncableDao<PayableCategoryTable>
     }
 
     /**
-     * The authCode parameter is not used. Only active rows (status 1) with the exact name are
-     * counted.
+     * The authCode parameter is not used (callers pass the name-derived guid). Only active rows
+     * (status 1) of the current auth code with the exact name are counted.
      */
     public int countByName(String authCode, String name) {
         return (int) payableCategoryDao.queryBuilder()
+                .where(PayableCategoryTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()))
                 .where(PayableCategoryTableDao.Properties.Status.eq(1))
                 .where(PayableCategoryTableDao.Properties.Name.eq(name)).count();
     }
@@ -286,10 +288,11 @@ public class PayableCategoryRepository extends SyncableDao<PayableCategoryTable>
 
     @Override
     public long getLatestSubversion() {
-        List<PayableCategoryTable> list = payableCategoryDao.loadAll();
+        List<PayableCategoryTable> list = payableCategoryDao.queryBuilder()
+                .orderDesc(PayableCategoryTableDao.Properties.Subversion)
+                .limit(1).list();
 
-        // Takes the first row of an unordered loadAll, so the value depends on storage order
-        // rather than on any minimum or maximum. It returns 0 when the table is empty.
+        // Takes the row with the highest subversion. It returns 0 when the table is empty.
         if (list.size() > 0) return list.get(0).getSubversion();
         return 0;
     }
@@ -297,7 +300,8 @@ public class PayableCategoryRepository extends SyncableDao<PayableCategoryTable>
     @Override
     public void setSubversion(int subversion) {
         QueryBuilder<PayableCategoryTable> query = payableCategoryDao.queryBuilder()
-                .where(PayableCategoryTableDao.Properties.Subversion.eq(0));
+                .where(PayableCategoryTableDao.Properties.Subversion.eq(0))
+                .where(PayableCategoryTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
         for (PayableCategoryTable table : query.list()) {
             table.setSubversion(subversion);
             payableCategoryDao.update(table);
