@@ -197,10 +197,11 @@ public class ProjectDbHelper extends SyncableDao<ProjectTable> {
 
     @Override
     public void setSubversion(int subversion) {
-        // Stamps every pending valid row with the version the server returned, which marks them as
-        // synced.
-        QueryBuilder<ProjectTable> queryBuilder = validQueryBuilder();
+        // Stamps every pending row of the current auth code, valid or not, with the version the
+        // server returned, which marks them as synced.
+        QueryBuilder<ProjectTable> queryBuilder = getDao().queryBuilder();
         queryBuilder.where(ProjectTableDao.Properties.Subversion.eq(0));
+        queryBuilder.where(ProjectTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
         List<ProjectTable> list = queryBuilder.list();
         for (ProjectTable item : list) {
             item.setSubversion(subversion);
