@@ -277,8 +277,9 @@ public class ProjectRelationDbHelper extends SyncableDao<ProjectRelationTable> {
 
     @Override
     public void setSubversion(int subversion) {
-        QueryBuilder<ProjectRelationTable> queryBuilder = validQueryBuilder();
+        QueryBuilder<ProjectRelationTable> queryBuilder = getDao().queryBuilder();
         queryBuilder.where(ProjectRelationTableDao.Properties.Subversion.eq(0));
+        queryBuilder.where(ProjectRelationTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()));
         List<ProjectRelationTable> list = queryBuilder.list();
         for (ProjectRelationTable item : list) {
             item.setSubversion(subversion);
@@ -319,9 +320,7 @@ public class ProjectRelationDbHelper extends SyncableDao<ProjectRelationTable> {
     public void invalidateByForeignUuid(String foreignUuid) {
         QueryBuilder<ProjectRelationTable> queryBuilder = validQueryBuilder();
         queryBuilder.where(ProjectRelationTableDao.Properties.ForeignUUID.eq(foreignUuid));
-        // With limit(1), at most one matching link is invalidated per call, even if several rows
-        // share this foreignUUID.
-        queryBuilder.limit(1);
+        // Every valid link that shares this foreignUUID is invalidated.
         if (queryBuilder.list().size() == 0) {
             return;
         }
