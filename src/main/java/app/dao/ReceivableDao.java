@@ -60,8 +60,8 @@ public class ReceivableDao extends SyncableDao<ReceivablesTable> {
         if (StringUtils.notBlank(contractUUID)) {
             queryBuilder.where(ReceivablesTableDao.Properties.ContractUUID.eq(contractUUID));
         }
-        // The ascending toreceiveTime order with a limit of 1 gives the earliest date, assuming
-        // the stored time strings sort in time order.
+        // The descending toreceiveTime order with a limit of 1 gives the latest date, which the
+        // new-receivable default (the day after the contract's last collection) needs.
         List<ReceivablesTable> tables = queryBuilder.orderDesc(ReceivablesTableDao.Properties.ToreceiveTime).limit(1).list();
         if(tables.isEmpty()){
             return "";
@@ -93,7 +93,7 @@ public class ReceivableDao extends SyncableDao<ReceivablesTable> {
 
     public double sumFeeOfContractFiltered(final String contractUUID, String remindTimeStartValue) {
         double sum =0;
-        List<ReceivablesTable> receivables = dao.queryBuilder().where(ReceivablesTableDao.Properties.ContractUUID.eq(contractUUID)).where(ReceivablesTableDao.Properties.ContractUUID.notEq(remindTimeStartValue)).list();
+        List<ReceivablesTable> receivables = dao.queryBuilder().where(ReceivablesTableDao.Properties.ContractUUID.eq(contractUUID),ReceivablesTableDao.Properties.IsValid.eq(1)).where(ReceivablesTableDao.Properties.Uuid.notEq(remindTimeStartValue)).list();
 
         for (ReceivablesTable r:receivables) {
             sum += r.getFee();
@@ -354,6 +354,7 @@ public class ReceivableDao extends SyncableDao<ReceivablesTable> {
         List<ReceivablesTable> tables = dao
                 .queryBuilder()
                 .where(ReceivablesTableDao.Properties.Subversion.eq(0))
+                .where(ReceivablesTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()))
                 .list();
         for (ReceivablesTable table : tables) {
             table.setSubversion(subversion);
