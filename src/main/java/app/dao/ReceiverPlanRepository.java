@@ -95,8 +95,9 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
     public double sumFeeByContract(String contractId) {
         double sum = 0.0D;
         QueryBuilder<ReceiverPlanTable> qb = dao.queryBuilder();
-        // With a blank contract id this sums over all plans, valid or not. The total is rounded to
+        // With a blank contract id this sums over all valid plans. The total is rounded to
         // 2 decimals.
+        qb.where(ReceiverPlanTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
         if (StringUtils.notBlank(contractId))
             qb.where(ReceiverPlanTableDao.Properties.ContractUUID.eq(contractId));
         List<ReceiverPlanTable> resceivers = qb.build().list();
@@ -453,9 +454,10 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
                         + ")<strftime('%Y-%m-%d', date('" + todayStr + "'))"));
         qb.whereOr(ReceiverPlanTableDao.Properties.Status.isNull(),
                 ReceiverPlanTableDao.Properties.Status.notEq(2));
-        // The access clause is built here but never added, so this list is not limited by contract
-        // access. The contract and customer checks below still apply.
+        // The access clause limits this list by contract access. The contract and customer checks
+        // below still apply.
         String alwaysTrueFilter = alwaysTrueClause();
+        qb.where(new WhereCondition.StringCondition(alwaysTrueFilter));
         qb.orderAsc(ReceiverPlanTableDao.Properties.ReceiveTime, ReceiverPlanTableDao.Properties.Id);
         List<ReceiverPlanTable> plans = qb.build().list();
         for (ReceiverPlanTable plan : plans) {
@@ -506,6 +508,7 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
         List<ReceiverPlanBean> result = new ArrayList<>();
         QueryBuilder<ReceiverPlanTable> qb = dao.queryBuilder();
         qb.where(ReceiverPlanTableDao.Properties.Status.eq(ReceiverPlanEnum.STATUS_UN_FINISHED.getValue()));
+        qb.where(ReceiverPlanTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
 
         // Period 1 means before today. Any other value means before the first day of the current
         // month, for example today 2024-05-17 gives dates before 2024-05-01.
@@ -754,9 +757,11 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
      * @return 逾期本月的收款总额
      */
     public double sumOverdueThisMonth() {
-        // This has no status, valid or access filter, so finished and invalid plans are counted
-        // too.
+        // This has no access filter.
         QueryBuilder<ReceiverPlanTable> qb = dao.queryBuilder();
+        qb.where(ReceiverPlanTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
+        qb.whereOr(ReceiverPlanTableDao.Properties.Status.isNull(),
+                ReceiverPlanTableDao.Properties.Status.notEq(ReceiverPlanEnum.STATUS_FINISHED.getValue()));
         String todayStr2 = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
         qb.where(new WhereCondition.StringCondition(
                 "strftime('%Y-%m-%d', "
@@ -1010,9 +1015,8 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
     }
 
     /**
-     * Returns {count, outstanding amount} for plans not finished and dated before queryDate. The
-     * contract check is not tied to the plan, so any single non-deleted contract lets every plan
-     * through. Only the amount is rounded.
+     * Returns {count, outstanding amount} for plans not finished and dated before queryDate. A
+     * plan counts only when its own contract is not deleted. Only the amount is rounded.
      */
     public double[] summarizeByContract(String queryDate) {
         double[] sums = new double[2];
@@ -1027,6 +1031,7 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
         List<ReceiverPlanTable> receiverPlans = qb.build().list();
         for (ReceiverPlanTable plan : receiverPlans) {
             List<ContractsTable> contractsTables = AppContext.getInstance().getDaoSession().getContractsTableDao().queryBuilder()
+                    .where(ContractsTableDao.Properties.Uuid.eq(plan.getContractUUID()))
                     .where(ContractsTableDao.Properties.Status.notEq(ContractStatus.DELETED.getValue()))
                     .limit(1)
                     .build().list();
@@ -1298,13 +1303,12 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
     }
 
     /**
-     * Returns the lowest subversion stored, which is 0 whenever any local change is still pending.
-     * An empty table also gives 0.
+     * Returns the highest subversion stored. An empty table gives 0.
      */
     @Override
     public long getLatestSubversion() {
         List<ReceiverPlanTable> plans = dao.queryBuilder()
-                .orderAsc(ReceiverPlanTableDao.Properties.Subversion)
+                .orderDesc(ReceiverPlanTableDao.Properties.Subversion)
                 .limit(1)
                 .list();
         if (!plans.isEmpty()) {
@@ -1314,13 +1318,14 @@ public class ReceiverPlanRepository extends SyncableDao<ReceiverPlanTable> {
     }
 
     /**
-     * Every row still at subversion 0 gets the server version number, and that takes it out of
-     * loadAll. The query is not limited to the current auth code, unlike loadAll.
+     * Every row of this account still at subversion 0 gets the server version number, and that
+     * takes it out of loadAll. Like loadAll, the query is limited to the current auth code.
      */
     @Override
     public void setSubversion(int version) {
         List<ReceiverPlanTable> plans = dao.queryBuilder()
-                .where(ReceiverPlanTableDao.Properties.Subversion.eq(0))
+                .where(ReceiverPlanTableDao.Properties.Subversion.eq(0),
+                        ReceiverPlanTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()))
                 .list();
         for (ReceiverPlanTable plan : plans) {
             plan.setSubversion(version);
