@@ -351,7 +351,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
 
     String sql = String.format("%s %s %s", new Object[] { selectClause, whereClause, orderClause });
     // Returns null when no cursor is produced and an empty list when no rows match. The cursor is
-    // not closed.
+    // closed once the rows are read.
     Cursor cursor = this.receiversTableDao.getDatabase().rawQuery(sql, null);
     if (cursor == null)
       return null;
@@ -367,6 +367,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
 
       cursor.moveToNext();
     }
+    cursor.close();
     return list;
   }
 
@@ -474,6 +475,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
       cursor.moveToFirst();
       sum = MathUtil.round(cursor.getDouble(0), 2);
     }
+    cursor.close();
     return sum;
   }
 
@@ -505,6 +507,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
       cursor.moveToFirst();
       sum = MathUtil.round(cursor.getDouble(0), 2);
     }
+    cursor.close();
     return sum;
   }
 
@@ -541,6 +544,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
       cursor.moveToFirst();
       sum = MathUtil.round(cursor.getDouble(0), 2);
     }
+    cursor.close();
     return sum;
   }
 
@@ -564,6 +568,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
       cursor.moveToFirst();
       sum = MathUtil.round(cursor.getDouble(0), 2);
     }
+    cursor.close();
     return sum;
   }
 
@@ -586,6 +591,7 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
       cursor.moveToFirst();
       sum = MathUtil.round(cursor.getDouble(0), 2);
     }
+    cursor.close();
     return sum;
   }
 
@@ -773,9 +779,9 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
   @Override
   public void setSubversion(int subversion)
   {
-    // Stamps every pending row with the given subversion so the next loadAll no longer returns
-    // them.
-    QueryBuilder qb = this.receiversTableDao.queryBuilder().where(ReceiversTableDao.Properties.Subversion.eq(Integer.valueOf(0)), new WhereCondition[0]);
+    // Stamps every pending row of the current auth code with the given subversion so the next
+    // loadAll no longer returns them.
+    QueryBuilder qb = this.receiversTableDao.queryBuilder().where(ReceiversTableDao.Properties.Subversion.eq(Integer.valueOf(0)), new WhereCondition[] { ReceiversTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode()) });
     List<ReceiversTable> list = qb.list();
     for (ReceiversTable receiverTb : list) {
       receiverTb.setSubversion(subversion);
