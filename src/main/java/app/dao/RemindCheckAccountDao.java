@@ -238,9 +238,10 @@ public class RemindCheckAccountDao extends SyncableDao<RemindCheckAccountTable> 
 
     @Override
     public long getLatestSubversion() {
-        // The rows are not ordered here, so the first row returned is not necessarily the highest
+        // The rows are ordered by subversion descending, so the first row returned has the highest
         // subversion.
-        List<RemindCheckAccountTable> tables = dao.queryBuilder().limit(1).list();
+        List<RemindCheckAccountTable> tables = dao.queryBuilder()
+                .orderDesc(RemindCheckAccountTableDao.Properties.Subversion).limit(1).list();
         if (!tables.isEmpty()){
             return tables.get(0).getSubversion();
         }else {
@@ -251,7 +252,8 @@ public class RemindCheckAccountDao extends SyncableDao<RemindCheckAccountTable> 
     @Override
     public void setSubversion(int subversion) {
         List<RemindCheckAccountTable> tables = dao.queryBuilder()
-                .where(RemindCheckAccountTableDao.Properties.Subversion.eq(0)).list();
+                .where(RemindCheckAccountTableDao.Properties.Subversion.eq(0),
+                        RemindCheckAccountTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list();
         for (RemindCheckAccountTable table : tables) {
             table.setSubversion(subversion);
             dao.update(table);
