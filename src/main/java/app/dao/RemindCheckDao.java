@@ -170,8 +170,8 @@ public class RemindCheckDao extends SyncableDao<RemindCheckPactTable> {
 
     @Override
     public long getLatestSubversion() {
-        // Uses whatever row the query returns first, and gives 0 when the table is empty.
-        List<RemindCheckPactTable> list = pactDao.queryBuilder().limit(1).list();
+        // Uses the row with the highest subversion, and gives 0 when the table is empty.
+        List<RemindCheckPactTable> list = pactDao.queryBuilder().orderDesc(RemindCheckPactTableDao.Properties.Subversion).limit(1).list();
         if (list.size() > 0)
             return list.get(0).getSubversion();
         return 0;
@@ -179,8 +179,10 @@ public class RemindCheckDao extends SyncableDao<RemindCheckPactTable> {
 
     @Override
     public void setSubversion(int subversion) {
-        // Stamps every unsynced row with the given subversion, which takes it out of loadAll.
-        List<RemindCheckPactTable> list = pactDao.queryBuilder().where(RemindCheckPactTableDao.Properties.Subversion.eq(0)).list();
+        // Stamps every unsynced row of the current auth code with the given subversion, which
+        // takes it out of loadAll.
+        List<RemindCheckPactTable> list = pactDao.queryBuilder().where(RemindCheckPactTableDao.Properties.Subversion.eq(0),
+                RemindCheckPactTableDao.Properties.AuthCode.eq(AppContext.getInstance().getAuthCode())).list();
         for (RemindCheckPactTable pact : list) {
             pact.setSubversion(subversion);
             pactDao.update(pact);
