@@ -252,6 +252,7 @@ abstract public class SyncableDao<T> {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             Logger.e(e.getMessage(), e);
+            throw e;
         } finally {
             if (db != null && db.isOpen()) {
                 db.endTransaction();
