@@ -169,12 +169,12 @@ public class DatabaseManager implements Closeable {
     }
 
     /**
-     * Every call empties all data tables through deleteAllData, whichever file was resolved.
+     * Every call makes the tables of the resolved file ready through upgradeColumns.
      */
     public synchronized void openDatabase() {
         database = resolveDatabase();
         if (database != null) {
-            SqlSchema.deleteAllData(database);
+            upgradeColumns();
         }
     }
 
