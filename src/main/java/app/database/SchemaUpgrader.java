@@ -105,8 +105,8 @@ public class SchemaUpgrader extends SyncableDao {
     public void addColumnsIfMissing(SQLiteDatabase db, String[] tables, String[] columns, String[] types) {
         if (db != null && tables.length > 0) {
             for (int i = 0; i < tables.length; i++) {
-                // the column counts as present when its name occurs in the table's CREATE statement
-                if (!schemaRowExists(db, tables[i], columns[i])) {
+                // the column counts as present when it appears in the table's live column list
+                if (!columnExists(db, tables[i], columns[i])) {
                     db.execSQL("alter table " + tables[i] + " add " + columns[i] + " " + types[i]);
                 }
             }
