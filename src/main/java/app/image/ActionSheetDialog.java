@@ -118,10 +118,11 @@ public class ActionSheetDialog {
         final View actionSheet = inflater.inflate(R.layout.layout_action_sheet, null);
         sheet.dialog.addContentView(actionSheet, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        // Here the preview row is shown for a non-blank path but no click listener is set on it.
+        // Here the preview row is shown for a non-blank path and opens the image itself.
         RelativeLayout layout_camera = (RelativeLayout)actionSheet.findViewById(R.id.layout_preview);
         if(StringUtils.notBlank(imgPath)){
             layout_camera.setVisibility(View.VISIBLE);
+            layout_camera.setOnClickListener((View v) -> onPreviewClick(sheet, null, context, imgPath, v));
         }else {
             layout_camera.setVisibility(View.GONE);
         }
@@ -138,7 +139,7 @@ public class ActionSheetDialog {
 
         actionSheet.findViewById(R.id.layout_lib).setOnClickListener((View v) -> onLibClickBasic(sheet, listener, v));
 
-        // Same shared-listener pattern as buildSheetWithPreview, without preview handling.
+        // Same shared-listener pattern as buildSheetWithPreview, without a preview listener.
         actionSheet.findViewById(R.id.layout_pdf).setOnClickListener((View v) -> onPdfClick(sheet, listener, v));
         return sheet;
     }
