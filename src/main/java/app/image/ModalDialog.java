@@ -111,6 +111,10 @@ public class ModalDialog {
     public void setContent(View contentView) {
         // Resetting clears a dismiss left pending when the content is replaced.
         isDismissing = false;
+        if (modalView != null && modalView.getParent() != null) {
+            ((ViewGroup) modalView.getParent()).removeView(modalView);
+            isShown = false;
+        }
         // The context must be an AppCompatActivity, or this cast fails.
         rootView = (ViewGroup) ((AppCompatActivity) context).getWindow().getDecorView().findViewById(android.R.id.content);
         modalView = (ViewGroup) LayoutInflater.from(context).inflate(com.sylatia.revenue.R.layout.layout_material, rootView, false);
