@@ -40,7 +40,7 @@ public class ApiClient {
     public static String getUrl(String api) {
         String host = System.getProperty(HOST_PROPERTY);
         if (host == null || host.length() == 0) {
-            host = ServerConfig.getApiHost();
+            return "https://" + ServerConfig.getApiHost() + "/" + api;
         }
         return "http://" + host + "/" + api;
     }
