@@ -40,9 +40,11 @@ public class ExpendPlanSync extends SyncTask {
     private void uploadBatch(final Context context) {
         Map<String, Object> p = new HashMap<>();
         List<ExpendPlanTable> fields = dao.loadAll();
-        // With nothing to upload, only the invalid-row cleanup runs and no request is sent.
+        // With nothing to upload, the invalid-row cleanup runs and no request is sent.
         if (fields.isEmpty()) {
             clearLocal();
+            clearStoredValue("EXPEND_PLAN_TABLE");
+            onSyncSuccess();
         } else {
             Gson gson = new Gson();
             String json = gson.toJson(fields);
@@ -60,6 +62,8 @@ public class ExpendPlanSync extends SyncTask {
                     dao.setSubversion(e.findAsInt("extraInfo>subversionMax"));
                     // Invalid rows are removed only after the server has taken the batch.
                     clearLocal();
+                    clearStoredValue("EXPEND_PLAN_TABLE");
+                    onSyncSuccess();
                 }
             }, context);
         }
@@ -121,11 +125,8 @@ public class ExpendPlanSync extends SyncTask {
                 // Fewer than 30 rows means the last page. Exactly 30 rows in total costs one more
                 // empty request.
                 if (fields.size() < 30) {
+                    // The resume point is cleared and success reported once the upload answers.
                     uploadBatch(context);
-                    // The resume point is cleared before the upload finishes.
-                    clearStoredValue("EXPEND_PLAN_TABLE");
-                    // Success is reported without waiting for the upload to answer.
-                    onSyncSuccess();
                 } else {
                     page++;
                     fetchPage(subversion, context);
