@@ -70,11 +70,9 @@ public class ContractCycleSyncTask extends SyncTask {
                 // A page with fewer than 30 rows is the last one. Any full page requests page + 1
                 // with the same subversionAfter.
                 if (tables.size() < 30) {
-                    // The upload runs asynchronously, and onSyncSuccess below is called before it
-                    // completes.
+                    // Success is reported by the upload once it completes or is skipped.
                     ContractCycleSyncTask.backupAll(ContractCycleSyncTask.this, context);
                     ContractCycleSyncTask.this.clearStoredValue("CONTRACT_CYCLES_TABLE");
-                    ContractCycleSyncTask.this.onSyncSuccess();
                 } else {
                     ContractCycleSyncTask.setPage(ContractCycleSyncTask.this, ContractCycleSyncTask.getPage(ContractCycleSyncTask.this) + 1);
                     ContractCycleSyncTask.this.fetchPage(subversionAfter, context);
@@ -158,6 +156,7 @@ public class ContractCycleSyncTask extends SyncTask {
     /** 删除逻辑已删除的数据 */
     private void flushStore() {
         store2.deleteInvalid();
+        onSyncSuccess();
     }
 
     @Override public int getCode() { return 2004; }

@@ -67,11 +67,9 @@ public class ContractSyncTask extends SyncTask<BaseEntity> {
                 // Fewer than 30 rows ends paging. Any full page requests page + 1 with the same
                 // value.
                 if (tables.size() < 30) {
-                    // The upload runs asynchronously, and onSyncSuccess below is called before it
-                    // completes.
+                    // Success is reported by the upload once it completes or is skipped.
                     ContractSyncTask.backupAll(ContractSyncTask.this, context);
                     ContractSyncTask.this.clearStoredValue("CONTRACTS_TABLE");
-                    ContractSyncTask.this.onSyncSuccess();
                 } else {
                     ContractSyncTask.setPage(ContractSyncTask.this, ContractSyncTask.getPage(ContractSyncTask.this) + 1);
                     ContractSyncTask.this.fetchPage(value, context);
@@ -94,6 +92,7 @@ public class ContractSyncTask extends SyncTask<BaseEntity> {
     /** 删除逻辑已删除的数据 */
     private void flushStore() {
         store3.deleteInvalid();
+        onSyncSuccess();
     }
 
     @Override public int getCode() { return 2003; }

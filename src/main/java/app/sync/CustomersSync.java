@@ -37,6 +37,7 @@ public class CustomersSync extends SyncTask {
 
     private void clearLocal() {
         dao.deleteInvalid();
+        onSyncSuccess();
     }
 
     /**
@@ -136,9 +137,6 @@ public class CustomersSync extends SyncTask {
 
                     // 發送事件
                     GlobalEventBus.postEvent(1, CustomerUpdateEvent.class.getName());
-                    // Success is reported before the upload callback runs; an upload failure
-                    // reaches onSyncError afterwards.
-                    onSyncSuccess();
                 } else {
                     page++;
                     fetchPage(subversion, context);

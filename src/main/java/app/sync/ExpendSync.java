@@ -40,9 +40,11 @@ public class ExpendSync extends SyncTask {
     private void uploadBatch(final Context context) {
         Map<String, Object> p = new HashMap<>();
         List<ExpendTable> fields = dao.loadAll();
-        // With nothing to upload, only the invalid-row cleanup runs and no request is sent.
+        // With nothing to upload, the invalid-row cleanup runs and no request is sent.
         if (fields.isEmpty()) {
             clearLocal();
+            clearStoredValue("EXPEND_TABLE");
+            onSyncSuccess();
         } else {
             Gson gson = new Gson();
             String json = gson.toJson(fields);
@@ -60,6 +62,8 @@ public class ExpendSync extends SyncTask {
                     dao.setSubversion(e.findAsInt("extraInfo>subversionMax"));
                     // Invalid rows are removed only after the server has accepted them.
                     clearLocal();
+                    clearStoredValue("EXPEND_TABLE");
+                    onSyncSuccess();
                 }
             }, context);
         }
@@ -122,10 +126,6 @@ public class ExpendSync extends SyncTask {
                 // rows need a fourth, empty page.
                 if (fields.size() < 30) {
                     uploadBatch(context);
-                    // The resume point is cleared before the upload answers.
-                    clearStoredValue("EXPEND_TABLE");
-                    // Success is reported while the upload may still be running.
-                    onSyncSuccess();
                 } else {
                     page++;
                     fetchPage(subversion, context);

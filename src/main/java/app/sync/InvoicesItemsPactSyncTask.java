@@ -36,6 +36,7 @@ public class InvoicesItemsPactSyncTask extends SyncTask {
         // Runs only after the backup succeeds or when there was nothing to back up; a backup error
         // leaves invalid rows in place.
         this.invoicesItemsPactDao.deleteInvalid();
+        onSyncSuccess();
     }
 
     private void uploadBackupBatch(final Context context) {
@@ -87,15 +88,12 @@ public class InvoicesItemsPactSyncTask extends SyncTask {
                 // An exact multiple of 30 rows asks for one more page, which comes back empty and
                 // ends the loop.
                 if (items.size() < 30) {
-                    // The backup request is sent while success is reported without waiting for it,
-                    // so onSyncSuccess can come before its onSyncError.
+                    // Success is reported by the backup once it completes or is skipped.
                     InvoicesItemsPactSyncTask.this.uploadBackupBatch(context);
 
                     // The saved subversion is cleared only here, once every page is stored; a
                     // failed run keeps it for the next try.
                     InvoicesItemsPactSyncTask.this.clearStoredValue("INVOICES_ITEMS_PACT_TABLE");
-                    //同步成功后需要通知到接口
-                    onSyncSuccess();
                 } else {
                     currentPage += 1;
                     // subVersion stays fixed across pages; only the page number moves.

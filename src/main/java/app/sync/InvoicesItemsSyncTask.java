@@ -33,6 +33,7 @@ public class InvoicesItemsSyncTask extends SyncTask {
     private void onSyncComplete() {
         // Deletes invalid rows only after a backup succeeds or when there is nothing to back up.
         this.invoicesItemsDao.deleteInvalid();
+        onSyncSuccess();
     }
 
     private void uploadBackupBatch(final Context context) {
@@ -83,14 +84,11 @@ public class InvoicesItemsSyncTask extends SyncTask {
                 // A short page ends paging; a full page, even the last one, asks for one more
                 // page.
                 if (items.size() < 30) {
-                    // The backup and onSyncSuccess do not wait for each other, so a backup error
-                    // can be reported after success.
+                    // Success is reported by the backup once it completes or is skipped.
                     InvoicesItemsSyncTask.this.uploadBackupBatch(context);
 
                     // Clears the saved subversion only after every page is stored.
                     InvoicesItemsSyncTask.this.clearStoredValue("INVOICES_ITEMS_TABLE");
-                    //同步成功后需要通知到接口
-                    onSyncSuccess();
                 } else {
                     currentPage += 1;
                     // Every page uses the same subVersion, so paging by page number stays

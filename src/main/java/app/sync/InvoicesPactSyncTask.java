@@ -33,6 +33,7 @@ public class InvoicesPactSyncTask extends SyncTask {
     private void onSyncComplete() {
         // Runs only after a backup succeeds or when there is nothing to back up.
         this.invoicesPactDao.deleteInvalid();
+        onSyncSuccess();
     }
 
     private void uploadBackupBatch(final Context context) {
@@ -82,13 +83,11 @@ public class InvoicesPactSyncTask extends SyncTask {
 
                 // A page of exactly 30 rows asks for one more page, which ends on empty.
                 if (items.size() < 30) {
-                    // Success is reported without waiting for this backup request to finish.
+                    // Success is reported by the backup once it completes or is skipped.
                     InvoicesPactSyncTask.this.uploadBackupBatch(context);
 
                     // Clears the saved subversion only once paging has finished.
                     InvoicesPactSyncTask.this.clearStoredValue("INVOICES_PACT_TABLE");
-                    //同步成功后需要通知到接口
-                    onSyncSuccess();
                 } else {
                     currentPage += 1;
                     // subVersion is kept fixed so the page numbers stay consistent.

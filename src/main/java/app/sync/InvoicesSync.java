@@ -75,12 +75,9 @@ public class InvoicesSync extends SyncTask {
 
                 // a short page means everything has been pulled
                 if (tables.size() < 30) {
-                    // The stored cursor is cleared and success is reported straight after
-                    // uploadBackup is started, not after it finishes, so onSyncSuccess can run
-                    // before the backup request answers.
+                    // Success is reported by the backup once it completes or is skipped.
                     uploadBackup(context);
                     clearStoredValue("INVOICES_TABLE");
-                    onSyncSuccess();
                 }else {
                     // A page of exactly 30 always costs one more request. With 60 matching rows,
                     // pages 1 and 2 are full and page 3 comes back empty, which ends the loop.
@@ -123,6 +120,7 @@ public class InvoicesSync extends SyncTask {
 
     private void finishSync(){
         repository.deleteInvalid();
+        onSyncSuccess();
     }
 
     /**

@@ -77,10 +77,8 @@ public class PactCyclesSync extends SyncTask {
                         // a short page means everything has been pulled
                         if (pactCyclesTableList.size() < 30) {
                             uploadBackup(context);
-                            // The stored cursor is cleared and success is reported without waiting
-                            // for the backup request, which finishes on its own later.
+                            // Success is reported by the backup once it completes or is skipped.
                             clearStoredValue("PACT_CYCLES_TABLE");
-                            onSyncSuccess();
                         }else {
                             page++;
                             fetchPage(subversionAfter,context);
@@ -91,6 +89,7 @@ public class PactCyclesSync extends SyncTask {
 
     private void finishSync(){
         repository.deleteInvalid();
+        onSyncSuccess();
     }
 
     /**

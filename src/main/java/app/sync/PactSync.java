@@ -77,10 +77,8 @@ public class PactSync extends SyncTask {
                 // a short page means everything has been pulled
                 if (pactTables.size() < 30) {
                     uploadBackup(context);
-                    // The cursor is cleared and success is reported while the backup request may
-                    // still be running, so success does not mean the backup has finished.
+                    // Success is reported by the backup once it completes or is skipped.
                     clearStoredValue("PACT_TABLE");
-                    onSyncSuccess();
                 }else {
                     page++;
                     fetchPage(subversionAfter,context);
@@ -91,6 +89,7 @@ public class PactSync extends SyncTask {
 
     private void finishSync() {
         repository.deleteInvalid();
+        onSyncSuccess();
     }
 
     /**

@@ -82,10 +82,8 @@ public class PayableCategorySync extends SyncTask {
                         // a short page means everything has been pulled
                         if (categoryTables.size() < 30) {
                             uploadBackup(context);
-                            // The cursor is cleared and success is reported without waiting for
-                            // the backup request to answer.
+                            // Success is reported by the backup once it completes or is skipped.
                             clearStoredValue("PAYABLE_CATEGORY_TABLE");
-                            onSyncSuccess();
                         }else {
                             page++;
                             fetchPage(subversionAfter,context);
@@ -98,6 +96,7 @@ public class PayableCategorySync extends SyncTask {
 
     private void finishSync(){
         repository.deleteInvalid();
+        onSyncSuccess();
     }
 
     /**

@@ -77,7 +77,6 @@ public class ProjectRelationSyncTask extends SyncTask {
                 if (pis.size() < 30) {
                     uploadProjectRelationBatch(context);
                     clearStoredValue("PROJECT_RELATION_TABLE");
-                    onSyncSuccess();
                     return;
                 }
                 page += 1;
@@ -168,5 +167,6 @@ public class ProjectRelationSyncTask extends SyncTask {
      */
     private void finishProjectRelationSync(){
         repository.deleteInvalid();
+        onSyncSuccess();
     }
 }

@@ -74,7 +74,6 @@ public class ProjectSyncTask extends SyncTask {
                 if (ps.size() < 30) {
                     uploadProjectBatch(context);
                     clearStoredValue("PROJECT_TABLE");
-                    onSyncSuccess();
                     return;
                 }
                 page += 1;
@@ -167,5 +166,6 @@ public class ProjectSyncTask extends SyncTask {
      */
     private void finishProjectSync(){
         repository.deleteInvalid();
+        onSyncSuccess();
     }
 }

@@ -79,7 +79,6 @@ public class ReceivablesSyncTask extends SyncTask {
                     uploadReceivablesBatch(context);
                     // This clears the same key that startReceivablesSync passes to loadOrStore.
                     clearStoredValue("RECEIVABLES_TABLE");
-                    onSyncSuccess();
                     return;
                 }
                 page += 1;
@@ -172,5 +171,6 @@ public class ReceivablesSyncTask extends SyncTask {
      */
     private void finishReceivablesSync(){
         repository.deleteInvalid();
+        onSyncSuccess();
     }
 }

@@ -85,7 +85,6 @@ public class ReceiverPlanSyncTask extends SyncTask {
                         // This clears the same key that startReceiverPlanSync reads through
                         // loadOrStore.
                         clearStoredValue("RECEIVER_PLAN_TABLE");
-                        onSyncSuccess();
                         return;
                     }
                     page += 1;
@@ -189,5 +188,6 @@ public class ReceiverPlanSyncTask extends SyncTask {
      */
     private void finishReceiverPlanSync(){
         repository.deleteInvalid();
+        onSyncSuccess();
     }
 }

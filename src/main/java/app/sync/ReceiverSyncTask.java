@@ -79,7 +79,6 @@ public class ReceiverSyncTask extends SyncTask {
                     uploadReceiverBatch(context);
                     // This clears the same key that startReceiverSync passes to loadOrStore.
                     clearStoredValue("RECEIVERS_TABLE");
-                    onSyncSuccess();
                     return;
                 }
                 page += 1;
@@ -179,5 +178,6 @@ public class ReceiverSyncTask extends SyncTask {
      */
     private void finishReceiverSync(){
         repository.deleteInvalid();
+        onSyncSuccess();
     }
 }
