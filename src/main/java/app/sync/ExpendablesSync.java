@@ -41,9 +41,11 @@ public class ExpendablesSync extends SyncTask {
     private void uploadBatch(final Context context) {
         Map<String, Object> p = new HashMap<>();
         List<ExpendablesTable> fields = dao.loadAll();
-        // With nothing to upload, only the invalid-row cleanup runs and no request is sent.
+        // With nothing to upload, the invalid-row cleanup runs and the sync completes without a request.
         if (fields.isEmpty()) {
             clearLocal();
+            clearStoredValue("EXPENDABLES_TABLE");
+            onSyncSuccess();
         } else {
             Gson gson = new Gson();
             String json = gson.toJson(fields);
@@ -61,6 +63,8 @@ public class ExpendablesSync extends SyncTask {
                     dao.setSubversion(e.findAsInt("extraInfo>subversionMax"));
                     // Invalid rows are deleted only after the server has accepted the batch.
                     clearLocal();
+                    clearStoredValue("EXPENDABLES_TABLE");
+                    onSyncSuccess();
                 }
             }, context);
         }
@@ -126,10 +130,6 @@ public class ExpendablesSync extends SyncTask {
                 // request.
                 if (fields.size() < 30) {
                     uploadBatch(context);
-                    // The resume point is cleared before the upload completes.
-                    clearStoredValue("EXPENDABLES_TABLE");
-                    // Success is signalled without waiting for the upload.
-                    onSyncSuccess();
                 } else {
                     page++;
                     fetchPage(subversion, context);
