@@ -41,9 +41,11 @@ public class FileRelationshipSync extends SyncTask {
     private void uploadBatch(final Context context) {
         Map<String, Object> p = new HashMap<>();
         List<FileRelationshipTable> fields = dao.loadAll();
-        // With nothing to upload, only the invalid-row cleanup runs and no request is sent.
+        // With nothing to upload, the invalid-row cleanup runs, the run completes and no request is sent.
         if (fields.isEmpty()) {
             clearLocal();
+            clearStoredValue("FILE_RELATIONSHIP_TABLE");
+            onSyncSuccess();
         } else {
             Gson gson = new Gson();
             String json = gson.toJson(fields);
@@ -61,6 +63,8 @@ public class FileRelationshipSync extends SyncTask {
                     dao.setSubversion(e.findAsInt("extraInfo>subversionMax"));
                     // Invalid rows are removed only after the server has accepted the batch.
                     clearLocal();
+                    clearStoredValue("FILE_RELATIONSHIP_TABLE");
+                    onSyncSuccess();
                 }
             }, context);
         }
@@ -125,12 +129,8 @@ public class FileRelationshipSync extends SyncTask {
                 // Fewer than 30 rows, including none, ends paging; exactly 30 rows costs an extra
                 // empty request.
                 if (fields.size() < 30) {
+                    // The resume point is cleared and success reported once the upload completes.
                     uploadBatch(context);
-                    // The resume point is cleared before the upload answers.
-                    clearStoredValue("FILE_RELATIONSHIP_TABLE");
-                    // Success is reported before the upload finishes, and an upload failure can
-                    // still call onSyncError afterwards.
-                    onSyncSuccess();
                 } else {
                     page++;
                     fetchPage(subversion, context);
