@@ -57,6 +57,7 @@ public class FileSyncTask extends SyncTask<BaseEntity> {
     public final AtomicInteger nextIndex;
     public final AtomicInteger activeDownloads;
     public final AtomicInteger doneCount;
+    private final AtomicInteger finishedDownloads;
 
     public FileSyncTask(Context context) {
         this.fileDao = new FileDbHelper(context);
@@ -64,6 +65,7 @@ public class FileSyncTask extends SyncTask<BaseEntity> {
         this.nextIndex = new AtomicInteger(0);
         this.activeDownloads = new AtomicInteger(0);
         this.doneCount = new AtomicInteger(0);
+        this.finishedDownloads = new AtomicInteger(0);
     }
 
     @Override
@@ -170,12 +172,12 @@ public class FileSyncTask extends SyncTask<BaseEntity> {
                             Logger.info(String.format(
                                     Locale.getDefault(), "文件下载完成%d个，共%d个", nextIndex.get(), size
                             ));
-                            // Every callback that runs after the last start sees nextIndex ==
-                            // size, so notifySyncDone can run more than once when several
-                            // downloads end after the last one starts.
+                            // Only the callback that finishes the last outstanding download
+                            // calls notifySyncDone, so it runs once per sync.
+                            final int finished = finishedDownloads.incrementAndGet();
                             if (nextIndex.get() < size) {
                                 onDownloadFinished();
-                            } else {
+                            } else if (finished == size) {
                                 notifySyncDone();
                             }
                         }
