@@ -88,11 +88,9 @@ public class RemindCheckAccountSync extends SyncTask {
                 // A page shorter than the requested 30 rows ends paging; an exact multiple of 30
                 // costs one extra request that returns an empty page.
                 if (entities.size() < 30) {//实际大小小于请求大小,说明分页结束了
-                    // The backup runs before the stored key is cleared and success is reported, so
-                    // onSyncSuccess can fire while the backup request is still in flight.
+                    // The stored key is cleared and success is reported only once the backup has
+                    // finished or been skipped.
                     backupFrom(RemindCheckAccountSync.this, context);
-                    clearStoredValue("REMIND_CHECK_ACCOUNT_TABLE");
-                    onSyncSuccess();
                 } else {
                     setPage(RemindCheckAccountSync.this, getPage(RemindCheckAccountSync.this) + 1);
                     fetchPage(subversion, context);
@@ -114,6 +112,8 @@ public class RemindCheckAccountSync extends SyncTask {
         List<RemindCheckAccountTable> entities = dao.loadAll();
         if(entities.isEmpty()){
             finishSync();
+            clearStoredValue("REMIND_CHECK_ACCOUNT_TABLE");
+            onSyncSuccess();
             return;
         }
         // The whole table is sent in a single batch request.
@@ -129,6 +129,8 @@ public class RemindCheckAccountSync extends SyncTask {
                 // next sync only asks for newer rows.
                 dao.setSubversion(result.findAsInt("extraInfo>subversionMax"));
                 finishSync();
+                clearStoredValue("REMIND_CHECK_ACCOUNT_TABLE");
+                onSyncSuccess();
             }
         }, context);
     }
