@@ -85,11 +85,9 @@ public class RemindCheckPactSync extends SyncTask {
                 // A page shorter than the requested 30 rows ends paging; an exact multiple of 30
                 // costs one extra request that returns an empty page.
                 if (entities.size() < 30) {//实际大小小于请求大小,说明分页结束了
-                    // The backup is started before success is reported, and its result arrives
-                    // later through its own callback.
+                    // Success or error is reported by the backup once it completes.
                     backupFrom(RemindCheckPactSync.this, context);
                     clearStoredValue("REMIND_CHECK_PACT_TABLE");
-                    onSyncSuccess();
                 } else {
                     setPage(RemindCheckPactSync.this, getPage(RemindCheckPactSync.this) + 1);
                     fetchPage(subversion, context);
@@ -111,6 +109,7 @@ public class RemindCheckPactSync extends SyncTask {
         List<RemindCheckPactTable> entities = dao.loadAll();
         if(entities.isEmpty()){
             finishSync();
+            onSyncSuccess();
             return;
         }
         params.put("content", new Gson().toJson(entities));
@@ -125,6 +124,7 @@ public class RemindCheckPactSync extends SyncTask {
                 // starts after it.
                 dao.setSubversion(result.findAsInt("extraInfo>subversionMax"));
                 finishSync();
+                onSyncSuccess();
             }
         }, context);
     }
