@@ -71,7 +71,9 @@ public class SyncManager {
 
     /** 将异步任务挂接到任务队列 */
     public void enqueue(SyncTask task) {
-        queue.add(task);
+        synchronized (SyncManager.this) {
+            queue.add(task);
+        }
         runNext();
     }
 
@@ -101,23 +103,27 @@ public class SyncManager {
 
     /** 单个同步任务完成 */
     public void onTaskFinished() {
-        // The flag is cleared before the head is removed, so runNext can dispatch the next task.
-        SyncManager.syncing = false;
-        if (queue.isEmpty()) {
-            onQueueDrained();
-        } else {
-            // The head is taken to be the task that just finished, because runNext always executes
-            // queue.get(0).
-            Logger.info("finish sync: " + queue.get(0).getCode());
-            queue.remove(0);
-            runNext();
+        synchronized (SyncManager.this) {
+            // The flag is cleared before the head is removed, so runNext can dispatch the next task.
+            SyncManager.syncing = false;
+            if (queue.isEmpty()) {
+                onQueueDrained();
+            } else {
+                // The head is taken to be the task that just finished, because runNext always executes
+                // queue.get(0).
+                Logger.info("finish sync: " + queue.get(0).getCode());
+                queue.remove(0);
+                runNext();
+            }
         }
     }
 
     /** 取消队列中所有同步任务 */
     public void cancelAll() {
-        SyncManager.syncing = false;
-        queue.clear();
+        synchronized (SyncManager.this) {
+            SyncManager.syncing = false;
+            queue.clear();
+        }
     }
 
     /** 从队头取出并执行下一个同步任务 */
