@@ -221,7 +221,7 @@ public class SyncPopupManager {
         // Listeners must be attached before showAtLocation, or the first show would not dim the
         // background.
         dimBackground(activity);
-        popup.showAtLocation(activity.getLayoutInflater().inflate(R.layout.activity_main, null), Gravity.CENTER, 0, 0);
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
 
         popupShowing = true;
@@ -242,6 +242,10 @@ public class SyncPopupManager {
     public void show(AppCompatActivity activity, int syncState) {
         SyncPopupManager mgr = SyncPopupManager.getInstance();
         PopSyncEntity popSyncEntity = mgr.buildSyncEntity();
+        dismiss();
+        if (popSyncEntity == null) {
+            return;
+        }
         showPopup(activity, popSyncEntity);
     }
 }
