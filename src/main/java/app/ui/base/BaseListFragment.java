@@ -324,7 +324,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
      */
     public void onLoadMoreComplete(List<T> items) {
         Logger.debug("Enter...");
-        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
 
         // An empty load-more undoes the increment from the loading listener, so the next load-more
         // requests the same page again.
