@@ -70,13 +70,15 @@ public abstract class MvpLoadingFragment<P extends ViewCallback> extends BaseFra
     }
 
     /**
-     * Throws if neither showLoading nor showLoadingWithText has run yet, because loadingDialog is
+     * Does nothing if neither showLoading nor showLoadingWithText has run yet, because loadingDialog is
      * still null.
      */
     @Override
     public void refreshView() {
 
-        loadingDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     /**
