@@ -383,8 +383,8 @@ public class StringUtils {
     public static String monthDateCode(int i) {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.MONTH, i);
-        return "" + (cal.get(Calendar.YEAR) + cal.get(Calendar.MONTH) +
-                cal.get(Calendar.DAY_OF_MONTH));
+        return "" + cal.get(Calendar.YEAR) + padTwoDigits(cal.get(Calendar.MONTH)) +
+                padTwoDigits(cal.get(Calendar.DAY_OF_MONTH));
     }
 
     public static String padTwoDigits(int value) {
@@ -581,7 +581,7 @@ public class StringUtils {
                 result = String.format("strftime('%%Y', %s) = '%s'", column, value);
                 break;
             case 7:
-                result = String.format("strftime('%%Y-%%m', %s) = strftime('%%Y-%%m', date('%s'))", column, value);
+                result = String.format("strftime('%%Y-%%m', %s) = '%s'", column, value);
                 break;
             case 10:
                 result = String.format("strftime('%%Y-%%m-%%d', %s) = '%s'", column, value);
