@@ -228,9 +228,10 @@ public class CashFlowDialogs {
         // label stays blank and confirming shows the "choose payment method" toast.
         int housecode = PrefsUtils.getInt("PAY_TYPE_METHOD");
         Logger.log("" + housecode);
-        for (ReceiveWays ways : ReceiveWays.generateReceiveWays()) {
+        for (ReceiveWays ways : oneLists) {
             if (ways.getValue() == housecode) {
                 tvPayWay.setText(ways.getName());
+                tvPayWay.setTag(oneLists.indexOf(ways));
                 Logger.log(ways.getName());
                 break;
             }
@@ -363,6 +364,7 @@ public class CashFlowDialogs {
                         });
                     }
                 });
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();

@@ -240,8 +240,8 @@ public class GuideActivity extends BaseActivity {
                             .saveBatchDemo(customers);
                 }
 
-                // This worker thread gets its own looper, and Looper.loop() blocks, so the thread
-                // keeps running after the post.
+                // This worker thread gets its own looper, which quits at once, so the thread ends
+                // after the post.
                 Looper.prepare();
                 // 回到主线程跳转首页
                 new Handler(getMainLooper()).post(new Runnable() {
@@ -252,6 +252,7 @@ public class GuideActivity extends BaseActivity {
                     }
                 });
 
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();
