@@ -69,6 +69,12 @@ public class ImageCompressor {
                             successCount = 0;//置0
                             callback.onAllSuccess(results);
                         }
+                    } else if (failCount + successCount == paths.size()) {
+                        if (callback != null) {
+                            successCount = 0;//置0
+                            failCount = 0;//置0
+                            callback.onAllFailure(paths);
+                        }
                     }
                 }
  
@@ -140,11 +146,10 @@ public class ImageCompressor {
             float ww = 1200f;//定义宽带
             float hh = 1200f;//定义高带
 
-            if (w > h && w > ww) {//如果宽带大于高带，则宽带按比例压缩，高带按完宽的比例做等比压缩
+            if (w >= h && w > ww) {//如果宽带大于高带，则宽带按比例压缩，高带按完宽的比例做等比压缩
                 // The sample size is 1 plus the ratio, truncated. For example, a width of 3000
                 // gives 1 + 2.5 = 3.5, so the sample size is 3 and the decoded width is about
-                // 1000. An image within 1200 on its long side keeps a sample size of 1, and so
-                // does a square image of any size.
+                // 1000. An image within 1200 on its long side keeps a sample size of 1.
                 opts.inSampleSize = (int) (1 + (w / ww));
             } else if (w < h && h > hh) {//如果高带大于宽带，则高带按比例压缩，宽带按完长的比例做等比压缩
                 opts.inSampleSize = (int) (1 + (h / hh));
