@@ -206,7 +206,10 @@ public abstract class BaseFragmentActivity extends AppCompatActivity{
                     for (int i = 0; i < fragments.size(); i++) {
                         ft.hide(fragments.get(i));
                     }
-                    ft.show(findFragmentByTag(currentTag));
+                    Fragment current = currentTag != null ? findFragmentByTag(currentTag) : null;
+                    if (current != null) {
+                        ft.show(current);
+                    }
                     ft.commit();
                 }
             }
