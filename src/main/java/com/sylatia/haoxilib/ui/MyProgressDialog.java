@@ -16,7 +16,7 @@ public class MyProgressDialog {
      */
     public void show(){
         if(loadingDialog != null){
-            fragmentManager.beginTransaction().remove(loadingDialog);
+            fragmentManager.beginTransaction().remove(loadingDialog).commit();
             loadingDialog = null;
         }
         loadingDialog = new LoadingDialog();
@@ -25,7 +25,7 @@ public class MyProgressDialog {
     }
     public void showWithTitle(String title){
         if(loadingDialog != null){
-            fragmentManager.beginTransaction().remove(loadingDialog);
+            fragmentManager.beginTransaction().remove(loadingDialog).commit();
             loadingDialog = null;
         }
         loadingDialog = LoadingDialog.newInstance(title);
