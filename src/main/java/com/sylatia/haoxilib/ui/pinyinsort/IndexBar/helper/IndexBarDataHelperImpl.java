@@ -75,7 +75,10 @@ public class IndexBarDataHelperImpl implements IIndexBarDataHelper {
         convert(sourceDatas);
         fillInexTag(sourceDatas);
         Collections.sort(sourceDatas, (a, b) -> {
-            if (!a.isNeedToPinyin() || !b.isNeedToPinyin()) {
+            if (a.isNeedToPinyin() != b.isNeedToPinyin()) {
+                return a.isNeedToPinyin() ? 1 : -1;
+            }
+            if (!a.isNeedToPinyin()) {
                 return 0;
             }
             int byTag = compareTags(a.getBaseIndexTag(), b.getBaseIndexTag());
