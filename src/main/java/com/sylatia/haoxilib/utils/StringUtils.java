@@ -20,6 +20,7 @@ import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -455,7 +456,7 @@ public class StringUtils {
     }
 
     public static float NumberFormatFloat(float number, int m) {
-        String strfloat = NumberFormat(number, m);
+        String strfloat = String.format(Locale.US, "%." + m + "f", number);
 
         return Float.parseFloat(strfloat);
     }
