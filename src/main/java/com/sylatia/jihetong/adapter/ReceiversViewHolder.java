@@ -47,6 +47,8 @@ public class ReceiversViewHolder extends BaseViewHolder<Receiver> {
 		// Hidden first so a recycled row never keeps the icon; shown again only for a contract
 		// with showIcon set.
 		iv_over.setVisibility(View.GONE);
+		tv_title.setText("");
+		tv_customername.setText("客户名称：");
 		if(data.getContract() != null)
 		{
 			tv_title.setText(data.getContract().getName());
