@@ -90,7 +90,7 @@ public class SelectCompanyDataAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		// Reset before matching, since a recycled view may hold the last row's selection.
-		viewHolder.rdo_select.setSelected(false);
+		viewHolder.rdo_select.setChecked(false);
 		Object object = getItem(position);
 		if (object != null) {
 			final Map<String, Object> data = (Map<String, Object>) object;
@@ -106,7 +106,7 @@ public class SelectCompanyDataAdapter extends BaseAdapter {
 				// Exactly the row whose uuid equals selectedUUID is marked; while selectedUUID is
 				// null, none is.
 				if (uuid != null && uuid.equals(selectedUUID)) {
-					viewHolder.rdo_select.setSelected(true);
+					viewHolder.rdo_select.setChecked(true);
 				}
 
 				viewHolder.rdo_select.setOnClickListener(new View.OnClickListener() {
