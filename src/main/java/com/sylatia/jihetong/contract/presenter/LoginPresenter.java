@@ -137,6 +137,8 @@ public class LoginPresenter extends BasePresenterImpl implements LoginContract.P
                     mView.stopProgress();
                 } else {
                     if (TextUtils.isEmpty(user.getAuthCode()) || localAuthCode.equals(user.getAuthCode())) { //不需要换公司
+                        mView.unionLoginSuccess(user);
+                        mView.stopProgress();
                     } else {//需要换公司
                         doLoadContractCount(user.getAuthCode(), user);
 
