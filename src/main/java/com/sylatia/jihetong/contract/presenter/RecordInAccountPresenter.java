@@ -68,7 +68,7 @@ public class RecordInAccountPresenter extends BasePresenterImpl implements Recor
                     double total = arr[0]* 100;
                     double received = arr[1]* 100;
                     double toReceived = (total - received) / 100;
-                    mView.showToReceived(total, toReceived);
+                    mView.showToReceived(total / 100, toReceived);
                 }
             }
         });
