@@ -74,10 +74,9 @@ public class ReceiverDataSource implements DataSource<Receiver> {
             rs = -1;
         } else if (TextUtils.isEmpty(item.getGuid())) {
             double[] rcv = dbHelper.getReceived(item.getContract().getGuid());
-            // Amounts are compared in whole cents; the int cast truncates and overflows past about
-            // 21 million.
-            long paymentFloat = (int)(rcv[0] * 100);
-            long receivedFloat = (int)(rcv[1] * 100);
+            // Amounts are compared in whole cents, rounded to the nearest cent.
+            long paymentFloat = Math.round(rcv[0] * 100);
+            long receivedFloat = Math.round(rcv[1] * 100);
             // e.g. payment 1000.00 and received 400.50 leave 599.5 to receive.
             double toReceived = (paymentFloat - receivedFloat) / 100.0;
             // Zero outstanding skips the limit check, so a contract with nothing left still

@@ -219,8 +219,8 @@ public class RecordInAccountFragment extends AppBaseFragment implements RecordIn
             //可回款=总金额-已回款
             tv_total.setText("合同总额：" + StringUtils.insertComma("" + receiver.getContract().getFee(), 2));
             //乘除100为了精确计算金额
-            long temptotal = (long) (receiver.getContract().getFee() * 100);
-            long temprecerved = (long) (receiver.getContract().getReceivedFee() * 100);
+            long temptotal = Math.round(receiver.getContract().getFee() * 100);
+            long temprecerved = Math.round(receiver.getContract().getReceivedFee() * 100);
             double tempdefault = (temptotal - temprecerved) / 100D;
             tv_toreceived.setText("当前待收款：" + StringUtils.insertComma("" + tempdefault, 2));
         }
