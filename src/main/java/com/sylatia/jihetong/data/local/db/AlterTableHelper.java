@@ -73,9 +73,9 @@ public class AlterTableHelper extends BassDbHelper {
     }
 
     public void alterReceiverTable(){
-        // The check looks for companyId but the statement adds remark; running it twice against a
-        // table without companyId makes the second ALTER fail on a duplicate column.
-        boolean result = checkColumnExists2("receivers","companyId");
+        // The check looks for the same remark column that the statement adds, so running it again
+        // does not add a duplicate column.
+        boolean result = checkColumnExists2("receivers","remark");
         if(!result){
             SQLiteDatabase db = DatabaseManager.getDatabase();
             String sql = "alter table receivers add remark text";
