@@ -54,6 +54,7 @@ public class BassDbHelper {
         catch (Exception e)
         {
             e.printStackTrace();
+            throw e;
         }
         finally
         {
