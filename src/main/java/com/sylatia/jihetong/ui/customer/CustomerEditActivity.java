@@ -50,12 +50,13 @@ public class CustomerEditActivity extends AppBaseActivity {
                     hideSoftInput();
                     if(customer!=null){
                         // When renaming, the existing entity is passed to saveData after
-                        // confirmation, but the edited field text is never copied into it before
+                        // confirmation, with the edited field text copied into it before
                         // saving.
                         final Customer savedEntity = customer;
                         UIHelper.showConfirm(activity, "是否确定修改客户名称？", new UIHelper.onSureClickListener() {
                             @Override
                             public void onSureClick() {
+                                savedEntity.setName(et_name.getText().toString());
                                 saveData(savedEntity);
                             }
                         });
