@@ -237,7 +237,7 @@ public class MineFragment extends AppBaseFragment implements BackUpDataContract.
          */
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            ToastUtils.toast("分享失败啦" + t.getMessage());
+            ToastUtils.toast("分享失败啦" + (t != null ? t.getMessage() : ""));
             if (t != null) {
                 Log.d("throw", "throw:" + t.getMessage());
             }
