@@ -433,9 +433,9 @@ public class RecordInAccountFragment extends AppBaseFragment implements RecordIn
             return;
         }
         Contract savedEntiy = contract;
-        // With no preset contract, a stub is built holding only the guid and an HASCHECKEDIN
-        // status.
-        if(savedEntiy == null){
+        // With no preset contract, or one whose guid is not the selected one, a stub is built
+        // holding only the guid and an HASCHECKEDIN status.
+        if(savedEntiy == null || !contractId.equals(savedEntiy.getGuid())){
             savedEntiy = new Contract();
             savedEntiy.setGuid(contractId);
             savedEntiy.setStatus(ContractStatus.HASCHECKEDIN.getValue());
@@ -446,17 +446,19 @@ public class RecordInAccountFragment extends AppBaseFragment implements RecordIn
             // 500.
             double previousReceived = receiver.getFee();
             //现在的可回款等于之前回款+可回款
-            double factToReceived = receiver.getContract().getFee() - receiver.getContract().getReceivedFee() + previousReceived;
-            if (inputMoney > factToReceived) {
+            long factToReceived = Math.round(receiver.getContract().getFee() * 100) - Math.round(receiver.getContract().getReceivedFee() * 100) + Math.round(previousReceived * 100);
+            long inputCents = Math.round(inputMoney * 100);
+            if (inputCents > factToReceived) {
                 ToastUtils.toast(getResources().getString(R.string.tip_input_received_error));
                 et_receivedFee.requestFocus();
                 return;
-            }else if(inputMoney == factToReceived){
+            }else if(inputCents == factToReceived){
                 savedEntiy.setStatus(ContractStatus.HASFINISHED.getValue());
             }
         } else {
             //判断现在可回款是否等于零，不为零就判断实收回款是否大于可回款
-            if (toReceivedMoney != 0 && inputMoney > toReceivedMoney) {
+            long toReceivedCents = Math.round(toReceivedMoney * 100);
+            if (toReceivedCents != 0 && Math.round(inputMoney * 100) > toReceivedCents) {
                 ToastUtils.toast(getResources().getString(R.string.tip_input_received_error));
                 et_receivedFee.requestFocus();
                 return;
