@@ -256,9 +256,10 @@ public class LoginActivity extends AppBaseActivity implements LoginContract.View
                     } else {
                         defaultbackupwhat = 1000;
                     }
-                    // user here is the remote user, so a null user would throw in this line.
-                    user.setAuthCode(mAdapter.getSelectedUUID());
-                    mPresenter.doChangeBindUser(user);
+                    // user here is the remote user; when it is null the local login user is bound.
+                    User bindUser = user != null ? user : loginUser;
+                    bindUser.setAuthCode(mAdapter.getSelectedUUID());
+                    mPresenter.doChangeBindUser(bindUser);
                 }
             }
         }).show();
