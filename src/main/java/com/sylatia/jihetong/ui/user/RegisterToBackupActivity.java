@@ -219,8 +219,10 @@ public class RegisterToBackupActivity extends AppBaseActivity implements Registe
     public void registerSuccess(HaoResult result) {
         // A null result does nothing: no save and no alert.
         if (result != null) {
-            // Assumes a logged-in user exists; getLoginUser() returning null would throw here.
+            // Starts from the stored login user, or a new one when nobody is logged in yet.
             User user = AppContext.getInstance().getLoginUser();
+            if (user == null)
+                user = new User();
             user.setId(StringUtils.toInt(result.find("id")));
             user.setCompanyName(StringUtils.toString(result.find("companyName")));
             user.setAuthCode(StringUtils.toString(result.find("authCode")));
@@ -287,6 +289,8 @@ public class RegisterToBackupActivity extends AppBaseActivity implements Registe
                     @Override
                     public void onSuccess(HaoResult result) {
                         stopProgress();
+                        user.setCompanyName(et_company.getText().toString().trim());
+                        user.setAuthCode(StringUtils.toString(result.find("authCode")));
                         UIHelper.showAlert(getMActivity(), "确定", "注册成功", new UIHelper.onSureClickListener() {
                             @Override
                             public void onSureClick() {
