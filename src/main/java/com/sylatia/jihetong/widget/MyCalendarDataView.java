@@ -165,8 +165,11 @@ public class MyCalendarDataView extends RelativeLayout {
      */
     public void initDate(int year, int month) {
         Calendar c1 = Calendar.getInstance();
+        int day = c1.get(Calendar.DAY_OF_MONTH);
+        c1.set(Calendar.DAY_OF_MONTH, 1);
         c1.set(Calendar.YEAR, year);
         c1.set(Calendar.MONTH, month - 1);
+        c1.set(Calendar.DAY_OF_MONTH, Math.min(day, c1.getActualMaximum(Calendar.DAY_OF_MONTH)));
         currentDate = c1.getTime();
     }
 
@@ -202,13 +205,13 @@ public class MyCalendarDataView extends RelativeLayout {
      * 加载  小蓝点坐标
      */
     public void loadPointInfoData(OnLoadPointCallBack onLoadPointCallBack) {
-        // Each call replaces the callback, and after 100 ms runs the query on a new single-thread
-        // executor.
+        // Each call replaces the callback, and after 100 ms runs the query on the shared AsyncTask
+        // thread pool.
         this.onLoadPointCallBack = onLoadPointCallBack;
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                new BluePointAsyncTask().executeOnExecutor(Executors.newSingleThreadExecutor());
+                new BluePointAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }, 100);
     }

@@ -145,12 +145,12 @@ public class CalendarDataView extends GridView {
      */
     public void loadPointInfoData(OnLoadPointCallBack onLoadPointCallBack) {
         this.onLoadPointCallBack = onLoadPointCallBack;
-        // Delayed by 100 ms and run on a fresh single-thread executor, so each call creates a new
-        // thread; repeated calls are not cancelled and may finish out of order.
+        // Delayed by 100 ms and run on the shared AsyncTask thread pool; repeated calls are not
+        // cancelled and may finish out of order.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                new BluePointAsyncTask().executeOnExecutor(Executors.newSingleThreadExecutor());
+                new BluePointAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
             }
         }, 100);

@@ -167,7 +167,7 @@ public class MyCalendarView extends ViewPager {
                         if (null != clickCalendarBean) {
                             //刷新下面的列表
                             String date = clickCalendarBean.year + "-" + getDisPlayNumber(clickCalendarBean.moth) + "-" + getDisPlayNumber(clickCalendarBean.day);
-                            new RecordDataAsyncTask(getContext(), date).executeOnExecutor(Executors.newSingleThreadExecutor());
+                            new RecordDataAsyncTask(getContext(), date).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                             if (null != onItemClickListener) {
                                 onItemClickListener.onItemClick(view, postion, clickCalendarBean);
@@ -302,7 +302,7 @@ public class MyCalendarView extends ViewPager {
                                 onItemClickListener.onItemClick(null, -1, bean);
                                 // An empty date string yields an empty record list, so only filler
                                 // rows show.
-                                new RecordDataAsyncTask(getContext(), dataDateToSearch).executeOnExecutor(Executors.newSingleThreadExecutor());
+                                new RecordDataAsyncTask(getContext(), dataDateToSearch).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             }
                         });
                     }
