@@ -315,6 +315,7 @@ public class MyCalendarView extends ViewPager {
 
         private Context mContext;
         private String dateOfFirstDay;
+        private final List<String> icons = new ArrayList<>();
 
         public RecordDataAsyncTask(Context context, String dateFirstDay) {
             mContext = context;
@@ -328,8 +329,8 @@ public class MyCalendarView extends ViewPager {
          */
         private boolean containsMark(String endMark) {
             String hasMark;
-            for (int j = 0; j < HomeRecordAdapter.showIcons.size(); j++) {
-                hasMark = HomeRecordAdapter.showIcons.get(j);
+            for (int j = 0; j < icons.size(); j++) {
+                hasMark = icons.get(j);
                 if (hasMark.contains(endMark)) {
                     return true;
                 }
@@ -341,10 +342,9 @@ public class MyCalendarView extends ViewPager {
         @Override
         protected List<RecordData> doInBackground(@NonNull Void... voids) {//查询数据库中的数据
             List<RecordData> list = new ArrayList<>();
-            // Clearing shared lists here runs off the main thread while the list adapter may be
-            // reading them.
-            HomeRecordAdapter.showIcons.clear();
-            listRecord.clear();
+            // Marks are collected in this task and published to the shared lists on the main
+            // thread.
+            icons.clear();
             try {
                 if (!TextUtils.isEmpty(dateOfFirstDay)) {
                     List<Contract> contractList = ContractDataSource.getInstance(mContext).queryByDate(dateOfFirstDay);
@@ -377,8 +377,8 @@ public class MyCalendarView extends ViewPager {
                                     String mark = data.getGuid() + "-" + data.getContract().getGuid();
                                     String endMark = "-" + data.getContract().getGuid();
                                     if (!containsMark(endMark)) {
-                                        if (!HomeRecordAdapter.showIcons.contains(mark)) {
-                                            HomeRecordAdapter.showIcons.add(mark);
+                                        if (!icons.contains(mark)) {
+                                            icons.add(mark);
                                         }
                                     }
                                 }
@@ -397,6 +397,8 @@ public class MyCalendarView extends ViewPager {
         protected void onPostExecute(@NonNull List<RecordData> calendarDays) {//完成数据库查询，在主线程中处理结果
             super.onPostExecute(calendarDays);
 
+            HomeRecordAdapter.showIcons.clear();
+            HomeRecordAdapter.showIcons.addAll(icons);
             listRecord.clear();
             refreshListData();
             if (calendarDays != null && calendarDays.size() > 0) {
