@@ -73,8 +73,8 @@ public class AttachmentsAdapter extends BaseImageAdapter {
         }
 
         /**
-         * There is one callback per holder, so a download reports into whatever row the recycled
-         * view shows when it finishes.
+         * There is one callback per holder; getCallback wraps it so a finished download is shown
+         * only while the recycled view is still bound to the item it was started for.
          */
         public final FileService.DownloadCallback callback = new FileService.DownloadCallback() {
 
@@ -109,7 +109,22 @@ public class AttachmentsAdapter extends BaseImageAdapter {
         };
 
         public FileService.DownloadCallback getCallback() {
-            return callback;
+            final FileRelationships bound = relationships;
+            return new FileService.DownloadCallback() {
+                @Override
+                public void onError(String msg) {
+                    if (relationships == bound) {
+                        callback.onError(msg);
+                    }
+                }
+
+                @Override
+                public void onDownloaded(String url, String filePath) {
+                    if (relationships == bound) {
+                        callback.onDownloaded(url, filePath);
+                    }
+                }
+            };
         }
     }
 
