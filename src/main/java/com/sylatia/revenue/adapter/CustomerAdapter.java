@@ -126,9 +126,11 @@ public class CustomerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             String username = item.getUsername();
             // The creator is shown only when there is a valid session and a username; otherwise
-            // the text from a recycled row stays.
+            // the text is cleared.
             if (AppContext.getInstance().isSessionValid() && StringUtils.notBlank(username)) {
                 customerHolder.creatorView.setText(context.getString(R.string.customer_creator_format, item.getUsername()));
+            } else {
+                customerHolder.creatorView.setText("");
             }
         }
     }
