@@ -60,6 +60,7 @@ public class ExpendPlanItemHolder extends BaseViewHolder<ExpendPlan> {
 
         //计划终止
         statusView.setVisibility(View.GONE);
+        dateStrView.setPaintFlags(dateStrView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
         StringBuffer str = new StringBuffer();
         // A guid of "-1" shows only the date. Rows with a system remark omit the period label;
@@ -149,9 +150,9 @@ public class ExpendPlanItemHolder extends BaseViewHolder<ExpendPlan> {
             if (plan.getContract().getStatus() == PactStatus.HASSTOPED.getValue()) {//合同计划终止
                 //终止合同
                 if (plan.getStatus() != 2) {
-                    // This sets the paint flags on a reused view, and no branch clears them. The
-                    // strike-through can therefore stay on later rows.
-                    dateStrView.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG); //中划线
+                    // This adds the strike-through to the paint flags of a reused view. It is
+                    // cleared at the start of each bind.
+                    dateStrView.setPaintFlags(dateStrView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                     doneView.setVisibility(View.GONE);
                     statusView.setVisibility(View.VISIBLE);
 
