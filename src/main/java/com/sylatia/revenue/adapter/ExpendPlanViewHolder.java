@@ -55,8 +55,7 @@ public class ExpendPlanViewHolder extends BaseViewHolder<ExpendPlan> {
 
         PactTable pactTb = bill.getPactTb(true);
         Pact pact = new PactDao(AppContext.getInstance()).toPact(pactTb);
-        // The title and customer are set only when a contract exists, so otherwise a recycled row
-        // keeps its previous text.
+        // The title and customer are set only when a contract exists, and are cleared otherwise.
         if (pactTb != null) {
             String name = pact.getName();
             // Only contracts of type 1 get their cycle name added in full-width brackets.
@@ -68,6 +67,9 @@ public class ExpendPlanViewHolder extends BaseViewHolder<ExpendPlan> {
             }
             titleView.setText(name);
             customerView.setText("客户名称：" + bill.getCustomerName(true));
+        } else {
+            titleView.setText("");
+            customerView.setText("");
         }
 
         remarkView.setText("备注：" + StringUtils.toStringOrDefault(bill.getRemark(), "无"));
