@@ -44,6 +44,7 @@ public class ExportItemHolder extends BaseViewHolder<ExportEntity> {
     public void bindData(final ExportEntity exportEntity) {
         // The checkbox is hidden and reset on every bind because the holder is reused. A recycled
         // row would otherwise keep the previous item's state.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setVisibility(View.GONE);
         if (selectable) {
             checkBox.setVisibility(View.VISIBLE);
