@@ -33,8 +33,8 @@ public class PayUnitViewHolder extends BaseViewHolder<PayUnitEntity> {
         nameView = (TextView) findView(R.id.tv_name);
         feeView = (TextView) findView(R.id.tv_fee);
         barView = (TextView) findView(R.id.tv_layout);
-        // The maximum bar width is AppContext.debugLevel minus a 20dp margin.
-        barMaxWidth = AppContext.debugLevel - DensityUtils.dpToPx(getItemContext(), 20.0F);
+        // The maximum bar width is the screen width minus a 20dp margin.
+        barMaxWidth = getItemContext().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(getItemContext(), 20.0F);
         ratioSource = source;
     }
 
