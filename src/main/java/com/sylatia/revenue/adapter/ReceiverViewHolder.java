@@ -41,8 +41,10 @@ public class ReceiverViewHolder extends BaseViewHolder<Receiver> {
     public void bindData(Receiver o) {
         // Hidden first so a recycled row shows the icon only when this item asks for it.
         overImage.setVisibility(View.GONE);
-        // With no contract the title and customer text are left unchanged, so a recycled row can
-        // keep older values.
+        // Title and customer text are cleared first so a recycled row never keeps older values
+        // when there is no contract.
+        titleText.setText("");
+        customerText.setText("");
         if (o.getContract() != null) {
             titleText.setText(o.getContract().getName());
             // The label is written alone first so a missing customer still clears any previous
