@@ -73,9 +73,9 @@ public class RecordAdapter extends BaseAdapter {
         // so the other branches only ever show it.
         switch (CalendarRecordEnum.getFromValue(recordData.getDataType())) {
 		case TYPE_RECEIVER://回款
-			// Assumes a receiver record always carries a receiver and its contract. A null here
-			// would throw.
-			if (recordData.getReceiver().getContract().getStatus()==ContractStatus.HASFINISHED.getValue()) {
+			// A receiver record without a receiver or its contract shows no icon.
+			if (recordData.getReceiver()!=null && recordData.getReceiver().getContract()!=null
+					&& recordData.getReceiver().getContract().getStatus()==ContractStatus.HASFINISHED.getValue()) {
 				//判断合同是否结项，如是设置结项
 				if (recordData.getReceiver().isShowIcon()) {
 					holder.overIcon.setImageResource(R.mipmap.icon_over);
@@ -84,6 +84,9 @@ public class RecordAdapter extends BaseAdapter {
 			}
 			break;
 		case TYPE_CONTRACT:
+			if (recordData.getContract()==null) {
+				break;
+			}
 
             switch (ContractStatus.getContractStatus(recordData.getContract().getStatus())) {
             case ABORT: //终止
