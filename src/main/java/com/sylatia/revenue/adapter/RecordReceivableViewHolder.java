@@ -158,8 +158,10 @@ public class RecordReceivableViewHolder extends BaseViewHolder<Contract> {
     public final void setupInvoiceButton(Contract contract) {
         if (contract.getInvoiceTotal(true) >= contract.getFee())
             btn_invoice.setEnabled(false);
-        else
+        else {
+            btn_invoice.setEnabled(true);
             btn_invoice.setOnClickListener(v -> onInvoiceClick(contract, v));
+        }
     }
 
     public final void onInvoiceClick(Contract contract, View v) {
@@ -287,6 +289,8 @@ public class RecordReceivableViewHolder extends BaseViewHolder<Contract> {
 
         // 重置
         btn_add_toreceived.setVisibility(View.GONE);
+        ivbtn_modify.setEnabled(true);
+        btn_add_toreceived.setEnabled(true);
         tv_date.setVisibility(View.VISIBLE);
         rl_over.setVisibility(View.GONE);
         iv_over.setVisibility(View.GONE);
@@ -320,6 +324,9 @@ public class RecordReceivableViewHolder extends BaseViewHolder<Contract> {
                 tv_creator.setText(_s);
                 tv_creator_over.setText(_s);
             }
+        } else {
+            tv_creator.setText("");
+            tv_creator_over.setText("");
         }
 
         String snum = data.getSerialNumber();
