@@ -44,8 +44,9 @@ public class TeamMemberAdapter2 extends BaseAdapter {
      * getView stays the same.
      */
     public void setMembers(List<TeamMember> members) {
+        List<TeamMember> copy = new ArrayList<>(members);
         this.members.clear();
-        this.members.addAll(members);
+        this.members.addAll(copy);
         notifyDataSetChanged();
     }
 
