@@ -88,10 +88,14 @@ public class ToPayItemHolder extends BaseViewHolder<ToPayEntity> {
         CustomersTable customerTb = expendPlan.getCustomerTb(true);
         if (customerTb != null) {
             customerNameView.setText("客户名称：" + customerTb.getName());
+        } else {
+            customerNameView.setText("");
         }
         PactTable pactTb = expendPlan.getPactTb(true);
         if (pactTb != null) {
             typeNameView.setText(pactTb.getName());
+        } else {
+            typeNameView.setText("");
         }
         markView.setText("未支付");
         // Shows the amount still to pay, money minus the amount already paid. For example, 1000 -
