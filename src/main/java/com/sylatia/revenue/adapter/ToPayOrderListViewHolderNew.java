@@ -266,6 +266,7 @@ public class ToPayOrderListViewHolderNew extends BaseViewHolder<Pact> {
                 tv_finish_time.setVisibility(View.GONE);
                 tv_has_get.setVisibility(View.VISIBLE);
                 tv_to_get.setVisibility(View.VISIBLE);
+                ivbtn_modify.setVisibility(View.VISIBLE);
                 // The record button is shown only while an amount is still owed.
                 if (val > 0) {
                     btn_record.setVisibility(View.VISIBLE);
