@@ -75,12 +75,12 @@ public class BackUpDataPresenter extends BasePresenter<UserContract.UserView> im
     @Override
     public void loadLocalBackups() {
 
-        // Uses the activity field, which is set only by the BasePresenter(BaseView) constructor.
+        // Uses the view's activity rather than the activity field, which is set only by the BasePresenter(BaseView) constructor.
         // Under field injection through the factory it stays null.
         execute(new ViewCallback.ResultCallback() {
             @Override
             public Object getData() {
-                return ContractManager.getInstance(activity).listFileEntities();
+                return ContractManager.getInstance(view.getActivity()).listFileEntities();
             }
 
             @Override
@@ -182,7 +182,7 @@ public class BackUpDataPresenter extends BasePresenter<UserContract.UserView> im
         params.put("userid", user.getId());
         params.put("authcode", user.getAuthCode());
         view.showToasts();
-        requester.get(activity, "user/changeBindUser", params, new ApiCallback() {
+        requester.get(view.getActivity(), "user/changeBindUser", params, new ApiCallback() {
             @Override
             public void onSuccess(HaoResult haoResult) {
                 user.setId(StringUtils.toInt(haoResult.find("id")));
@@ -214,7 +214,7 @@ public class BackUpDataPresenter extends BasePresenter<UserContract.UserView> im
         params.put("page", 1);
         params.put("size", 0);
         params.put("iscountall", 1);
-        requester.post(activity, "contract/list", params, new ApiCallback() {
+        requester.post(view.getActivity(), "contract/list", params, new ApiCallback() {
             @Override
             public void onSuccess(HaoResult haoResult) {
                 int count = 0;
