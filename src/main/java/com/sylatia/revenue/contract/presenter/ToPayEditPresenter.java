@@ -108,11 +108,11 @@ public class ToPayEditPresenter extends BasePresenter<ExpendableView> implements
 
             @Override
             public Object getData() {
-                // When period is non-blank, the pact is dereferenced, so a null pact from the
-                // lookup would throw at that point.
+                // When period is non-blank, the pact is dereferenced only if the lookup found
+                // one; a null pact is returned as is.
                 Pact pact = PactManager.getInstance(view.getActivity()).getPactById(pactId);
                 // With a blank period, the fee total is left as loaded.
-                if (StringUtils.notBlank(period)) {
+                if (pact != null && StringUtils.notBlank(period)) {
                     pact.setToReceivedFeeExceptMe(ExpendPlanService.getInstance(view.getActivity()).getFeeBetween(pactId, period));
                 }
                 return pact;
