@@ -70,11 +70,14 @@ public class BridgeData  implements Serializable {
     }
 
     /**
-     * Equal only to a BaseEntity with the same guid, never to another BridgeData. A null guid on
+     * Equal to a BaseEntity or another BridgeData with the same guid. A null guid on
      * the wrapped entity throws here, and hashCode is not overridden to match.
      */
     @Override
     public boolean equals(Object obj) {
+        if (obj instanceof BridgeData) {
+            return this.getGuid().equals(((BridgeData) obj).getGuid());
+        }
         if(!(obj instanceof BaseEntity)) {
             return false;
         }
