@@ -175,14 +175,12 @@ public class InvoiceItemPact extends BaseEntity implements Comparable<InvoiceIte
     }
 
     /**
-     * Never returns 0, so equal numbers are not treated as equal. The larger parsed invoice number
+     * Returns 0 when the parsed invoice numbers are equal. The larger parsed invoice number
      * sorts first, giving descending order.
      */
     @Override
     public int compareTo(@NonNull InvoiceItemPact o) {
-        int i= 1;
-        if(StringUtils.toLong(o.getInvoiceNumber()) <StringUtils.toLong(getInvoiceNumber()))
-            i = -1;
+        int i= Long.compare(StringUtils.toLong(o.getInvoiceNumber()), StringUtils.toLong(getInvoiceNumber()));
         return  i;
     }
 }
