@@ -135,13 +135,11 @@ public class InvoicesItems extends BaseEntity implements Comparable<InvoicesItem
     }
 
     /**
-     * Orders by descending StringUtils.toLong of the invoice number. It never returns
-     * 0, so equal values compare as 1 both ways; this breaks the Comparable contract and sorting
-     * has no stable tie order.
+     * Orders by descending StringUtils.toLong of the invoice number. Ties return 0.
      */
     @Override
     public int compareTo(@NonNull InvoicesItems o) {
-        return (StringUtils.toLong(o.getInvoiceNumber()) < StringUtils.toLong(this.getInvoiceNumber())) ? -1 : 1;
+        return Long.compare(StringUtils.toLong(o.getInvoiceNumber()), StringUtils.toLong(this.getInvoiceNumber()));
     }
 
 }

@@ -129,12 +129,11 @@ public class InvoicesItemsPays extends BaseEntity implements Comparable<Invoices
 
 
     /**
-     * Descending by StringUtils.toLong of the invoice number. Ties return 1 and never 0, just as in
-     * InvoicesItems.
+     * Descending by StringUtils.toLong of the invoice number. Ties return 0.
      */
     @Override
     public int compareTo(@NonNull InvoicesItemsPays o) {
-        return (StringUtils.toLong(o.getInvoiceNumber()) < StringUtils.toLong(this.getInvoiceNumber())) ? -1 : 1;
+        return Long.compare(StringUtils.toLong(o.getInvoiceNumber()), StringUtils.toLong(this.getInvoiceNumber()));
     }
 
 }
