@@ -1,9 +1,11 @@
 package com.sylatia.revenue.entity.backup;
 
+import java.io.Serializable;
+
 /**
  * 备份实体基础共用类
  */
-public class BackupBaseEntity {
+public class BackupBaseEntity implements Serializable {
     /**
      * Shared fields are kept as strings and copied as-is; subclasses fill them from their source
      * entity's created and modified times.
