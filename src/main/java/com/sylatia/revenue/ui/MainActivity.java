@@ -441,7 +441,8 @@ public class MainActivity extends AppBaseFragmentActivity {
 
     public final void requestStoragePermission(AppCompatActivity activity) {
         // The request code 0 must match the branch checked in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_PHONE_STATE},
                 0);
         if (this.dialog != null) {
             dialog.dismiss();
@@ -611,7 +612,8 @@ public class MainActivity extends AppBaseFragmentActivity {
         CompanyService.getInstance().listCompanyApplies(this, 3, new ApiCallback() {
             @Override
             public void onSuccess(HaoResult result) {
-                JsonObject extraInfo = result.extraInfo.getAsJsonObject();
+                JsonObject extraInfo = result.extraInfo != null && result.extraInfo.isJsonObject()
+                        ? result.extraInfo.getAsJsonObject() : null;
                 if (extraInfo != null) {
                     // Only a positive countTotal sets has_new_add. A missing extraInfo leaves the
                     // stored flag unchanged.
@@ -812,7 +814,7 @@ public class MainActivity extends AppBaseFragmentActivity {
 
     public void switchToIndexTab() {
         refreshSyncStatus();
-        currentTab = 1;
+        currentTab = 0;
         GlobalEventBus.postEvent(1, IndexRefreshEvent.class.getName());
         createFragment(currentTab);
     }
