@@ -127,6 +127,7 @@ public class HuAlbumActivity extends AppBaseActivity implements AlbumAdapter.OnS
     public HandlerThread scanThread;
     public Handler scanHandler;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private ProgressDialog progressDialog;
 
     // 分页相关状态
     // 当前选中的文件夹 ID
@@ -191,10 +192,9 @@ public class HuAlbumActivity extends AppBaseActivity implements AlbumAdapter.OnS
         imageAdapter.setMultiSelect(canPreview);
         gridView.setAdapter(imageAdapter);
 
-        // The single-select path only adds a preselected path when isBlank returns true for it, so
-        // a non-blank path is never preselected here.
+        // The single-select path adds the preselected path only when it is not blank.
         if (maxSize == 1) {
-            if (selectedImagePath != null && StringUtils.isBlank(selectedImagePath)) {
+            if (selectedImagePath != null && StringUtils.notBlank(selectedImagePath)) {
                 imageAdapter.selectedPaths.add(selectedImagePath);
             }
         } else if (!selectedImages.isEmpty()) {
@@ -235,9 +235,7 @@ public class HuAlbumActivity extends AppBaseActivity implements AlbumAdapter.OnS
 
     @Override
     public void onPrepareHeader() {
-        // Opens the camera as soon as the header is prepared, before any grid click.
         super.onPrepareHeader();
-        openCamera();
     }
 
     /**
@@ -429,6 +427,7 @@ public class HuAlbumActivity extends AppBaseActivity implements AlbumAdapter.OnS
         // 显示进度条
         final ProgressDialog mProgressDialog = ProgressDialog.show(this, null,
                 "正在加载...");
+        progressDialog = mProgressDialog;
         // 初始化扫描线程，用于后台扫描图片，避免阻塞主线程
         scanThread = new HandlerThread("scanned");
         scanThread.start();
@@ -539,6 +538,9 @@ public class HuAlbumActivity extends AppBaseActivity implements AlbumAdapter.OnS
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         if (scanThread != null) {
             // Stops the scan looper; a query already running still finishes, and its post lands on
