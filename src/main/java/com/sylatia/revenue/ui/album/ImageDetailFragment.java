@@ -170,7 +170,7 @@ public class ImageDetailFragment extends Fragment {
         }
         imageUri = arguments.getString("uri");
         touchEnabled = arguments.getBoolean("touch");
-        finishWithResult = arguments.getBoolean("touch");
+        finishWithResult = arguments.getBoolean("setResult");
         // The example-image mode is selected only through the "KEY_IMAGE_PAGE_TYPE" argument;
         // neither factory method sets it.
         imageType = arguments.getInt("KEY_IMAGE_PAGE_TYPE", 0);
