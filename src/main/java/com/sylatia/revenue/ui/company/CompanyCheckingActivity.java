@@ -2,6 +2,7 @@ package com.sylatia.revenue.ui.company;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -45,12 +46,18 @@ public class CompanyCheckingActivity extends AppBaseActivity {
     TextView           tv_tips;
     public int         status;
     public CompanyEntity companyEntity;
+    private CharSequence defaultTipsText;
+    private ColorStateList defaultTipsColors;
+    private CharSequence defaultChuoText;
 
     /**
      * Opens the certificate photo full-size in a bare dialog. Tapping the image closes it.
      */
     @OnClick(R.id.iv_photo)
     public void picClick() {
+        if (companyEntity == null) {
+            return;
+        }
         final Dialog dialog = new Dialog(activity);
         ImageView iv = new ImageView(activity);
         iv.clearAnimation();
@@ -88,6 +95,9 @@ public class CompanyCheckingActivity extends AppBaseActivity {
                 // only enabled and blue once isTimeTooLong() is true.
                 if (data.getStatus() == 3) {//等待审核
                     tv_tips.setVisibility(View.VISIBLE);
+                    tv_tips.setText(defaultTipsText);
+                    tv_tips.setTextColor(defaultTipsColors);
+                    btn_chuo_yi_chuo.setText(defaultChuoText);
                     tv_tip.setVisibility(View.GONE);
                     if (data.isTimeTooLong()) {
                         btn_chuo_yi_chuo.setBackground(ContextCompat.getDrawable(CompanyCheckingActivity.this, R.drawable.btn_blue_bg));
@@ -139,6 +149,9 @@ public class CompanyCheckingActivity extends AppBaseActivity {
     public void initViews() {
         setContentView(R.layout.activity_company_checking);
         ButterKnife.bind(this);
+        defaultTipsText = tv_tips.getText();
+        defaultTipsColors = tv_tips.getTextColors();
+        defaultChuoText = btn_chuo_yi_chuo.getText();
         setTitleAndLeftButton(R.string.title_company_certificate);
     }
 
