@@ -196,9 +196,9 @@ public class VIPActivity extends AppBaseActivity{
 						ToastUtils.show("支付失败，" + getString(R.string.CONTACT_ADMIN));
 						return;
 					}
-					// payType is read again here, so the SDK used follows the selection at
-					// response time, not at request time.
-					int payType = getPayType(VIPActivity.this);
+					// The pay type sent with the request decides the SDK, so a selection
+					// change while the request is in flight does not affect it.
+					int payType = (Integer) params.get("pay_type");
 					// Any other pay type results in no action.
 					switch (payType) {
 						case VIPActivity.PAY_TYPE_ALIPAY:
@@ -393,6 +393,9 @@ public class VIPActivity extends AppBaseActivity{
 			}
 		}
 		selectedLevelIndex = (int) tv.getTag();
+		if (selectedTimeSetIndex >= getSelectedLevel().getAsJsonArray("timeSets").size()) {
+			selectedTimeSetIndex = 0;
+		}
 		styleOptionButton(tv, 1);
 		renderTimeSetButtons();
 	}
