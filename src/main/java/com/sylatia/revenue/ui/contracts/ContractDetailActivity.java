@@ -336,6 +336,9 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
     public void addInvoiceClick() {
         // No new invoice once the invoiced total reaches the contract fee. invoicedTotal is
         // refreshed on each contract load.
+        if(contract==null){
+            return;
+        }
         if(invoicedTotal>=contract.getFee()){
             ToastUtils.show("发票金额已足，无需再开");
             return;
@@ -1145,7 +1148,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
         if (contract == null) return "";
 
         String uuid = contract.getGuid();
-        String baseUrl = "http://" + ServerConfig.getMobileHost() + "/notification/";
+        String baseUrl = "https://" + ServerConfig.getMobileHost() + "/notification/";
 
         String reminderUrl = baseUrl + "reminder.php?uuid=" + uuid;
         String payableUrl = baseUrl + "payable.php?uuid=" + uuid;
