@@ -454,7 +454,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
         } else {
             this.rl_resign_top.setVisibility(View.GONE);
         }
-        Date date = DateUtils.parseDate(this.getContract().getEndTime());
+        Date date = endDate;
         if (DateUtils.isAfterToday(date)) {
             this.chk_resign.setEnabled(true);
             this.tv_autoresgin_desc.setText(this.getResources().getText(R.string.autoresign));
@@ -1401,10 +1401,10 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
         if (contract == null) {
             return;
         }
-        // A null action fails here; callers reach this only after a non-null contract. The
-        // add-from-select and project cases return the contract to the caller; every other action
-        // waits for sync and then opens the plan.
-        switch (action) {
+        // A null action is handled like any other action; callers reach this only after a
+        // non-null contract. The add-from-select and project cases return the contract to the
+        // caller; every other action waits for sync and then opens the plan.
+        switch (action == null ? "" : action) {
             case "ACTION_ADD_FROM_SELECT":
                 break;
             case "ACTION_PROJECT_ADD_CONTRACT":
@@ -1797,7 +1797,6 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
         // beginDate.
         beginDate = resolveStartDate();
         this.chk_switch.setChecked(false);
-        this.refreshAutoResign();
 
         switch (contract.getContractType()) {
             case 0:
@@ -1812,6 +1811,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
                 // 框架
                 this.bindFrameContract(contract);
         }
+        this.refreshAutoResign();
 
         clearAllFocus();
         v_gone.setFocusable(true);
@@ -2477,7 +2477,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
 
     private boolean validateFrameContract() {
         // 框架
-        double prepay = StringUtils.toDouble(String.valueOf(et_prepay.getText()));
+        double prepay = StringUtils.toDouble(StringUtils.getPlainText(et_prepay));
         if (et_prepay.getText().length() > 0
                 && prepay > 0
                 && StringUtils.isBlank(tv_prepay_time.getText().toString())) {
