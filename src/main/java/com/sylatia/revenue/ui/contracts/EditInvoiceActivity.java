@@ -403,6 +403,8 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
 
     public int processedItemCount = 0;
 
+    private boolean compressionFailed = false;
+
     /* 保存 */
     public final View.OnClickListener saveClickListener = v -> {
 
@@ -456,6 +458,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
         // Reset on every save tap, because the counter is shared across taps and must start from
         // zero for the equality check against the list size to line up.
         processedItemCount = 0;
+        compressionFailed = false;
         // Completion is counted, not ordered: document and non-attachment items bump the counter
         // at once, compressed images bump it later in their callbacks, and whichever item brings
         // the count up to the list size submits the body, so the submit can happen inside a
@@ -477,7 +480,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
                     FileEntity fileEntity = InvoiceEditHelper.buildFileEntity(item.getFilePath(), contractId, 2, null);
                     item.setFileEntity(fileEntity);
 
-                    if(processedItemCount == mDataList.size()){
+                    if(processedItemCount == mDataList.size() && !compressionFailed){
                         body.setInvoicesItemsList(mDataList);
                         presenter.addInvoice(body);
                     }
@@ -491,7 +494,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
                             item.setFilePath(tempPath);
                             FileEntity fileEntity = InvoiceEditHelper.buildFileEntity(tempPath, contractId, 2, null);
                             item.setFileEntity(fileEntity);
-                            if (processedItemCount == mDataList.size()) {
+                            if (processedItemCount == mDataList.size() && !compressionFailed) {
                                 body.setInvoicesItemsList(mDataList);
                                 presenter.addInvoice(body);
                             }
@@ -499,10 +502,11 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
 
                         @Override
                         public void onFailure(String message) {
-                            // A failed compression still increments the counter but never submits;
-                            // if it happens to be the last increment, nothing is sent and only the
-                            // loading indicator is dismissed.
+                            // A failed compression still increments the counter but blocks the
+                            // submit for this save, so nothing is sent and only the loading
+                            // indicator is dismissed.
                             processedItemCount++;
+                            compressionFailed = true;
                             dismissProgressDialog();
                             ToastUtils.show(message);
                         }
@@ -511,7 +515,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
 
             } else {
                 processedItemCount++;
-                if (processedItemCount == mDataList.size()) {
+                if (processedItemCount == mDataList.size() && !compressionFailed) {
                     body.setInvoicesItemsList(mDataList);
                     presenter.addInvoice(body);
                 }
@@ -651,9 +655,7 @@ public class EditInvoiceActivity extends MvpAppBaseActivity<InvoiceContract.Invo
 
     @Override
     public void onBackPressed() {
-        // The base handling runs first and may already finish the activity before the confirmation
-        // check is reached.
-        super.onBackPressed();
+        // The confirmation check decides whether the activity is closed.
         confirmExitIfChanged();
     }
 
