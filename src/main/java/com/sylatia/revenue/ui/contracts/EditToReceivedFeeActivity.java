@@ -374,6 +374,7 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ReceivableDeta
         }
 
         pb_progress.setVisibility(View.GONE);
+        iv_photo.setVisibility(View.VISIBLE);
         ib_remove.setVisibility(View.VISIBLE);
         // Tapping the preview opens the file through a chooser, which works for both images and
         // documents.
