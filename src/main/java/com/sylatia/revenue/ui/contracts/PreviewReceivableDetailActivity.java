@@ -24,6 +24,7 @@ import com.sylatia.revenue.ui.base.MvpAppBaseActivity;
 import com.sylatia.revenue.utils.ImageUtil;
 import com.sylatia.revenue.widget.keyboard.SecretEditText;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -187,7 +188,7 @@ public class PreviewReceivableDetailActivity extends MvpAppBaseActivity<Receivab
             // occurrence.
             List<String> list = new ArrayList<>();
             String fp5 = "";
-            double je2 = 0d;
+            BigDecimal je2 = BigDecimal.valueOf(0d);
             int fp6 = 0;
             List<InvoicesItems> invoicesItemsList = invoices.getInvoicesItemsList();
             // With a null or empty item list, the labels show empty numbers and dates, an amount
@@ -200,14 +201,14 @@ public class PreviewReceivableDetailActivity extends MvpAppBaseActivity<Receivab
                     fp1 = fp1 + invoices.getInvoicesItemsList().get(i).getInvoiceNumber();
                     String rq = invoices.getInvoicesItemsList().get(i).getInvoiceDate();
                     if (!list.contains(rq)) {
-                        rqArrays = rqArrays + rq;
+                        rqArrays = list.isEmpty() ? rqArrays + rq : rqArrays + "，" + rq;
                         list.add(rq);
                     }
                     fp5 = rqArrays;
 
-                    // Summed as a double and printed through string concatenation. Items of 100.0
+                    // Summed as a decimal and printed in plain notation. Items of 100.0
                     // and 50.5 show "150.5", and a whole total prints as e.g. "150.0".
-                    je2 = je2 + invoices.getInvoicesItemsList().get(i).getInvoiceFee();
+                    je2 = je2.add(BigDecimal.valueOf(invoices.getInvoicesItemsList().get(i).getInvoiceFee()));
 
 
                     if (i < invoices.getInvoicesItemsList().size() - 1) {
@@ -222,7 +223,7 @@ public class PreviewReceivableDetailActivity extends MvpAppBaseActivity<Receivab
             rl_item.setVisibility(View.VISIBLE);
             tv_invoice_num.setText("发票号码：" + fp1);
             tv_invoice_date.setText("开票日期：" + fp5);
-            tv_invoice_fee.setText("金        额：" + je2);
+            tv_invoice_fee.setText("金        额：" + je2.toPlainString());
             tv_invoice_tax_rate.setText("税        率：" + invoices.getInvoiceRate() + "%");
             tv_invoice_count.setText("发票张数：" + fp6 + "张");
         } else {

@@ -27,6 +27,7 @@ import db.EditTextSyncHelper;
 import app.util.DialogUtils;
 import app.util.StringUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -368,7 +369,7 @@ public class EditToPrePayFeeActivity extends MvpAppBaseActivity<ExpendableContra
 
             int count = 0;
             List<String> dateArrs = new ArrayList<>();
-            double feeSum = 0.00;
+            BigDecimal feeSum = BigDecimal.valueOf(0d);
             // Invoice numbers are joined in list order and each distinct date is shown once. With
             // no items, the count is 0 and the fee is 0.0.
             if ((invoicePact.getInvoicesItemsList() != null) && (invoicePact.getInvoicesItemsList().size() > 0)) {
@@ -385,8 +386,8 @@ public class EditToPrePayFeeActivity extends MvpAppBaseActivity<ExpendableContra
                         dateArrs.add(dateStrOfI);
                     }
 
-                    // The fee is summed as a double and shown without any formatting.
-                    feeSum += invoicePact.getInvoicesItemsList().get(i).getInvoiceFee();
+                    // The fee is summed as a decimal, so no binary rounding digits are shown.
+                    feeSum = feeSum.add(BigDecimal.valueOf(invoicePact.getInvoicesItemsList().get(i).getInvoiceFee()));
                     if (i < (invoicePact.getInvoicesItemsList().size() - 1)) {
                         invoiceNum += "，";
                     }
@@ -394,7 +395,7 @@ public class EditToPrePayFeeActivity extends MvpAppBaseActivity<ExpendableContra
             }
             tv_invoice_num.setText("发票号码：" + invoiceNum);
             tv_invoice_date.setText("开票日期：" + date);
-            tv_invoice_fee.setText("金        额：" + feeSum);
+            tv_invoice_fee.setText("金        额：" + feeSum.toPlainString());
             tv_invoice_tax_rate.setText("税        率：" + invoicePact.getInvoiceRate() + "%");
             tv_invoice_count.setText("发票张数：" + count + "张");
 

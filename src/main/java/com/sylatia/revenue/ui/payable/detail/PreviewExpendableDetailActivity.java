@@ -29,6 +29,7 @@ import com.sylatia.revenue.widget.keyboard.SecretEditText;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -229,7 +230,7 @@ public class PreviewExpendableDetailActivity extends MvpAppBaseActivity<Expendab
             List<InvoiceItemPact> invoicesItemsList;
             String numberTmp = "";
             String createTimeTmp = "";
-            double totalFeeTmp = 0;
+            BigDecimal totalFeeTmp = BigDecimal.valueOf(0d);
             int count = 0;
             List<String> addedCreateTime = new ArrayList<>();
 
@@ -254,9 +255,9 @@ public class PreviewExpendableDetailActivity extends MvpAppBaseActivity<Expendab
                         addedCreateTime.add(playentryTimeTmp);
                     }
 
-                    // The sum is a double and is printed with plain concatenation, so the fee
-                    // appears unformatted, e.g. "100.0" rather than a currency string.
-                    totalFeeTmp += invoicePact.getInvoicesItemsList().get(i).getInvoiceFee();
+                    // The sum is a decimal and is printed in plain notation, e.g. "100.0", with no
+                    // binary rounding digits.
+                    totalFeeTmp = totalFeeTmp.add(BigDecimal.valueOf(invoicePact.getInvoicesItemsList().get(i).getInvoiceFee()));
 
                     if (i < invoicePact.getInvoicesItemsList().size() - 1) {
                         numberTmp += "，";
@@ -267,7 +268,7 @@ public class PreviewExpendableDetailActivity extends MvpAppBaseActivity<Expendab
             rl_item.setVisibility(View.VISIBLE);
             tv_invoice_num.setText("发票号码：" + numberTmp);
             tv_invoice_date.setText("开票日期：" + createTimeTmp);
-            tv_invoice_fee.setText("金        额：" + totalFeeTmp);
+            tv_invoice_fee.setText("金        额：" + totalFeeTmp.toPlainString());
             // The rate is shown as returned by getInvoiceRate() with a "%" appended; no scaling is
             // applied.
             tv_invoice_tax_rate.setText("税        率：" + invoicePact.getInvoiceRate() + "%");
