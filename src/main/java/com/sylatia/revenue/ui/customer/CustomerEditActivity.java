@@ -120,7 +120,7 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
         EventBus.getDefault().register(this);
 
         // With no intent, action and dataId stay null and customer is never created, so later taps
-        // on the type toggles would dereference null.
+        // on the type toggles do nothing.
         if (getIntent() == null) {
             return;
         }
@@ -209,6 +209,9 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
         tv_select_customer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (customer == null) {
+                    return;
+                }
                 // Each toggle flips one side of the type: Customer plus Supplier becomes
                 // Customer_Supplier, and clearing both gives NONE, which saving refuses.
                 switch (customer.getContactType()) {
@@ -235,6 +238,9 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
         tv_select_supplier.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (customer == null) {
+                    return;
+                }
                 switch (customer.getContactType()) {
                     case NONE:
                         customer.setContactType(Customer.ContactType.Supplier);
@@ -386,12 +392,12 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
 
     @Override
     public void onSaveSuccess(Customer customer2) {
-        // A null action, as from an intent without one, makes this switch throw; any other action
-        // saves but leaves the screen open.
-        switch (action) {
+        // Any action, including none, returns the saved record and closes the screen.
+        switch (action == null ? "" : action) {
             case "ACTION_ADD_CUSTOMER":
             case "ACTION_ADD_SUPPLIER":
             case "ACTION_EDIT":
+            default:
                 refreshView();
                 ToastUtils.show("数据保存成功");
                 Intent data = new Intent();
@@ -415,9 +421,12 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() already finishes the activity, so the confirmation dialog below
-        // cannot hold it open.
-        super.onBackPressed();
+        // super.onBackPressed() finishes the activity, so it runs only when no confirmation is
+        // needed.
+        if (StringUtils.isBlank(dataId) || !modified) {
+            super.onBackPressed();
+            return;
+        }
 
         if (StringUtils.notBlank(dataId)) {
             if (modified) {
@@ -439,6 +448,7 @@ public class CustomerEditActivity extends AppBaseActivity implements CustomerEdi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         presenter.dismissLoading();
     }
 
