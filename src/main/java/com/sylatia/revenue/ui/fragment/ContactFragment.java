@@ -389,6 +389,9 @@ public class ContactFragment extends MvpLoadingFragment<ContactFragmentPresenter
         // A null result leaves every list empty and still refreshes the counts, so the title shows
         // zero rather than an old total.
         if (customers == null) {
+            if (oldSize > 0) {
+                contactAdapter.notifyItemRangeRemoved(0, oldSize);
+            }
             showEmpty();
             updateTitleAndCounts();
             return;
