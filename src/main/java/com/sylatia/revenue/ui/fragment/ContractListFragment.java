@@ -414,7 +414,7 @@ public class ContractListFragment extends MvpAppBaseSwipeRefreshFragment<Contrac
      */
     public final void loadContracts(int page, boolean showLoading) {
 
-        if (mPresenter != null) {
+        if (mPresenter != null && et_input != null) {
             Contract parent = new Contract();
             parent.setName(et_input.getText().toString().trim());
             // The date filter uses dateDay only when the action is non-blank. Any other action
