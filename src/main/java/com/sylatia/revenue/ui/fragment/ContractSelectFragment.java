@@ -66,7 +66,7 @@ public class ContractSelectFragment extends BaseListFragment implements Contract
 
     @Override
     public void onContractsLoaded(List<Contract> data) {
-        refreshCallback.setRefreshing(true);
+        refreshCallback.setRefreshing(false);
         showContracts(data);
     }
 
