@@ -73,7 +73,7 @@ public class CustomerSelectFragment extends BaseListFragment implements Customer
     public void onCustomersLoaded(List<Customer> data) {
         // The callback must be set before any load result arrives, or this throws a
         // NullPointerException.
-        callback.setRefreshing(true);
+        callback.setRefreshing(false);
         showCustomers(data);
     }
 
