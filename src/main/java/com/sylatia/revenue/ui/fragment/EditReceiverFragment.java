@@ -1061,6 +1061,7 @@ public class EditReceiverFragment extends BaseFragment implements ReceiverContra
                     }
                     ImageUtil.saveToCache(path);
                 } else {
+                    imageFile = null;
                     if (receiver != null) {
                         receiver.setPhotoPath(path);
                     }
