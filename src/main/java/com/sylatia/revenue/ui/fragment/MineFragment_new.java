@@ -140,7 +140,9 @@ public class MineFragment_new extends MvpLoadingFragment<MineFragmentPresenter> 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This registers for sync events. The subscriber checks isAdded before touching views.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         rootView = view;
         ButterKnife.bind(this, rootView);
         setupTitleBar(view, "", false, null);
