@@ -157,6 +157,7 @@ public class ProjectListFragment extends BaseListFragment implements BaseView<Pr
 			}, null);
 		}else {
 			btn_right.setVisibility(View.VISIBLE);
+			setupTitleBarRes(rootView, R.string.title_project_list, true, () -> noOp());
 			// Only the active list's back button closes the current activity.
 			ivbtn_left.setOnClickListener(new View.OnClickListener() {
 				@Override
