@@ -219,7 +219,9 @@ public class ReceiveMainFragment extends MvpAppBaseFragment<ContractStatisticCha
         super.initView(view, savedInstanceState);
         // Registered here and unregistered only in onDestroy, so events may arrive after
         // onDestroyView. The handler checks isAdded first.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
 
         unbinder = ButterKnife.bind(this, view);
