@@ -75,7 +75,9 @@ public class ReceivedFragment extends BaseListFragment implements ReceiverListCo
         unbinder = ButterKnife.bind(this, mainView);
         // Registration here is matched by unregister in onDestroy, not onDestroyView, so events
         // can still arrive while the view is gone.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         titleView2 = (TextView) mainView.findViewById(R.id.tv_title);
         leftView = mainView.findViewById(R.id.ivbtn_left);
         rightButton = (Button) mainView.findViewById(R.id.btn_right);
