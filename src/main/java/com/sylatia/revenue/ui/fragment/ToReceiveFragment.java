@@ -128,11 +128,11 @@ public class ToReceiveFragment extends BaseListFragment<Contract> implements Con
         ivbtn_add.setVisibility(View.GONE);
         btn_cancle.setVisibility(View.GONE);
         // Registered here and unregistered only in onDestroy, so a view recreated on the same
-        // instance registers a second time; EventBus rejects a duplicate registration with an
-        // exception.
-        EventBus.getDefault().register(this);
-        // Without arguments, action stays null and the switch below throws a NullPointerException
-        // when it switches on a null String.
+        // instance skips registering when the instance is already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        // Without arguments, action stays null and the switch below falls to the default case.
         if (getArguments() != null) {
             action = getArguments().getString("ACTION_DO");
             dealDay = getArguments().getString("DATE_DAY");
@@ -146,7 +146,7 @@ public class ToReceiveFragment extends BaseListFragment<Contract> implements Con
         );
         // Each case sets the title and which header buttons show; the default case rewrites action
         // to "ACTION_DO" so later loads and the edit screen see a known value.
-        switch (action) {
+        switch (action == null ? "" : action) {
             case "ACTION_ADD":
                 tv_title.setText(R.string.title_record_receivable);
                 ivBack.setVisibility(View.VISIBLE);
