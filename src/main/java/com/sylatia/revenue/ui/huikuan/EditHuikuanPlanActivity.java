@@ -1062,8 +1062,10 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<ReceiverPlanList
             @Override
             public void onDateSelected(TextView view, String endDateString) {
 
-                // The caption counts from the contract deal time, not from baseDate.
-                getWorkCalendar(activity.activity).setTime(DateUtils.parseDate(getContract(activity.activity).getDealTime()));
+                // The caption counts from the contract deal time, or from baseDate when no contract
+                // is loaded.
+                Contract loaded = getContract(activity.activity);
+                getWorkCalendar(activity.activity).setTime(loaded != null ? DateUtils.parseDate(loaded.getDealTime()) : getBaseDate(activity.activity));
                 Date endDate = DateUtils.parseDate(endDateString);
                 getDiffCalendar(activity.activity).setTime(endDate);
                 int days = DateUtils.countContractWorkDays(getWorkCalendar(activity.activity), getDiffCalendar(activity.activity));
@@ -1238,9 +1240,10 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<ReceiverPlanList
 
     @Override
     public void onPlanRemoved(int index) {
-        // This removes by index from plans. Later rows shift, and views built earlier keep old
-        // indices until the list is redrawn.
+        // This removes by index from plans. Later rows shift, so the row views are rebuilt with
+        // the new indices.
         plans.remove(index);
+        refreshPlanViews(-1);
         ToastUtils.show("删除成功");
         presenter.loadAmounts(dataId);
     }
