@@ -577,7 +577,7 @@ public class ContractDetailActivity extends MvpAppBaseActivity<ReceiverPlanContr
         pieChart.setExtraOffsets(25, 25, 25, 25);
         pieChart.setRotationAngle(0);
         pieChart.setRotationEnabled(true);
-        pieChart.setUsePercentValues(false);
+        pieChart.setUsePercentValues(true);
         pieChart.getDescription().setEnabled(false);
         pieChart.setDrawHoleEnabled(true);
         pieChart.setHoleColor(Color.WHITE);

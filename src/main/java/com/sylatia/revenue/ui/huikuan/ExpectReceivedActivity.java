@@ -82,7 +82,7 @@ public class ExpectReceivedActivity extends AppBaseActivity {
         pieChart.setRotationEnabled(false);
 
 
-        pieChart.setUsePercentValues(false);
+        pieChart.setUsePercentValues(true);
 
         pieChart.getDescription().setEnabled(false);
 
