@@ -158,7 +158,7 @@ public class HuiKuanOutofDateActivity extends BaseSwipeRefreshActivity implement
 
     @Override
     public void onRefresh() {
-        showEmptyView();
+        setPageIndex(1);
     }
 
     @Override
