@@ -233,9 +233,8 @@ public class HuiKuanPlanActivity extends BaseSwipeRefreshActivity implements Hui
 
     @Override
     public void onRefresh() {
-        // A pull to refresh empties the list and shows the empty view rather than reloading.
-        refreshData(null);
-        showEmptyView();
+        // A pull to refresh reloads the plans for the current day, range and type.
+        presenter.loadPlans(dateDay, rangeIndex == 1, type);
     }
 
     @Override
@@ -276,7 +275,7 @@ public class HuiKuanPlanActivity extends BaseSwipeRefreshActivity implements Hui
 
     /**
      * Shows the chosen range label, stores its index as the tag, and loads plans for the resulting
-     * day; the type is always 0 here.
+     * day with the intent's filter type.
      */
     public final void applyActivityDate(Date date) {
         tv_text.setText(rangeOptions.get(rangeIndex));
@@ -287,10 +286,10 @@ public class HuiKuanPlanActivity extends BaseSwipeRefreshActivity implements Hui
         if (rangeIndex == 1) {
             calendar.add(Calendar.DAY_OF_MONTH, 7);
             dateDay = DateUtils.formatDate(calendar.getTime(), "yyyy-MM-dd");
-            presenter.loadPlans(dateDay, true, 0);
+            presenter.loadPlans(dateDay, true, type);
         } else {
             dateDay = DateUtils.formatDate(calendar.getTime(), "yyyy-MM-dd");
-            presenter.loadPlans(dateDay, false, 0);
+            presenter.loadPlans(dateDay, false, type);
         }
     }
 }
