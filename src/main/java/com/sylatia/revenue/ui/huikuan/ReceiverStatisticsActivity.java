@@ -151,9 +151,8 @@ public class ReceiverStatisticsActivity extends MvpAppBaseActivity<ContractStati
     public void receivableNotOverduePlan() {
         Intent intent = new Intent(activity, HuiKuanPlanActivity.class);
         Bundle bundle = new Bundle();
-        // statistic is set only by showStatistic, so tapping before data arrives throws a
-        // NullPointerException.
-        if (statistic.getNotOverduePlanTotal() == 0) {
+        // statistic is set only by showStatistic, so it is null until data arrives.
+        if (statistic != null && statistic.getNotOverduePlanTotal() == 0) {
             // Sends KEY_SHOW_EMPTY only when the total is exactly 0; otherwise the key is absent.
             bundle.putInt("KEY_SHOW_EMPTY", CommonEnum.TRUE_FLAG.getValue());
         }
@@ -170,7 +169,7 @@ public class ReceiverStatisticsActivity extends MvpAppBaseActivity<ContractStati
         Intent intent = new Intent(activity, HuiKuanOutofDateActivity.class);
         Bundle bundle = new Bundle();
         // Same empty flag rule as receivableNotOverduePlan, based on the overdue total.
-        if (statistic.getOverdueTotal() == 0) {
+        if (statistic != null && statistic.getOverdueTotal() == 0) {
             bundle.putInt("KEY_SHOW_EMPTY", CommonEnum.TRUE_FLAG.getValue());
         }
         intent.putExtras(bundle);
@@ -180,6 +179,9 @@ public class ReceiverStatisticsActivity extends MvpAppBaseActivity<ContractStati
 
     @OnClick(R.id.ll_invoice)
     public void invoice() {
+        if (statistic == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         // The invoice total is passed preformatted as a string, not as a number.
         bundle.putString("total", StringUtils.formatAmount(statistic.getInvoiceTotal()));
