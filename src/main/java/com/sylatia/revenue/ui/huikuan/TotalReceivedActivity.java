@@ -67,7 +67,7 @@ public class TotalReceivedActivity extends AppBaseActivity {
         pieChart.setExtraOffsets(15, 15, 15, 15);
         pieChart.setRotationAngle(0);
         pieChart.setRotationEnabled(false);
-        pieChart.setUsePercentValues(false);
+        pieChart.setUsePercentValues(true);
         pieChart.getDescription().setEnabled(false);
         pieChart.setDrawHoleEnabled(true);
         pieChart.setHoleColor(Color.WHITE);
