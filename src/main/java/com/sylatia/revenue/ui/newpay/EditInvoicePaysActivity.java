@@ -260,6 +260,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
     @Override
     public void onSaveSuccess() {
         ToastUtils.show("保存成功");
+        rightButton.setEnabled(true);
         //刷新界面数据
         presenter.loadInvoice(invoicesId);
     }
@@ -436,6 +437,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
         // Remember the chosen rate so the next new set starts with it.
         PrefsUtils.put(TAX_RATE_KEY, StringUtils.toInt(tv_tax.getTag()));
         showToasts("正在保存...");
+        uploadedCount = 0;
 
         InvoicePact invoicePact = new InvoicePact();
         fillInvoiceDefaults(EditInvoicePaysActivity.this, invoicePact);
@@ -447,7 +449,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
                 applyItemDefaults(EditInvoicePaysActivity.this, item, invoicePact.getGuid());
             } else if (DocumentFileUtil.isDocumentFile(new File(item.getFilePath()).getName().toLowerCase())) {// 文档文件直接上传
                 uploadedCount++;
-                applyFilePathToItem(EditInvoicePaysActivity.this, item, item.getFilePath(), item.getGuid());
+                applyFilePathToItem(EditInvoicePaysActivity.this, item, item.getFilePath(), invoicePact.getGuid());
                 // uploadedCount counts processed file rows, and countFilledItems counts rows with
                 // a file path. For example, with 3 file rows, submission happens when the third is
                 // processed, whichever finishes last.
@@ -462,7 +464,7 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
                     @Override
                     public void onSuccess(String newFilePath) {
                         uploadedCount++;
-                        applyFilePathToItem(EditInvoicePaysActivity.this, item, newFilePath, item.getGuid());
+                        applyFilePathToItem(EditInvoicePaysActivity.this, item, newFilePath, invoicePact.getGuid());
                         if (uploadedCount == getUploadedCount(EditInvoicePaysActivity.this)) {
                             submitInvoice(EditInvoicePaysActivity.this, invoicePact);
                         }
@@ -470,9 +472,8 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
 
                     @Override
                     public void onFailure(String msg) {
-                        // A failed compression still counts as processed. Because the message is
-                        // shown, the button is re-enabled and state is reset, the user can retry.
-                        uploadedCount++;
+                        // A failed compression is not counted, so the set is not submitted. Because
+                        // the message is shown, the button is re-enabled and state is reset, the user can retry.
                         getFooterButton(EditInvoicePaysActivity.this).setEnabled(true);
                         dismissProgressDialog();
                         ToastUtils.show(msg);
@@ -605,7 +606,6 @@ public class EditInvoicePaysActivity extends MvpAppBaseActivity<PactInvoiceContr
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         confirmExit();
     }
 
