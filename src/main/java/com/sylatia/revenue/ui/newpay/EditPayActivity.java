@@ -972,8 +972,8 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
                 } else {
                     //按半年
                     calBegin.setTime(startDate);
-                    // The half-year and year checks compare start + 6 or 12 months against the end
-                    // without subtracting a day.
+                    // The half-year check compares start + 6 months against the end without
+                    // subtracting a day.
                     calBegin.add(Calendar.MONTH, 6);
                     if (calBegin.getTimeInMillis() > calEnd.getTimeInMillis()) {
                         //不足以按半年
@@ -982,6 +982,7 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
                         //按年
                         calBegin.setTime(startDate);
                         calBegin.add(Calendar.YEAR, 1);
+                        calBegin.add(Calendar.DAY_OF_MONTH, -1);
 
                         if (calBegin.getTimeInMillis() > calEnd.getTimeInMillis()) {
                             //可以选择月、季度、半年
@@ -1495,8 +1496,8 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
         //判断已收款是否大于 现在设置的应付单总额
         if ("ACTION_EDIT".equals(action)) {
             if (rdo_custom.isChecked()) {
-                // When editing, the original fee must not be below what has already been received.
-                if (originalPact.getFee() < originalPact.getReceivedFee()) {
+                // When editing, the new fee must not be below what has already been received.
+                if (pact.getFee() < originalPact.getReceivedFee()) {
                     et_money.setText(StringUtils.formatThousands(StringUtils.formatCurrency(originalPact.getFee()).trim().replace(",", ""), et_money));
                     hideKeyboard();
                     ToastUtils.show("应付单总额不能小于已付款金额");
@@ -1506,7 +1507,7 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
                 int count = ExpendPlanManager.getInstance(getActivity()).countExpendPlans(originalPact.getGuid());
                 if (count > 0) {
                     double dt = ExpendPlanManager.getInstance(getActivity()).getUnpaidAmount(originalPact.getGuid());
-                    if (originalPact.getFee() < dt) {
+                    if (pact.getFee() < dt) {
                         hideKeyboard();
                         ToastUtils.show("应付单总额不能小于付款计划总额");
                         return null;
@@ -1808,6 +1809,9 @@ public class EditPayActivity extends MvpAppBaseActivity<PactContract.PactPresent
     public double computeCycleFee() {
         //监测总额合同
         double totalGet = getTotalFeeInput();
+        if (cycleCount == 0) {
+            return 0;
+        }
         return totalGet / cycleCount;
     }
 
