@@ -388,7 +388,7 @@ public class EditHuikuanPlanActivity extends MvpAppBaseActivity<ReceiverPlanList
             if (priceBean.isDeleting()) {
                 continue;
             }
-            dubtotal += priceBean.getMoney();
+            dubtotal = MathUtil.add2(dubtotal, priceBean.getMoney());
         }
         return dubtotal;
     }

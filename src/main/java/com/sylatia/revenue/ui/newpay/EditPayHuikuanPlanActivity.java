@@ -589,7 +589,7 @@ public class EditPayHuikuanPlanActivity
             if (plan.isDeleting()) {
                 continue;
             }
-            total += plan.getMoney();
+            total = MathUtil.add2(total, plan.getMoney());
         }
         return total;
     }
