@@ -269,7 +269,8 @@ public class PayCategoryManageFragment extends  MvpAppBaseFragment<PayableCatego
                             if (getEditAddText(PayCategoryManageFragment.this) != null) {
                                 getEditAddText(PayCategoryManageFragment.this).setVisibility(View.GONE);
                             }
-                            if (getEditTitleInput(PayCategoryManageFragment.this) != null) {
+                            if (getEditTitleInput(PayCategoryManageFragment.this) != null
+                                    && getEditTitleInput(PayCategoryManageFragment.this) != et_title) {
                                 // The previous row's focus is cleared before the fields are
                                 // overwritten. Otherwise the old row would keep its OK button
                                 // state while a new row is registered.
@@ -400,10 +401,11 @@ public class PayCategoryManageFragment extends  MvpAppBaseFragment<PayableCatego
 
     @Override
     public void onCustomCategoriesLoaded(List<PayableCategory> categories) {
-        // Even after showDataError starts finishing the activity, execution continues, so the
-        // views below are still touched.
+        // Once showDataError starts finishing the activity, the method returns, so the views
+        // below are not touched.
         if (ll_content == null) {
             showDataError();
+            return;
         }
         ll_content_custom.removeAllViews();
 
@@ -457,6 +459,7 @@ public class PayCategoryManageFragment extends  MvpAppBaseFragment<PayableCatego
     public void onCategoriesLoaded(List<PayableCategory> categories) {
         if (ll_content == null) {
             showDataError();
+            return;
         }
         ll_content.removeAllViews();
 
