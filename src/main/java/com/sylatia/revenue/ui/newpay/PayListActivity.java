@@ -281,7 +281,7 @@ public class PayListActivity extends MvpAppBaseSwipeRefreshActivity<ExpendContra
             return viewHolder;
         }
 
-        public static void closeMenu(BaseViewHolder itemHolder, View view) {
+        public void closeMenu(BaseViewHolder itemHolder, View view) {
             ((SwipeMenuLayout) itemHolder.itemView).quickClose();
         }
     }
