@@ -120,8 +120,12 @@ public class PaysDetailActivity extends AppBaseActivity {
                         Intent intent = new Intent(getActivityContext(PaysDetailActivity.this), RecordExpendActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("KEY_UUID", dataId);
-                        // If a click comes before the first load succeeds, expend is null and this
-                        // line throws.
+                        // If a click comes before the first load succeeds, expend is null and the
+                        // click only shows a notice.
+                        if (expend == null) {
+                            ToastUtils.show(getString(R.string.data_exception));
+                            return;
+                        }
                         bundle.putString("KEY_PACT_UUID", expend.getContractUUID());
                         bundle.putInt("KEY_INTENT_BACK", 0);
                         intent.putExtras(bundle);
