@@ -281,7 +281,7 @@ public class ToPayOrderListActivity extends MvpAppBaseSwipeRefreshActivity<ToPay
         /**
          * 关闭拖动出来的内容
          */
-        public static void closeMenu(BaseViewHolder itemHolder, View v) {
+        public void closeMenu(BaseViewHolder itemHolder, View v) {
             ((SwipeMenuLayout) itemHolder.itemView).quickClose();
         }
     }
