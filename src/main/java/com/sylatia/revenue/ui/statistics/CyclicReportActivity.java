@@ -133,7 +133,10 @@ public class CyclicReportActivity extends MvpAppBaseActivity<ChartEntryRepositor
                     break;
                 // 月
                 case TYPE_MONTH:
+                    int keptDay = calendar.get(Calendar.DAY_OF_MONTH);
+                    calendar.set(Calendar.DAY_OF_MONTH, 1);
                     calendar.set(Calendar.MONTH, currentTag - 1);
+                    calendar.set(Calendar.DAY_OF_MONTH, Math.min(keptDay, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                     break;
                 // 年
                 case TYPE_YEAR:
@@ -257,6 +260,10 @@ public class CyclicReportActivity extends MvpAppBaseActivity<ChartEntryRepositor
 
         }
         tabLayoutCyclic.setTabGravity(1);
+        if (reportItems.isEmpty())
+            return;
+        if (selectedTabIndex >= reportItems.size())
+            selectedTabIndex = 0;
         // Moves the indicator to the chosen tab; it needs at least one tab, and an empty result
         // leaves no valid index.
         tabLayoutCyclic.setScrollPosition(selectedTabIndex, 0, true);
