@@ -42,6 +42,8 @@ import crypto.CryptoUtils;
 import app.qrcode.QrCodeEncoder;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Shows the invite link from the "DATA_TEXT" extra as a QR code and lets the user save or share a
@@ -157,6 +159,7 @@ public class InviteScanCodeActivity extends AppBaseActivity {
                             // raw link.
                             String imageFile = AppConstants.getEditTempDir() + CryptoUtils.encrypt(dataText) + ".jpg";
                             if (bitmap != null) {
+                                saveBitmap(bitmap, imageFile);
                                 DialogUtils.insertImageToAlbum(getActivityForSave(InviteScanCodeActivity.this), new File(imageFile));
                                 msg.what = 1;
                                 msg.obj = imageFile;
@@ -167,7 +170,7 @@ public class InviteScanCodeActivity extends AppBaseActivity {
                         } catch (Exception e) {
                             Logger.e(e.getMessage(), e);
                             msg.what = -1;
-                            msg.obj = e.getMessage();
+                            msg.obj = e.getMessage() != null ? e.getMessage() : "保存失败，请重新尝试";
                         } finally {
                             // Running in finally means a message reaches resultHandler on every
                             // path, so the loading indicator is always hidden.
@@ -201,6 +204,7 @@ public class InviteScanCodeActivity extends AppBaseActivity {
                         try {
                             String imageFile = AppConstants.getEditTempDir() + CryptoUtils.encrypt(dataText) + ".jpg";
                             if (bitmap != null) {
+                                saveBitmap(bitmap, imageFile);
                                 msg.what = 2;
                                 msg.obj = imageFile;
                             } else {
@@ -210,7 +214,7 @@ public class InviteScanCodeActivity extends AppBaseActivity {
                         } catch (Exception e) {
                             Logger.e(e.getMessage(), e);
                             msg.what = -1;
-                            msg.obj = e.getMessage();
+                            msg.obj = e.getMessage() != null ? e.getMessage() : "保存失败，请重新尝试";
                         } finally {
                             resultHandler.sendMessage(msg);
                         }
@@ -279,6 +283,12 @@ public class InviteScanCodeActivity extends AppBaseActivity {
         Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
         return bitmap;
+    }
+
+    private static void saveBitmap(Bitmap bitmap, String path) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
     }
 
 }
