@@ -150,14 +150,18 @@ public class ModuleActivity extends BaseSwipeRefreshActivity {
 
     @Override
     public void bindLeftButton() {
-        // Only asks to save once a switch has been toggled since onInit. Save runs saveModule,
-        // which closes the screen itself when the request ends.
+        // Only asks to save once a switch has been toggled since onInit. Save runs saveModule when
+        // one check switch is on, which closes the screen itself when the request ends.
         if (PrefsUtils.getBoolean("has_changed_module")) {
             new AlertDialog.Builder(this)
                     .setMessage("是否需要保存修改?")
                     .setPositiveButton("保存", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
+                            if (!tv_is_creator_switch.isSelected() && !tv_is_finance_switch.isSelected()) {
+                                ToastUtils.showToast("创建人核销和财务核销必须选择一个");
+                                return;
+                            }
                             saveModule();
                         }
                     })
