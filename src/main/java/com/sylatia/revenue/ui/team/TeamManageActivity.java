@@ -301,6 +301,7 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
             public void onFailure(ApiResponse response) {
                 ToastUtils.show(response.getMessage());
                 // On failure the member list is still loaded, so the screen does not stay empty.
+                members.clear();
                 loadMembers();
             }
 
@@ -378,8 +379,8 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
 
                     @Override
                     public void onSuccess(HaoResult result) {
-                        // The index is found in members but used on the adapter's data list, which
-                        // relies on both lists holding the same rows in the same order.
+                        // The member is found in members; the adapter's rows hold the same objects,
+                        // so updating it there updates the shown row too.
                         int mpos = -1;
                         for (int i = 0; i < members.size(); i++) {
                             if (members.get(i).getId() == memberid) {
@@ -387,14 +388,14 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
                                 break;
                             }
                         }
-                        TeamMember mem = (TeamMember) adapter.getDataList().get(mpos);
-                        mem.setUserRole(role.getValue());
+                        if (mpos >= 0) {
+                            TeamMember mem = members.get(mpos);
+                            mem.setUserRole(role.getValue());
 
-                        // Also sets the display name locally so the row shows the new role without
-                        // reloading.
-                        mem.setUserRoleLocal(role.getName());
-
-                        adapter.getDataList().set(mpos, mem);
+                            // Also sets the display name locally so the row shows the new role without
+                            // reloading.
+                            mem.setUserRoleLocal(role.getName());
+                        }
                         adapter.notifyDataSetChanged();
                         ToastUtils.show("操作成功");
                     }
@@ -451,9 +452,8 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
         @Override
         public void onBindViewHolder(BaseViewHolder holder, final int position) {
             super.onBindViewHolder(holder, position);
-            // Reads from members by adapter position, so the adapter must be showing members
-            // unfiltered for the row and the member to agree.
-            TeamMember member = members.get(position);
+            // Reads from the adapter's own rows, so the member matches the row even when filtered.
+            final TeamMember member = (TeamMember) getDataList().get(position);
             // Only status-1 rows (confirmed members) get the kick-out button.
             if (member.getStatus() == 1) {
                 View btn_leave_off = holder.itemView.findViewById(R.id.btn_leave_off);
@@ -463,9 +463,8 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
                         DialogUtils.showConfirmDialog(activity, "是否确定踢出团队？", new DialogUtils.ConfirmCallback() {
                             @Override
                             public void onConfirm() {
-                                // The id is read when the user confirms, not at bind time, so it
-                                // uses whatever is at that position by then.
-                                final int memberId = members.get(position).getId();
+                                // The id comes from the member bound to this row.
+                                final int memberId = member.getId();
                                 showProgressDialog();
                                 CompanyService.getInstance().fireUser(activity, memberId, new ApiCallback() {
                                     @Override
@@ -478,12 +477,19 @@ public class TeamManageActivity extends BaseSwipeRefreshActivity {
                                         ToastUtils.show("踢出成功");
 
                                         // Removes only the first status-1 entry with that id. It
-                                        // is removed from members and from the adapter at the same
-                                        // index so the two stay aligned.
+                                        // is looked up separately in members and in the adapter's
+                                        // rows, which may be filtered.
                                         for (int i = 0; i < members.size(); i++) {
                                             TeamMember mem = members.get(i);
                                             if (mem.getId() == memberId && mem.getStatus() == 1) {
                                                 members.remove(i);
+                                                break;
+                                            }
+                                        }
+                                        List<?> shown = adapter.getDataList();
+                                        for (int i = 0; i < shown.size(); i++) {
+                                            TeamMember mem = (TeamMember) shown.get(i);
+                                            if (mem.getId() == memberId && mem.getStatus() == 1) {
                                                 adapter.removeItem(i);
                                                 break;
                                             }
