@@ -127,6 +127,8 @@ public class TeamManageRefusedActivity extends BaseSwipeRefreshActivity {
                                 break;
                             }
                         }
+                        if (mpos == -1)
+                            return;
                         TeamMember mem = (TeamMember) adapter.getDataList().get(mpos);
                         mem.setUserRole(role.getValue());
 
