@@ -175,6 +175,10 @@ public class AccountSafeActivity extends AppBaseActivity implements BaseView, Ev
         final EditText et_code = (EditText) layout.findViewById(R.id.et_code);
         TextView btn_send = (TextView) layout.findViewById(R.id.btn_send);
         final String phone = AppContext.getInstance().getCurrentUser().getPhone();
+        if (StringUtils.isBlank(phone)) {
+            ToastUtils.show("请先绑定手机号");
+            return;
+        }
         String text = "解绑" + thirdPartyName + "需要给您的手机号：" + phone + "\n发送验证码，请点击发送验证码。";
         // Highlights from index 13 up to 14 + phone length. The span lines up with the phone
         // number only when thirdPartyName is two characters long ("QQ" or "微信"); a longer name
@@ -221,6 +225,7 @@ public class AccountSafeActivity extends AppBaseActivity implements BaseView, Ev
         } else {
             // Loading is hidden by UnbindCallback.onComplete, whatever the result.
             showProgressDialog();
+            selectedType = String.valueOf(unionType);
             // The code is trimmed only on sending; a code made only of spaces is already rejected
             // by the blank check.
             UserApi.getInstance().unsetUnionLogin(activity, unionType, et_code.getText().toString().trim(), new UnbindCallback(this, dialog));
