@@ -486,13 +486,14 @@ public class RegisterActivity extends MvpAppBaseActivity<UserInfoContract.UserIn
     }
 
     @Override
+    @SuppressLint({"MissingPermission"})
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == PHONE_PERMISSION_REQUEST) {
-            // The hint is shown only when exactly two results come back and both are granted; a
-            // one-entry result, like the single permission asked for in
-            // requestPhoneStatePermission, shows nothing.
-            if (grantResults != null && grantResults.length == 2) {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            // When the single permission asked for in requestPhoneStatePermission is granted, the
+            // device number is read again and the hint is shown.
+            if (grantResults != null && grantResults.length >= 1) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    devicePhone = NavigationUtil.getDevicePhoneNumber(this);
                     showPhoneHint();
                 }
             }
