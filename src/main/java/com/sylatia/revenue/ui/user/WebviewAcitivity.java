@@ -76,7 +76,7 @@ public class WebviewAcitivity extends AppBaseActivity {
         webSettings.setDisplayZoomControls(false);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.supportMultipleWindows();
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         // DOM storage and database are off and caching is bypassed, so each load fetches again.
         webSettings.setDomStorageEnabled(false);
         webSettings.setDatabaseEnabled(false);
