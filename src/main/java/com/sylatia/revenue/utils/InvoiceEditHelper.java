@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * 发票编辑页面辅助工具类。
@@ -598,9 +599,9 @@ public class InvoiceEditHelper {
         if (tv_tax_rate == null) {
             return true;
         }
-        // This only checks that the text is non-blank. The prompt text "请选择" set by
-        // setDefaultTaxRate is non-blank and therefore passes.
-        if (StringUtils.isBlank(tv_tax_rate.getText().toString())) {
+        // Blank text and the prompt text "请选择" set by setDefaultTaxRate both count as empty.
+        if (StringUtils.isBlank(tv_tax_rate.getText().toString())
+                || "请选择".equals(tv_tax_rate.getText().toString())) {
             ToastUtils.show("请选择税率");
             return true;
         }
@@ -707,10 +708,10 @@ public class InvoiceEditHelper {
         } else {
             ArrayList<String> images = collectImageFiles(invoiceArr);
             if (!images.isEmpty()) {
-                // The list index is passed as the start position, but empty, remote and document
-                // items have been removed. The position therefore lines up only when no earlier
-                // item was skipped.
-                ImageUtil.previewImages(activity, images, index);
+                // Empty, remote and document items have been removed, so the start position is
+                // looked up by path in the filtered list instead of using the list index.
+                int position = images.indexOf(invoiceAttachment);
+                ImageUtil.previewImages(activity, images, position < 0 ? 0 : position);
             } else {
                 ToastUtils.show("没有可显示的图片");
             }
@@ -748,7 +749,8 @@ public class InvoiceEditHelper {
         } else {
             ArrayList<String> images = collectImageFiles(invoiceArr);
             if (!images.isEmpty()) {
-                ImageUtil.previewImages(activity, images, index);
+                int position = images.indexOf(invoiceAttachment);
+                ImageUtil.previewImages(activity, images, position < 0 ? 0 : position);
             } else {
                 ToastUtils.show("没有可显示的图片");
             }
@@ -946,10 +948,11 @@ public class InvoiceEditHelper {
             // 存在需要确认放弃的数据，先提示用户，避免误返回丢失已录入内容。
             DialogUtils.showConfirm(activity, "您还未保存发票信息，是否确定返回？", () -> {
                 hideKeyboardOnly(activity);
+                ActivityStack.getInstance().finishAll();
             });
+            return;
         }
-        // showConfirm does not wait for an answer. finishAll runs right after the dialog is shown,
-        // whether or not canAdd is true.
+        // Without confirmation the pages are finished right away.
         ActivityStack.getInstance().finishAll();
     }
 
@@ -1404,10 +1407,11 @@ public class InvoiceEditHelper {
             // 只保留名称中的文件名部分，防止写出缓存目录
             displayName = new File(displayName).getName();
         }
-        File cacheDir = activity.getCacheDir();
+        File cacheDir = new File(activity.getCacheDir(), fileName + UUID.randomUUID());
+        cacheDir.mkdirs();
         File tempFile = new File(cacheDir, displayName);
-        // A cached copy with the same display name is deleted first, so picking a file with the
-        // same name again replaces the earlier copy. If the delete fails, it is only logged and
+        // Each copy goes into its own directory, so earlier copies with the same display name are
+        // kept. An existing file is deleted first; if the delete fails, it is only logged and
         // the copy still goes ahead.
         if (tempFile.exists()) {
             if (!tempFile.delete()) {

@@ -246,6 +246,8 @@ public class PayScreensTest {
         intent.putExtra("type", 1);
         EditInvoicePaysActivity screen = Robolectric.buildActivity(EditInvoicePaysActivity.class, intent).setup().get();
         settle();
+        screen.findViewById(R.id.rl_tax).performClick(); // no rate remembered: one is chosen
+        pickDate();
         // Two invoices, neither with a scan attached.
         for (int row = 0; row < 2; row++) {
             if (row == 1) screen.findViewById(R.id.tv_add).performClick();
@@ -342,6 +344,8 @@ public class PayScreensTest {
                     new Intent(RuntimeEnvironment.getApplication(), EditInvoicePaysActivity.class).setAction("").putExtra("CONTRACT_ID",
                             pact.getGuid()).putExtra("TO_RECEIVEDID", "").putExtra("INVOICES_ID", "").putExtra("type", 1)).setup().get();
             settle();
+            touch(invoice.findViewById(R.id.rl_tax)); // no rate remembered: one is chosen
+            pickDate();
             touch(invoice.ll_content.getChildAt(0).findViewById(R.id.rl_add));
             touch(ShadowDialog.getLatestDialog().findViewById(R.id.layout_camera));
             shadowOf(invoice).receiveResult(shadowOf(invoice).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
