@@ -154,9 +154,11 @@ public class MyGridDataView extends GridView {
 
         public WeakReference<Context> contextRef;
         public Date date;
+        private final String monthDay;
 
         public LoadDataTask(Date date) {
             this.date = date;
+            monthDay = DateUtils.formatDate(date, "yyyy-MM-dd");
             contextRef = new WeakReference<>(getContext());
         }
 
@@ -165,23 +167,23 @@ public class MyGridDataView extends GridView {
             try {
                 List<GridData> models = null;
                 Calendar firstDateCurrent = Calendar.getInstance();
-                // This reads the field rather than the task's own date, so a later refreshMonth
-                // can change which month is loaded.
-                Date m = DateUtils.parseDate(currentMonthDay);
+                // This reads the task's own date, so a later refreshMonth cannot change which
+                // month is loaded.
+                Date m = DateUtils.parseDate(monthDay);
                 firstDateCurrent.setTime(m);
                 Calendar dateCurrent = Calendar.getInstance();
                 // The month is compared with today's: the current month, a later month and an
                 // earlier month each use a different summary.
                 if (firstDateCurrent.get(Calendar.YEAR) == dateCurrent.get(Calendar.YEAR)
                         && firstDateCurrent.get(Calendar.MONTH) == dateCurrent.get(Calendar.MONTH)) {
-                    models = GridData.generateHomeGridData(ReportCalculator.getInstance(contextRef.get()).getSummaryOne(currentMonthDay));
+                    models = GridData.generateHomeGridData(ReportCalculator.getInstance(contextRef.get()).getSummaryOne(monthDay));
                 } else if (
                         (firstDateCurrent.get(Calendar.YEAR) == dateCurrent.get(Calendar.YEAR)
                                 && firstDateCurrent.get(Calendar.MONTH) > dateCurrent.get(Calendar.MONTH))
                                 || firstDateCurrent.get(Calendar.YEAR) > dateCurrent.get(Calendar.YEAR)) {
-                    models = GridData.generateHomeGridDataWill(ReportCalculator.getInstance(contextRef.get()).getSummaryThree(currentMonthDay));
+                    models = GridData.generateHomeGridDataWill(ReportCalculator.getInstance(contextRef.get()).getSummaryThree(monthDay));
                 } else {
-                    models = GridData.generateHomeGridDataPre(ReportCalculator.getInstance(contextRef.get()).getSummaryTwo(currentMonthDay));
+                    models = GridData.generateHomeGridDataPre(ReportCalculator.getInstance(contextRef.get()).getSummaryTwo(monthDay));
                 }
                 return models;
             } catch (Exception e) {
@@ -193,6 +195,10 @@ public class MyGridDataView extends GridView {
         @Override
         public void onPostExecute(@NonNull List<GridData> gridDataList) {
             super.onPostExecute(gridDataList);
+            // Results for a month that is no longer shown are dropped.
+            if (!monthDay.equals(currentMonthDay)) {
+                return;
+            }
             // This runs on the main thread and replaces whatever the adapter held before.
             peekDataAdapter(MyGridDataView.this).setData(gridDataList);
             peekDataAdapter(MyGridDataView.this).notifyDataSetChanged();
