@@ -20,7 +20,6 @@ import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import app.util2.DateUtils;
 import app.util2.Logger;
@@ -131,9 +130,9 @@ public class MyGridDataView extends GridView {
         // shown.
         setupItemClick(date);
         LoadDataTask loadDataTask = new LoadDataTask(date);
-        // Each call creates a new single-thread executor, so loads started by different calls can
+        // Loads run on the shared AsyncTask thread pool, so loads started by different calls can
         // finish in any order.
-        loadDataTask.executeOnExecutor(Executors.newSingleThreadExecutor());
+        loadDataTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override

@@ -28,7 +28,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 /**
  * 日历View
@@ -83,9 +82,9 @@ public class CalendarDataView extends GridView {
      */
     public void loadRecords(int type, CalendarListener listener) {
         this.dateSelectedListener = listener;
-        // A new single-thread executor is created for each load, so separate loads do not wait on
+        // Loads run on the shared AsyncTask thread pool, so separate loads do not wait on
         // one another.
-        new LoadRecordsTask(type).executeOnExecutor(Executors.newSingleThreadExecutor());
+        new LoadRecordsTask(type).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
     }
 

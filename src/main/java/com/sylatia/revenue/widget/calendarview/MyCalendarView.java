@@ -46,7 +46,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import revenue.service.ContractManager;
 import revenue.service.ExpendPlanManager;
@@ -430,15 +429,15 @@ public class MyCalendarView extends ViewPager{
 
     /**
      * Which loader runs depends on the mode stored by setupPager; any other mode loads nothing.
-     * Each call makes its own executor, so overlapping loads may finish out of order and the last
+     * Loads share the AsyncTask pool, so overlapping loads may finish out of order and the last
      * one to finish fills the list.
      */
     private void loadRecords(String date){
         if(this.mode==MODE_INCOME) {
-            new ReceiverRecordLoader(getContext(), date).executeOnExecutor(Executors.newSingleThreadExecutor());
+            new ReceiverRecordLoader(getContext(), date).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
         else if(this.mode==MODE_EXPENSE){
-            new ExpendRecordLoader(getContext(), date).executeOnExecutor(Executors.newSingleThreadExecutor());
+            new ExpendRecordLoader(getContext(), date).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
