@@ -44,11 +44,14 @@ public class ExpendItemAdapter extends RecyclerAdapter<ExpendItem> {
         holder.setText(R.id.tv_fee, StringUtils.formatAmount(item.getFee()));
         holder.setText(R.id.tv_method, item.getExpendWayName());
         final TextView tvCancel = holder.getView(R.id.tv_cancel);
-        // No else branch hides tvCancel again, so a recycled row that once showed it can keep it
-        // visible.
+        // The else branch hides tvCancel again, so a recycled row that once showed it does not keep
+        // it visible.
         if (item.isShowRevoke()) {
             tvCancel.setVisibility(View.VISIBLE);
             holder.getView(R.id.tv_cancel).setOnClickListener(v -> sendRevoke(item, v));
+        } else {
+            tvCancel.setVisibility(View.GONE);
+            tvCancel.setOnClickListener(null);
         }
     }
 
