@@ -41,6 +41,7 @@ public class ExpendPlanAdapter extends RecyclerAdapter<ExpendPlanItem> {
      * status label.
      */
     public boolean statusShown = false;
+    private ExpendPlanItem statusItem;
 
     public ExpendPlanAdapter(Activity activity, List<ExpendPlanItem> items) {
         this(activity, items, R.layout.item_pay_detail_plan);
@@ -80,15 +81,18 @@ public class ExpendPlanAdapter extends RecyclerAdapter<ExpendPlanItem> {
         // getFee is parsed with Double.valueOf, so a null or non-numeric fee throws while binding.
         String itemStr = item.getTitle() + "  金额: " + StringUtils.formatAmount(Double.valueOf(item.getFee()));
         tvDate.setText(itemStr);
+        TextView status = holder.getView(R.id.tv_status);
+        status.setVisibility(View.GONE);
         if (item.isStruck()) {
-            // setFlags replaces all paint flags instead of adding strike-through, and nothing
-            // clears it when a row is reused.
-            tvDate.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            if (!statusShown) {
-                TextView status = holder.getView(R.id.tv_status);
+            // Strike-through is added to the existing paint flags and cleared again for other rows.
+            tvDate.setPaintFlags(tvDate.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            if (!statusShown || item == statusItem) {
                 status.setVisibility(View.VISIBLE);
                 statusShown = true;
+                statusItem = item;
             }
+        } else {
+            tvDate.setPaintFlags(tvDate.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
         final TextView chkSelect = holder.getTextView(R.id.chk_select);
         // The click posts code 8000 with the plan item to MessageEventN listeners.
