@@ -51,7 +51,7 @@ public class ProfitMonthAdapter extends RecyclerAdapter<ProfitStatisticsMonthIte
 				// present when the list is.
 				if (recyclerViewSub != null) {
 					// Visibility is the only expand state, so it lives on the view and not on the
-					// item, and a recycled row keeps it.
+					// item, and bindItem resets it to collapsed.
 					if (recyclerViewSub.getVisibility() == View.VISIBLE) {
 						recyclerViewSub.setVisibility(View.GONE);
 						ivArrow.setImageResource(R.mipmap.xia);
@@ -83,6 +83,8 @@ public class ProfitMonthAdapter extends RecyclerAdapter<ProfitStatisticsMonthIte
 		// Nested scrolling is off so the outer list scrolls as one piece with the inner rows.
 		recyclerViewSub.setNestedScrollingEnabled(false);
 		recyclerViewSub.setLayoutManager(layoutManager);
+		recyclerViewSub.setVisibility(View.GONE);
+		((ImageView) holder.getView(R.id.iv_arrow)).setImageResource(R.mipmap.xia);
 
 		ProfitDayAdapter dayAdapter = new ProfitDayAdapter(activity, item.getDayItemList());
 		recyclerViewSub.setAdapter(dayAdapter);
