@@ -206,10 +206,10 @@ public class CustomerManager implements CrudService<Customer> {
     }
 
     /**
-     * Passes the argument to getCustomerByName, so it is matched by name, not by uuid.
+     * Passes the argument to getCustomerByUuid, so it is matched by uuid.
      */
     public Customer findCustomerByUuid(String uuid) {
-        return customerDao.getCustomerByName(uuid);
+        return customerDao.getCustomerByUuid(uuid);
     }
 
     /**
