@@ -190,8 +190,10 @@ public class ExpendPlanService {
                 }
                 planList.add(planBean);
             }
-            // Plans are merged only when expendables exist. A prepayment plan on its own is not
-            // written.
+        }
+        // Plans are merged whenever at least one plan was built, including a prepayment plan on
+        // its own.
+        if (planList.size() > 0) {
             planStore.mergePlans(planList, infoContract.getGuid());
         }
         double[] arrays = statsStore.computeContractSummary(bean.getContractUUID());

@@ -199,8 +199,10 @@ public class ReceivableService {
                 }
                 planList.add(planBean);
             }
-            // Plans are synced only when receivables exist. A prepayment plan alone is not
-            // written.
+        }
+        // Plans are synced whenever at least one plan was built, including a prepayment plan on
+        // its own.
+        if (planList.size() > 0) {
             planStore.syncBeans(planList, contract.getGuid());
         }
         double[] arrays = receivableStore.getContractAmounts(bean.getContractUUID());
