@@ -111,13 +111,17 @@ public class InvoicePactManager {
     }
 
     /**
-     * Always stores the invoice as new: the old rows are invalidated, then the invoice and each
-     * item get a fresh UUID and subversion 0. Returns 1, or -1 on any exception.
+     * Always stores the invoice as new: the invoice and each item get a fresh UUID and
+     * subversion 0, and the old rows are invalidated once the new ones are stored.
+     * Returns 1, or -1 on any exception.
      */
     public int savePact(InvoicePact payment) {
+        String oldGuid = null;
+        String newGuid = null;
         try {
-            deletePactItems(payment.getGuid());
-            payment.setGuid(UUID.randomUUID().toString());
+            oldGuid = payment.getGuid();
+            newGuid = UUID.randomUUID().toString();
+            payment.setGuid(newGuid);
             payment.setSubversion(0);
             invoicePactDao.insertPact(payment);
 
@@ -150,9 +154,19 @@ public class InvoicePactManager {
             // Marks the contract's payment record as synced once the invoice is saved.
             paymentDao.markSyncedByUuid(payment.getContractUUID());
 
+            deletePactItems(oldGuid);
+
             return 1;
         } catch (Exception e) {
             Logger.debug("InvoicesPaysDataSource", "insert error: " + e.getMessage());
+            if (newGuid != null) {
+                payment.setGuid(oldGuid);
+                try {
+                    deletePactItems(newGuid);
+                } catch (Exception e2) {
+                    Logger.debug("InvoicesPaysDataSource", "rollback error: " + e2.getMessage());
+                }
+            }
         }
         return -1;
     }
