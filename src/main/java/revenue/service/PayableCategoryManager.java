@@ -66,6 +66,7 @@ public class PayableCategoryManager {
             } else {
                 // The category's current guid is invalidated before the new row is saved.
                 categoryDao.invalidate(category.getGuid());
+                category.setGuid(guid);
                 categoryDao.saveCategory(category);
                 resultCodeOuter = 1;
             }
@@ -95,7 +96,7 @@ public class PayableCategoryManager {
      * 添加本地缺少的收款分类
      */
     public int addMissingCategories(List<PayableCategory> list) {
-        int result = 1;
+        int result = -1;
         try {
             for (PayableCategory category : list) {
                 String guid = category.getGuid();
@@ -109,7 +110,7 @@ public class PayableCategoryManager {
                     categoryDao.saveCategory(category);
                 }
             }
-            result = -1;
+            result = 1;
         } catch (Exception e) {
             Logger.error(e.getMessage(), e);
         }
@@ -208,7 +209,8 @@ public class PayableCategoryManager {
     }
 
     public String getDefaultCategoryGuid() {
-        return categoryDao.getLastModifyTime();
+        PayableCategory category = categoryDao.findSelected();
+        return category == null ? null : category.getGuid();
     }
 
     public List<PayableCategory> getCategoryList() {
