@@ -220,6 +220,7 @@ public class ReportCalculator {
         // 起始年份早于今年时，先补齐以前年份的每个月
         if (beginYear < currentYear) {
             Calendar cal = Calendar.getInstance();
+            cal.set(Calendar.DAY_OF_MONTH, 1);
             cal.set(Calendar.YEAR, beginYear);
             cal.set(Calendar.MONTH, beginDate.get(Calendar.MONTH));
 
@@ -535,9 +536,9 @@ public class ReportCalculator {
 
         cal1 = Calendar.getInstance();
         cal2 = Calendar.getInstance();
-        cal1.setTime(DateUtils.parseDate(dateReceive));
-        cal2.setTime(DateUtils.parseDate(defaultDate));
-        if (!isAfterDate(cal1, cal2)) {
+        cal1.setTime(DateUtils.parseDate(dateExpend));
+        cal2.setTime(DateUtils.parseDate(payableSerial));
+        if (isAfterDate(cal1, cal2)) {
             dateMax = payableSerial;
         }
 
