@@ -37,7 +37,9 @@ public class HightLightView extends FrameLayout {
                 lp.gravity = android.view.Gravity.RIGHT;
             }
             if (info.marginInfo.bottomMargin != 0) {
-                lp.gravity |= android.view.Gravity.BOTTOM;
+                lp.gravity = info.marginInfo.rightMargin != 0
+                        ? android.view.Gravity.RIGHT | android.view.Gravity.BOTTOM
+                        : android.view.Gravity.BOTTOM;
             }
             addView(tip, lp);
         }
