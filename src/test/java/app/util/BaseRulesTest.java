@@ -63,6 +63,11 @@ public class BaseRulesTest {
     }
 
     @Test
+    public void monthFilterMatchesTheMonthsRows() {
+        assertEquals("strftime('%Y-%m', t) = '2020-05'", StringUtils.dateFilterSql("t", "2020-05"));
+    }
+
+    @Test
     public void countsAndAddsWorkDays() {
         Calendar friday = Calendar.getInstance();
         friday.setTime(DateUtils.parseDate("2024-01-05"));
