@@ -1,6 +1,7 @@
 package com.sylatia.revenue.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -134,5 +136,15 @@ public class ShellRulesTest {
         PrefsUtils.putString("USER_ROLE_ACTION_MODUAL", "1,2");
         NavigationUtil.openEditPayOnDate(activity, "2026-12-13");
         assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void mainOpenedFromALinkWithoutACodeStaysOpen() {
+        logIn(User.Role.MANAGER, 1);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("revenue://open?v=hello"), AppContext.getInstance(), MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(main.isFinishing());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rdo_receive).getVisibility());
     }
 }
