@@ -209,6 +209,27 @@ public class CallersGetWhatTheyReadTest {
     }
 
     @Test
+    public void aDeletedPayableLeavesNoPaymentOnIt() {
+        Pact pact = new Pact();
+        pact.setName("材料款");
+        pact.setFee(1000);
+        pact.setContractType(0);
+        pact.setDealTime(day(-10));
+        PactManager.getInstance(RuntimeEnvironment.getApplication()).insert(pact);
+        Expend expend = new Expend();
+        expend.setContractUUID(pact.getGuid());
+        expend.setFee(400);
+        expend.setReceiveTime(DateUtils.getToday());
+        ExpendService expends = ExpendService.getInstance(RuntimeEnvironment.getApplication());
+        expends.addExpend(expend);
+        assertEquals(1, expends.listByContract(pact.getGuid()).size());
+
+        // As the payable's detail deletes it (PactDetailPresenter.deletePact).
+        PactManager.getInstance(RuntimeEnvironment.getApplication()).deletePactCascade(pact.getGuid());
+        assertEquals(0, expends.listByContract(pact.getGuid()).size());
+    }
+
+    @Test
     public void theCalendarsSigningDayListsItsContract() {
         // Signed on the 1st and the 2nd of this month.
         String month = DateUtils.getCurrentMonth();
