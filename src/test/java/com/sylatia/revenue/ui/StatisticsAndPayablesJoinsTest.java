@@ -11,7 +11,10 @@ import android.widget.TextView;
 
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.RunsStartedSync;
+import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.entity.Expend;
+import com.sylatia.revenue.entity.PayableCategory;
+import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.entity.Project;
 import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.ui.fragment.HomeReceivablesTest;
@@ -40,10 +43,12 @@ import java.util.List;
 import java.util.UUID;
 
 import app.util.StringUtils;
+import crypto.CryptoUtils;
 import app.util2.DateUtils;
 import app.util2.NavigationUtil;
 import revenue.service.ExpendService;
 import revenue.service.PactManager;
+import revenue.service.PayableCategoryManager;
 import revenue.service.ProjectService;
 
 /**
@@ -230,5 +235,31 @@ public class StatisticsAndPayablesJoinsTest {
         assertEquals(Arrays.asList(top), CallersGetWhatTheyReadTest.rows(list.recyclerView));
         assertEquals(StringUtils.formatTwoDecimals(180.5), HomeReceivablesTest.text(top, R.id.tv_fee));
         assertEquals("", HomeReceivablesTest.text(top, R.id.tv_custname));
+    }
+
+    /** A new payable category as 付款类别's add button builds it, added for the company now logged in. */
+    public static int addCategory(String name) {
+        PayableCategory category = new PayableCategory();
+        category.setName(name);
+        category.setIsLocked(0);
+        category.setIsSelected(1);
+        category.setIsValid(1L);
+        category.setAuthCode(AppContext.getInstance().getAuthCode());
+        category.setStatus(1);
+        category.setSyncStatus(1);
+        category.setGuid(AppContext.getInstance().getAuthCode() + CryptoUtils.encrypt(name));
+        return PayableCategoryManager.getInstance(RuntimeEnvironment.getApplication()).addCategory(category);
+    }
+
+    @Test
+    public void aCategoryNameIsTakenOnlyWithinItsOwnCompany() {
+        User other = HomeReceivablesTest.offlineBoss();
+        other.setAuthCode("other-code");
+        AppContext.getInstance().setCurrentUser(other);
+        assertEquals(1, addCategory("沙石料"));
+
+        HomeReceivablesTest.offlineBoss();
+        assertEquals(1, addCategory("沙石料"));
+        assertEquals(-2, addCategory("沙石料"));
     }
 }
