@@ -22,6 +22,7 @@ import com.sylatia.revenue.R;
 import com.sylatia.revenue.RunsStartedSync;
 import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.Customer;
+import com.sylatia.revenue.entity.InvoicesItems;
 import com.sylatia.revenue.entity.ReceiveWays;
 import com.sylatia.revenue.entity.Receiver;
 import com.sylatia.revenue.entity.ReceiverPlanBean;
@@ -54,6 +55,7 @@ import java.util.Set;
 
 import app.dao.ContractRepository;
 import app.dao.CustomerRepository;
+import app.dao.InvoicesItemsRepository;
 import app.dao.ReceiverPlanRepository;
 import app.dao.ReceiverRepository;
 import app.net.ApiClient;
@@ -270,6 +272,35 @@ public class HomeReceivablesTest {
         ContainerViewActivity toReceive = Robolectric.buildActivity(ContainerViewActivity.class, intent).setup().get();
         idle();
         assertEquals(Arrays.asList("乙合同", "甲合同"), rowTitles(toReceive));
+    }
+
+    @Test
+    public void aSearchedContractsRowKeepsItsInvoiceButton() {
+        // 甲 is fully invoiced, so its row's invoice button is off; 乙 has no invoice yet.
+        InvoicesItems invoiced = new InvoicesItems();
+        invoiced.setContractUUID(first.getGuid());
+        invoiced.setInvoiceFee(first.getFee());
+        new InvoicesItemsRepository(RuntimeEnvironment.getApplication()).addItem(invoiced);
+        try {
+            // As IndexFragment.receivable opens it.
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerViewActivity.class);
+            intent.setAction("ACTION_RECORD_RECEIVABLE");
+            intent.putExtra("ACTION_DO", "STATISTICS_ACTION_UNFINISHED");
+            ContainerViewActivity toReceive = Robolectric.buildActivity(ContainerViewActivity.class, intent).setup().get();
+            idle();
+            assertEquals(Arrays.asList("乙合同", "甲合同"), rowTitles(toReceive));
+            // Searching 乙 leaves its row alone in the list: it can still be invoiced.
+            ((EditText) toReceive.findViewById(R.id.et_input)).setText("乙");
+            idle();
+            assertEquals(Collections.singletonList("乙合同"), rowTitles(toReceive));
+            RecyclerView rows = toReceive.findViewById(R.id.recyclerView);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View invoice = rows.getChildAt(i).findViewById(R.id.btn_invoice);
+                if (invoice != null) assertTrue(invoice.isEnabled());
+            }
+        } finally {
+            AppContext.getInstance().getDaoSession().getInvoicesItemsTableDao().deleteByKey(invoiced.getGuid());
+        }
     }
 
     /** A tap reaches the view, or the nearest view around it that takes clicks. */
