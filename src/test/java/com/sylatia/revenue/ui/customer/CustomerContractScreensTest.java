@@ -300,6 +300,32 @@ public class CustomerContractScreensTest {
         assertNull(server.store.find("customer", "name", "东方木业"));
     }
 
+    @Test
+    public void backAfterEditingACustomerAsksBeforeTheScreenCloses() {
+        CustomerRepository book = new CustomerRepository(RuntimeEnvironment.getApplication());
+        Customer known = new Customer();
+        known.setName("南湖纸业");
+        known.setContactType(Customer.ContactType.Customer);
+        book.addCustomer(known);
+        // As the customer tab's edit button opens it.
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CustomerEditActivity.class);
+        edit.setAction("ACTION_EDIT");
+        edit.putExtra("DATA_ID", known.getGuid());
+        CustomerEditActivity screen = Robolectric.buildActivity(CustomerEditActivity.class, edit).setup().get();
+        TextView name = screen.findViewById(R.id.et_name);
+        waitFor(() -> "南湖纸业".contentEquals(name.getText()));
+        name.performClick();
+        name.setText("南湖纸业集团");
+        int shown = DialogUtils.shownDialogs.size();
+
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+        assertEquals(shown + 1, DialogUtils.shownDialogs.size()); // 是否确认返回？
+        DialogUtils.shownDialogs.get(DialogUtils.shownDialogs.size() - 1).positiveButton.performClick();
+        assertTrue(screen.isFinishing());
+    }
+
     /** Starts a screen of the contract as its callers do (its action, DATA_ID) and lets it load. */
     static <T extends Activity> T open(Class<T> screen, String action, String guid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
