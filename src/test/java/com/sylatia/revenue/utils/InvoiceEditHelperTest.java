@@ -54,4 +54,11 @@ public class InvoiceEditHelperTest {
         rate.setText("6%");
         assertFalse(InvoiceEditHelper.isTaxRateEmpty(rate));
     }
+
+    @Test
+    public void theChoosePromptShownWithoutARememberedRateBlocksSaving() {
+        TextView rate = new TextView(RuntimeEnvironment.getApplication());
+        InvoiceEditHelper.setDefaultTaxRate(rate); // no rate remembered yet: the prompt
+        assertTrue(InvoiceEditHelper.isTaxRateEmpty(rate));
+    }
 }
