@@ -1,17 +1,24 @@
 package com.sylatia.revenue.utils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.sylatia.revenue.entity.InvoicesItems;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,6 +60,23 @@ public class InvoiceEditHelperTest {
         assertTrue(InvoiceEditHelper.isTaxRateEmpty(rate));
         rate.setText("6%");
         assertFalse(InvoiceEditHelper.isTaxRateEmpty(rate));
+    }
+
+    @Test
+    public void anImagesPreviewOpensAtThatImageWhenAnEarlierRowHoldsADocument() throws Exception {
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+        List<InvoicesItems> rows = new ArrayList<>();
+        for (String name : new String[]{"first.pdf", "second.png", "third.png"}) {
+            File file = new File(editor.getCacheDir(), name);
+            Files.write(file.toPath(), name.getBytes());
+            InvoicesItems item = row(rows.size() + 1, "2024-03-05", 10, "No." + rows.size());
+            item.setFilePath(file.getAbsolutePath());
+            rows.add(item);
+        }
+        // the second row's picture tapped
+        InvoiceEditHelper.previewAttachment(rows.get(1).getFilePath(), editor, rows, 1, null);
+        Intent pager = shadowOf(editor).getNextStartedActivity();
+        assertEquals(0, pager.getIntExtra("image_index", -1));
     }
 
     @Test
