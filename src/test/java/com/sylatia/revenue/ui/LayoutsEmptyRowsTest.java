@@ -413,6 +413,23 @@ public class LayoutsEmptyRowsTest {
     }
 
     @Test
+    public void backFromAnInvoiceWithAnEnteredDateAsksBeforeItCloses() {
+        Contract contract = contract("季度维护合同", 0);
+        // As a contract's 开票 opens it (NavigationUtil.openEditInvoiceByType, type 1).
+        EditInvoiceActivity editor = start(EditInvoiceActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditInvoiceActivity.class)
+                .setAction("").putExtra("CONTRACT_ID", contract.getGuid()).putExtra("TO_RECEIVEDID", "").putExtra("INVOICES_ID", "").putExtra("type", 1));
+        View line = ((ViewGroup) editor.findViewById(R.id.ll_content)).getChildAt(0);
+        tap(line.findViewById(R.id.tv_time));
+        LayoutsMineCustomerExportTest.confirm(); // the date picker, at the date it offers
+        int shown = DialogUtils.shownDialogs.size();
+
+        editor.onBackPressed();
+        settle();
+        assertFalse(editor.isFinishing());
+        assertEquals(shown + 1, DialogUtils.shownDialogs.size()); // 您还未保存发票信息，是否确定返回？
+    }
+
+    @Test
     public void eachFormIsFilledAndSavedByTapsAfterScrollingAtTheDefaultSize() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         // A project, as NavigationUtil.openProjectEdit opens its form.
