@@ -209,6 +209,19 @@ public class LayoutsListsConsoleProjectTest {
     }
 
     @Test
+    public void aPullDownOnTheMonthsToReceiveListKeepsItsPlans() {
+        String today = LocalDate.now().toString();
+        twoPlans(contract("甲合同", 1000), today);
+
+        // As NavigationUtil.openReceiverPlan opens it; then the list is pulled down.
+        HuiKuanPlanActivity plans = start(HuiKuanPlanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HuiKuanPlanActivity.class).putExtra("DATE_DAY", today));
+        plans.recyclerView.loadingListener.onRefresh();
+        settle();
+        rowsOnScreen(plans.recyclerView, 2);
+    }
+
+    @Test
     public void theOverdueListShowsItsRows() {
         String past = LocalDate.now().minusDays(3).toString();
         twoPlans(contract("甲合同", 1000), past);
