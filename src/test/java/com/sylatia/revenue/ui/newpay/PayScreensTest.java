@@ -207,6 +207,34 @@ public class PayScreensTest {
     }
 
     @Test
+    public void plansWithCentsThatMakeUpTheFeeAreSaved() {
+        Pact pact = pact("尾款", 0.3);
+
+        // As EditPayActivity.navigateAfterSave starts it: 0.1 and 0.2 make up the fee of 0.3.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPayHuikuanPlanActivity.class);
+        intent.setAction("ACTION_ADD");
+        intent.putExtra("DATA_ID", pact.getGuid());
+        intent.putExtra("DATE_DAY", pact.getDealTime());
+        EditPayHuikuanPlanActivity plans = Robolectric.buildActivity(EditPayHuikuanPlanActivity.class, intent).setup().get();
+        waitFor(() -> plans.contract != null && plans.ll_content.getChildCount() == 1);
+        plans.ll_content.getChildAt(0).findViewById(R.id.tv_select_time).performClick();
+        pickDate();
+        ((TextView) plans.amountDialog.dialog.findViewById(R.id.et_money)).setText("0.1");
+        plans.amountDialog.positiveButton.performClick();
+        plans.tv_add_huikuan.performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_input_day)).setText("5");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_date).performClick();
+        pickDate();
+        ((TextView) plans.amountDialog.dialog.findViewById(R.id.et_money)).setText("0.2");
+        plans.amountDialog.positiveButton.performClick();
+        plans.btn_save.performClick();
+        waitFor(plans::isFinishing);
+
+        assertEquals(2, ExpendPlanManager.getInstance(RuntimeEnvironment.getApplication())
+                .listExpendPlansByContract(pact.getGuid(), false).size());
+    }
+
+    @Test
     public void aPaymentOnTheMonthToPayListOpensItsDetail() {
         Pact pact = pact("设备款", 1000);
         Expend paid = new Expend();
