@@ -31,8 +31,8 @@ public interface ExpendableContract {
          */
         void loadExpendable(String expendbleId,String type);
         void loadInvoicePact(String pactGuid);
-        void deleteExpendable(Expendable expendable);
+        void saveExpendable(Expendable expendable);
         void loadPactWithFee(String pactId, String period);
-        void saveExpend(String contractGuid, String invoicePactGuid, String expendGuid);
+        void deleteExpendable(String expendableGuid, String invoicePactGuid, String pactGuid);
     }
 }

@@ -34,7 +34,7 @@ public interface LoginContract2 {
         void loginByPassword(String mobile, String password);
         void loginByCode(String mobile, String code);
         void loadContractCount(User user);
-        void sendVerificationCode(String mobile);
+        void checkPhone(String mobile);
         void registerUser(User user);
         void loadUserId();
     }

@@ -29,8 +29,8 @@ public interface ReceivableDetailContract {
      */
     interface ReceivableDetailPresenter2 extends ViewCallback {
         void loadInvoices(String contractId);
-        void saveReceivable(String contractGuid, String invoiceGuid, String receivableGuid);
-        void deleteReceivable(Receivable receivable);
+        void deleteReceivable(String receivableGuid, String invoiceGuid, String contractGuid);
+        void saveReceivable(Receivable receivable);
         void loadReceivableInfo(String guid);
         void loadContractWithFee(String contractId, String period);
         void loadReceivableDetail(String receivableGuid, String contractGuid);

@@ -37,7 +37,7 @@ public class ExpendableDbHelper extends SyncableDao<ExpendablesTable> {
         }
         return list.get(0).getBusinessTime();
     }
-    public String getEarliestToexpendTime(String contractUUID) {
+    public String getLatestToexpendTime(String contractUUID) {
         QueryBuilder<ExpendablesTable> qb = dao.queryBuilder();
         qb.where(ExpendablesTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
         if(StringUtils.notBlank(contractUUID)) {

@@ -55,7 +55,7 @@ public class ReceivableDao extends SyncableDao<ReceivablesTable> {
     /**
      * A blank contractUUID leaves out the contract filter and searches every valid receivable.
      */
-    public String getEarliestToreceiveTimeOfContract(final String contractUUID) {
+    public String getLatestToreceiveTimeOfContract(final String contractUUID) {
         QueryBuilder<ReceivablesTable> queryBuilder = dao.queryBuilder().where(ReceivablesTableDao.Properties.IsValid.eq(CommonEnum.IS_VALID_VALID.getValue()));
         if (StringUtils.notBlank(contractUUID)) {
             queryBuilder.where(ReceivablesTableDao.Properties.ContractUUID.eq(contractUUID));

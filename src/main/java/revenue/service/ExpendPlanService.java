@@ -131,8 +131,8 @@ public class ExpendPlanService {
         return contractStore.getLatestBusinessTime();
     }
 
-    public String getNameById(String id) {
-        return contractStore.getEarliestToexpendTime(id);
+    public String getLatestToexpendTime(String id) {
+        return contractStore.getLatestToexpendTime(id);
     }
 
     public Expendable findExpendable(String id) {

@@ -140,8 +140,8 @@ public class ReceivableService {
         return planService.getFirstToreceiveTime();
     }
 
-    public String getNameById(String id) {
-        return planService.getEarliestToreceiveTimeOfContract(id);
+    public String getLatestToreceiveTime(String id) {
+        return planService.getLatestToreceiveTimeOfContract(id);
     }
 
     public Receivable findReceivable(String id) {

@@ -108,7 +108,7 @@ public class LoginPresenter extends BasePresenter<LoginContract2.ActivityDepende
     }
 
     @Override
-    public void sendVerificationCode(final String mobile) {
+    public void checkPhone(final String mobile) {
         loginService.checkRegistered(view.getActivity(), mobile, new UserService.RegistrationCallback() {
             @Override
             public void onError(String code) {

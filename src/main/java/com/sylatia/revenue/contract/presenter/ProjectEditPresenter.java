@@ -40,7 +40,7 @@ public class ProjectEditPresenter extends BasePresenter {
 
 	}
 
-	public void checkNameExists(final String name) {
+	public void deleteProject(final String guid) {
 		execute(new ViewCallback.ResultCallback() {
 
 			@Override
@@ -50,9 +50,9 @@ public class ProjectEditPresenter extends BasePresenter {
 
 			@Override
 			public Object getData() {
-				// deleteProject is called with the given name, and a positive result reports
+				// A positive result of deleteProject reports
 				// delete success.
-				return projectModel.deleteProject(name);
+				return projectModel.deleteProject(guid);
 			}
 
 			@Override
@@ -69,7 +69,7 @@ public class ProjectEditPresenter extends BasePresenter {
 		});
 	}
 
-	public void deleteProject(final Project project) {
+	public void saveProject(final Project project) {
 		execute(new ViewCallback.ResultCallback() {
 
 			@Override
@@ -87,7 +87,7 @@ public class ProjectEditPresenter extends BasePresenter {
 				if (null == result) {
 					activity4.onSaveFail();
 				}
-				// saveProject runs here, and its result is reported through the save callbacks.
+				// The save's result is reported through the save callbacks.
 				int ret = StringUtils.toInt(result);
 				if (ret > 0) {
 					activity4.onSaveSuccess();

@@ -64,7 +64,7 @@ public class ToPayEditPresenter extends BasePresenter<ExpendableView> implements
 
 
     @Override
-    public void deleteExpendable(final Expendable expendable) {
+    public void saveExpendable(final Expendable expendable) {
         execute(new ViewCallback.ResultCallback() {
             @Override
             public void onFailure(String error) {
@@ -131,7 +131,7 @@ public class ToPayEditPresenter extends BasePresenter<ExpendableView> implements
     }
 
     @Override
-    public void saveExpend(final String contractGuid, final String invoicePactGuid, final String expendGuid) {
+    public void deleteExpendable(final String expendableGuid, final String invoicePactGuid, final String pactGuid) {
         execute(new ViewCallback.ResultCallback() {
             @Override
             public void onFailure(String error) {
@@ -142,8 +142,8 @@ public class ToPayEditPresenter extends BasePresenter<ExpendableView> implements
             public Object getData() {
                 // The sync count is taken before the plans are refreshed. When there is no invoice
                 // pact, this count becomes the result.
-                int syncCount =  ExpendPlanService.getInstance(view.getActivity()).syncExpendPlans(contractGuid, expendGuid);
-                ExpendService.getInstance(view.getActivity()).refreshPlans(expendGuid);
+                int syncCount =  ExpendPlanService.getInstance(view.getActivity()).syncExpendPlans(expendableGuid, pactGuid);
+                ExpendService.getInstance(view.getActivity()).refreshPlans(pactGuid);
                 // With an invoice pact, both the sync count and the delete count must be positive
                 // to return 1; otherwise the result is -1.
                 if (StringUtils.notBlank(invoicePactGuid)) {
@@ -200,7 +200,7 @@ public class ToPayEditPresenter extends BasePresenter<ExpendableView> implements
                     expendable.setBusinessTime(app.util2.DateUtils.formatDate(cl.getTime(), "yyyy-MM-dd"));
                     // The second date reuses the same Calendar, but it is always reset first, so
                     // the business date does not carry over.
-                    String latestPaymentTime =  ExpendPlanService.getInstance(view.getActivity()).getNameById(contractGuid);
+                    String latestPaymentTime =  ExpendPlanService.getInstance(view.getActivity()).getLatestToexpendTime(contractGuid);
                     if (StringUtils.notBlank(latestPaymentTime)) {
                         cl.setTime(app.util2.DateUtils.parseDate(latestPaymentTime));
                         cl.add(Calendar.DAY_OF_MONTH, 1);

@@ -115,7 +115,7 @@ public class ToReceivedEditPresenter extends BasePresenter<ReceivableDetailView>
     }
 
     @Override
-    public void saveReceivable(final String contractGuid, final String invoiceGuid, final String receivableGuid) {
+    public void deleteReceivable(final String receivableGuid, final String invoiceGuid, final String contractGuid) {
         execute(new ViewCallback.ResultCallback() {
             @Override
             public void onFailure(String error) {
@@ -126,8 +126,8 @@ public class ToReceivedEditPresenter extends BasePresenter<ReceivableDetailView>
             public Object getData() {
                 // The sync count is taken before the plans are refreshed. Without an invoice, this
                 // count is the result.
-                int syncCount =  ReceivableService.getInstance(view.getActivity()).syncReceivablePlans(contractGuid, receivableGuid);
-                ReceiverService.getInstance(view.getActivity()).refreshPlans(receivableGuid);
+                int syncCount =  ReceivableService.getInstance(view.getActivity()).syncReceivablePlans(receivableGuid, contractGuid);
+                ReceiverService.getInstance(view.getActivity()).refreshPlans(contractGuid);
                 if (StringUtils.notBlank(invoiceGuid)) {
                     int deleteCount =  InvoiceManager.getInstance(view.getActivity()).deleteInvoices(invoiceGuid);
                     // With an invoice, both the sync count and the delete count must be positive
@@ -158,7 +158,7 @@ public class ToReceivedEditPresenter extends BasePresenter<ReceivableDetailView>
     }
 
     @Override
-    public void deleteReceivable(final Receivable receivable) {
+    public void saveReceivable(final Receivable receivable) {
         execute(new ViewCallback.ResultCallback() {
             @Override
             public void onFailure(String error) {
@@ -216,7 +216,7 @@ public class ToReceivedEditPresenter extends BasePresenter<ReceivableDetailView>
                     }
                     receivable.setBusinessTime(app.util2.DateUtils.formatDate(cl.getTime(), "yyyy-MM-dd"));
                     //合同最后收款时间
-                    String latestPaymentTime =  ReceivableService.getInstance(view.getActivity()).getNameById(contractGuid);
+                    String latestPaymentTime =  ReceivableService.getInstance(view.getActivity()).getLatestToreceiveTime(contractGuid);
                     // The due date is the day after the contract's last collection date, or today
                     // if there is none. The Calendar is always reset first.
                     if (StringUtils.notBlank(latestPaymentTime)) {

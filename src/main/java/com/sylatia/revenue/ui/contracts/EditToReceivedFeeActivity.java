@@ -271,7 +271,7 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ReceivableDeta
     }
 
     public final void performDelete() {
-        presenter.saveReceivable(dataId, invoicesId, contractId);
+        presenter.deleteReceivable(dataId, invoicesId, contractId);
     }
 
     @Override
@@ -522,7 +522,7 @@ public class EditToReceivedFeeActivity extends MvpAppBaseActivity<ReceivableDeta
         if (!validateReceivable(receivable, false)) {
             return;
         }
-        presenter.deleteReceivable(receivable);
+        presenter.saveReceivable(receivable);
         // The picture is stored only when a camera or album file exists; files picked through the
         // document path are not saved here.
         if (this.cameraPhotoFile != null && StringUtils.notBlank(this.cameraPhotoFile.getAbsolutePath())) {

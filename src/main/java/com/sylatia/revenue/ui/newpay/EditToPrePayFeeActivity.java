@@ -201,7 +201,7 @@ public class EditToPrePayFeeActivity extends MvpAppBaseActivity<ExpendableContra
                     }
                 }
 
-                presenter.deleteExpendable(expendable);
+                presenter.saveExpendable(expendable);
 
             }
         });
@@ -254,7 +254,7 @@ public class EditToPrePayFeeActivity extends MvpAppBaseActivity<ExpendableContra
                     DialogUtils.showConfirm(activity, "是否删除该应付单待付款？", new DialogUtils.ConfirmCallback() {
                         @Override
                         public void onConfirm() {
-                            presenter.saveExpend(dataId, invoiceGuid, contractId);
+                            presenter.deleteExpendable(dataId, invoiceGuid, contractId);
                         }
                     });
 

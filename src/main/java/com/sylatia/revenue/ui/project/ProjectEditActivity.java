@@ -167,7 +167,7 @@ public class ProjectEditActivity extends AppBaseActivity implements BaseView {
     }
 
     public final void deleteProject() {
-        presenter.checkNameExists(projectId);
+        presenter.deleteProject(projectId);
     }
 
     public void onSaveSuccess(){
@@ -199,14 +199,14 @@ public class ProjectEditActivity extends AppBaseActivity implements BaseView {
             // Any action other than ACTION_EDIT takes the add path, which saves without a
             // confirmation step.
             default:
-                presenter.deleteProject(project);
+                presenter.saveProject(project);
                 break;
             case "ACTION_EDIT":
                 // In edit mode, the save only happens once the user confirms the dialog.
                 DialogUtils.showConfirmDialog(this, "修改项目", "是否确定修改项目信息", getString(R.string.btn_cancel), getString(com.sylatia.haoxilib.R.string.btn_ok), new DialogUtils.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
-                        presenter.deleteProject(project);
+                        presenter.saveProject(project);
                     }
                 });
                 break;

@@ -501,7 +501,7 @@ public class LoginActivity extends MvpAppBaseActivity<LoginContract2.LoginPresen
             return;
         }
         cachedPhone = phone;
-        presenter.sendVerificationCode(phone);
+        presenter.checkPhone(phone);
     }
 
     @Override
