@@ -53,7 +53,7 @@ public class AppInitializer {
     }
 
     // 与 ServerConfig 相同：未设置为测试服务器时即正式服务器
-    public boolean isTestMode() {
+    public boolean isProductionMode() {
         return ServerConfig.isProductionMode();
     }
 

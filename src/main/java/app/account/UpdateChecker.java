@@ -82,11 +82,11 @@ public class UpdateChecker {
         });
     }
     /**
-     * The "current version" shown here is whatever getLoginAccount returns, the same value
+     * The "current version" shown here is the app's version name, the same value
      * compareAndPrompt treats as the local version.
      */
     private static void showNoVersion() {
-        String acc = AppContext.getInstance().getLoginAccount();
+        String acc = AppContext.getInstance().getVersionName();
         ToastUtils.show("未获取到版本信息，当前版本 " + acc);
     }
 
@@ -129,7 +129,7 @@ public class UpdateChecker {
     }
 
     public final void compareAndPrompt(String version, String upgradeStoreUrl, String msg, boolean whenMarketLatest) {
-        String local = AppContext.getInstance().getLoginAccount();
+        String local = AppContext.getInstance().getVersionName();
         // Any result below 1 (local equal to or ahead of the server) means no update; only a
         // positive comparison result opens the dialog.
         if (CryptoUtils.compareVersion(local, version) < 1) {

@@ -60,7 +60,7 @@ public class PushRegistrar {
         params.put("token_type", "getui");
         params.put("device_info", AppContext.getInstance().getDeviceToken());
         params.put("client_info", ServerConfig.getClientInfo());
-        params.put("client_version", AppContext.getInstance().getLoginAccount());
+        params.put("client_version", AppContext.getInstance().getVersionName());
         params.put("channel_current", DialogUtils.getMetaValue(context, "UMENG_CHANNEL"));
         params.put("auth_code", AppContext.getInstance().getAuthCode());
 

@@ -296,7 +296,7 @@ public class AppContext extends LibraryApplication {
     }
 
     public boolean isProductionEnv() {
-        return authManager.isTestMode();
+        return authManager.isProductionMode();
     }
     public boolean isNotifyEnabled() {
         return preferenceManager.isWifiAutoSync();
@@ -324,7 +324,7 @@ public class AppContext extends LibraryApplication {
         return authManager.getVersionCode();
     }
 
-    public String getLoginAccount() {
+    public String getVersionName() {
         return authManager.getVersionName();
     }
     public DaoSession getDaoSession() {
@@ -388,19 +388,19 @@ public class AppContext extends LibraryApplication {
         mainHandler.sendMessage(message);
     }
     public int getUsePercent() {
-        return PrefsUtils.getInt("USE_PERCENT" + getLoginAccount());
+        return PrefsUtils.getInt("USE_PERCENT" + getVersionName());
     }
 
     public void updateUsePercent(int percent) {
         if (percent == -1) {//清空
-            PrefsUtils.putInt("USE_PERCENT" + getLoginAccount(), 0);
+            PrefsUtils.putInt("USE_PERCENT" + getVersionName(), 0);
             return;
         }
         if (percent == -2) {
-            PrefsUtils.putInt("USE_PERCENT" + getLoginAccount(),percent);
+            PrefsUtils.putInt("USE_PERCENT" + getVersionName(),percent);
             return;
         }
-        PrefsUtils.putInt("USE_PERCENT" + getLoginAccount(), getUsePercent() + 1);
+        PrefsUtils.putInt("USE_PERCENT" + getVersionName(), getUsePercent() + 1);
     }
 
     public final void syncUsePercent() {
