@@ -79,22 +79,18 @@ public class SyncState {
         return state != STATE_SYNCING;
     }
 
-    public static boolean isSyncActive(boolean includeUnstarted) {
-        return isIdle(includeUnstarted);
-    }
-
     /** Whether a sync run is going on. */
-    public static synchronized boolean isSyncPending() {
+    public static synchronized boolean isSyncing() {
         return state == STATE_SYNCING;
     }
 
     /** Whether the last run has ended: finished, stopped or failed for want of network. */
-    public static synchronized boolean isSyncInProgress() {
+    public static synchronized boolean isSyncEnded() {
         return state == STATE_FINISHED || state == STATE_STOPPED || state == STATE_NETWORK_ERROR;
     }
 
     /** Whether the user stopped the sync. */
-    public static synchronized boolean isPausedAtStepE() {
+    public static synchronized boolean isStopped() {
         return state == STATE_STOPPED;
     }
 

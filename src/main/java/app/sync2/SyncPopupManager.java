@@ -83,7 +83,7 @@ public class SyncPopupManager {
      */
     public final PopSyncEntity buildSyncEntity() {
         // 正在同步
-        boolean stop = SyncState.isSyncInProgress();
+        boolean stop = SyncState.isSyncEnded();
         // Returns null while a sync is running; callers treat null as "close the popup".
         if (stop) {
             return null;
@@ -110,7 +110,7 @@ public class SyncPopupManager {
         // Kept even when the popup is then dismissed, so the latest activity is always stored.
         activity = appCompatActivity;
 
-        if (SyncState.isSyncInProgress()) {
+        if (SyncState.isSyncEnded()) {
             dismiss();
             return;
         }

@@ -47,7 +47,7 @@ public class AutoSyncDataService extends IService {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Logger.debug("正在进行自动任务处理..." + DateUtils.getCurrentTime());
 		// Throttled or paused sync skips the whole round, including the join-request check below.
-		if (SyncManager.isThrottled() || SyncState.isPausedAtStepE()) {
+		if (SyncManager.isThrottled() || SyncState.isStopped()) {
 			Logger.debug("同步处于停止/抑制状态，本轮轮询跳过");
 			return super.onStartCommand(intent, flags, startId);
 		}
@@ -251,9 +251,9 @@ public class AutoSyncDataService extends IService {
 				}
 				PrefsUtils.putInt("HAS_SELECT_FINALLY_DATA",0);
 
-				// isSyncActive(true) false means a sync chain is already running, so no new one
+				// isIdle(true) false means a sync chain is already running, so no new one
 				// starts.
-				if(!SyncState.isSyncActive(true)){
+				if(!SyncState.isIdle(true)){
 					Logger.debug("同步链进行中，本轮轮询跳过发起");
 					return;
 				}

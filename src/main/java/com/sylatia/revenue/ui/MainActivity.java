@@ -577,10 +577,10 @@ public class MainActivity extends AppBaseFragmentActivity {
         img_loading.setVisibility(View.INVISIBLE);
         img_loading.clearAnimation();
 
-        // While SyncState reports active, the spinner is never animated: the loading image is
-        // reset and stays hidden unless state marks a failure. Only when it reports inactive does
+        // While SyncState reports idle, the spinner is never animated: the loading image is
+        // reset and stays hidden unless state marks a failure. Only while a sync runs does
         // the point hide and the animation start.
-        if(SyncState.isSyncActive(true)) {
+        if(SyncState.isIdle(true)) {
             img_loading.setVisibility(View.INVISIBLE);
             img_loading.clearAnimation();
 
@@ -655,7 +655,7 @@ public class MainActivity extends AppBaseFragmentActivity {
     public final void showFloatingIcon() {
         // The alert is posted to the tab frame so it runs after the current layout pass. It does
         // not run at all unless a sync is pending.
-        if(SyncState.isSyncPending()) findViewById(R.id.frame_tab).post(this::startSyncAlert);
+        if(SyncState.isSyncing()) findViewById(R.id.frame_tab).post(this::startSyncAlert);
     }
 
     /**

@@ -424,7 +424,7 @@ public class EditContractFragment extends MvpAppBaseFragment<ContractListPresent
                 // Polling stops when the plan or contract appears, when a sync is reported in
                 // progress, or after TIMEOUT_MS (20 s) at RETRY_DELAY_MS (500 ms) steps, so at
                 // most about 40 retries.
-                boolean timeout = SyncState.isSyncInProgress() || (SystemClock.elapsedRealtime() - startTime) > TIMEOUT_MS;
+                boolean timeout = SyncState.isSyncEnded() || (SystemClock.elapsedRealtime() - startTime) > TIMEOUT_MS;
                 if (!planReady && !timeout) {
                     View anchor = getView();
                     // If the view is gone the loop cannot be rescheduled, so it falls through and

@@ -376,11 +376,11 @@ public class MineFragment_new extends MvpLoadingFragment<MineFragmentPresenter> 
             showExitDemoDialog();
             return;
         }
-        // When isSyncActive(true) is false, a sync counts as running. The progress is shown again
+        // When isIdle(true) is false, a sync counts as running. The progress is shown again
         // and the user is asked whether to stop it; confirming resets the push state and the sync
         // views. The method returns here, so a second sync is never started on top of the running
         // one.
-        if (!SyncState.isSyncActive(true)) {
+        if (!SyncState.isIdle(true)) {
             showSyncProgress();
             DialogUtils.showConfirmDialog(getActivity(), "正在同步，是否需要停止？", "中止同步后再点击即可重新开始同步", () -> {
                 resetSyncAndRefresh();
@@ -579,13 +579,13 @@ public class MineFragment_new extends MvpLoadingFragment<MineFragmentPresenter> 
 
     /**
      * This shows the idle "立即同步" views in demo mode or when no sync is running, and shows the
-     * progress views otherwise. The same isSyncActive(true) test as in doBackupClick keeps the
+     * progress views otherwise. The same isIdle(true) test as in doBackupClick keeps the
      * button and the view state in agreement.
      */
     public final void refreshBackupState() {
         if (AppContext.getInstance().isPushRunning()) {
             resetSyncViews();
-        } else if (SyncState.isSyncActive(true)) {
+        } else if (SyncState.isIdle(true)) {
             resetSyncViews();
         } else {
             showSyncProgress();
