@@ -69,7 +69,7 @@ import revenue.service.PayableCategoryManager;
 import revenue.service.ReceiverPlanService;
 
 /**
- * Issue 25, items 5 to 8: what the added code answers is what its first-commit callers read. No
+ * What the added code answers is what its first-commit callers read. No
  * date text is now (未逾期回款计划, the pay dialog of a payable plan's row), the calendar's day lists
  * the contracts signed on it, the console's 应付单 and 支出统计 open their own screens, and 重新登录
  * ends the session on the login screen.
@@ -183,7 +183,7 @@ public class CallersGetWhatTheyReadTest {
         RecyclerView list = detail.findViewById(R.id.rv_expend_plan_list);
         PayScreensTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         // The first unpaid plan's row as its adapter binds it (this layout leaves the list no height
-        // yet, issue 24), its pay button, then the pay way on the dialog it opens.
+        // yet), its pay button, then the pay way on the dialog it opens.
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
         View pay = row.itemView.findViewById(R.id.chk_select);

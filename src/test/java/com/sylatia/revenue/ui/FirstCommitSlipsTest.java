@@ -45,7 +45,7 @@ import app.sync.ServerSyncTest;
 import server.StandInServer;
 
 /**
- * Issue 31 and the refused row of issue 30 (3): slips in the first commit's own code. A purchaser
+ * Slips in the first commit's own code. A purchaser
  * with no customer of their own sees the suppliers, the send-code countdown ends, and a refused
  * applicant's row shows 已拒绝 and the day of the refusal.
  */

@@ -56,7 +56,7 @@ import app.util2.DateUtils;
 import server.StandInServer;
 
 /**
- * Issue 30, items 1 to 4: login and register, the action sheet, 账号与安全, 切换账号 and the company
+ * Login and register, the action sheet, 账号与安全, 切换账号 and the company
  * account screen, each started as the app starts it, laid out at the host's default size and read
  * after layout.
  */

@@ -98,7 +98,7 @@ import revenue.service.ProjectService;
 import revenue.service.ReceiverPlanService;
 
 /**
- * Issue 24, items 6 to 9: the screens whose lists, sections and buttons the layouts held back, each
+ * The screens whose lists, sections and buttons the layouts held back, each
  * opened as the app opens it with frames laid out, and read after layout.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -516,7 +516,7 @@ public class LayoutsListsConsoleProjectTest {
     }
 
     /**
-     * Issue 37 item 1, the other screens: at 320x470 a supplier picker row shows its name, the
+     * The other screens: at 320x470 a supplier picker row shows its name, the
      * payables list's add button, 记支出's photo row and a project list's title bar take their taps,
      * and the invoice lines and photo of a receivable's and an expendable's preview are seen.
      */
@@ -712,7 +712,7 @@ public class LayoutsListsConsoleProjectTest {
     }
 
     /**
-     * Issue 41 item 1: at 320x470 the title bars with several controls at their end show them side
+     * At 320x470 the title bars with several controls at their end show them side
      * by side (for a trial user, whose 客户 tab adds its exit mark), and on 应收单, opened from the
      * 应收 tab's bar, a finger on 新增 opens the contract editor and one on 已收讫 its list.
      */

@@ -67,7 +67,7 @@ import server.StandInServer;
 import server.Store;
 
 /**
- * Issue 26: the in-account screen stops at a refused check, a pending applicant's row on the team
+ * The in-account screen stops at a refused check, a pending applicant's row on the team
  * screen opens the approval screen, and a row of the month's to-pay list opens its pact's detail.
  */
 @RunWith(RobolectricTestRunner.class)

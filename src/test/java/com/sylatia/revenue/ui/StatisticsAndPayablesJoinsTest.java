@@ -52,7 +52,7 @@ import revenue.service.PayableCategoryManager;
 import revenue.service.ProjectService;
 
 /**
- * Issue 29, items 1, 2 and 6: the receivable statistics lists open the fragment that handles them,
+ * The receivable statistics lists open the fragment that handles them,
  * a new payable goes on to its project or its plan editor, and the 已付 list has its title and
  * opens a row's pact only when it has one.
  */

@@ -212,7 +212,7 @@ public class HomeReceivablesTest {
         main.findViewById(R.id.rdo_receive).performClick();
         idle();
         ListView rows = main.findViewById(R.id.mListView);
-        // Today lists the two contracts signed today (issue 25), then the two receipts.
+        // Today lists the two contracts signed today, then the two receipts.
         assertEquals(4, rows.getChildCount());
         Set<String> titles = new HashSet<>();
         for (int i = 2; i < 4; i++) {

@@ -47,7 +47,7 @@ import revenue.service.ExpendService;
 import revenue.service.PactManager;
 
 /**
- * Issue 29, items 3 to 5: a payment made on a pact's 付款 form keeps the pact's category, 支出统计
+ * A payment made on a pact's 付款 form keeps the pact's category, 支出统计
  * shows the month's and the year's total with their lists, and a pact's detail reads what is stored
  * however often it opens.
  */

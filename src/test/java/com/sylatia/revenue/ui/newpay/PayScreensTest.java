@@ -324,7 +324,7 @@ public class PayScreensTest {
     }
 
     /**
-     * Issue 41 item 4: a payment's photo (记支出) and a purchase invoice's photo, saved on their
+     * A payment's photo (记支出) and a purchase invoice's photo, saved on their
      * screens, are uploaded by the sync, and the payment's detail and the invoice, open meanwhile,
      * take the upload: their sync marks show the file uploaded.
      */
@@ -406,7 +406,7 @@ public class PayScreensTest {
     }
 
     /**
-     * Issue 44 item 3: online, 记到账 (as NavigationUtil.openInAccount opens it) and 记支出 (as a pact's 付款
+     * Online, 记到账 (as NavigationUtil.openInAccount opens it) and 记支出 (as a pact's 付款
      * opens it) send a bank slip's photo, once cropped, to recognition, which finds nothing on it: the
      * loading dialog closes, the typed amount stays and 保存 stores the receipt or the expense with the photo.
      */
