@@ -169,25 +169,8 @@ public class PayScreensTest {
     public void twoPlansSavedOnThePlanEditorAreStoredAndListedToPay() {
         Pact pact = pact("装修款", 1200);
 
-        // As EditPayActivity.navigateAfterSave starts it: two plans, the second with no remark.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPayHuikuanPlanActivity.class);
-        intent.setAction("ACTION_ADD");
-        intent.putExtra("DATA_ID", pact.getGuid());
-        intent.putExtra("DATE_DAY", pact.getDealTime());
-        EditPayHuikuanPlanActivity plans = Robolectric.buildActivity(EditPayHuikuanPlanActivity.class, intent).setup().get();
-        waitFor(() -> plans.contract != null && plans.ll_content.getChildCount() == 1);
-        plans.ll_content.getChildAt(0).findViewById(R.id.tv_select_time).performClick();
-        pickDate();
-        ((TextView) plans.amountDialog.dialog.findViewById(R.id.et_money)).setText("500");
-        plans.amountDialog.positiveButton.performClick();
-        ((TextView) plans.ll_content.getChildAt(0).findViewById(R.id.et_remark)).setText("首付");
-        plans.tv_add_huikuan.performClick();
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_input_day)).setText("5");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_date).performClick();
-        pickDate();
-        plans.amountDialog.positiveButton.performClick();
-        plans.btn_save.performClick();
-        waitFor(plans::isFinishing);
+        // Two plans, the second with no remark and the amount the editor offers.
+        EditPayHuikuanPlanActivity plans = savePlans(pact, "500", "首付", null);
 
         List<ExpendPlan> saved = ExpendPlanManager.getInstance(RuntimeEnvironment.getApplication())
                 .listExpendPlansByContract(pact.getGuid(), false);
@@ -209,8 +192,16 @@ public class PayScreensTest {
     @Test
     public void plansWithCentsThatMakeUpTheFeeAreSaved() {
         Pact pact = pact("尾款", 0.3);
+        savePlans(pact, "0.1", "", "0.2");
+        assertEquals(2, ExpendPlanManager.getInstance(RuntimeEnvironment.getApplication())
+                .listExpendPlansByContract(pact.getGuid(), false).size());
+    }
 
-        // As EditPayActivity.navigateAfterSave starts it: 0.1 and 0.2 make up the fee of 0.3.
+    /**
+     * The plan editor as EditPayActivity.navigateAfterSave starts it: a first plan of the given amount and
+     * remark, a second 5 days on (of the given amount, or with null the one the editor offers), then 保存.
+     */
+    private static EditPayHuikuanPlanActivity savePlans(Pact pact, String first, String remark, String second) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPayHuikuanPlanActivity.class);
         intent.setAction("ACTION_ADD");
         intent.putExtra("DATA_ID", pact.getGuid());
@@ -219,19 +210,18 @@ public class PayScreensTest {
         waitFor(() -> plans.contract != null && plans.ll_content.getChildCount() == 1);
         plans.ll_content.getChildAt(0).findViewById(R.id.tv_select_time).performClick();
         pickDate();
-        ((TextView) plans.amountDialog.dialog.findViewById(R.id.et_money)).setText("0.1");
+        ((TextView) plans.amountDialog.dialog.findViewById(R.id.et_money)).setText(first);
         plans.amountDialog.positiveButton.performClick();
+        ((TextView) plans.ll_content.getChildAt(0).findViewById(R.id.et_remark)).setText(remark);
         plans.tv_add_huikuan.performClick();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_input_day)).setText("5");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_date).performClick();
         pickDate();
-        ((TextView) plans.amountDialog.dialog.findViewById(R.id.et_money)).setText("0.2");
+        if (second != null) ((TextView) plans.amountDialog.dialog.findViewById(R.id.et_money)).setText(second);
         plans.amountDialog.positiveButton.performClick();
         plans.btn_save.performClick();
         waitFor(plans::isFinishing);
-
-        assertEquals(2, ExpendPlanManager.getInstance(RuntimeEnvironment.getApplication())
-                .listExpendPlansByContract(pact.getGuid(), false).size());
+        return plans;
     }
 
     @Test
