@@ -148,7 +148,7 @@ public class SyncManager {
     }
 
     public void stopSync() {
-        SyncState.setState(2105);
+        SyncState.setState(SyncState.STATE_STOPPED);
         app.sync.SyncManager.getInstance().startNewSession();
         // Blocks new work for 3000 ms after a stop; callers are expected to check isThrottled.
         throttle(3000);

@@ -300,7 +300,7 @@ public class SyncManager {
 			// Shows a toast, sets sync state 2103 and posts events so listeners hear about the
 			// failure even though syncData returns early.
 			ToastUtils.showToast("网络连接失败");
-			SyncState.update(2103);
+			SyncState.update(SyncState.STATE_NETWORK_ERROR);
 			GlobalEventBus.postEvents();
 			return false;
 		}

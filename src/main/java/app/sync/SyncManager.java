@@ -64,7 +64,7 @@ public class SyncManager {
             syncing = false;
             queue.clear();
         }
-        SyncState.saveSyncState(2104);
+        SyncState.saveSyncState(SyncState.STATE_FINISHED);
         GlobalEventBus.postEvent(2104, SyncStateEvent.class.getName());
         GlobalEventBus.postEvent(2199, SyncResetEvent.class.getName());
     }
