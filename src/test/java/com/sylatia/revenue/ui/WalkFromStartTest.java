@@ -127,12 +127,7 @@ public class WalkFromStartTest {
     /** A finger's tap, down and up, on a control that is reached. */
     static void touch(View view) {
         reach(view);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        LayoutsAccountLoginTest.touch(view);
         idle(500);
     }
 
