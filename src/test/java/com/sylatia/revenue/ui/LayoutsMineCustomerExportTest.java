@@ -96,7 +96,7 @@ public class LayoutsMineCustomerExportTest {
     }
 
     /** Laid out with a size, and on screen once the scroll views around it are scrolled to it. */
-    static void assertSeen(View view) {
+    public static void assertSeen(View view) {
         for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
             if (v.getParent() instanceof ScrollView || v.getParent() instanceof HorizontalScrollView) {
                 ViewGroup scroll = (ViewGroup) v.getParent();

@@ -75,7 +75,7 @@ public class CompanyAccountActivity extends AppBaseActivity {
                     String companyName = AppContext.getInstance().getCurrentUser().getCompanyName();
                     shareBuilder.setShareTitle(companyName);
                     shareBuilder.setShareDesc("请点击查看" + companyName + "的收款帐号信息及开票信息！");
-                    shareBuilder.setShareUrl("http://" + ServerConfig.getApiHost() + "/card/?authcode=" + AppContext.getInstance().getAuthCode());
+                    shareBuilder.setShareUrl("https://" + ServerConfig.getApiHost() + "/card/?authcode=" + AppContext.getInstance().getAuthCode());
 
                     shareBuilder.setShareListener(shareListener2);
                     shareBuilder.show2();
