@@ -58,11 +58,6 @@ public class CustomerPresenter extends BasePresenter implements CustomerContract
 
             @Override
             public void onSuccess(Object result) {
-                // A null result shows empty here before the isActive check, then goes on below, so
-                // the view can get showEmpty twice.
-                if (result == null) {
-                    getView(CustomerPresenter.this).onCustomersFailed();
-                }
                 List list = (List) result;
 
                 if (!getView(CustomerPresenter.this).isActive()) {
@@ -70,8 +65,8 @@ public class CustomerPresenter extends BasePresenter implements CustomerContract
                 }
                 if (list == null || list.isEmpty()) {
                     getView(CustomerPresenter.this).onCustomersFailed();
+                    return;
                 }
-                // Called even for an empty or null list, after showEmpty.
                 getView(CustomerPresenter.this).onCustomersLoaded(list);
             }
 
