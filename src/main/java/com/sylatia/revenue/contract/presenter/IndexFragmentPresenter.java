@@ -89,7 +89,7 @@ public class IndexFragmentPresenter extends BasePresenter {
                 //收入
                 double income = contractRepository.getIncome(null);
                 //支出
-                double spend = contractRepository.getReceiveTotal(null);
+                double spend = RecordManager.getInstance(AppContext.getInstance()).getTotalExpend();
 
                 //利润
                 double profit = income - spend;

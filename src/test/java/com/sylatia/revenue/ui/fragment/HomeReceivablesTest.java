@@ -22,6 +22,7 @@ import com.sylatia.revenue.R;
 import com.sylatia.revenue.RunsStartedSync;
 import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.Customer;
+import com.sylatia.revenue.entity.Expend;
 import com.sylatia.revenue.entity.InvoicesItems;
 import com.sylatia.revenue.entity.ReceiveWays;
 import com.sylatia.revenue.entity.Receiver;
@@ -65,6 +66,7 @@ import app.util2.DateUtils;
 import app.util2.PrefsUtils;
 import dialog.AgreementDialog;
 import revenue.service.ContractManager;
+import revenue.service.ExpendService;
 import revenue.service.ReceiverPlanService;
 import revenue.service.ReceiverService;
 
@@ -167,6 +169,24 @@ public class HomeReceivablesTest {
         CombinedData chart = ((CombinedChart) home.findViewById(R.id.mCombinedChart)).getData();
         int month = chart.getXVals().indexOf(DateUtils.today("yyyy.MM"));
         assertEquals(1500.5, chart.getLineData().getDataSetByIndex(1).getEntryForXIndex(month).getVal(), 0.01);
+    }
+
+    @Test
+    public void homeTabShowsWhatWasPaidAndTheProfit() {
+        receipt(first, 300);
+        AppContext.getInstance().getDaoSession().getExpendTableDao().deleteAll();
+        Expend paid = new Expend(); // a plain expense, paid by bank transfer
+        paid.setFee(120);
+        paid.setReceiveWay(ReceiveWays.BANKTRANSFER);
+        paid.setReceiveTime(DateUtils.today("yyyy-MM-dd"));
+        ExpendService.getInstance(RuntimeEnvironment.getApplication()).addExpend(paid);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerViewActivity.class);
+        intent.setAction("ACTION_INDEX_FRAGMENT");
+        ContainerViewActivity home = Robolectric.buildActivity(ContainerViewActivity.class, intent).setup().get();
+        idle();
+        assertEquals(StringUtils.formatAmount(300.0), text(home, R.id.tv_received_total));
+        assertEquals(StringUtils.formatAmount(120.0), text(home, R.id.tv_expended_total));
+        assertEquals(StringUtils.formatAmount(180.0), text(home, R.id.tv_profit));
     }
 
     @Test
