@@ -517,9 +517,9 @@ public class PactDao extends SyncableDao<PactTable> {
     public double sumFeeByMonth(@Nullable String customerUuid, @Nullable String yyyyMM) {
         QueryBuilder<PactTable> qb = validQueryBuilder();
         if (StringUtils.notBlank(yyyyMM)) {
-            // single quotes are doubled so the value stays inside the SQL string literal
+            // The month is compared as text in the form strftime gives, for example "2024-05".
             qb.where(new WhereCondition.StringCondition("strftime('"+ "%Y-%m', " + PactTableDao.Properties.EndTime.columnName + ")"
-                    +"=strftime('%Y-%m', date('"+yyyyMM.replace("'", "''")+"'))"));
+                    +"=?", yyyyMM));
         }
         if (StringUtils.notBlank(customerUuid)) {
             qb.where(PactTableDao.Properties.CustomerUUID.eq(customerUuid));
