@@ -221,13 +221,12 @@ public class FileRelationshipsDbHelper extends SyncableDao<FileRelationshipTable
     }
 
     /**
-     * A negative page skips the offset call and returns every valid row. Any other value passes
-     * page minus 1 through unchanged.
+     * A page below 1 returns every valid row. Pages count from 1, 10000 rows to a page.
      */
     public List<FileRelationshipTable> listValidPage(int page){
         QueryBuilder<FileRelationshipTable> queryBuilder = dao.queryBuilder();
         queryBuilder.where(FileRelationshipTableDao.Properties.IsValid.eq(1));
-        if(page>=0) queryBuilder.offset(page-1);
+        if(page>0) queryBuilder.limit(10000).offset((page-1)*10000);
         return queryBuilder.build().list();
     }
 
