@@ -11,7 +11,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import com.sylatia.revenue.ui.base.ActionFragment;
 import app.util2.Logger;
-import app.util.ActivityStack;
 import app.util.DialogUtils;
 
 /**
@@ -148,8 +147,8 @@ public abstract class BaseFragment extends ActionFragment {
         if (titleView != null)
             titleView.setText(title);
         View iv_left = view.findViewById(R.id.ivbtn_left);
-        // Back always goes through onBackClicked, which finishes every activity on the stack
-        // rather than just this one.
+        // Back always goes through onBackClicked, which finishes the activity hosting this
+        // fragment.
         iv_left.setOnClickListener(v -> BaseFragment.this.onBackClicked(v));
 
         if (easyUI) {
@@ -174,7 +173,7 @@ public abstract class BaseFragment extends ActionFragment {
      */
     public final void onBackClicked(View v) {
         beforeNavigateBack();
-        ActivityStack.getInstance().finishAll();
+        getActivity().finish();
     }
 
     /**

@@ -17,6 +17,7 @@ import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.RunsStartedSync;
 import com.sylatia.revenue.entity.User;
+import com.sylatia.revenue.ui.contracts.ContractActivity;
 import com.sylatia.revenue.ui.fragment.ReceivedFragment;
 import com.sylatia.revenue.ui.newpay.PayCategoryManageFragment;
 import com.sylatia.revenue.ui.project.ProjectEditActivity;
@@ -146,5 +147,23 @@ public class ShellRulesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(main.isFinishing());
         assertEquals(View.VISIBLE, main.findViewById(R.id.rdo_receive).getVisibility());
+    }
+
+    @Test
+    public void headerBackClosesOnlyItsOwnScreen() {
+        logIn(User.Role.BOSS, 1);
+        MainActivity main = startMain();
+        // 选择合同 as the in-account screen opens it, then 支付分类 as NavigationUtil opens it.
+        ContractActivity picker = Robolectric.buildActivity(ContractActivity.class,
+                new Intent(main, ContractActivity.class).setAction("ACTION_ADD")).setup().get();
+        LayoutsAccountLoginTest.touch(picker.findViewById(R.id.ivbtn_left));
+        assertTrue(picker.isFinishing());
+        assertFalse(main.isFinishing());
+        Intent payTypes = new Intent(main, ContainerViewActivity.class).setAction("ACTION_EDIT_PAY_TYPE")
+                .putExtra("ACTION_DO", "ACTION_EDIT_PAY_TYPE");
+        ContainerViewActivity container = Robolectric.buildActivity(ContainerViewActivity.class, payTypes).setup().get();
+        LayoutsAccountLoginTest.touch(container.findViewById(R.id.ivbtn_left));
+        assertTrue(container.isFinishing());
+        assertFalse(main.isFinishing());
     }
 }

@@ -21,7 +21,6 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 
 import app.share.ShareListener;
-import app.util.ActivityStack;
 import app.util2.Logger;
 
 public abstract class AppBaseFragmentActivity extends BaseFragmentActivity {
@@ -144,8 +143,8 @@ public abstract class AppBaseFragmentActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View arg0) {
                 hideKeyboard();
-                // The left button finishes every activity in the stack, not just this one.
-                ActivityStack.getInstance().finishAll();
+                // The left button closes this screen only, back to the one that opened it.
+                finish();
             }
         });
     }
