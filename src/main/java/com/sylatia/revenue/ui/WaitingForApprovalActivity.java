@@ -95,8 +95,8 @@ public class WaitingForApprovalActivity extends AppBaseActivity {
         // A missing or blank number falls back to a contact dialog instead of dialing.
         if (telephone != null && StringUtils.notBlank(telephone)) {
             Intent intent = new Intent();
-            // ACTION_CALL dials directly and needs the call-phone permission at run time.
-            intent.setAction("android.intent.action.CALL");
+            // ACTION_DIAL opens the dialer with the number; it needs no call-phone permission.
+            intent.setAction("android.intent.action.DIAL");
             intent.setData(Uri.parse("tel:" + telephone));//这里的电话要加tel:
             startActivity(intent);
         } else {

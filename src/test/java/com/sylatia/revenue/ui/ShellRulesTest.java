@@ -166,4 +166,16 @@ public class ShellRulesTest {
         assertTrue(container.isFinishing());
         assertFalse(main.isFinishing());
     }
+
+    @Test
+    public void contactAdminOpensTheDialerWithTheAdminsNumber() {
+        Intent intent = new Intent(AppContext.getInstance(), WaitingForApprovalActivity.class)
+                .putExtra("companyName", "五号公司").putExtra("telephone", "13800000005");
+        WaitingForApprovalActivity waiting = Robolectric.buildActivity(WaitingForApprovalActivity.class, intent).setup().get();
+        LayoutsAccountLoginTest.touch(waiting.findViewById(R.id.btn_contact_admin));
+        // The app holds no call-phone permission: a direct call would be refused.
+        Intent next = shadowOf(waiting).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, next.getAction());
+        assertEquals("tel:13800000005", next.getDataString());
+    }
 }
