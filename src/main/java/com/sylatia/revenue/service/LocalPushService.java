@@ -69,6 +69,8 @@ public class LocalPushService extends Service {
     public static Map<String, Double> overdueNotifiedDates = new HashMap<>();
     //应付单通知清单
     public static List<String> pactNotifiedGuids = new ArrayList<>();
+    //通知清单所属的小时
+    public static String notifiedHour;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -96,6 +98,7 @@ public class LocalPushService extends Service {
         accountNotifiedGuids.clear();
         overdueNotifiedDates.clear();
         pactNotifiedGuids.clear();
+        notifiedHour = null;
     }
 
     /**
@@ -127,10 +130,15 @@ public class LocalPushService extends Service {
     }
 
     public static void initNotifications() {
-        // Reset runs on every onCreate and every onStartCommand, so the dedup lists only hold
-        // entries from the current start; a reminder can repeat on each start that falls in its
+        // The dedup lists and the posted notifications are cleared on the first start of each
+        // clock hour; later starts in the same hour keep them, so a reminder is posted once in its
         // hour.
-        resetNotifiedCaches();
+        String hour = DateUtils.getCurrentDate("yyyy-MM-dd HH");
+        boolean newHour = !hour.equals(notifiedHour);
+        if (newHour) {
+            resetNotifiedCaches();
+        }
+        notifiedHour = hour;
         if (notificationManager == null) {
             notificationManager = (NotificationManager) AppContext.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         }
@@ -148,9 +156,11 @@ public class LocalPushService extends Service {
                 notificationManager.createNotificationChannel(channel);
             }
         }
-        // Every call removes all notifications this app posted, including ones the user has not
-        // opened yet.
-        notificationManager.cancelAll();
+        // The first call of each hour removes all notifications this app posted, including ones
+        // the user has not opened yet.
+        if (newHour) {
+            notificationManager.cancelAll();
+        }
     }
 
     public static void showContractNotification(String title, String message, String contractId) {
@@ -547,7 +557,8 @@ public class LocalPushService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Logger.debug("正在进行定时通知任务查询操作");
-        // Clears the dedup lists and cancels shown notifications before each round of checks.
+        // Clears the dedup lists and cancels shown notifications before the first round of checks
+        // in each hour.
         initNotifications();
 
         String deviceId = PrefsUtils.getString("Client_ID");

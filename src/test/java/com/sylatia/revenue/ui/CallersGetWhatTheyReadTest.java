@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.sylatia.revenue.entity.ExpendPlan;
 import com.sylatia.revenue.entity.PayableCategory;
 import com.sylatia.revenue.entity.ReceiverPlanBean;
 import com.sylatia.revenue.entity.newpays.Pact;
+import com.sylatia.revenue.service.LocalPushService;
 import com.sylatia.revenue.ui.fragment.HomeReceivablesTest;
 import com.sylatia.revenue.ui.newpay.PayScreensTest;
 import com.sylatia.revenue.ui.huikuan.HuiKuanPlanActivity;
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -52,6 +55,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import app.calendar.CalendarDay2;
@@ -67,6 +72,7 @@ import revenue.service.ExpendService;
 import revenue.service.PactManager;
 import revenue.service.PayableCategoryManager;
 import revenue.service.ReceiverPlanService;
+import starter.ServiceStarter;
 
 /**
  * What the added code answers is what its first-commit callers read. No
@@ -328,5 +334,27 @@ public class CallersGetWhatTheyReadTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(AppContext.getInstance().isUserLoggedIn());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theOverdueReminderIsPostedOnceWhileTheServiceRestartsInItsMinute() {
+        Contract c = contract("甲合同", 1000, day(-20));
+        ReceiverPlanService.getInstance(RuntimeEnvironment.getApplication()).replacePlans(c.getGuid(),
+                new LinkedList<>(ReceiverPlanBean.generateEmptyData(c.getFee(), day(-3))));
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // The device's clock reads 10:30, the overdue reminder's minute.
+            long minutes = (10 * 60 + 30 - System.currentTimeMillis() / 60000 % (24 * 60) + 24 * 60) % (24 * 60);
+            TimeZone.setDefault(new SimpleTimeZone((int) minutes * 60000, "clock"));
+            // As the alarm starts it every five minutes (ServiceStarter.scheduleService).
+            Intent start = ServiceStarter.buildIntent(RuntimeEnvironment.getApplication(), LocalPushService.class, LocalPushService.SERVICE_ACTION);
+            ServiceController<LocalPushService> service = Robolectric.buildService(LocalPushService.class, start).create().startCommand(0, 1);
+            List<Notification> shown = shadowOf(LocalPushService.getNotificationManager()).getAllNotifications();
+            assertEquals(1, shown.size());
+            service.startCommand(0, 2);
+            assertEquals("posted again", shown, shadowOf(LocalPushService.getNotificationManager()).getAllNotifications());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
