@@ -241,12 +241,12 @@ public class BackUpDataPresenter extends BasePresenter<UserContract.UserView> im
     }
 
     /**
-     * Sends the whole backup JSON as a "content" parameter of a GET request.
+     * Sends the whole backup JSON as a "content" parameter in the body of a POST request.
      */
     public final void uploadBackup(String backupJson) {
         Map<String, Object> params = new HashMap<>();
         params.put("content", backupJson);
-        requester.get(view.getActivity(), "company/backup", params, new ApiCallback() {
+        requester.post(view.getActivity(), "company/backup", params, new ApiCallback() {
             @Override
             public void onSuccess(HaoResult haoResult) {
                 view.onBackupSuccess();
