@@ -267,7 +267,8 @@ public class HomeFragment extends AppBaseFragment implements ReceivablesContract
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // This registration is paired with unregister in onDestroy, not onDestroyView.
+        // This registration is paired with unregister in onDestroyView, so a recreated view
+        // registers again.
         EventBus.getDefault().register(this);
         initHeader(view, R.string.title_home, false, new OnDoubleClickListener() {
             @Override
@@ -465,8 +466,8 @@ public class HomeFragment extends AppBaseFragment implements ReceivablesContract
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
