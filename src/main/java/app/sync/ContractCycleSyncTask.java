@@ -139,7 +139,7 @@ public class ContractCycleSyncTask extends SyncTask {
             @Override
             public void onFailure(HaoResult result, String msg) {
                 // An upload failure goes through onSyncError. Depending on errorCode it shows a
-                // toast or calls onRetry on the callback, and it marks the step failed.
+                // toast; it calls onRetry on the callback and marks the step failed.
                 ContractCycleSyncTask.this.onSyncError(result, msg);
             }
 

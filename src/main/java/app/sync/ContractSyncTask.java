@@ -238,7 +238,7 @@ public class ContractSyncTask extends SyncTask<BaseEntity> {
             @Override
             public void onFailure(HaoResult result, String msg) {
                 // An upload failure goes through onSyncError. Depending on errorCode it shows a
-                // toast or calls onRetry on the callback, and it marks the step failed.
+                // toast; it calls onRetry on the callback and marks the step failed.
                 ContractSyncTask.this.onSyncError(result, msg);
             }
 

@@ -74,11 +74,12 @@ public class SyncTask<T extends BaseEntity> {
             return;
         }
         String errorLog = StringUtils.toTrimmedString(getCode()) + "同步异常, errorMsg：" + msg + "\nerrorStr: " + result.errorStr;
-        // Codes -1 and 1 only show a toast. Every other code goes to onRetry. The step is recorded
-        // as failed either way.
+        // Codes -1 and 1 also show a toast. Every code goes to onRetry, so the scheduler moves on as
+        // for any failed step. The step is recorded as failed either way.
         if (result.errorCode == -1 || result.errorCode == 1) {
             ToastUtils.show(errorLog);
-        } else if (callback != null) {
+        }
+        if (callback != null) {
             callback.onRetry();
         }
         SyncState.completeStep(getCode(), false);
