@@ -77,11 +77,9 @@ public class CompanySyncTask extends SyncTask {
                 CompanySyncTask.this.companyStore.upsertAll(companies);
                 // 分页规模未填满即为最后一页，进入后续步骤；否则继续拉取
                 if (companies.size() < 30) {
-                    // The backup upload starts asynchronously, and onSyncSuccess below runs
-                    // without waiting for its result.
+                    // Success is reported by the upload once it completes or is skipped.
                     CompanySyncTask.backupAll(CompanySyncTask.this, context);
                     CompanySyncTask.this.clearStoredValue("COMPANY_TABLE");
-                    CompanySyncTask.this.onSyncSuccess();
                 } else {
                     CompanySyncTask.setPage(CompanySyncTask.this, CompanySyncTask.getPage(CompanySyncTask.this) + 1);
                     // subversionAfter stays fixed for the whole session; only the page number
@@ -176,10 +174,9 @@ public class CompanySyncTask extends SyncTask {
         ApiClient.request("company/backup_batch", params, "post", new HttpCallback<HaoResult>() {
             @Override
             public void onFailure(HaoResult result, String msg) {
-                // A failed upload here is only logged. onSyncError is not called, so the scheduler
-                // is not asked to retry.
-                String errorLog = StringUtils.toTrimmedString(CompanySyncTask.this.getCode()) + "同步异常, errorMsg: " + msg + "\nerrorStr: " + result.errorStr;
-                Logger.error(errorLog);
+                // An upload failure goes through onSyncError, which logs it, calls onRetry on the
+                // callback and marks the step failed.
+                CompanySyncTask.this.onSyncError(result, msg);
             }
 
             @Override
@@ -194,6 +191,7 @@ public class CompanySyncTask extends SyncTask {
     /** companyStore 删除所有逻辑已删除实例 */
     public final void flushStore() {
         companyStore.deleteInvalid();
+        onSyncSuccess();
     }
 
     /** 备份完成后清理本地无效数据 */
