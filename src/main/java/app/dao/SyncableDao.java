@@ -198,8 +198,8 @@ abstract public class SyncableDao<T> {
 
     /**
      * Replaces each row by uuid inside one transaction: any row with the same uuid is deleted
-     * before the insert. Errors are logged, not rethrown, and the transaction then ends without
-     * being marked successful, so it is rolled back.
+     * before the insert. An error is logged and rethrown to the caller, and the transaction then
+     * ends without being marked successful, so it is rolled back.
      */
     public void replaceRows(String tableName, ContentValues[] rows) throws Exception {
         if (rows == null || rows.length <= 0) return;
@@ -220,6 +220,7 @@ abstract public class SyncableDao<T> {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             Logger.e(e.getMessage(), e);
+            throw e;
         } finally {
             if (db != null && db.isOpen()) {
                 db.endTransaction();
