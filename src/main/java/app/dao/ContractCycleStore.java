@@ -53,8 +53,9 @@ public class ContractCycleStore extends SyncableDao<ContractCyclesTable> {
     }
 
     public void insertRaw(ContractCycle cycle) {
+        SQLiteDatabase db = DatabaseManager.getDatabase();
+        db.beginTransaction();
         try {
-            SQLiteDatabase db = DatabaseManager.getDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put("uuid", cycle.getGuid());
             contentValues.put("cycleType", cycle.getCycleType());
@@ -74,13 +75,18 @@ public class ContractCycleStore extends SyncableDao<ContractCyclesTable> {
 
             //contract valid before add and others invalid
             invalidateByContract(cycle.getContractUUID());
-            // Column names here are raw strings and must match the contractCycles table; any
-            // failure is only logged, so callers cannot tell the row was not written.
-            db.insert("contractCycles", null, contentValues);
+            // Column names here are raw strings and must match the contractCycles table.
+            db.insertOrThrow("contractCycles", null, contentValues);
+            db.setTransactionSuccessful();
 
         } catch (Exception ex) {
-            // The invalidation above is not rolled back if the insert throws.
+            // The invalidation above is rolled back with the insert, and the cycles cached by
+            // the dao are dropped so they are read again; the caller gets the failure.
             Logger.e(ex.getMessage(), ex);
+            dao.detachAll();
+            throw ex;
+        } finally {
+            db.endTransaction();
         }
     }
 

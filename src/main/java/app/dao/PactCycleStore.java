@@ -45,8 +45,9 @@ public class PactCycleStore extends SyncableDao<PactCyclesTable> {
 
 
     public void insertRaw(PactCycle cycle) {
+        SQLiteDatabase db = DatabaseManager.getDatabase();
+        db.beginTransaction();
         try {
-            SQLiteDatabase db = DatabaseManager.getDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put("uuid", cycle.getGuid());
             contentValues.put("cycleType", cycle.getCycleType());
@@ -66,11 +67,17 @@ public class PactCycleStore extends SyncableDao<PactCyclesTable> {
 
             //pact valid before add and others invalid
             invalidateByPact(cycle.getContractUUID());
-            // A failure is only logged; the invalidation already applied stays in place.
-            db.insert("pactCycles", null, contentValues);
+            // A failure rolls the invalidation back, drops the cycles cached by the dao so they
+            // are read again, and reaches the caller.
+            db.insertOrThrow("pactCycles", null, contentValues);
+            db.setTransactionSuccessful();
 
         } catch (Exception ex) {
             Logger.e(ex.getMessage(), ex);
+            dao.detachAll();
+            throw ex;
+        } finally {
+            db.endTransaction();
         }
     }
 
