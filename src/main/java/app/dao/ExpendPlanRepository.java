@@ -544,8 +544,8 @@ public class ExpendPlanRepository extends SyncableDao<ExpendPlanTable> {
 
     public long countUnfinished() {
         QueryBuilder<ExpendPlanTable> qb = this.validQueryBuilder();
-        // Compares the stored expend time with the full current date-time string.
-        qb.where(ExpendPlanTableDao.Properties.ExpendTime.lt(DateUtils.currentDateTime()));
+        // Compares the stored expend time with today's date, so plans due today are not counted.
+        qb.where(ExpendPlanTableDao.Properties.ExpendTime.lt(DateUtils.today()));
         qb.where(ExpendPlanTableDao.Properties.Status.notEq(2));
         return qb.build().list().size();
     }
@@ -555,7 +555,7 @@ public class ExpendPlanRepository extends SyncableDao<ExpendPlanTable> {
         double result = 0;
         List<ExpendPlan> list = new ArrayList<>();
         QueryBuilder<ExpendPlanTable> qb = this.validQueryBuilder();
-        qb.where(ExpendPlanTableDao.Properties.ExpendTime.lt(DateUtils.currentDateTime()));
+        qb.where(ExpendPlanTableDao.Properties.ExpendTime.lt(DateUtils.today()));
         qb.where(ExpendPlanTableDao.Properties.Status.notEq(2));
         List<ExpendPlanTable> resultList = qb.build().list();
         for (ExpendPlanTable item : resultList) {

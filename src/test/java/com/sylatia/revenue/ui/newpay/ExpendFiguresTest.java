@@ -13,15 +13,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.RunsStartedSync;
 import com.sylatia.revenue.entity.Expend;
 import com.sylatia.revenue.entity.ExpendPlan;
 import com.sylatia.revenue.entity.PayableCategory;
+import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.ui.CallersGetWhatTheyReadTest;
+import com.sylatia.revenue.ui.LayoutsAccountLoginTest;
 import com.sylatia.revenue.ui.MainActivity;
 import com.sylatia.revenue.ui.fragment.HomeReceivablesTest;
+import com.sylatia.revenue.ui.fragment.MineFragment_new;
 import com.sylatia.revenue.ui.fragment.PayFragment;
 import com.sylatia.revenue.ui.pay.PayListUnitActivity;
 import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
@@ -200,5 +204,32 @@ public class ExpendFiguresTest {
             stored += e.getFee();
         }
         assertEquals(1000, stored, 0.001);
+    }
+
+    @Test
+    public void aPlanDueTodayIsNotAnOverduePaymentOnAPurchasersMineTab() {
+        AppContext.getInstance().getCurrentUser().setRoleId(User.Role.PURCHASING.getValue());
+        Pact pact = pact("材料款", callers.category("材料"));
+        // Two unpaid plans: 300 due three days ago, 500 due today.
+        LinkedList<ExpendPlan> plans = new LinkedList<>();
+        for (String[] p : new String[][]{{day(-3), "300"}, {day(0), "500"}}) {
+            ExpendPlan plan = new ExpendPlan();
+            plan.setContractId(pact.getGuid());
+            plan.setDate(p[0]);
+            plan.setMoney(Double.parseDouble(p[1]));
+            plans.add(plan);
+        }
+        ExpendPlanManager.getInstance(RuntimeEnvironment.getApplication()).saveExpendPlans(pact.getGuid(), plans);
+
+        MainActivity main = callers.startMain();
+        LayoutsAccountLoginTest.touch(main.findViewById(R.id.rdo_mine));
+        HomeReceivablesTest.idle();
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment_new) tab = f.getView();
+        }
+        assertEquals("总逾期待付款", text(tab, R.id.tv_third_desc));
+        assertEquals(StringUtils.formatAmount(300.0), text(tab, R.id.tv_third));
+        assertEquals("1笔付款计划", text(tab, R.id.tv_third_more));
     }
 }
