@@ -251,6 +251,7 @@ public class ProjectDbHelper extends SyncableDao<ProjectTable> {
         // A blank uuid gets a fresh random guid, so converting the same row twice gives different
         // guids.
         project.setGuid(StringUtils.isBlank(uuid) ? UUID.randomUUID().toString() : uuid);
+        project.setId(StringUtils.toInt(table.getId()));
         project.setName(table.getName());
         project.setSerialNumber(table.getSerialNumber());
         project.setDescription(table.getDescription());

@@ -5,11 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
+import com.sylatia.revenue.databaseEntity.ProjectTable;
 import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.Project;
 import com.sylatia.revenue.ui.ContainerViewActivity;
@@ -22,9 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.UUID;
 
 import app.dao.ContractRepository;
+import app.dao.ProjectDbHelper;
 import app.util.DialogUtils;
 import app.util2.DateUtils;
 import app.util2.PrefsUtils;
@@ -60,6 +67,18 @@ public class ProjectScreensTest {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /** One finger tap, down and up, where the view is on the screen. */
+    static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
     }
 
     static String text(Activity screen, int id) {
@@ -125,5 +144,35 @@ public class ProjectScreensTest {
         Project saved = ProjectService.getInstance(RuntimeEnvironment.getApplication()).load(detail.projectId);
         assertEquals("一号楼东区", saved.getName());
         assertEquals(2, saved.getContracts().size());
+    }
+
+    @Test
+    public void aSyncedProjectKeepsItsIdWhenRenamedOnItsEditScreen() {
+        // A project as the project sync stores it from the server.
+        ProjectTable synced = new ProjectTable();
+        synced.setId(7L);
+        synced.setUuid(UUID.randomUUID().toString());
+        synced.setAuthCode(AppContext.getInstance().getAuthCode());
+        synced.setName("三号楼");
+        synced.setStatus(1);
+        synced.setSubversion(12);
+        synced.setIsValid(1);
+        ProjectDbHelper projects = new ProjectDbHelper(RuntimeEnvironment.getApplication());
+        projects.upsertAll(Collections.singletonList(synced));
+
+        // Its detail as the project list opens it; "编辑" opens the edit screen.
+        Bundle bundle = new Bundle();
+        bundle.putString("ACTION_PROJECT_DETAIL", synced.getUuid());
+        ProjectDetailActivity detail = start(ProjectDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity.class).putExtras(bundle));
+        tap(detail.rightButton);
+        ProjectEditActivity edit = start(ProjectEditActivity.class, shadowOf(detail).getNextStartedActivity());
+        ((TextView) edit.findViewById(R.id.et_project_name)).setText("三号楼北区");
+        tap(edit.findViewById(R.id.btn_save));
+        tap(DialogUtils.shownDialogs.get(DialogUtils.shownDialogs.size() - 1).positiveButton);
+
+        ProjectTable saved = projects.findByUuid(synced.getUuid());
+        assertEquals("三号楼北区", saved.getName());
+        assertEquals(Long.valueOf(7), saved.getId());
     }
 }
