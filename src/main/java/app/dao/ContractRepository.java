@@ -319,7 +319,7 @@ public class ContractRepository extends SyncableDao<ContractsTable> {
         List<Contract> list = new ArrayList<>();
         QueryBuilder<ContractsTable> qb = contractsDao.queryBuilder();
         if (maxOne != null && maxOne.getSubversion() != 0) {
-            qb.where(ContractsTableDao.Properties.Subversion.isNull());
+            qb.where(ContractsTableDao.Properties.Subversion.gt(maxOne.getSubversion()));
         }
         List<ContractsTable> tables = qb.build().list();
         for (ContractsTable ct : tables) {

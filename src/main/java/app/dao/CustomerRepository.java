@@ -408,9 +408,8 @@ public class CustomerRepository extends SyncableDao<CustomersTable>  {
         customer.setName(cursor.getString(1));
         customer.setAddTime(cursor.getString(2));
         customer.setPhone(cursor.getString(3));//电话
-        // Both TELEPHONE and MOBILE go through setPhone, so the phone ends up holding the MOBILE
-        // value from column 4.
-        customer.setPhone(cursor.getString(4));//手机
+        // MOBILE from column 4 fills the phone only when TELEPHONE is blank.
+        if (StringUtils.isBlank(customer.getPhone())) customer.setPhone(cursor.getString(4));//手机
         customer.setStatus(cursor.getInt(6));
         customer.setAuthCode(cursor.getString(7));
         customer.setGuid(cursor.getString(8));

@@ -243,8 +243,8 @@ public class ContractManager implements CrudService<Contract> {
         if (c == null) return c;
 
         final List<Receiver> l = new ReceiverRepository(appContext).listByContract(uuid);
-        // Receivers are handled in list order, and the loop stops at the first one with no file
-        // relationship. Receivers after it keep no file fields, even if they have a relationship.
+        // Receivers are handled in list order. One with no file relationship keeps no file fields,
+        // and the receivers after it still get theirs.
         for (final Receiver r : l) {
             final FileRelationships rel = fileRelationshipDao.getLatestByForeignUUID(r.getGuid());
             if (rel != null) {
@@ -256,7 +256,7 @@ public class ContractManager implements CrudService<Contract> {
                 r.setFileEntity(e);
                 r.setFileName(rel.getFileName());
             } else {
-                break;
+                continue;
             }
         }
         c.setList(l);

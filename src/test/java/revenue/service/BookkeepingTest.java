@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 
+import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.ContractCycle;
 import com.sylatia.revenue.entity.ContractStatistic;
@@ -14,6 +15,7 @@ import com.sylatia.revenue.entity.ReceiveWays;
 import com.sylatia.revenue.entity.Receiver;
 import com.sylatia.revenue.entity.ReceiverPlanBean;
 import com.sylatia.revenue.entity.Expend;
+import com.sylatia.revenue.entity.backup.BackupContract;
 import com.sylatia.revenue.entity.newpays.Pact;
 
 import org.junit.Before;
@@ -93,6 +95,23 @@ public class BookkeepingTest {
         assertEquals(0, statistic.getNotOverduePlanTotal(), 0);
     }
 
+    @Test
+    public void aContractReadsTheFileOfEachReceiptThatHasOne() {
+        Contract contract = monthlyContract();
+        ReceiverService service = ReceiverService.getInstance(context);
+        assertEquals(1, service.addReceiver(receipt(contract, 100)));
+        Receiver photographed = receipt(contract, 50);
+        photographed.setReceiveTime("2024-02-20");
+        photographed.setPhotoPath("/sdcard/DCIM/receipt.jpg");
+        assertEquals(1, service.addReceiver(photographed));
+
+        // Newest first: the receipt without a file comes before the one with it.
+        List<Receiver> read = ContractManager.getInstance(context).findContract(contract.getGuid()).getList();
+        assertEquals(2, read.size());
+        assertEquals(photographed.getGuid(), read.get(1).getGuid());
+        assertEquals("receipt.jpg", read.get(1).getFileName());
+    }
+
     private Receiver receipt(Contract contract, double fee) {
         Receiver receiver = new Receiver();
         receiver.setContract(contract);
@@ -118,6 +137,27 @@ public class BookkeepingTest {
         same.setName("甲公司");
         same.setContactType(Customer.ContactType.Customer);
         assertEquals(-1, CustomerManager.getInstance(context).save(same));
+    }
+
+    @Test
+    public void theContractBackupHoldsTheSavedContracts() {
+        AppContext.getInstance().setAuthCode("offline-code");
+        Contract contract = monthlyContract();
+        List<BackupContract> backup = BackupManager.getInstance(context).buildContractBackup().getContract();
+        assertEquals(1, backup.size());
+        assertEquals(contract.getGuid(), backup.get(0).getUuid());
+    }
+
+    @Test
+    public void theCustomerListKeepsEachCustomersTelephone() {
+        Customer customer = new Customer();
+        customer.setName("乙公司");
+        customer.setPhone("020-12345678");
+        customer.setContactType(Customer.ContactType.Customer);
+        new CustomerRepository(context).addCustomer(customer);
+        List<Customer> listed = CustomerManager.getInstance(context).listCustomers("", null, Customer.ContactType.Customer);
+        assertEquals(1, listed.size());
+        assertEquals("020-12345678", listed.get(0).getPhone());
     }
 
     @Test
