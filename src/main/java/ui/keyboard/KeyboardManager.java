@@ -36,7 +36,7 @@ public class KeyboardManager {
 
         this.currentEditText = editText;
         Context context = editText.getContext();
-        // The popup is only found or created here; no layout is selected and show() is not called.
+        // The popup is found or created, then shows the layout for the field's type.
         KeyboardPopup popup = findDialog(context);
 
         //没有popup依附
@@ -44,6 +44,7 @@ public class KeyboardManager {
             popup = new KeyboardPopup(context, R.style.keyboardDialog);
             dialogRef = new WeakReference<>(popup);
         }
+        popup.showKeyboard(editText.getType());
 
         return popup;
     }

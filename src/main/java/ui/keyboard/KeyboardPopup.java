@@ -30,7 +30,7 @@ public class KeyboardPopup extends Dialog {
      * reused across showKeyboard calls.
      */
     private KeyboardSwitcher keyboardSwitcher;
-    private boolean shuffleKeys = false;
+    private boolean shuffleKeys = KeyboardManager.getInstance().isShuffle();
 
     private KeyboardPopup(Context context) {
         super(context);

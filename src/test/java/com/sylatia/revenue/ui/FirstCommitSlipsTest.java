@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.inputmethodservice.Keyboard;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,15 +18,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.RunsStartedSync;
+import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.Customer;
 import com.sylatia.revenue.entity.User;
 import com.sylatia.revenue.ui.company.CompanyActivityTest;
+import com.sylatia.revenue.ui.contracts.EditToReceivedFeeActivity;
 import com.sylatia.revenue.ui.customer.CustomerContractScreensTest;
 import com.sylatia.revenue.ui.fragment.HomeReceivablesTest;
 import com.sylatia.revenue.ui.team.TeamManageRefusedActivity;
 import com.sylatia.revenue.ui.user.ForgetPwdActivity;
 import com.sylatia.revenue.ui.user.LoginActivity;
 import com.sylatia.revenue.ui.user.LoginActivityTest;
+import com.sylatia.revenue.widget.keyboard.LetterKeyboardView;
+import com.sylatia.revenue.widget.keyboard.NumKeyboardView;
+import com.sylatia.revenue.widget.keyboard.SecretKeyboardView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,12 +52,16 @@ import java.util.Map;
 import app.dao.CustomerRepository;
 import app.net.ApiClient;
 import app.sync.ServerSyncTest;
+import revenue.service.ContractManager;
 import server.StandInServer;
+import ui.keyboard.KeyboardManager;
+import ui.keyboard.KeyboardPopup;
 
 /**
  * Slips in the first commit's own code. A purchaser
- * with no customer of their own sees the suppliers, the send-code countdown ends, and a refused
- * applicant's row shows 已拒绝 and the day of the refusal.
+ * with no customer of their own sees the suppliers, the send-code countdown ends, a refused
+ * applicant's row shows 已拒绝 and the day of the refusal, and the amount keyboard's ABC key and
+ * shuffle setting take effect.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstCommitSlipsTest {
@@ -162,5 +176,64 @@ public class FirstCommitSlipsTest {
             shown.put(((TextView) row.findViewById(R.id.tv_name)).getText().toString(), date.getText().toString());
         }
         assertEquals(refusedOn, shown);
+    }
+
+    /** The amount field of 新增待收款, as a contract's detail opens the form (NavigationUtil.openEditReceivedFee), touched. */
+    public static KeyboardPopup amountKeyboard() {
+        HomeReceivablesTest.offlineBoss();
+        Contract contract = new Contract();
+        contract.setName("键盘合同");
+        contract.setFee(1000);
+        contract.setDealTime("2026-01-05");
+        ContractManager.getInstance(RuntimeEnvironment.getApplication()).saveContract(contract);
+        EditToReceivedFeeActivity screen = Robolectric.buildActivity(EditToReceivedFeeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditToReceivedFeeActivity.class)
+                        .putExtra("DATA_ID", "").putExtra("CONTRACT_ID", contract.getGuid())).setup().get();
+        HomeReceivablesTest.idle();
+        LayoutsAccountLoginTest.touch(screen.findViewById(R.id.et_fee));
+        KeyboardPopup popup = (KeyboardPopup) ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        return popup;
+    }
+
+    /** The labels of the keys on the keyboard shown, in their places. */
+    public static List<String> labels(KeyboardPopup popup) {
+        List<String> labels = new ArrayList<>();
+        for (Keyboard.Key key : ((SecretKeyboardView) popup.getKeyboardView()).getKeyboard().getKeys()) labels.add(String.valueOf(key.label));
+        return labels;
+    }
+
+    @Test
+    @Config(application = RunsStartedSync.class)
+    public void theAbcKeyOfTheAmountKeyboardShowsTheLetters() {
+        KeyboardPopup popup = amountKeyboard();
+        assertTrue(popup.getKeyboardView() instanceof NumKeyboardView);
+        SecretKeyboardView keys = (SecretKeyboardView) popup.getKeyboardView();
+        Keyboard.Key abc = null;
+        for (Keyboard.Key key : keys.getKeyboard().getKeys()) if ("ABC".contentEquals(key.label)) abc = key;
+        // A finger on ABC.
+        int[] at = new int[2];
+        keys.getLocationInWindow(at);
+        float x = at[0] + keys.getPaddingLeft() + abc.x + abc.width / 2f, y = at[1] + keys.getPaddingTop() + abc.y + abc.height / 2f;
+        long now = SystemClock.uptimeMillis();
+        keys.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        keys.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        HomeReceivablesTest.idle();
+        assertTrue(popup.isShowing());
+        assertTrue(popup.getKeyboardView() instanceof LetterKeyboardView);
+        assertTrue(popup.getKeyboardView().isShown());
+    }
+
+    @Test
+    @Config(application = RunsStartedSync.class)
+    public void aShuffledKeyboardShowsTheDigitsOutOfOrder() {
+        KeyboardManager.getInstance().setShuffle(true);
+        try {
+            List<String> shown = labels(amountKeyboard());
+            assertEquals("ABC", shown.get(9));
+            assertFalse(List.of("1", "2", "3", "4", "5", "6", "7", "8", "9", "ABC", "0", "删除").equals(shown));
+        } finally {
+            KeyboardManager.getInstance().setShuffle(false);
+        }
     }
 }
