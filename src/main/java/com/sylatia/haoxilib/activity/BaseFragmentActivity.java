@@ -223,6 +223,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity{
     public void onDestroy() {
         super.onDestroy();
         dismissProgressDialog();
+        ActivityStack.getInstance().removeActivity(this);
     }
 
     @Override

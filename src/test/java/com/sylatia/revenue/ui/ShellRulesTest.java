@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
@@ -28,18 +29,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import app.net.ApiClient;
+import app.util.DialogUtils;
 import app.util2.NavigationUtil;
 import app.util2.PrefsUtils;
 
 /**
  * The shell's rules: the main screen's tabs follow the user's role, ContainerViewActivity hosts the
- * fragment its action names, and the VIP and module-permission gates stay in force.
+ * fragment its action names, the VIP and module-permission gates stay in force, and a server notice
+ * acts on the screen shown, not on one already closed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunsStartedSync.class)
@@ -177,5 +181,22 @@ public class ShellRulesTest {
         Intent next = shadowOf(waiting).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, next.getAction());
         assertEquals("tel:13800000005", next.getDataString());
+    }
+
+    @Test
+    public void aNoticeAfterAClosedScreenActsOnTheScreenShown() {
+        logIn(User.Role.BOSS, 1);
+        MainActivity main = startMain();
+        // 选择合同 as the in-account screen opens it, closed by its header back.
+        ActivityController<ContractActivity> picker = Robolectric.buildActivity(ContractActivity.class,
+                new Intent(main, ContractActivity.class).setAction("ACTION_ADD")).setup();
+        LayoutsAccountLoginTest.touch(picker.get().findViewById(R.id.ivbtn_left));
+        picker.pause().stop().destroy();
+        // As PushIntentService hands on the server's notice.
+        AppContext.getInstance().configShare("温馨提示", "您的账号需要重新登录");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView relogin = DialogUtils.shownDialogs.get(DialogUtils.shownDialogs.size() - 1).positiveButton;
+        LayoutsAccountLoginTest.touch(relogin);
+        assertTrue(main.isFinishing());
     }
 }
