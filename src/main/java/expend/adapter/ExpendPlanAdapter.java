@@ -95,6 +95,11 @@ public class ExpendPlanAdapter extends RecyclerAdapter<ExpendPlanItem> {
             tvDate.setPaintFlags(tvDate.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
         final TextView chkSelect = holder.getTextView(R.id.chk_select);
+        // A recycled row may still show a finished plan's label, so it is reset first.
+        chkSelect.setVisibility(View.GONE);
+        chkSelect.setSelected(false);
+        chkSelect.setText("标记完成");
+        chkSelect.setEnabled(true);
         // The click posts code 8000 with the plan item to MessageEventN listeners.
         if (item.isShowMarkFinish()) {
             chkSelect.setVisibility(View.VISIBLE);

@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -461,4 +462,41 @@ public class PayScreensTest {
             ServerSyncTest.stopServer(server);
         }
     }
+
+    @Test
+    public void onThePactDetailOnlyTheFirstOpenPlanOffersMarkFinishedAndNoOpenPlanReadsFinished() {
+        Pact pact = pact("分期设备款", 1200);
+        LinkedList<ExpendPlan> plans = new LinkedList<>();
+        for (String date : new String[]{"2026-03-05", "2026-04-05", "2026-05-05", "2026-06-05"}) {
+            ExpendPlan plan = new ExpendPlan();
+            plan.setContractId(pact.getGuid());
+            plan.setDate(date);
+            plan.setMoney(300);
+            plans.add(plan);
+        }
+        ExpendPlanManager.getInstance(RuntimeEnvironment.getApplication()).saveExpendPlans(pact.getGuid(), plans);
+        Expend paid = new Expend(); // the first plan paid in full
+        paid.setContractUUID(pact.getGuid());
+        paid.setFee(300);
+        paid.setReceiveTime("2026-03-05");
+        ExpendService.getInstance(RuntimeEnvironment.getApplication()).addExpend(paid);
+
+        // As a pay list's row opens it.
+        PactDetailActivity detail = Robolectric.buildActivity(PactDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PactDetailActivity.class).putExtra("DATA_ID", pact.getGuid())).setup().get();
+        settle();
+        RecyclerView rows = detail.findViewById(R.id.rv_expend_plan_list);
+        assertEquals(4, rows.getChildCount());
+        TextView[] marks = new TextView[4];
+        for (int i = 0; i < 4; i++) {
+            marks[i] = rows.getLayoutManager().findViewByPosition(i).findViewById(R.id.chk_select);
+        }
+        assertEquals("已完成", marks[0].getText().toString());
+        assertEquals(View.VISIBLE, marks[1].getVisibility());
+        assertEquals("标记完成", marks[1].getText().toString());
+        assertTrue(marks[1].isEnabled());
+        assertEquals(View.GONE, marks[2].getVisibility());
+        assertEquals(View.GONE, marks[3].getVisibility());
+    }
+
 }
