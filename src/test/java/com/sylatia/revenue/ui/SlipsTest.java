@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +35,8 @@ import com.sylatia.revenue.ui.customer.CustomerContractScreensTest;
 import com.sylatia.revenue.ui.fragment.HomeReceivablesTest;
 import com.sylatia.revenue.ui.newpay.PayOrderListActivity;
 import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
+import com.sylatia.revenue.ui.team.InviteScanCodeActivity;
+import com.sylatia.revenue.ui.team.InviteTeameActivity;
 import com.sylatia.revenue.ui.team.TeamManageActivity;
 import com.sylatia.revenue.ui.team.TeamManageTreatmentActivity;
 
@@ -43,8 +48,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -291,5 +298,30 @@ public class SlipsTest {
         int last = paidList.adapter.getItemCount() - 1; // plans first, then payments
         paidList.onItemClick(null, last);
         assertEquals(byName.get("七月物业"), shadowOf(paidList).getNextStartedActivity().getStringExtra("DATA_ID"));
+    }
+
+    @Test
+    public void theInviteCodeIsSharedAsAContentUriThatReadsBackTheCard() throws Exception {
+        server = ServerSyncTest.startServer();
+        CustomerContractScreensTest.loggedIn(server, "13900000264");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // 邀请员工 fetches the link; its 扫码邀请 row opens the code screen, whose 分享 shares the card.
+        InviteTeameActivity invite = Robolectric.buildActivity(InviteTeameActivity.class).setup().get();
+        CompanyActivityTest.await(() -> invite.link.isEmpty() ? null : invite.link);
+        LayoutsEmptyRowsTest.seen(invite.findViewById(R.id.rl_scan));
+        LayoutsAccountLoginTest.touch(invite.findViewById(R.id.rl_scan));
+        InviteScanCodeActivity code = Robolectric.buildActivity(InviteScanCodeActivity.class,
+                shadowOf(invite).getNextStartedActivity()).setup().get();
+        HomeReceivablesTest.idle();
+        LayoutsEmptyRowsTest.seen(code.findViewById(R.id.btn_share));
+        LayoutsAccountLoginTest.touch(code.findViewById(R.id.btn_share));
+        Intent chooser = CompanyActivityTest.await(() -> shadowOf(code).getNextStartedActivity());
+
+        // A file:// URI in the intent throws on Android 7 and later; the card goes through the app's provider.
+        Uri card = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", card.getScheme());
+        try (InputStream in = code.getContentResolver().openInputStream(card)) {
+            assertNotNull(BitmapFactory.decodeStream(in));
+        }
     }
 }

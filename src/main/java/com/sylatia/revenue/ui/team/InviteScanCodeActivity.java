@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.sylatia.revenue.AppContext;
 import com.sylatia.revenue.R;
 import com.sylatia.revenue.ui.base.AppBaseActivity;
+import com.sylatia.revenue.utils.ImageUtil;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 
@@ -88,7 +89,9 @@ public class InviteScanCodeActivity extends AppBaseActivity {
 
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
-                    Uri uri = Uri.fromFile(new File(msgObj));
+                    // Shared through the app's FileProvider: a file:// URI in an intent throws on
+                    // Android 7 and later.
+                    Uri uri = ImageUtil.getUriForFile(InviteScanCodeActivity.this, new File(msgObj));
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(Intent.createChooser(intent, "邀请员工加入"));
