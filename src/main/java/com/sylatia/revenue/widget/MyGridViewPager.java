@@ -43,6 +43,7 @@ public class MyGridViewPager extends ViewPager {
     public Calendar maxDate;
     public Calendar minDate;
     public OnPageChangedListener onPageChangedListener;
+    private ViewPager.OnPageChangeListener pageListener;
 
     public HashMap<Integer, MyGridDataView> pagerViews = new HashMap<>();
     public CalendarDataView.OnItemViewClickListener onItemClickListener;
@@ -148,9 +149,10 @@ public class MyGridViewPager extends ViewPager {
                 pagerViews.remove(position);
             }
         });
-        // Each call to initPager adds one more listener, so calling it twice loads each page
-        // twice.
-        addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        // The listener of an earlier call is taken off first, so each page change loads the page
+        // once however often initPager runs.
+        removeOnPageChangeListener(pageListener);
+        addOnPageChangeListener(pageListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

@@ -69,6 +69,7 @@ public class MyCalendarView extends ViewPager{
     private LinkedList<RecordData> records = new LinkedList<>();
 
     private OnPageChangedListener onPageChangedListener;
+    private OnPageChangeListener pageListener;
     private CalendarDataView.OnItemViewClickListener onItemViewClickListener;
 
     public final static int MODE_INCOME = 1;
@@ -189,7 +190,10 @@ public class MyCalendarView extends ViewPager{
             }
         });
 
-        this.addOnPageChangeListener(new SimpleOnPageChangeListener() {
+        // The listener of an earlier call is taken off first, so a page change refreshes once
+        // however often setupPager runs.
+        this.removeOnPageChangeListener(pageListener);
+        this.addOnPageChangeListener(pageListener = new SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

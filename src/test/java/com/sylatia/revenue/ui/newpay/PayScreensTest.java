@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +38,7 @@ import com.sylatia.revenue.ui.ContainerViewActivity;
 import com.sylatia.revenue.ui.LayoutsEmptyRowsTest;
 import com.sylatia.revenue.ui.contracts.ContractActivity;
 import com.sylatia.revenue.ui.customer.CustomerContractScreensTest;
+import com.sylatia.revenue.ui.fragment.PayFragment;
 import com.sylatia.revenue.ui.payable.detail.PactDetailActivity;
 import com.yalantis.ucrop.UCrop;
 
@@ -48,11 +51,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.UUID;
@@ -499,4 +504,25 @@ public class PayScreensTest {
         assertEquals(View.GONE, marks[3].getVisibility());
     }
 
+    @Test
+    public void aSwipeOnThePayTabsCalendarRefreshesTheNewMonthOnceAfterTheTabResumedTwice() {
+        // The pay tab (MainActivity's tab 3) hosted on its own: a main screen's start runs a sync that no service ends here.
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        PayFragment tab = new PayFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        settle();
+        host.pause().resume(); // the user leaves the app and comes back, twice
+        host.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ShadowLog.clear();
+        Rect calendar = new Rect();
+        assertTrue(tab.getView().findViewById(R.id.mCalendarDateView).getGlobalVisibleRect(calendar));
+        CustomerContractScreensTest.swipe(host.get(), calendar.right - 10, calendar.centerY(), calendar.left + 10, calendar.centerY()); // to the next month
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int refreshes = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if ("设置选中日期".equals(item.msg)) refreshes++; // each page refresh marks the month's selected day
+        }
+        assertEquals(1, refreshes);
+    }
 }
