@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,7 @@ import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.ui.CallersGetWhatTheyReadTest;
 import com.sylatia.revenue.ui.LayoutsAccountLoginTest;
 import com.sylatia.revenue.ui.MainActivity;
+import com.sylatia.revenue.ui.customer.CustomerContractScreensTest;
 import com.sylatia.revenue.ui.fragment.HomeReceivablesTest;
 import com.sylatia.revenue.ui.fragment.MineFragment_new;
 import com.sylatia.revenue.ui.fragment.PayFragment;
@@ -39,12 +41,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
+import app.sync.ServerSyncTest;
 import app.util.StringUtils;
 import revenue.service.ExpendPlanManager;
 import revenue.service.ExpendService;
@@ -231,5 +236,30 @@ public class ExpendFiguresTest {
         assertEquals("总逾期待付款", text(tab, R.id.tv_third_desc));
         assertEquals(StringUtils.formatAmount(300.0), text(tab, R.id.tv_third));
         assertEquals("1笔付款计划", text(tab, R.id.tv_third_more));
+    }
+
+    @Test
+    public void aSwipeOnThePayTabsCalendarRefreshesTheNewMonthOnceAfterTheAppCameBackTwice() {
+        MainActivity main = callers.startMain();
+        LayoutsAccountLoginTest.touch(main.findViewById(R.id.rdo_pay));
+        HomeReceivablesTest.idle();
+        ActivityController<MainActivity> app = ServerSyncTest.mains.get(ServerSyncTest.mains.size() - 1);
+        app.pause().stop().restart().start().resume(); // the user leaves the app and comes back, twice
+        app.pause().stop().restart().start().resume();
+        HomeReceivablesTest.idle();
+        ShadowLog.clear();
+        Rect calendar = new Rect();
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PayFragment) tab = f.getView();
+        }
+        assertTrue(tab.findViewById(R.id.mCalendarDateView).getGlobalVisibleRect(calendar));
+        CustomerContractScreensTest.swipe(main, calendar.right - 10, calendar.centerY(), calendar.left + 10, calendar.centerY()); // to the next month
+        HomeReceivablesTest.idle();
+        int refreshes = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if ("设置选中日期".equals(item.msg)) refreshes++; // each page refresh marks the month's selected day
+        }
+        assertEquals(1, refreshes);
     }
 }

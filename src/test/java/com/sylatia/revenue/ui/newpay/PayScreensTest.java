@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -21,7 +20,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,13 +49,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.UUID;
@@ -502,27 +498,5 @@ public class PayScreensTest {
         assertTrue(marks[1].isEnabled());
         assertEquals(View.GONE, marks[2].getVisibility());
         assertEquals(View.GONE, marks[3].getVisibility());
-    }
-
-    @Test
-    public void aSwipeOnThePayTabsCalendarRefreshesTheNewMonthOnceAfterTheTabResumedTwice() {
-        // The pay tab (MainActivity's tab 3) hosted on its own: a main screen's start runs a sync that no service ends here.
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        PayFragment tab = new PayFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        settle();
-        host.pause().resume(); // the user leaves the app and comes back, twice
-        host.pause().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ShadowLog.clear();
-        Rect calendar = new Rect();
-        assertTrue(tab.getView().findViewById(R.id.mCalendarDateView).getGlobalVisibleRect(calendar));
-        CustomerContractScreensTest.swipe(host.get(), calendar.right - 10, calendar.centerY(), calendar.left + 10, calendar.centerY()); // to the next month
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        int refreshes = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if ("设置选中日期".equals(item.msg)) refreshes++; // each page refresh marks the month's selected day
-        }
-        assertEquals(1, refreshes);
     }
 }
