@@ -7,9 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.sylatia.revenue.AppContext;
@@ -18,6 +15,7 @@ import com.sylatia.revenue.databaseEntity.ProjectTable;
 import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.Project;
 import com.sylatia.revenue.ui.ContainerViewActivity;
+import com.sylatia.revenue.ui.LayoutsAccountLoginTest;
 import com.sylatia.revenue.ui.fragment.ProjectListFragment;
 
 import org.junit.Before;
@@ -67,18 +65,6 @@ public class ProjectScreensTest {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         settle();
         return activity;
-    }
-
-    /** One finger tap, down and up, where the view is on the screen. */
-    static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View root = view.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
     }
 
     static String text(Activity screen, int id) {
@@ -165,11 +151,11 @@ public class ProjectScreensTest {
         bundle.putString("ACTION_PROJECT_DETAIL", synced.getUuid());
         ProjectDetailActivity detail = start(ProjectDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity.class).putExtras(bundle));
-        tap(detail.rightButton);
+        LayoutsAccountLoginTest.touch(detail.rightButton);
         ProjectEditActivity edit = start(ProjectEditActivity.class, shadowOf(detail).getNextStartedActivity());
         ((TextView) edit.findViewById(R.id.et_project_name)).setText("三号楼北区");
-        tap(edit.findViewById(R.id.btn_save));
-        tap(DialogUtils.shownDialogs.get(DialogUtils.shownDialogs.size() - 1).positiveButton);
+        LayoutsAccountLoginTest.touch(edit.findViewById(R.id.btn_save));
+        LayoutsAccountLoginTest.touch(DialogUtils.shownDialogs.get(DialogUtils.shownDialogs.size() - 1).positiveButton);
 
         ProjectTable saved = projects.findByUuid(synced.getUuid());
         assertEquals("三号楼北区", saved.getName());
