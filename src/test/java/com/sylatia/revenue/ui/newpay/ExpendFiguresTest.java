@@ -106,6 +106,19 @@ public class ExpendFiguresTest {
         return detail;
     }
 
+    /** Saves the pact's payment plans, each a due date and an amount, as its edit screen does. */
+    public static void savePlans(Pact pact, String[][] plans) {
+        LinkedList<ExpendPlan> list = new LinkedList<>();
+        for (String[] p : plans) {
+            ExpendPlan plan = new ExpendPlan();
+            plan.setContractId(pact.getGuid());
+            plan.setDate(p[0]);
+            plan.setMoney(Double.parseDouble(p[1]));
+            list.add(plan);
+        }
+        ExpendPlanManager.getInstance(RuntimeEnvironment.getApplication()).saveExpendPlans(pact.getGuid(), list);
+    }
+
     @Test
     public void aPaymentOnAPactsPayFormCountsUnderThePactsCategory() {
         callers.category("房租");
@@ -182,15 +195,7 @@ public class ExpendFiguresTest {
     public void aPaidPactReadsPaidInFullAfterItsDetailOpensThreeTimes() {
         Pact pact = pact("设备款", callers.category("设备"));
         // Two plans of 500, paid 400 then 600: the 600 runs over the first plan.
-        LinkedList<ExpendPlan> plans = new LinkedList<>();
-        for (String date : new String[]{day(-30), day(-5)}) {
-            ExpendPlan plan = new ExpendPlan();
-            plan.setContractId(pact.getGuid());
-            plan.setDate(date);
-            plan.setMoney(500);
-            plans.add(plan);
-        }
-        ExpendPlanManager.getInstance(RuntimeEnvironment.getApplication()).saveExpendPlans(pact.getGuid(), plans);
+        savePlans(pact, new String[][]{{day(-30), "500"}, {day(-5), "500"}});
         String[][] paid = {{day(-30), "400"}, {day(-5), "600"}};
         for (String[] p : paid) {
             Expend expend = new Expend();
@@ -216,15 +221,7 @@ public class ExpendFiguresTest {
         AppContext.getInstance().getCurrentUser().setRoleId(User.Role.PURCHASING.getValue());
         Pact pact = pact("材料款", callers.category("材料"));
         // Two unpaid plans: 300 due three days ago, 500 due today.
-        LinkedList<ExpendPlan> plans = new LinkedList<>();
-        for (String[] p : new String[][]{{day(-3), "300"}, {day(0), "500"}}) {
-            ExpendPlan plan = new ExpendPlan();
-            plan.setContractId(pact.getGuid());
-            plan.setDate(p[0]);
-            plan.setMoney(Double.parseDouble(p[1]));
-            plans.add(plan);
-        }
-        ExpendPlanManager.getInstance(RuntimeEnvironment.getApplication()).saveExpendPlans(pact.getGuid(), plans);
+        savePlans(pact, new String[][]{{day(-3), "300"}, {day(0), "500"}});
 
         MainActivity main = callers.startMain();
         LayoutsAccountLoginTest.touch(main.findViewById(R.id.rdo_mine));

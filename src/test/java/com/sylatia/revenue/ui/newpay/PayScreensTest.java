@@ -54,7 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -467,15 +466,7 @@ public class PayScreensTest {
     @Test
     public void onThePactDetailOnlyTheFirstOpenPlanOffersMarkFinishedAndNoOpenPlanReadsFinished() {
         Pact pact = pact("分期设备款", 1200);
-        LinkedList<ExpendPlan> plans = new LinkedList<>();
-        for (String date : new String[]{"2026-03-05", "2026-04-05", "2026-05-05", "2026-06-05"}) {
-            ExpendPlan plan = new ExpendPlan();
-            plan.setContractId(pact.getGuid());
-            plan.setDate(date);
-            plan.setMoney(300);
-            plans.add(plan);
-        }
-        ExpendPlanManager.getInstance(RuntimeEnvironment.getApplication()).saveExpendPlans(pact.getGuid(), plans);
+        ExpendFiguresTest.savePlans(pact, new String[][]{{"2026-03-05", "300"}, {"2026-04-05", "300"}, {"2026-05-05", "300"}, {"2026-06-05", "300"}});
         Expend paid = new Expend(); // the first plan paid in full
         paid.setContractUUID(pact.getGuid());
         paid.setFee(300);
