@@ -237,9 +237,8 @@ public class ProjectRelationDbHelper extends SyncableDao<ProjectRelationTable> {
 
         for (ProjectRelationTable item : relationTables) {
             item.setSubversion(projectEntity.getSubversion());
-            // Integer.parseInt throws on a null or non-numeric operator id and leaves earlier rows
-            // already updated.
-            item.setOpUserID(Integer.parseInt(projectEntity.getOpUserID()));
+            // A null, blank or non-numeric operator id is stored as 0, as toTable does.
+            item.setOpUserID(StringUtils.toLong(projectEntity.getOpUserID()));
             getDao().update(item);
         }
     }

@@ -30,6 +30,7 @@ import java.util.UUID;
 
 import app.dao.ContractRepository;
 import app.dao.ProjectDbHelper;
+import app.dao.ProjectRelationDbHelper;
 import app.util.DialogUtils;
 import app.util2.DateUtils;
 import app.util2.PrefsUtils;
@@ -160,5 +161,18 @@ public class ProjectScreensTest {
         ProjectTable saved = projects.findByUuid(synced.getUuid());
         assertEquals("三号楼北区", saved.getName());
         assertEquals(Long.valueOf(7), saved.getId());
+    }
+
+    @Test
+    public void aProjectWithNoOperatorStillPassesItsSubversionToItsLinkRows() {
+        Project project = new Project();
+        project.setGuid(UUID.randomUUID().toString());
+        project.setIsValid(1);
+        ProjectRelationDbHelper relations = new ProjectRelationDbHelper(RuntimeEnvironment.getApplication());
+        relations.insertProjects(Collections.singletonList(project), false);
+        project.setSubversion(5);
+        project.setOpUserID("");
+        relations.updateFromProject(project);
+        assertEquals(5, relations.findByUuid(project.getGuid()).getSubversion());
     }
 }
