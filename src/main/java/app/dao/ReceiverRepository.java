@@ -225,10 +225,9 @@ public class ReceiverRepository extends SyncableDao<ReceiversTable>
     // The query uses limit 1, so at most one contract is updated.
     for (ContractsTable contractsTb : list) {
       double sum = 0.0D;
-      // The received total sums every row under this contract UUID through the plain builder,
-      // whatever its status, validity or receive way. It reads the table after the insert above,
-      // so the new receipt is included.
-      List<ReceiversTable> totalList = this.receiversTableDao.queryBuilder().where(ReceiversTableDao.Properties.ContractUUID.eq(contractsTb.getUuid()), new WhereCondition[0]).list();
+      // The received total sums the valid receipts under this contract UUID, as sumFeeByContract
+      // does. It reads the table after the insert above, so the new receipt is included.
+      List<ReceiversTable> totalList = validQueryBuilder().where(ReceiversTableDao.Properties.ContractUUID.eq(contractsTb.getUuid()), new WhereCondition[0]).list();
       for (ReceiversTable t : totalList) {
         sum += t.getFee();
       }

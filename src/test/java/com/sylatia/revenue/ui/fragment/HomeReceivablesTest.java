@@ -253,6 +253,16 @@ public class HomeReceivablesTest {
         assertEquals(1, ReceiverService.getInstance(RuntimeEnvironment.getApplication()).addReceiver(r));
     }
 
+    @Test
+    public void aDeletedReceiptLeavesTheNextSavedOnesReceivedFee() {
+        receipt(first, 300);
+        ReceiverService service = ReceiverService.getInstance(RuntimeEnvironment.getApplication());
+        // Deleted as PaymentProgressFragment.deleteReceiver deletes it, then a new receipt.
+        service.updateReceiver(service.getLatestReceiverGuid(first.getGuid()), first.getGuid());
+        receipt(first, 200);
+        assertEquals(200, new ContractRepository(RuntimeEnvironment.getApplication()).findByUuid(first.getGuid()).getReceivedFee(), 0.001);
+    }
+
     /** The tv_title of each list row laid out on the screen. */
     public static List<String> rowTitles(FragmentActivity a) {
         RecyclerView rows = a.findViewById(R.id.recyclerView);
