@@ -157,6 +157,7 @@ public class ProjectScreensTest {
         ((TextView) edit.findViewById(R.id.et_project_name)).setText("三号楼北区");
         LayoutsAccountLoginTest.touch(edit.findViewById(R.id.btn_save));
         LayoutsAccountLoginTest.touch(DialogUtils.shownDialogs.get(DialogUtils.shownDialogs.size() - 1).positiveButton);
+        settle();
 
         ProjectTable saved = projects.findByUuid(synced.getUuid());
         assertEquals("三号楼北区", saved.getName());
