@@ -1,16 +1,21 @@
 package com.sylatia.revenue.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +30,8 @@ import com.sylatia.revenue.entity.Customer;
 import com.sylatia.revenue.entity.Expend;
 import com.sylatia.revenue.entity.ExpendPlan;
 import com.sylatia.revenue.entity.Receiver;
+import com.sylatia.revenue.ui.album.HuAlbumActivity;
+import com.sylatia.revenue.ui.album.HuImage;
 import com.sylatia.revenue.entity.TeamMember;
 import com.sylatia.revenue.databaseEntity.ExpendPlanTableDao;
 import com.sylatia.revenue.databaseEntity.ExpendTableDao;
@@ -52,6 +59,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -322,6 +332,34 @@ public class SlipsTest {
         assertEquals("content", card.getScheme());
         try (InputStream in = code.getContentResolver().openInputStream(card)) {
             assertNotNull(BitmapFactory.decodeStream(in));
+        }
+    }
+
+    @Test
+    public void aPhotoTakenFromTheAlbumComesBackAsItsFileAlsoWhenTheProcessDiedMeanwhile() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        for (boolean killed : new boolean[]{false, true}) {
+            var album = Robolectric.buildActivity(HuAlbumActivity.class).setup();
+            HomeReceivablesTest.idle();
+            album.get().gridView.performItemClick(album.get().gridView.getChildAt(0), 0, 0); // the 拍照 tile
+            var camera = shadowOf(album.get()).getNextStartedActivityForResult();
+            String path = HuAlbumActivity.cameraImagePath;
+            if (killed) { // the system ends the app while the camera is in front
+                Bundle saved = new Bundle();
+                album.pause().stop().saveInstanceState(saved).destroy();
+                HuAlbumActivity.cameraImagePath = null;
+                album = Robolectric.buildActivity(HuAlbumActivity.class).setup(saved);
+            }
+            // The camera app writes the photo to the URI it was handed.
+            try (OutputStream out = album.get().getContentResolver()
+                    .openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                out.write(new byte[]{1, 2, 3});
+            }
+            shadowOf(album.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+            ArrayList<HuImage> back = shadowOf(album.get()).getResultIntent().getParcelableArrayListExtra("DATA_ARRAY");
+            assertEquals(path, back.get(0).getFilePath());
+            assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(Paths.get(path)));
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.sylatia.revenue.ui.album;
 
 import android.app.ProgressDialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -30,6 +29,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import app.event.AppConstants;
 
@@ -142,7 +142,8 @@ public class HuAlbumActivity extends AppBaseActivity implements AlbumAdapter.OnS
     public int requestId = 0;
 
     /**
-     * Static so the path chosen before launching the camera is still readable in onCameraResult.
+     * Static so the path chosen before launching the camera is still readable in onCameraResult;
+     * also kept in the saved state, as a new process starts with it null.
      */
     public static String cameraImagePath;
     public boolean needCamera = true;
@@ -599,6 +600,20 @@ public class HuAlbumActivity extends AppBaseActivity implements AlbumAdapter.OnS
         super.onTrimMemory(level);
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+    }
+
     public final void openCamera() {
         // The millisecond timestamp makes each capture file name distinct per call.
         String path = AppContext.getInstance().getFilesPath() + "/" + System.currentTimeMillis() + ".png";
@@ -612,10 +627,8 @@ public class HuAlbumActivity extends AppBaseActivity implements AlbumAdapter.OnS
         Uri fileUri;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            ContentValues contentValues = new ContentValues(1);
-            contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-            fileUri = getContentResolver().insert(
-                    android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            fileUri = FileProvider.getUriForFile(this, AppContext.getAppPackageName() + ".provider", file);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
             fileUri = Uri.fromFile(file);
         }
