@@ -342,7 +342,8 @@ public class SlipsTest {
         for (boolean killed : new boolean[]{false, true}) {
             var album = Robolectric.buildActivity(HuAlbumActivity.class).setup();
             HomeReceivablesTest.idle();
-            album.get().gridView.performItemClick(album.get().gridView.getChildAt(0), 0, 0); // the 拍照 tile
+            LayoutsAccountLoginTest.touch(album.get().gridView.getChildAt(0)); // the 拍照 tile
+            WalkFromStartTest.idle(1000);
             var camera = shadowOf(album.get()).getNextStartedActivityForResult();
             String path = HuAlbumActivity.cameraImagePath;
             if (killed) { // the system ends the app while the camera is in front
