@@ -22,12 +22,12 @@ import com.sylatia.revenue.RunsStartedSync;
 import com.sylatia.revenue.entity.Contract;
 import com.sylatia.revenue.entity.Customer;
 import com.sylatia.revenue.entity.Expend;
-import com.sylatia.revenue.entity.ExpendPlan;
 import com.sylatia.revenue.entity.PayableCategory;
 import com.sylatia.revenue.entity.ReceiverPlanBean;
 import com.sylatia.revenue.entity.newpays.Pact;
 import com.sylatia.revenue.service.LocalPushService;
 import com.sylatia.revenue.ui.fragment.HomeReceivablesTest;
+import com.sylatia.revenue.ui.newpay.ExpendFiguresTest;
 import com.sylatia.revenue.ui.newpay.PayScreensTest;
 import com.sylatia.revenue.ui.huikuan.HuiKuanPlanActivity;
 import com.sylatia.revenue.ui.huikuan.ReceiverStatisticsActivity;
@@ -67,7 +67,6 @@ import app.util.DialogUtils;
 import app.util.StringUtils;
 import app.util2.DateUtils;
 import revenue.service.ContractManager;
-import revenue.service.ExpendPlanManager;
 import revenue.service.ExpendService;
 import revenue.service.PactManager;
 import revenue.service.PayableCategoryManager;
@@ -173,15 +172,7 @@ public class CallersGetWhatTheyReadTest {
         pact.setContractType(0);
         pact.setDealTime(day(-40));
         PactManager.getInstance(RuntimeEnvironment.getApplication()).insert(pact);
-        LinkedList<ExpendPlan> plans = new LinkedList<>();
-        for (String[] plan : new String[][]{{day(-30), "400"}, {day(-5), "600"}}) {
-            ExpendPlan p = new ExpendPlan();
-            p.setContractId(pact.getGuid());
-            p.setDate(plan[0]);
-            p.setMoney(Double.parseDouble(plan[1]));
-            plans.add(p);
-        }
-        ExpendPlanManager.getInstance(RuntimeEnvironment.getApplication()).saveExpendPlans(pact.getGuid(), plans);
+        ExpendFiguresTest.savePlans(pact, new String[][]{{day(-30), "400"}, {day(-5), "600"}});
 
         // As the pay list opens a payable's detail (NavigationUtil.openPactDetail).
         PactDetailActivity detail = Robolectric.buildActivity(PactDetailActivity.class,
